@@ -1,0 +1,57 @@
+package app.cache.config;
+
+import app.util.AppContextHolder;
+
+import java.io.File;
+
+import r.a.a.c_2;
+
+/**
+ * Factory for preconfigured {@link c_2} instances.
+ */
+public class DiskCacheFactory {
+
+    /**
+     * Throws so that even reflection can't create an instance.
+     */
+    private DiskCacheFactory() {
+        throw new IllegalStateException();
+    }
+
+    /**
+     * All three caches share the same w, y and x settings and differ only in their directory.
+     */
+    public static c_2 createDefault() {
+        return c_2.s(AppContextHolder.getApplication())
+                        .w(5)
+                        .y(5)
+                        .x(3)
+                        .j(AppContextHolder.getApplication().getFilesDir().getAbsolutePath());
+    }
+
+    /**
+     * Puts the cache in a media subfolder under the files dir, so it is kept separate from the
+     * default cache in the files dir itself.
+     */
+    public static c_2 createMediaCache() {
+        return c_2.s(AppContextHolder.getApplication())
+                .w(5)
+                .y(5)
+                .x(3)
+                .j(AppContextHolder.getApplication().getFilesDir().getAbsolutePath()
+                        + File.separator + "media");
+    }
+
+    /**
+     * Lives under the cache dir, so the system may clear it when storage runs low, unlike the
+     * files-dir caches.
+     */
+    public static c_2 createSoundCache() {
+        return c_2.s(AppContextHolder.getApplication())
+                        .w(5)
+                        .y(5)
+                        .x(3)
+                        .j(new File(AppContextHolder.getApplication().getCacheDir() + File.separator + "sound_cache")
+                                .getAbsolutePath());
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat.adapter;
+
+import com.quanevan.meditation.R;
+import model.CodeTextHolder;
+
+import app.adapter.BaseViewHolder;
+import app.adapter.ItemDelegate;
+
+/**
+ * Function panel cell showing an icon resource and a label.
+ */
+public class PanelFunctionItem extends ItemDelegate<CodeTextHolder> {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_panel_function;
+    }
+
+    @Override
+    public void bind(BaseViewHolder holder, CodeTextHolder item) {
+        // The image id comes from the stetho R class, not the app's R; it must match the id used
+        // in this layout.
+        holder.setImageResource2(com.facebook.stetho.R.id.image, item.code)
+                .setText3(R.id.item, item.text);
+    }
+}

@@ -1,0 +1,122 @@
+package app.contract;
+
+import android.text.TextUtils;
+
+import b.j.p.f_2;
+
+import com.quanevan.meditation.App;
+import com.quanevan.meditation.module.bean.ResponseCompat;
+import com.quanevan.meditation.module.mine.bean.MineAssetBean;
+import com.quanevan.meditation.module.mine.bean.MineBankcardBean;
+
+import app.api.ApiServices;
+import app.api.ResponseCompatObserver;
+import app.event.EventBusHelper;
+import app.contract.BankcardAssetContract;
+import app.rxbinding.IoMainTransformer;
+import app.util.TimeUtil;
+
+import h.a.b0;
+import h.a.i0;
+import h.a.x0.c_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads the bank card and asset data together and submits withdrawals; on detach it signals that
+ * the asset data should be refreshed.
+ */
+public class BankcardAssetPresenter extends BankcardAssetContract.BankcardAssetPresenter {
+    /**
+     * Set after a successful withdrawal so that detach posts a refresh event.
+     */
+    private boolean assetChanged;
+
+    @Override
+    public void loadBankcardAndAsset() {
+        view.showLoadingDialog(null);
+        Map<String, Object> requestBody = new HashMap<>();
+        requestBody.put("token", App.token);
+        // zip waits for both requests to finish, so the view gets a single callback; if either
+        // request errors, only onError runs.
+        b0.zip(ApiServices.getMainApi().getBankCard(requestBody, App.token, App.headToken),
+                ApiServices.getMainApi().getAsset(requestBody, App.token, App.headToken),
+                new c_2<ResponseCompat<MineBankcardBean>, ResponseCompat<MineAssetBean>, f_2<MineBankcardBean, MineAssetBean>>() {
+                    @Override
+                    public f_2<MineBankcardBean, MineAssetBean> apply(ResponseCompat<MineBankcardBean> cardBean, ResponseCompat<MineAssetBean> assetBean) {
+                        // A card only counts as bound when the response code is 200, data is
+                        // present and the bank name is not empty; otherwise null is passed on.
+                        MineBankcardBean cardBeanData = cardBean.getCode() == 200 && cardBean.getData() != null && !TextUtils.isEmpty(cardBean.getData().getBankName()) ?
+                                cardBean.getData() : null;
+                        // Any response code other than 200 yields a null asset, and the view must
+                        // handle that.
+                        MineAssetBean assetBeanData = assetBean.getCode() == 200 ? assetBean.getData() : null;
+
+                        return new f_2<MineBankcardBean, MineAssetBean>(cardBeanData, assetBeanData);
+                    }
+                })
+                .compose(new IoMainTransformer<>())
+                .compose(createResult())
+                .subscribe(new i0<f_2<MineBankcardBean, MineAssetBean>>() {
+                    @Override
+                    public void onSubscribe(h.a.u0.c_2 d) {
+                    }
+
+                    @Override
+                    public void onNext(f_2<MineBankcardBean, MineAssetBean> pair) {
+                        // Hide the loading dialog first, on both success and error.
+                        view.hideLoading();
+                        view.onBankcardAndAssetLoaded(pair);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideLoading();
+                        view.showToast(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    @Override
+    public void withdrawCash(final double amount) {
+        view.showLoadingDialog(null);
+        Map<String, Object> requestBody = new HashMap<>();
+        // The amount goes into the request as the raw double; the formatted value is only used for
+        // display.
+        requestBody.put("cash", amount);
+        requestBody.put("clientType", "ANDROID");
+        ApiServices.getMainApi().cashOut(requestBody, App.token, App.headToken)
+                .compose(new IoMainTransformer<>())
+                .compose(createResult())
+                .subscribe(new ResponseCompatObserver<Object>(view) {
+                    @Override
+                    public void onFinish() {
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(Object withdrawResult, String msg) {
+                        // Remembered until detach, so the refresh event is posted once, however
+                        // many withdrawals succeed.
+                        assetChanged = true;
+                        // Formatted to two decimal places for display.
+                        view.onCashOutSubmitted(TimeUtil.formatTwoDecimal(amount));
+                    }
+                });
+    }
+
+    @Override
+    public void detach() {
+        // The event is posted after the base detach, and only when a withdrawal succeeded during
+        // this presenter's life.
+        super.detach();
+        if (assetChanged) {
+            EventBusHelper.postEmptyEvent("refresh_mine_asset");
+        }
+    }
+}

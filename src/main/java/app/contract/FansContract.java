@@ -1,0 +1,35 @@
+package app.contract;
+
+import b.b.i0;
+
+import app.base.MvpContract;
+import app.base.MvpPresenter;
+
+import com.quanevan.meditation.module.mine.bean.MineFansListBean;
+
+import h.a.b0;
+
+import java.util.List;
+
+/**
+ * Contract for the fans list with cursor-based paging.
+ */
+public interface FansContract {
+    interface FansView extends MvpContract.MvpView {
+        void onFansLoaded(@i0 List<MineFansListBean.FansInfo> fansInfoList);
+        void onMoreFansLoaded(@i0 List<MineFansListBean.FansInfo> fansInfoList);
+        void onFansError();
+    }
+
+    abstract class FansPresenter extends MvpPresenter<FansView> {
+        /**
+         * The cursor string marks where the next page starts.
+         */
+        public abstract void loadFans(String cursorPtr);
+
+        /**
+         * Subscribes to a stream of strings supplied by the caller, such as debounced input.
+         */
+        public abstract void subscribeFans(b0<String> debouncer);
+    }
+}

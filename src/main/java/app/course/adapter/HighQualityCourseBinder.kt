@@ -1,0 +1,34 @@
+package app.course.adapter
+
+import app.adapter.BaseViewHolder
+import app.adapter.ItemDelegate
+import app.util.TimeUtil
+import com.quanevan.meditation.R
+import com.quanevan.meditation.module.course.bean.CourseBean
+
+/**
+ * Binds a CourseBean into item_high_quality_course; price text and the price view's selected state
+ * both key off discountPrice being exactly 0.0.
+ */
+class HighQualityCourseBinder : ItemDelegate<CourseBean>() {
+
+    override fun layoutId(): Int {
+        return R.layout.item_high_quality_course
+    }
+
+    override fun bind(holder: BaseViewHolder, data: CourseBean) {
+        holder.loadImageUrl(R.id.img_head, data.cover)
+        holder.setText3(R.id.tv_title, data.name)
+        holder.setText3(R.id.tv_num, "${data.playCount}次学习")
+        holder.setText3(R.id.tv_total, "共${data.subjectCount}讲")
+        // Exact comparison with 0.0: any nonzero discount, even a tiny one, shows a price instead
+        // of the free label.
+        if (data.discountPrice != 0.0) {
+            holder.setText3(R.id.tv_price, "￥${TimeUtil.formatInteger(data.discountPrice)}")
+        } else {
+            holder.setText3(R.id.tv_price, "限时免费")
+        }
+        // Selected only when free, so the layout can style the free label apart from a paid price.
+        holder.setSelected2(R.id.tv_price, data.discountPrice == 0.0)
+    }
+}

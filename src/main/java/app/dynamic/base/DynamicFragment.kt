@@ -1,0 +1,218 @@
+package app.dynamic.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.FasterAdapter
+import app.base.MvpFragment
+import app.base.ValueCallback
+import app.chat.message.MessageUtils
+import app.dynamic.adapter.DynamicLoadStrategy
+import app.dynamic.contract.DynamicActionListener
+import app.dynamic.contract.DynamicListContract
+import app.dynamic.presenter.DynamicPresenter
+import app.event.Event
+import app.ui.recycler.decor.AdapterDataUtils
+import app.ui.recycler.decor.ItemDecorations
+import app.util.DensityUtils
+import app.util.EndlessScrollListener
+import app.util.SkeletonUtils
+import b.j.d.b_2
+import com.quanevan.meditation.App
+import com.quanevan.meditation.R
+import com.quanevan.meditation.module.chat.activity.FaceMentorChatActivity
+import com.quanevan.meditation.module.dynamic.activity.DynamicDetailActivity
+import com.quanevan.meditation.module.dynamic.activity.TopicListActivity
+import com.quanevan.meditation.module.dynamic.bean.DynamicItemBean
+import com.quanevan.meditation.module.dynamic.bean.DynamicWarmItemBean
+import com.quanevan.meditation.ui.activity.LoginActivity
+import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
+import f.f.a.c_2
+import f.t.a.b.c.j_2
+import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
+
+class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.View, f.t.a.b.g.d_2,
+    f.t.a.b.g.b_2,
+    FasterAdapter.OnItemClickListener,
+    DynamicActionListener {
+    private lateinit var adapter: FasterAdapter<DynamicItemBean>
+    private lateinit var strategy: DynamicLoadStrategy
+    private lateinit var skeletonScreen: c_2
+
+    override fun getLayoutId(): Int {
+        return R.layout.common_swipe_recyclerview
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // view
+        srl.setBackgroundColor(b_2.e(
+            context!!,
+            R.color.dark_f8f8f8
+        ))
+        srl.i0(this)
+        srl.P(this)
+
+        val recyclerView = recycler_content
+        recyclerView.setHasFixedSize(true)
+        val layoutManager = LinearLayoutManager(context!!)
+        recyclerView.layoutManager = layoutManager
+        recyclerView.addItemDecoration(
+            ItemDecorations.Builder()
+                .setLeft(DensityUtils.ZERO)
+                .setTop(DensityUtils.dp(10f))
+                .setRight(DensityUtils.dp(10f))
+                .setBottom(-1)
+                .setColor(b_2.e(
+                    context!!,
+                    R.color.color_v2_f7fafc
+                ))
+                .build()
+        )
+
+        strategy = DynamicLoadStrategy()
+        strategy.attachView(this)
+
+        val builder: FasterAdapter.Builder<DynamicItemBean> = FasterAdapter.Builder<DynamicItemBean>()
+            .setEmptyEnabled(false)
+            .setEmptyLayout(ImageTextLayout(context).setTextRes(R.string.dynamic_mine_null)
+                .setImageRes(R.drawable.icon_dynamic_null))
+            .setNetErrorLayout(
+                context?.let {
+                    ImageTextLayout.createNetError(it)
+                }
+            )
+            .setLoadMoreListener(this)
+        adapter = builder.build()
+        recyclerView.adapter = adapter
+        adapter.setOnItemClickListener(this)
+        // presenter
+        presenter.loadData(0, false)
+
+        reloadData()
+
+        // 初始化加载更多监听器
+        recyclerView.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
+            override fun onLoadMore(currentPage: Int) {
+                presenter.loadMore()
+            }
+        })
+        // The skeleton is set up last, after the adapter is attached, and covers the list until
+        // the first refresh or a load error.
+        skeletonScreen = SkeletonUtils.initSkeleton(recyclerView, adapter, R.layout.view_skeleton_dynamic_new);
+    }
+
+    fun reloadData() {
+        srl.y()
+        srl.c(false)
+        srl.U(true)
+    }
+
+    override fun Q2(refreshLayout: j_2) {
+        presenter.refresh()
+    }
+
+    override fun T1(refreshLayout: j_2) {
+        presenter.loadMore()
+    }
+
+    // A null or empty page is still passed to appendData, then load-more is closed as having no
+    // more data; otherwise the pending load-more is simply finished.
+    override fun showMoreData(list: MutableList<DynamicItemBean>?) {
+        AdapterDataUtils.appendData(list, strategy, adapter)
+        if (list == null || list.isEmpty()) {
+            srl.t()
+        } else {
+            srl.g()
+        }
+    }
+
+    // A refresh resets the adapter's load state before the new list replaces the old one, then
+    // hides the skeleton placeholder.
+    override fun showRefreshData(list: MutableList<DynamicItemBean>?) {
+        adapter.setLoadFinished(true)
+        srl.I()
+        AdapterDataUtils.refreshData(list, strategy, adapter)
+        this.skeletonScreen.a()
+    }
+
+    override fun showRefreshError(throwable: Throwable?) {
+        srl.G(false)
+        adapter.setRefreshError()
+    }
+
+    // On a load error the skeleton is hidden as well, so the error layout is not left covered by
+    // placeholders.
+    override fun showLoadError(throwable: Throwable?) {
+        adapter.setLoadFinished(true)
+        srl.k(false)
+        adapter.setLoadError(true)
+        this.skeletonScreen.a()
+    }
+
+    override fun finishRefresh() {
+    }
+
+    override fun onEventReceived(event: Event<*>) {
+        super.onEventReceived(event)
+        // A "dynamic_new" event reloads the whole feed so a newly posted item appears at the top.
+        if (event.tag == "dynamic_new") {
+            reloadData()
+        }
+    }
+
+    override fun onWarmClick(data: DynamicItemBean, position: Int) {
+        // Guests are sent to login and no request is made, so the warm state never changes while
+        // logged out.
+        if (!App.isLoggedIn()) {
+            LoginActivity.startLoginActivity(activity)
+            return
+        }
+        presenter.toggleWarm(data.id, data.isHasWarm, object : ValueCallback<Boolean> {
+            override fun onResult(warmed: Boolean) {
+                // Reads the item again by position when the callback fires, so if the list was
+                // refreshed or shifted while the request was in flight, the counts change on
+                // whichever item now sits at that index.
+                val bean = adapter.getListItem(position) as DynamicItemBean
+                if (warmed) {
+                    // Warming adds one to the count and puts the current user's avatar and
+                    // nickname at index 0 of the warm list, so the newest warm shows first.
+                    bean.warmNum = bean.warmNum + 1
+                    bean.warms.add(
+                        0, DynamicWarmItemBean(
+                            App.user.getAvatar(),
+                            App.user.getNickname()
+                        )
+                    )
+                } else {
+                    bean.warmNum = bean.warmNum - 1
+                    // Undoes a warm by removing the first entry, which assumes the user's own warm
+                    // is at the head of the list; this matches what the warmed branch inserts only
+                    // within one session.
+                    bean.warms.removeAt(0)
+                }
+                bean.isHasWarm = warmed
+
+                adapter.notifyItemChanged(position)
+            }
+        })
+    }
+
+    override fun onTopicClick(data: DynamicItemBean, position: Int) {
+        val bean = adapter.getListItem(position) as DynamicItemBean
+        TopicListActivity.launcher.start(activity,bean)
+    }
+
+    override fun onAvatarClick(data: DynamicItemBean, position: Int) {
+        FaceMentorChatActivity.start(context, MessageUtils.toEncodedId(data.getUserId()))
+    }
+
+    override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
+        DynamicDetailActivity.launcher.startWithBean(activity!!,adapter.getListItem(listPosition) as DynamicItemBean,2)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

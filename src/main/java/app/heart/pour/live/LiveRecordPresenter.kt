@@ -1,0 +1,63 @@
+package app.heart.pour.live
+
+import app.api.ApiServices
+import app.api.ResponseCompatObserver
+import app.heart.contract.EvlaZaContract
+import app.rxbinding.IoMainTransformer
+import com.quanevan.meditation.App
+import com.quanevan.meditation.module.heart.bean.EvlaZaRecordBean
+
+/**
+ * Pages live records ("type" 1) at 10 per request with "viewAll" true.
+ */
+class LiveRecordPresenter : EvlaZaContract.Presenter() {
+    // 按当前页码加载，结果追加到列表
+    override fun refresh() {
+        // The map reads page when it is built, so this call requests whatever page the last
+        // success left.
+        val params = hashMapOf<String, Any>(
+            "thisPage" to page, "limit" to 10, "type" to 1, "viewAll" to true
+        )
+        ApiServices.xinlizhiApi.getEvlaZaRecords(params, App.token, App.headToken)
+            .compose(IoMainTransformer())
+            .compose(bindToLifecycle())
+            .subscribe(object : ResponseCompatObserver<EvlaZaRecordBean>() {
+                override fun onSuccess(data: EvlaZaRecordBean, msg: String) {
+                    // The counter advances only on success. After a failure the next call asks for
+                    // the same page again.
+                    page++
+                    mView.showMoreData(data.records)
+                }
+                override fun onFailure(throwable: Throwable, msg: String) {
+                    // The message is shown before the error state, and page is left unchanged.
+                    mView.showMessage(msg); mView.showRefreshError(throwable)
+                }
+                override fun onFinish() {}
+            })
+    }
+
+    // 重置到第一页后重新加载
+    override fun loadMore() {
+        // The reset must come before the map is built, or the request would carry the old page.
+        page = 1
+        val params = hashMapOf<String, Any>(
+            "thisPage" to page, "limit" to 10, "type" to 1, "viewAll" to true
+        )
+        ApiServices.xinlizhiApi.getEvlaZaRecords(params, App.token, App.headToken)
+            .compose(IoMainTransformer())
+            .compose(bindToLifecycle())
+            .subscribe(object : ResponseCompatObserver<EvlaZaRecordBean>() {
+                override fun onSuccess(data: EvlaZaRecordBean, msg: String) {
+                    // After page 1 succeeds, page becomes 2, so the next refresh call continues
+                    // from page 2.
+                    page++
+                    mView.showRefreshData(data.records)
+                }
+                override fun onFailure(throwable: Throwable, msg: String) {
+                    // On failure page stays 1, and the list keeps its previous data.
+                    mView.showMessage(msg); mView.showLoadError(throwable)
+                }
+                override fun onFinish() {}
+            })
+    }
+}

@@ -1,0 +1,70 @@
+package app.index.contract;
+
+import com.quanevan.meditation.module.consult.bean.MentorDetailsInfoBean;
+import com.quanevan.meditation.module.consult.bean.MentorServiceBean;
+import com.quanevan.meditation.module.consult.bean.MentorsProgrammeV2Bean;
+import com.quanevan.meditation.module.dynamic.bean.DynamicItemBean;
+import com.quanevan.meditation.module.index.bean.GrowthJournalV2Bean;
+import com.quanevan.meditation.module.pour.bean.PublishPourDetailsBean;
+import com.quanevan.meditation.module.pour.bean.ValidPourBean;
+
+import app.base.MvpContract;
+import app.base.MvpPresenter;
+import app.base.ValueCallback;
+
+import java.util.List;
+
+/**
+ * Contract for the mentor detail page. Each load method fills one section of the view.
+ */
+public interface MentorDetailsContract {
+    interface MentorDetailsView extends MvpContract.MvpView {
+        void showMentorInfo(MentorDetailsInfoBean data);
+
+        void showMentorIntro(MentorDetailsInfoBean data);
+
+        void showGrowthJournals(List<GrowthJournalV2Bean> data);
+
+        void showProgrammes(List<MentorsProgrammeV2Bean> data);
+
+        void showService(MentorServiceBean data);
+
+        void showDynamicList(List<DynamicItemBean> dynamicBeans);
+
+        /**
+         * Adds a further page of dynamics after showDynamicList has set the first one.
+         */
+        void showMoreDynamics(List<DynamicItemBean> dynamicBeans);
+
+        void showMessage3(String msg);
+    }
+
+    abstract class MentorDetailsPresenter extends MvpPresenter<MentorDetailsView> {
+        abstract public void loadInfo(String mentorId);
+
+        abstract public void loadIntroduction(String mentorId);
+
+        abstract public void loadJournals(String mentorId);
+
+        abstract public void loadProgrammes(String mentorId);
+
+        abstract public void loadDynamics(String mentorId);
+
+        abstract public void loadServices(String mentorId);
+
+        abstract public void loadEvaluation(String mentorId);
+
+        /**
+         * The result goes to the callback, not to the view, so the caller decides what to do with
+         * it.
+         */
+        abstract public void loadValidPours(String mentorId, String orderId, ValueCallback<ValidPourBean> valueCallback);
+
+        abstract public void loadPublishPours(String mentorId, String orderId, ValueCallback<PublishPourDetailsBean> valueCallback);
+
+        /**
+         * isCancel set to true removes the follow; false adds it.
+         */
+        abstract public void followMentor(String mentorId, boolean isCancel);
+    }
+}

@@ -1,0 +1,62 @@
+package app.index.contract;
+
+import b.b.i0;
+
+import com.quanevan.meditation.module.index.bean.MentorsV2Bean;
+
+import app.base.MvpContract;
+import app.base.MvpPresenter;
+import app.data.filter.FilterItem;
+
+import h.a.b0;
+
+import java.util.List;
+
+/**
+ * Contract for a mentor list filtered by tags, keyword, category or area.
+ */
+public interface MentorListContract {
+    interface MentorListView extends MvpContract.MvpView {
+        /**
+         * The list is replaced on refresh, and showMentorsMore appends a further page to it.
+         */
+        void showMentorsRefresh(@i0 List<MentorsV2Bean> data);
+
+        void showMentorsMore(@i0 List<MentorsV2Bean> data);
+
+        void showFilters(List<FilterItem> data);
+
+        /**
+         * Shown when a search returns no mentors.
+         */
+        void showEmpty2();
+    }
+
+    abstract class MentorListPresenter extends MvpPresenter<MentorListView> {
+        public abstract void loadMentorDetail(long id);
+
+        /**
+         * 根据标签进行搜索
+         */
+        public abstract void loadByTags(b0<String> re);
+
+        /**
+         * 根据关键词进行搜索
+         */
+        public abstract void loadByKeyword(String keywords);
+
+        /**
+         * 加载导师
+         *
+         * @param category 导师分类
+         */
+        public abstract void loadByCategory(String category);
+
+        public abstract void refreshMentors();
+
+        /**
+         * 根据区域进行搜索
+         */
+        public abstract void loadByArea(String area);
+    }
+}

@@ -1,0 +1,251 @@
+package app.media.adapter;
+
+import android.view.View;
+
+import com.quanevan.meditation.App;
+import com.quanevan.meditation.R;
+import com.quanevan.meditation.module.media.bean.MediaExtraJsonBean;
+import com.quanevan.meditation.module.media.dialog.NoWIFIDownloadDialog;
+import com.quanevan.meditation.view.SwipeLayout;
+
+import app.adapter.BaseViewHolder;
+import app.adapter.ItemDelegate;
+import app.base.MvpView;
+import app.cache.config.DiskCacheFactory;
+import app.event.EventBusHelper;
+import app.event.model.MediaPositionBean;
+import app.rxbinding.IoMainTransformer;
+import app.rxbinding.LifecycleTransformer;
+import app.util.FileUtils;
+import app.util.NetworkUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Row delegate for a media item that is still downloading. It shows progress and status, and lets
+ * the user remove, pause or resume the download.
+ */
+public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
+    /**
+     * Tag keys on the view holder: STATE_KEY holds the last status received for the row, and
+     * DISPOSABLE_KEY holds its live status subscription.
+     */
+    private static final int STATE_KEY = 1;
+    private static final int DISPOSABLE_KEY = 2;
+    private MvpView host;
+    private r.a.a.c_2 downloader;
+
+    public DownloadingAdapter(MvpView host) {
+        this.host = host;
+        this.downloader = DiskCacheFactory.createMediaCache();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_downloading;
+    }
+
+    @Override
+    public void bindViewHolder(final BaseViewHolder holder, final MediaExtraJsonBean bean) {
+        // Swiping is turned off here, so the remove button cannot be reached by a swipe gesture.
+        SwipeLayout swipeLayout = (SwipeLayout) holder.getView(R.id.swipe_layout);
+        swipeLayout.setSwipeEnabled(false);
+
+        holder.setOnClickListener(R.id.btn_remove, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The row leaves the list first. The status stream is then disposed so that no
+                // later status event can update a holder that has been recycled.
+                holder.getAdapter().removeItem(bean);
+                Disposable disposable = (Disposable) holder.getTag(DISPOSABLE_KEY);
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
+                }
+                // Every callback is empty, so a failed removal stays silent. The flag passed in is
+                // true.
+                downloader.l(bean.getMediaUrl(), true).subscribe(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {}
+
+                    @Override
+                    public void onNext(Object o) {}
+
+                    @Override
+                    public void onError(Throwable e) {}
+
+                    @Override
+                    public void onComplete() {}
+                });
+            }
+        }).setText(butterknife.R.id.B, bean.getParentTitle() + "-" + bean.getTitle());
+
+        holder.setVisibility(R.id.tip, View.GONE).setVisibility(R.id.progress_layout, View.GONE);
+
+        // Holders are reused for other items, so the previous item's subscription must be disposed
+        // before subscribing again. Otherwise two streams would write into one row.
+        Disposable disposable = (Disposable) holder.getTag(DISPOSABLE_KEY);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        // Status events are sampled at most once every 100 ms, which limits how often the UI
+        // redraws. If there is no host, no lifecycle binding is applied.
+        downloader.C(bean.getMediaUrl()).sample(100, TimeUnit.MILLISECONDS)
+                .compose(host == null ? LifecycleTransformer.<r.a.a.e.b_2>empty() : host.<r.a.a.e.b_2>bindUntilDestroy())
+                .compose(new IoMainTransformer<r.a.a.e.b_2>())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(@NonNull Disposable disposable) throws Exception {
+                        // The subscription is stored on the holder so that the next bind or a
+                        // remove can dispose it.
+                        holder.putTag(DISPOSABLE_KEY, disposable);
+                    }
+                })
+                .subscribe(new Consumer<r.a.a.e.b_2>() {
+                    @Override
+                    public void accept(@NonNull r.a.a.e.b_2 status) throws Exception {
+                        r.a.a.e.b_2 oldStatus = (r.a.a.e.b_2) holder.getTag(STATE_KEY);
+
+                        int oldProgress = oldStatus == null ? 0 : (int) oldStatus.a().g();
+                        int progress = (int) status.a().g();
+                        // Progress and size never drop below the highest value seen for this
+                        // holder, so the bar does not jump backwards. For example, with old 40 and
+                        // new 35 the bar shows 40. Negative values are clamped to 0.
+                        progress = Math.max(progress, Math.max(oldProgress, 0));
+
+                        long oldSize = oldStatus == null ? 0 : oldStatus.a().b();
+                        long size = status.a().b();
+                        size = Math.max(size, Math.max(oldSize, 0));
+
+                        // The status is stored for the click handler, which decides between pause
+                        // and resume from the last status.
+                        holder.putTag(STATE_KEY, status);
+                        holder.setText(R.id.percent, FileUtils.formatSizeScaled(size, 1) + "／" + FileUtils.formatSizeScaled(status.a().h(), 1))
+                                .setProgress(R.id.progress, progress);
+
+                        switch (status.c()) {
+                            // 等待下载
+                            case 9991:
+                                holder.setText(R.id.tip, "等待下载中...");
+                                holder.setVisibility(R.id.tip, View.VISIBLE).setVisibility(R.id.progress_layout, View.GONE);
+                                break;
+
+                            // 已暂停
+                            case 9993:
+                                holder.setText(R.id.status, "已暂停");
+                                holder.setVisibility(R.id.tip, View.VISIBLE).setVisibility(R.id.progress_layout, View.GONE);
+                                break;
+
+                            case 9992:
+
+                                holder.setVisibility(R.id.tip, View.GONE).setVisibility(R.id.progress_layout, View.VISIBLE);
+                                break;
+
+                            // 下载完成
+                            case 9995:
+                                // A finished download leaves this list, and an event carrying its
+                                // total size is posted so other screens can pick it up.
+                                holder.getAdapter().removeItem(bean);
+                                EventBusHelper.postEvent("media_item_download_complete", MediaPositionBean.fromMediaBean(bean, status.a().h()));
+                                break;
+
+                            // 下载失败
+                            default:
+                                holder.setText(R.id.tip, "下载失败");
+                                holder.setVisibility(R.id.tip, View.VISIBLE).setVisibility(R.id.progress_layout, View.GONE);
+                                break;
+                        }
+                    }
+                });
+
+        holder.setOnClickListener(R.id.container, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Until the first status arrives, a click does nothing.
+                r.a.a.e.b_2 status = (r.a.a.e.b_2) holder.getTag(STATE_KEY);
+                if (status == null) {
+                    return;
+                }
+
+                switch (status.c()) {
+                    // The row is waiting or downloading, so a click calls B.
+                    case 9991:
+                    case 9992:
+                        downloader.B(bean.getMediaUrl())
+                                .subscribe(new Observer<Object>() {
+                                    @Override
+                                    public void onSubscribe(Disposable d) {}
+
+                                    @Override
+                                    public void onNext(Object o) {}
+
+                                    @Override
+                                    public void onError(Throwable e) {}
+
+                                    @Override
+                                    public void onComplete() {}
+                                });
+
+                        break;
+
+                    // The row is paused or in state 9994 or 9996. A click resumes through E, but
+                    // when not on Wi-Fi the user must confirm first.
+                    case 9993:
+                    case 9994:
+                    case 9996:
+                        if (!NetworkUtils.isWifi() && App.tipNoWifiDownload) {
+                            NoWIFIDownloadDialog inputDialog = new NoWIFIDownloadDialog(view.getContext());
+                            inputDialog.setConfirmListener(new NoWIFIDownloadDialog.OnConfirmListener() {
+                                @Override
+                                public void onConfirm() {
+                                    // Once confirmed, the Wi-Fi prompt is off for the rest of the
+                                    // process, because the flag is static on App.
+                                    App.tipNoWifiDownload = false;
+
+                                    downloader.E(bean.getMediaUrl())
+                                            .subscribe(new Observer<Object>() {
+                                                @Override
+                                                public void onSubscribe(Disposable d) {}
+
+                                                @Override
+                                                public void onNext(Object o) {}
+
+                                                @Override
+                                                public void onError(Throwable e) {}
+
+                                                @Override
+                                                public void onComplete() {}
+                                            });
+                                }
+                            });
+                            inputDialog.show();
+                        } else {
+                            downloader.E(bean.getMediaUrl())
+                                    .subscribe(new Observer<Object>() {
+                                        @Override
+                                        public void onSubscribe(Disposable d) {}
+
+                                        @Override
+                                        public void onNext(Object o) {}
+
+                                        @Override
+                                        public void onError(Throwable e) {}
+
+                                        @Override
+                                        public void onComplete() {}
+                                    });
+                        }
+                        break;
+
+                    default:
+                        break;
+                }
+            }
+        });
+    }
+
+}

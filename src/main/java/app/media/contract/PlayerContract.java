@@ -1,0 +1,67 @@
+package app.media.contract;
+
+import b.b.h0;
+import b.b.i0;
+
+import app.base.MvpContract;
+import app.base.MvpPresenter;
+import app.media.model.RadioRecordDetail;
+import media.aidl.Player;
+
+import com.quanevan.meditation.module.media.aidl.PlayStatus;
+import com.quanevan.meditation.module.media.bean.MediaExtraJsonBean;
+
+import java.util.List;
+
+public interface PlayerContract {
+
+    interface View extends MvpContract.MvpView {
+        void showPlaylist(RadioRecordDetail current, @h0 List<MediaExtraJsonBean> list);
+
+        void showCurrent(RadioRecordDetail current);
+
+        void showHistory(RadioRecordDetail current, @h0 List<MediaExtraJsonBean> list);
+
+        void updateStatus(MediaExtraJsonBean current, PlayStatus status);
+
+        /**
+         * Percent is the buffer fill, pos is the playback position, and buffer tells whether
+         * buffering is under way.
+         */
+        void updateBuffer(int percent, int pos, boolean buffer);
+
+        void onPlayError();
+
+        void onPlayStop();
+
+        void onPlayPause();
+    }
+
+    /**
+     * Mode, state, seek, buffer and progress calls all take the current position together with the
+     * total.
+     */
+    abstract class Presenter extends MvpPresenter<View> {
+        public abstract void setMode(int mode);
+
+        /**
+         * The flag named normal is passed through with the current position and total.
+         */
+        public abstract void setPlayState(int current, int total, boolean normal);
+
+        public abstract void seekTo(int current, int total);
+
+        public abstract void setBuffer(int percent, int pos);
+
+        public abstract void setProgress(int current, int total);
+
+        /**
+         * Starts the item at the given list position, with its progress, duration and a playing
+         * flag.
+         */
+        public abstract void playItem(int position, int progress, int duration, boolean playing);
+
+        @i0
+        public abstract Player getPlayer();
+    }
+}

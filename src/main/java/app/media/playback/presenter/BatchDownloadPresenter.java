@@ -1,0 +1,202 @@
+package app.media.playback.presenter;
+
+import android.util.SparseBooleanArray;
+
+import app.api.ApiServices;
+import app.api.ResponseObserver;
+import app.cache.config.DiskCacheFactory;
+import app.media.contract.MediaSelectContract;
+import app.media.contract.MediaSelectContract.View2;
+import app.rxbinding.IoMainTransformer;
+import app.rxbinding.ThreadSwitchTransformer;
+import app.util.EmptyUtils;
+import app.util.LogUtils;
+
+import com.google.gson.Gson;
+import com.quanevan.meditation.App;
+import com.quanevan.meditation.module.media.bean.AudioColumnRecordBean;
+import com.quanevan.meditation.module.media.bean.MediaExtraJsonBean;
+import com.quanevan.meditation.module.media.bean.RadioAlbumRecordBean;
+
+import downloader.entity.DownloadParams;
+
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter that queues selected media for batch download and loads the selectable entries of a
+ * column or album.
+ */
+public class BatchDownloadPresenter extends MediaSelectContract.Presenter {
+    
+    @Override
+    public void restoreSelection(final SparseBooleanArray selectedMap, final List<MediaExtraJsonBean> dataSet) {
+        // A null or empty data set returns before the loading dialog is shown, so there is nothing
+        // to hide later.
+        if (EmptyUtils.isNullOrEmpty(dataSet)) {
+            return;
+        }
+        view.showLoadingDialog(null);
+        // Indexes are filtered by the selection map; indexes missing from the map count as
+        // unselected.
+        Observable.range(0, dataSet.size())
+                .filter(new Predicate<Integer>() {
+                    @Override
+                    public boolean test(@NonNull Integer integer) throws Exception {
+                        return selectedMap.get(integer, false);
+                    }
+                })
+                .map(new Function<Integer, DownloadParams>() {
+                    @Override
+                    public DownloadParams apply(@NonNull Integer index) throws Exception {
+                        Gson gson = new Gson();
+                        MediaExtraJsonBean extra = dataSet.get(index);
+                        // The whole extra is stored as JSON in each download's extra data, which
+                        // the download presenters later read back.
+                        return new DownloadParams.Builder(extra.getMediaUrl())
+                                .fileName(null)
+                                .savePath(null)
+                                .extraData(gson.toJson(extra))
+                                .build();
+                    }
+                })
+                .toList()
+                .flatMap(new Function<List<DownloadParams>, SingleSource<?>>() {
+                    @Override
+                    public SingleSource<?> apply(@NonNull List<DownloadParams> params) throws Exception {
+                        // The key covers every entry in the data set, selected or not, as
+                        // "id-parentId" joined by ':'. For example, two entries give "1-10:2-10".
+                        StringBuilder builder = new StringBuilder();
+                        boolean first = true;
+                        for (MediaExtraJsonBean extra : dataSet) {
+                            if (first) {
+                                first = false;
+                            } else {
+                                builder.append(":");
+                            }
+                            builder.append(extra.getId()).append("-").append(extra.getParentId());
+                        }
+
+                        // All downloads are created in one call, and the single result reaches the
+                        // success consumer only after toList completes.
+                        return DiskCacheFactory.createMediaCache()
+                                .createAll(params, builder.toString())
+                                .toList();
+                    }
+                })
+                .compose(new ThreadSwitchTransformer<>())
+                .compose(this.<Object>createResult())
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(@NonNull Object o) throws Exception {
+                        ((View2) view).hideLoading();
+                        ((View2) view).showToast("已在后台开始下载~");
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ((View2) view).hideLoading();
+                        LogUtils.e("批量下载", throwable);
+                        ((View2) view).showMessage("下载失败，请检查网络~");
+                    }
+                });
+
+    }
+
+    @Override
+    public void selectItem(int column_id) {
+        view.showLoading(true);
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", App.token);
+        params.put("id", column_id);
+        // Only the first page is requested, so the selectable list holds just what that page
+        // returns.
+        params.put("pageNumber", 1);
+        ApiServices.getApi()
+                .getAudioColumnRecords(params)
+                .compose(new IoMainTransformer<>())
+                .compose(this.<List<AudioColumnRecordBean>>createResult())
+                .subscribe(new ResponseObserver<List<AudioColumnRecordBean>>() {
+                    @Override
+                    public void onSuccess(List<AudioColumnRecordBean> data, String msg) {
+                        ((View2) view).showSelectedCount(EmptyUtils.isNullOrEmpty(data) ? 0 : data.size());
+                        if (EmptyUtils.isNullOrEmpty(data)) {
+                            ((View2) view).showSelectable(null);
+                        } else {
+                            List<MediaExtraJsonBean> list = new ArrayList<>(data.size());
+                            for (AudioColumnRecordBean record : data) {
+                                // Each record is mapped one-to-one, so the list keeps the order
+                                // and size of the response.
+                                list.add(MediaExtraJsonBean.transform(record));
+                            }
+                            ((View2) view).showSelectable(list);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t, String msg) {
+                        ((View2) view).showMessage(msg);
+                        ((View2) view).showSelectedCount(0);
+                        ((View2) view).showSelectable(null);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        ((View2) view).showLoading(false);
+                    }
+                });
+
+    }
+
+    @Override
+    public void deselectItem(int column_id) {
+        view.showLoading(true);
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", App.token);
+        // Albums are queried by program id, while columns are queried by id.
+        params.put("programId", column_id);
+        params.put("pageNumber", 1);
+        ApiServices.getApi()
+                .getRadioAlbumRecords(params)
+                .compose(new IoMainTransformer<>())
+                .compose(this.<List<RadioAlbumRecordBean>>createResult())
+                .subscribe(new ResponseObserver<List<RadioAlbumRecordBean>>() {
+                    @Override
+                    public void onSuccess(List<RadioAlbumRecordBean> data, String msg) {
+                        ((View2) view).showSelectedCount(EmptyUtils.isNullOrEmpty(data) ? 0 : data.size());
+                        if (EmptyUtils.isNullOrEmpty(data)) {
+                            ((View2) view).showSelectedCount(0);
+                            ((View2) view).showSelectable(null);
+                        } else {
+                            List<MediaExtraJsonBean> list = new ArrayList<>(data.size());
+                            for (RadioAlbumRecordBean record : data) {
+                                list.add(MediaExtraJsonBean.transform(record));
+                            }
+                            ((View2) view).showSelectedCount(list.size());
+                            ((View2) view).showSelectable(list);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t, String msg) {
+                        ((View2) view).showMessage(msg);
+                        ((View2) view).showSelectedCount(0);
+                        ((View2) view).showSelectable(null);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        ((View2) view).showLoading(false);
+                    }
+                });
+    }
+}

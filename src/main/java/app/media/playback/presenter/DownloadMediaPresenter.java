@@ -1,0 +1,143 @@
+package app.media.playback.presenter;
+
+import com.google.gson.Gson;
+import com.quanevan.meditation.module.media.bean.DownloadRecordEntry;
+import com.quanevan.meditation.module.media.bean.MediaExtraJsonBean;
+
+import app.cache.config.DiskCacheFactory;
+import app.event.EventBusHelper;
+import app.event.model.MediaPositionBean;
+import app.media.contract.RecordDetailContract;
+import app.rxbinding.IoMainTransformer;
+
+import h.a.x0.g_2;
+import h.a.x0.o_2;
+
+import r.a.a.e.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists downloaded media for one parent id and media type, and deletes single items.
+ */
+public class DownloadMediaPresenter extends RecordDetailContract.Presenter {
+
+    private r.a.a.c_2 recordDao;
+    private long parentId;
+    private int mediaType;
+    /**
+     * Set as soon as any deletion starts, so detach knows that disk usage may have changed.
+     */
+    private boolean deleting;
+
+    @Override
+    public void attach(RecordDetailContract.View2 view) {
+        super.attach(view);
+        recordDao = DiskCacheFactory.createMediaCache();
+    }
+
+   @Override
+    public void playDetail(final MediaPositionBean bean){
+       deleting = true;
+        recordDao.l(bean.getMediaUrl(), true)
+                .compose(createResult())
+                .subscribe(new g_2<Object>() {
+                    @Override
+                    public void accept(Object s) throws Exception {
+                        view.showDetail(bean);
+
+                        EventBusHelper.postEvent("media_item_delete", bean);
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        view.showDetail(bean);
+
+                        EventBusHelper.postEvent("media_item_delete", bean);
+                    }
+                });
+    }
+
+    /**
+     * updateProgress must be called first. Until then parentId and mediaType are 0, and only
+     * records matching 0 and 0 are listed.
+     */
+    @Override
+    public void loadMore() {
+        view.showProgress(true);
+
+        recordDao.v()
+                .observeOn(h.a.e1.b_2.c())
+                .map(new o_2<List<f_2>, List<MediaPositionBean>>() {
+                    @Override
+                    public List<MediaPositionBean> apply(List<f_2> appPluginEntities) throws Exception {
+                        List<MediaPositionBean> logs = new ArrayList<>();
+                        Gson gson =  new Gson();
+                        for (f_2 bean: appPluginEntities){
+                            // Only records whose g() is 9995 are listed.
+                            if (bean.g() != 9995){
+                                continue;
+                            }
+                            MediaExtraJsonBean extraJsonBean;
+                            try {
+                                // Data is read from b() first. When that parses to null, c() is
+                                // parsed instead. A parse failure skips the record.
+                                DownloadRecordEntry pluginEntity = gson.fromJson(bean.b(), DownloadRecordEntry.class);
+                                if (pluginEntity == null){
+                                    extraJsonBean = gson.fromJson(bean.c(), MediaExtraJsonBean.class);
+                                }else {
+                                    extraJsonBean = MediaExtraJsonBean.transform(pluginEntity);
+                                }
+                            }catch (Exception e){
+                                continue;
+                            }
+
+                            //只保留同一父级、同一媒体类型的记录
+                            if (extraJsonBean != null && extraJsonBean.getMediaType() == mediaType
+                                    && extraJsonBean.getParentId() == parentId) {
+                                logs.add(MediaPositionBean.fromMediaBean(extraJsonBean, bean.l().h()));
+                            }
+
+                        }
+
+                        return logs;
+                    }
+                })
+                .compose(new IoMainTransformer<>())
+                .compose(createResult())
+                .subscribe(new g_2<List<MediaPositionBean>>() {
+                    @Override
+                    public void accept(List<MediaPositionBean> mediaPositionBeen) throws Exception {
+                        view.showList(mediaPositionBeen);
+                        view.showProgress(false);
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // On error the view gets null, not an empty list.
+                        view.showList(null);
+                        view.showProgress(false);
+                    }
+                });
+    }
+
+    @Override
+    public void updateProgress(long parentId, int mediaType) {
+        this.parentId = parentId;
+        this.mediaType = mediaType;
+    }
+
+    /**
+     * The disk-size refresh is posted once, when the screen detaches, and only if something was
+     * deleted.
+     */
+    @Override
+    public void detach(){
+        super.detach();
+        if (deleting) {
+            EventBusHelper.postEmptyEvent("refresh_download_size");//刷新磁盘的
+        }
+    }
+
+}

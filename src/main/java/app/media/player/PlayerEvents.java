@@ -1,0 +1,7 @@
+package app.media.player;
+
+/**
+ * Marker type; it declares no members.
+ */
+public interface PlayerEvents {
+}

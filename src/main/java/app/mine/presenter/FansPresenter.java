@@ -1,0 +1,98 @@
+package app.mine.presenter;
+
+import app.api.ApiServices;
+import app.api.ResponseCompatObserver;
+import app.contract.FansListContract;
+import app.rxbinding.IoMainTransformer;
+import app.rxbinding.ThreadSwitchTransformer;
+import com.quanevan.meditation.App;
+import com.quanevan.meditation.module.mine.bean.MineFansListBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Keeps page as the next page to request; refresh appends, loadMore reloads from page 1.
+ */
+public class FansPresenter extends FansListContract.FansListPresenter {
+
+    /**
+     * Despite its name this appends the next page; page advances only on success.
+     */
+    @Override
+    public void refresh() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("thisPage", page);
+        map.put("token", App.token);
+        ApiServices.getApi().getFansList(map, App.token, App.headToken)
+                .compose(new ThreadSwitchTransformer<>())
+                .compose(createResult())
+                .subscribe(new ResponseCompatObserver<MineFansListBean>(view) {
+                    @Override
+                    public void onFinish() {
+                        //nothing to do
+                    }
+
+                    @Override
+                    public void onSuccess(MineFansListBean data, String message) {
+                        page++;
+                        view.onMoreFansLoaded(data.getRecords());
+                    }
+                });
+    }
+
+    @Override
+    public void loadMore() {
+        // Stops the refresh indicator before the request is sent, not after it finishes.
+        view.finishRefresh();
+
+        // Reset before building the map so the request asks for page 1; success moves page to 2.
+        page = 1;
+        Map<String, Object> map = new HashMap<>();
+        map.put("thisPage", page);
+        map.put("token", App.token);
+        ApiServices.getApi().getFansList(map, App.token, App.headToken)
+                .compose(new IoMainTransformer<>())
+                .compose(createResult())
+                .subscribe(new ResponseCompatObserver<MineFansListBean>(view) {
+                    @Override
+                    public void onFinish() {
+                        //nothing to do
+                    }
+
+                    @Override
+                    public void onSuccess(MineFansListBean data, String message) {
+                        page++;
+                        // The total count is updated before the list so the view shows both from
+                        // the same response.
+                        view.onFansCountUpdated(data.getTotal());
+                        view.onFansLoaded(data.getRecords());
+                    }
+                });
+    }
+
+    @Override
+    public void followFan(final long fanId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", App.token);
+        // The fan id is sent under the key qingshuoNos.
+        map.put("qingshuoNos", fanId);
+        view.showLoadingDialog(null);
+        ApiServices.getApi().followUser(map, App.token, App.headToken)
+                .compose(new IoMainTransformer<>())
+                .compose(createResult())
+                .subscribe(new ResponseCompatObserver<Object>(view) {
+                    @Override
+                    public void onFinish() {
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(Object data, String message) {
+                        // Reports true for the given fan only after the server confirms the
+                        // follow.
+                        view.onFollowStateChanged(fanId, true);
+                    }
+                });
+    }
+}

@@ -1,0 +1,121 @@
+package app.pour.coupon2
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.MvpFragment
+import app.event.EventBusHelper
+import app.pour.adapter.PourStrategy
+import app.contract2.CouponContract
+import app.pour.agora.presenter.CouponPresenter
+import app.resources.ResourceIds
+import app.ui.recycler.decor.AdapterDataUtils
+import app.adapter.FasterAdapter
+import app.util.ActivityUtils
+import b.j.d.b
+import com.quanevan.meditation.R
+import com.quanevan.meditation.module.heart.activity.HeartMainActivity
+import com.quanevan.meditation.module.pour.activity.PublishPourActivity
+import com.quanevan.meditation.module.pour.bean.CouponItem
+import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import f.t.a.b.c.j
+import f.t.a.b.g.d
+
+/**
+ * Uses the layout common_swipe_recyclerview; the refresh layout and recycler are looked up by id
+ * each time they are needed rather than kept in fields.
+ */
+class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.CouponView2, PourStrategy.StrategyListener, d {
+    private lateinit var strategy: PourStrategy
+    private lateinit var adapter: FasterAdapter<CouponItem>
+
+    override fun getLayoutId(): Int {
+        return R.layout.common_swipe_recyclerview
+    }
+
+    private fun initRefreshLayout() {
+        val id = ResourceIds.ViewIds.refresh_layout
+        view!!.findViewById<SmartRefreshLayout>(id).c(false)
+        view!!.findViewById<SmartRefreshLayout>(id).U(true)
+    }
+
+    override fun Q2(refreshLayout: j) {
+        // Reloads with the status passed to newInstance; -1 is used when no status argument was
+        // stored.
+        presenter.loadCoupons(false,arguments!!.getInt(STATUS_KEY,-1))
+    }
+
+    override fun onCouponClick(coupon: CouponItem) {
+        // Only coupons with status 0 react to a tap; other statuses, and types other than 1 and 3,
+        // do nothing.
+        if (coupon.status == 0) {
+            if (coupon.type == 1) {
+                //发布吐槽
+                PublishPourActivity.launch(activity, false)
+                // Posted after launching the publish screen, so whatever receives
+                // "pour_select_coupon" gets this coupon as its selection.
+                EventBusHelper.postEvent("pour_select_coupon", coupon)
+            } else if (coupon.type == 3) {
+                //去往恋爱提问
+                ActivityUtils.openActivityRight(activity, HeartMainActivity::class.java, true)
+            }
+        }
+    }
+
+    override fun showCoupons(list: List<CouponItem>) {
+        // Ends the refresh state first, so the indicator stops whether the list is empty or not.
+        view!!.findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).I()
+        AdapterDataUtils.setData(list, strategy, adapter)
+        // The empty view is only set when an empty list arrives; a non-empty result does not hide
+        // an empty view shown earlier.
+        if (list.isEmpty()){
+            adapter.setEmptyView(ImageTextLayout(context).setText("还没体验券哦～").setImageResource(R.drawable.icon_coupon_list_page_empty))
+            adapter.setEmptyViewVisible(true)
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).setBackgroundColor(
+                b.e(context!!, R.color.color_v2_fff7f7fa))
+        view.findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).i0(this)
+        view.findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).g0(false)
+
+        val recyclerView = view.findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content)
+        recyclerView.setHasFixedSize(true)
+        recyclerView.layoutManager = LinearLayoutManager(activity)
+
+        // The strategy and adapter must exist before loadCoupons runs, because showCoupons reads
+        // both.
+        strategy = PourStrategy()
+        strategy.setListener(this)
+
+        adapter = FasterAdapter.AdapterBuilder<CouponItem>()
+                .setErrorView(context?.let { ImageTextLayout.createNetError(it) })
+                .build()
+
+        recyclerView.adapter = adapter
+        // The first load happens as soon as the view is created, using the same status argument as
+        // a refresh.
+        presenter.loadCoupons(false,arguments!!.getInt(STATUS_KEY,-1))
+        initRefreshLayout()
+    }
+
+    companion object {
+        private const val STATUS_KEY = "status"
+
+        @JvmStatic
+        fun newInstance(status: Int): CouponListFragment {
+            val args = Bundle()
+            // The status is stored in the arguments, so it is kept when the fragment is recreated
+            // and read again on each load.
+            args.putInt(STATUS_KEY, status)
+            val fragment = CouponListFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.ui.recycler.decor;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.h0;
+import b.b.i0;
+
+import app.adapter.FasterAdapter;
+import app.adapter.ItemDelegate;
+
+import java.util.List;
+
+/**
+ * tool for the adapter
+ */
+public final class AdapterDataUtils {
+    
+    /**
+     * Throws, so the class cannot be instantiated even reflectively.
+     */
+    private AdapterDataUtils() {
+        throw new IllegalStateException();
+    }
+
+    /**
+     * 设置列表数据，data 为空时只通知 adapter 数据为空
+     * @param data      设置的数据
+     * @param delegate  数据处理者
+     * @param adapter   adapter对象
+     */
+    public static <T> void setListData(@i0 List<T> data, @i0 ItemDelegate<T> delegate,
+                                       @h0 FasterAdapter<T> adapter) {
+        // An empty list is treated like null.
+        if (data == null || data.isEmpty()) {
+            adapter.onDataEmpty();
+        } else {
+            // onDataLoaded is called before the items are added.
+            adapter.onDataLoaded();
+            adapter.addData(data, delegate);
+        }
+    }
+
+    /**
+     * 设置列表数据，data 为 null 时清除 adapter 的数据
+     */
+    public static <T> void setListDataAndFinish(@i0 List<T> data, @i0 ItemDelegate<T> delegate,
+                                                @h0 FasterAdapter<T> adapter) {
+        // Loading is switched off first. onDataLoaded is called in both branches, including for an
+        // empty list.
+        adapter.setLoading(false);
+        if (data == null)
+            adapter.clearData();
+        else
+            adapter.setData(data, delegate);
+
+        adapter.onDataLoaded();
+    }
+
+    /**
+     * recycler移动到最底部
+     */
+    public static void scrollToBottom(final RecyclerView recyclerView) {
+        recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
+        // 布局完成后再校正，使最后一个可见 item 完全显示
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                // Requires a LinearLayoutManager. E.g. a list at window y 200 with height 800 and
+                // a last child at y 950 with height 100 give realOffset 50. The list scrolls 50
+                // more so the child's bottom shows.
+                int lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                if (lastPosition >= 0) {
+                    int[] location = new int[2];
+                    int[] recyclerLoc = new int[2];
+                    recyclerView.getLocationInWindow(recyclerLoc);
+                    View lastChild = recyclerView.getLayoutManager().findViewByPosition(lastPosition);
+                    if (lastChild != null) {
+                        lastChild.getLocationInWindow(location);
+                        int realOffset = location[1] + lastChild.getMeasuredHeight() - recyclerLoc[1] - recyclerView.getMeasuredHeight();
+                        if (realOffset > 0) {
+                            recyclerView.scrollBy(0, realOffset);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 根据itemCount设置下recycler的高度
+     * @param expectedCount 需要多少个items
+     */
+    public static void setHeightByItemCount(@h0 final RecyclerView recyclerView, final int expectedCount) {
+        // Runs once, because the listener removes itself first. If the first item has no holder
+        // yet, the height is never set. The count is capped at the item count. E.g. a first-item
+        // bottom of 120, 3 items and padding 8 and 8 give height 376.
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
+                if (holder == null) return;
+
+                int actualCount = expectedCount;
+                int totalCount = recyclerView.getAdapter().getItemCount();
+                if (expectedCount > totalCount) {
+                    actualCount = totalCount;
+                }
+
+                ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
+                Rect cardRect = new Rect();
+                recyclerView.getDecoratedBoundsWithMargins(holder.itemView, cardRect);
+                params.height = cardRect.bottom * actualCount + recyclerView.getPaddingTop() + recyclerView.getPaddingBottom();
+                recyclerView.setLayoutParams(params);
+            }
+        });
+    }
+}

@@ -1,0 +1,84 @@
+package app.util;
+
+import android.util.LongSparseArray;
+import android.util.SparseArray;
+import android.util.SparseBooleanArray;
+import android.util.SparseIntArray;
+import android.util.SparseLongArray;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * description: 提供集合序列的判空工具；
+ */
+public final class EmptyUtils {
+
+    /**
+     * Static-only helper; blocks instantiation, reflection included.
+     */
+    private EmptyUtils() {
+        throw new IllegalStateException();
+    }
+
+    public static boolean isNullOrEmpty(@b.b.i0 LongSparseArray o) {
+        return o == null || o.size() == 0;
+    }
+
+    public static boolean isNullOrEmpty(@b.b.i0 SparseArray o) {
+        return o == null || o.size() == 0;
+    }
+
+    public static boolean isNullOrEmpty(@b.b.i0 SparseBooleanArray o) {
+        return o == null || o.size() == 0;
+    }
+
+    public static boolean isNullOrEmpty(@b.b.i0 SparseIntArray o) {
+        return o == null || o.size() == 0;
+    }
+
+    /**
+     * SparseLongArray exists only from API 18, so this overload must not be called on older
+     * platforms.
+     */
+    @b.b.m0(api = 18)
+    public static boolean isNullOrEmpty(@b.b.i0 SparseLongArray o) {
+        return o == null || o.size() == 0;
+    }
+
+    /**
+     * Null-or-empty checks for b.g.i_2 and b.g.j_2 follow the same rule as the overloads above,
+     * using each type's own empty or size call.
+     */
+    public static boolean isNullOrEmpty(@b.b.i0 b.g.i_2 o) {
+        return o == null || o.isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(@b.b.i0 b.g.j_2 o) {
+        return o == null || o.y() == 0;
+    }
+
+    /**
+     * An all-whitespace sequence is not treated as empty.
+     */
+    public static boolean isNullOrEmpty(@b.b.i0 CharSequence cs) {
+        return cs == null || cs.length() == 0;
+    }
+
+    public static boolean isNullOrEmpty(@b.b.i0 Collection c) {
+        return c == null || c.isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(@b.b.i0 Map o) {
+        return o == null || o.isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(@b.b.i0 Object[] o) {
+        return o == null || o.length == 0;
+    }
+
+    public static boolean isNull(@b.b.i0 Object o) {
+        return o == null;
+    }
+
+}

@@ -1,0 +1,157 @@
+package audio.album;
+
+import com.quanevan.meditation.App;
+import com.quanevan.meditation.module.bean.Response;
+import com.quanevan.meditation.module.bean.ResponseCompat;
+import com.quanevan.meditation.module.course.bean.CourseDetailsBean;
+import com.quanevan.meditation.module.course.bean.CourseInfoBean;
+import com.quanevan.meditation.module.media.bean.MediaExtraJsonBean;
+import com.quanevan.meditation.module.media.bean.RadioAlbumRecordBean;
+import com.quanevan.meditation.module.media.bean.RadioAlbumRecordDetailBean;
+
+import app.api.ApiServices;
+import app.media.model.RadioRecordDetail;
+import app.network.exception.ApiException;
+import app.util.EmptyUtils;
+
+import h.a.b0;
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Radio records and details go through AlbumCache; course records and details always hit the
+ * network.
+ */
+public class AlbumRepository implements AlbumService {
+
+    @Override
+    public b0<List<MediaExtraJsonBean>> getRadioRecords(final int sid) {
+        final List<MediaExtraJsonBean> data = AlbumCache.getInstance().getRadioRecords(sid);
+        // Serves the cached list without refreshing it; callers must remove the entry to force a
+        // reload.
+        if(!EmptyUtils.isNullOrEmpty(data)){
+            return b0.just(data);
+        }else{
+            Map<String, Object> map = new HashMap<>();
+            // The token is sent only when present, so anonymous users can still list records.
+            if(!EmptyUtils.isNullOrEmpty(App.token)){
+                map.put("token", App.token);
+            }
+            map.put("programId", sid);
+            // Only the first page is requested, and that page alone is cached as the album's
+            // records.
+            map.put("pageNumber", 1);
+            return ApiServices.getRadioApi()
+                    .getRadioRecords(map)
+                    .map(new Function<Response<List<RadioAlbumRecordBean>>, List<MediaExtraJsonBean>>() {
+                        @Override
+                        public List<MediaExtraJsonBean> apply(Response<List<RadioAlbumRecordBean>> listResponse) throws Exception {
+                            if(listResponse.isSuccess()){
+                                List<RadioAlbumRecordBean> tmp = listResponse.getData();
+                                List<MediaExtraJsonBean> data = new ArrayList<>(tmp.size());
+                                for (RadioAlbumRecordBean bean: tmp) {
+                                    data.add(MediaExtraJsonBean.transform(bean));
+                                }
+                                // The cache is filled inside map, so it is written only on a
+                                // successful response; an ApiException leaves it untouched.
+                                AlbumCache.getInstance().putRadioRecords(sid, data);
+                                return data;
+                            }else{
+                                throw new ApiException(listResponse.getMsg());
+                            }
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public b0<Response<Object>> collectRadio(final int sid, boolean flag) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", App.token);
+        map.put("radioId", sid);
+        return ApiServices.getRadioApi()
+                .collectRadio(map);
+    }
+
+    @Override
+    public b0<List<MediaExtraJsonBean>> getCourseRecords(long sid, boolean isFree) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("packageId", sid);
+        // Free courses send type 0, paid ones type 2.
+        map.put("type", isFree ? 0 : 2);
+        return ApiServices.getSubjectApi()
+                .getCourseRecords(map, App.userInfo.getUserId())
+                .map(new Function<ResponseCompat<List<CourseInfoBean>>, List<MediaExtraJsonBean>>() {
+                    @Override
+                    public List<MediaExtraJsonBean> apply(ResponseCompat<List<CourseInfoBean>> response) {
+                        if(response.isSuccess()){
+                            List<CourseInfoBean> data1 = response.getData();
+                            List<MediaExtraJsonBean> data2 = new ArrayList<>();
+                            for (CourseInfoBean bean: data1) {
+                                data2.add(MediaExtraJsonBean.transform(bean));
+                            }
+                            return data2;
+                        }else{
+                            throw new ApiException(response.getMsg());
+                        }
+
+                    }
+                });
+    }
+
+    @Override
+    public b0<RadioRecordDetail> getRadioDetail(final int sid) {
+        final RadioRecordDetail cache = AlbumCache.getInstance().getRadioDetail(sid);
+        // A cached detail is returned without a network call, so its content can be stale.
+        if (cache != null) {
+            return b0.just(cache);
+        } else {
+            Map<String, Object> map = new HashMap<>();
+            if (!EmptyUtils.isNullOrEmpty(App.token)) {
+                map.put("token", App.token);
+            }
+            map.put("radioId", sid);
+            return ApiServices.getRadioApi()
+                    .getRadioDetail(map)
+                    .map(new Function<Response<RadioAlbumRecordDetailBean>, RadioRecordDetail>() {
+                        @Override
+                        public RadioRecordDetail apply(Response<RadioAlbumRecordDetailBean> listResponse) throws Exception {
+                            if (listResponse.isSuccess()) {
+                                RadioRecordDetail data = RadioRecordDetail.fromRadioAlbum(listResponse.getData());
+                                AlbumCache.getInstance().putRadioDetail(sid, data);
+                                return data;
+                            } else {
+                                throw new ApiException(listResponse.getMsg());
+                            }
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public b0<RadioRecordDetail> getCourseDetail(long sid, long pid) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("subjectId", sid);
+        map.put("packageId", pid);
+        return ApiServices.getSubjectApi()
+                .getCourseDetail(map, App.userInfo.getUserId())
+                .map(new Function<ResponseCompat<CourseDetailsBean>, RadioRecordDetail>() {
+                    @Override
+                    public RadioRecordDetail apply(ResponseCompat<CourseDetailsBean> response) {
+                        if (response.isSuccess()) {
+                            RadioRecordDetail data = RadioRecordDetail.fromCourse(response.getData());
+                            // The price field is filled with the package id from the response, not
+                            // with a price.
+                            data.setPrice(response.getData().getPackageId());
+                            return data;
+                        } else {
+                            throw new ApiException(response.getMsg());
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,12 @@
+package cn.jiguang.verifysdk.carrier;
+
+/**
+ * Single-slot holder; null means empty.
+ */
+public interface ValueHolder<T> {
+
+    void setValue(T value);
+
+    T getValue();
+
+}

@@ -1,0 +1,49 @@
+package com.quanevan.meditation.module.dynamic.activity;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.i_2;
+import b.b.w0;
+
+import butterknife.Unbinder;
+
+import com.quanevan.meditation.R;
+import com.quanevan.meditation.view.tablayout.SmartTabLayout;
+
+import d.c.g_2;
+
+public class MineDynamicActivity_ViewBinding implements Unbinder {
+  private MineDynamicActivity target;
+
+  @w0
+  public MineDynamicActivity_ViewBinding(MineDynamicActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @w0
+  public MineDynamicActivity_ViewBinding(MineDynamicActivity target, View source) {
+    this.target = target;
+
+    // Writes straight into the activity's public fields, which is why tabLayout and viewpager
+    // cannot be private.
+    target.tabLayout = g_2.f(source, R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
+    target.viewpager = g_2.f(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+  }
+
+  @Override
+  @i_2
+  public void a() {
+    // Copies the field into a local so the views can still be cleared after this.target is set to
+    // null.
+    MineDynamicActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulls the activity's view fields so later use after clearing fails fast instead of touching
+    // stale views.
+    target.tabLayout = null;
+    target.viewpager = null;
+  }
+}

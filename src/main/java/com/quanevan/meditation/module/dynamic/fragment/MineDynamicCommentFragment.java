@@ -1,0 +1,227 @@
+package com.quanevan.meditation.module.dynamic.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.quanevan.meditation.R;
+import com.quanevan.meditation.module.consult.activity.MentorDetailActivity;
+import com.quanevan.meditation.module.dynamic.activity.DynamicDetailActivity;
+import com.quanevan.meditation.module.dynamic.bean.DynamicItemBean;
+import com.quanevan.meditation.module.media.activity.AnchorDetailH5Activity;
+import com.quanevan.meditation.ui.activity.UserDetailH5Activity;
+import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.base.MvpFragment;
+import app.event.Event;
+import app.event.model.PlaybackState;
+import app.dynamic.adapter.DynamicListAdapter;
+import app.dynamic.contract.DynamicWarmContract;
+import app.dynamic.presenter.DynamicWarmPresenter;
+import app.ui.recycler.decor.AdapterDataUtils;
+import app.ui.recycler.decor.ItemDecorations;
+import app.adapter.FasterAdapter;
+import app.adapter.ItemEntry;
+import app.util.AudioPlayer;
+import app.util.CollectionUtils;
+import app.util.DensityUtils;
+
+import f.t.a.b.c.j_2;
+import f.t.a.b.g.b_2;
+import f.t.a.b.g.d_2;
+
+import java.util.List;
+
+/**
+ * Lists the user's comment feed, with lazy loading, pull-to-refresh, load-more and in-place
+ * updates from events.
+ */
+public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter> implements DynamicWarmContract.WarmView, b_2, d_2, DynamicListAdapter.DynamicItemListener {
+    private FasterAdapter<DynamicItemBean> adapter;
+    private DynamicListAdapter dynamicItemPresenter;
+    @BindView(R.id.recycler_content)
+    public RecyclerView recyclerContent;
+    @BindView(R.id.swipe_layout)
+    public SmartRefreshLayout swipeLayout;
+
+    @Override
+    public boolean useLazyLoad() {
+        return true;
+    }
+
+    @Override
+    public void onFirstVisible() {
+        // The first page is fetched through loadMore, only when the fragment first becomes
+        // visible.
+        this.presenter.loadMore();
+    }
+
+    @Override
+    public void onInvisible() {
+        // Audio started from a list item stops once this page is hidden.
+        AudioPlayer.getInstance().stop();
+    }
+
+    @Override
+    public void finishRefresh() {
+        this.swipeLayout.T();
+        // Refresh stops any playing audio, since the items it came from may be replaced.
+        AudioPlayer.getInstance().stop();
+    }
+
+    @Override
+    public void Q2(@NonNull j_2 refreshLayout) {
+        this.presenter.loadMore();
+    }
+
+    @Override
+    public void T1(@NonNull j_2 refreshLayout) {
+        this.presenter.refresh();
+    }
+
+    @Override
+    public void onItemClick(DynamicItemBean bean) {
+        DynamicDetailActivity.start(getActivity(), bean.getId());
+    }
+
+    /**
+     * Routes by user kind: 1 opens the mentor page, 2 the anchor page, 3 the user page; any other
+     * value does nothing.
+     */
+    @Override
+    public void onAvatarClick(DynamicItemBean bean) {
+        int isMentorAnchor = bean.getIsMentorAnchor();
+        if (isMentorAnchor != 1) {
+            if (isMentorAnchor != 2) {
+                if (isMentorAnchor == 3) {
+                    UserDetailH5Activity.start(getActivity(), bean.getUserId());
+                    return;
+                }
+                return;
+            }
+            AnchorDetailH5Activity.start(getActivity(), bean.getUserId());
+            return;
+        }
+        MentorDetailActivity.start(getActivity(), null, String.valueOf(bean.getUserId()));
+    }
+
+    @Override
+    public void showMoreData(@Nullable List<DynamicItemBean> data) {
+        this.swipeLayout.I();
+        // The empty view stays off until the first page arrives, so an empty list does not flash
+        // the empty state before loading.
+        this.adapter.setEmptyEnabled(true);
+        AdapterDataUtils.appendData(data, this.dynamicItemPresenter, this.adapter);
+    }
+
+    @Override
+    public void onWarmClick(DynamicItemBean bean, boolean isCancel) {
+        this.presenter.setWarm(bean.getId(), isCancel);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.swipeLayout.i0(this);
+        this.swipeLayout.P(this);
+        this.recyclerContent.setHasFixedSize(true);
+        this.recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
+        // The divider here uses DensityUtils.lineHeight, while the release fragment uses
+        // dividerHeight.
+        this.recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder().setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee)).setSize(DensityUtils.lineHeight).build());
+        DynamicListAdapter dynamicListAdapter = new DynamicListAdapter();
+        this.dynamicItemPresenter = dynamicListAdapter;
+        dynamicListAdapter.setListener(this);
+        // Empty view is disabled at build time; showMoreData turns it on.
+        this.adapter = new FasterAdapter.AdapterBuilder<DynamicItemBean>().setErrorView(ImageTextLayout.createNetError(getContext())).setEmptyView(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_dynamic_null).setTextRes(R.string.dynamic_comment_null)).setEmptyEnabled(false).build();
+        this.recyclerContent.setAdapter(this.adapter);
+    }
+
+    @Override
+    public void showRefreshError(@Nullable Throwable throwable) {
+        this.swipeLayout.G(false);
+        this.adapter.showError();
+    }
+
+    @Override
+    public void showLoadError(@Nullable Throwable throwable) {
+        this.swipeLayout.k(false);
+        // A failed page load keeps the loaded items and only enables the error view, unlike a
+        // failed refresh which shows it.
+        this.adapter.setErrorEnabled(true);
+    }
+
+    @Override
+    public void showRefreshData(@Nullable List<DynamicItemBean> data) {
+        // Unlike the release fragment, this does not call swipeLayout.I() before setting data.
+        AdapterDataUtils.setData(data, this.dynamicItemPresenter, this.adapter);
+        // A null or empty refresh result takes the t() path on the refresh layout; any data takes
+        // g().
+        if (data == null || data.isEmpty()) {
+            this.swipeLayout.t();
+        } else {
+            this.swipeLayout.g();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.common_swipe_recyclerview_paddingtop;
+    }
+
+    @Override
+    public void onEventReceived(final Event<?> event) {
+        String str = event.tag;
+        if (str.equals("remove_dynamic")) {
+            // Removal goes through every item, and any item whose audio matches the current player
+            // path stops playback, whether or not it is the one removed.
+            this.adapter.removeIf(new CollectionUtils.Predicate<DynamicItemBean>() {
+                @Override
+                public boolean test(DynamicItemBean obj) {
+                    // event.body must equal the id's boxed type for equals to match; a different
+                    // numeric type never matches.
+                    boolean equals = event.body.equals(obj.getId());
+                    if (obj.hasAudioUrl(AudioPlayer.getInstance().getPath())) {
+                        AudioPlayer.getInstance().stop();
+                    }
+                    return equals;
+                }
+            });
+            return;
+        }
+        if (!str.equals("switch_dynamic_warm")) {
+            return;
+        }
+        // The warm toggle event carries a PlaybackState: getMode holds the item id and isPaused
+        // says whether warm was added.
+        PlaybackState body = (PlaybackState) event.body;
+        List<ItemEntry<DynamicItemBean>> list = this.adapter.getEntries();
+        for (int i2 = 0; i2 < list.size(); i2++) {
+            if (body.getMode() == list.get(i2).getValue().getId()) {
+                DynamicItemBean value = list.get(i2).getValue();
+                if (body.isPaused()) {
+                    value.setHasWarm(true);
+                    value.setWarmNum(value.getWarmNum() + 1);
+                } else {
+                    value.setHasWarm(false);
+                    // The count is clamped at zero, so a cancel on a zero count stays at 0 rather
+                    // than going to -1.
+                    value.setWarmNum(Math.max(0, value.getWarmNum() - 1));
+                }
+                // Header rows shift adapter positions, so the entry index is offset by
+                // getHeaderCount; the non-null payload requests a partial rebind.
+                this.adapter.notifyItemChanged(i2 + this.adapter.getHeaderCount(), new Object());
+                // Only the first matching item is updated.
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package com.quanevan.meditation.module.dynamic.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.quanevan.meditation.R;
+import com.quanevan.meditation.module.consult.activity.MentorDetailActivity;
+import com.quanevan.meditation.module.dynamic.activity.DynamicDetailActivity;
+import com.quanevan.meditation.module.dynamic.bean.DynamicItemBean;
+import com.quanevan.meditation.module.media.activity.AnchorDetailH5Activity;
+import com.quanevan.meditation.ui.activity.UserDetailH5Activity;
+import com.quanevan.meditation.ui.dialog.CommonDialog;
+import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.base.MvpFragment;
+import app.event.Event;
+import app.event.model.PlaybackState;
+import app.dynamic.adapter.DynamicMineAdapter;
+import app.dynamic.contract.DynamicListContract2;
+import app.dynamic.presenter.DynamicListPresenter;
+import app.ui.recycler.decor.AdapterDataUtils;
+import app.ui.recycler.decor.ItemDecorations;
+import app.adapter.FasterAdapter;
+import app.adapter.ItemEntry;
+import app.util.AudioPlayer;
+import app.util.CollectionUtils;
+import app.util.DensityUtils;
+
+import f.t.a.b.c.j_2;
+import f.t.a.b.g.b_2;
+import f.t.a.b.g.d_2;
+
+import java.util.List;
+
+/**
+ * Lists the user's own posts; it matches the comment fragment but adds delete-with-confirm and
+ * uses a different layout, divider and empty text.
+ */
+@SuppressLint({"NonConstantResourceId"})
+public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter> implements DynamicListContract2.DynamicView, b_2, d_2, DynamicMineAdapter.MineListener {
+    private FasterAdapter<DynamicItemBean> adapter;
+    private DynamicMineAdapter dynamicItemPresenter;
+    @BindView(R.id.recycler_content)
+    public RecyclerView recyclerContent;
+    @BindView(R.id.swipe_layout)
+    public SmartRefreshLayout swipeLayout;
+
+    @Override
+    public boolean useLazyLoad() {
+        return true;
+    }
+
+    @Override
+    public void onFirstVisible() {
+        // The first page is loaded through loadMore when the fragment is first shown.
+        this.presenter.loadMore();
+    }
+
+    @Override
+    public void onInvisible() {
+        // Playback stops when the page is hidden.
+        AudioPlayer.getInstance().stop();
+    }
+
+    @Override
+    public void onDeleteClick(final DynamicItemBean bean) {
+        // Deletion runs only after confirming in the dialog; cancelling does nothing.
+        CommonDialog commonDialog = new CommonDialog.Builder(getContext()).setIconResId(R.drawable.icon_dialog_image_cancel).setTitle("删除动态").setSubTitle("确定要删除动态吗？\n删除后将无法恢复哦").setCancelTextRes(R.string.btn_cancel).setConfirmTextRes(R.string.btn_confirm).setButtonClickListener(new CommonDialog.ButtonClickListener() {
+            @Override
+            public void onConfirm() {
+                // The list is not changed here; the item leaves only when a remove_dynamic event
+                // arrives.
+                MineDynamicReleaseFragment.this.presenter.deleteDynamic(bean.getId());
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        }).build();
+        commonDialog.show();
+    }
+
+    @Override
+    public void finishRefresh() {
+        this.swipeLayout.T();
+        // Refresh stops audio since its items may be replaced.
+        AudioPlayer.getInstance().stop();
+    }
+
+    @Override
+    public void Q2(@NonNull j_2 refreshLayout) {
+        this.presenter.loadMore();
+    }
+
+    @Override
+    public void T1(@NonNull j_2 refreshLayout) {
+        this.presenter.refresh();
+    }
+
+    @Override
+    public void onItemClick(DynamicItemBean bean) {
+        DynamicDetailActivity.start(getActivity(), bean.getId());
+    }
+
+    // 1 opens the mentor page, 2 the anchor page, 3 the user page; other values are ignored.
+    @Override
+    public void onAvatarClick(DynamicItemBean bean) {
+        int isMentorAnchor = bean.getIsMentorAnchor();
+        if (isMentorAnchor != 1) {
+            if (isMentorAnchor != 2) {
+                if (isMentorAnchor == 3) {
+                    UserDetailH5Activity.start(getActivity(), bean.getUserId());
+                    return;
+                }
+                return;
+            }
+            AnchorDetailH5Activity.start(getActivity(), bean.getUserId());
+            return;
+        }
+        MentorDetailActivity.start(getActivity(), null, String.valueOf(bean.getUserId()));
+    }
+
+    @Override
+    public void showMoreData(@Nullable List<DynamicItemBean> data) {
+        this.swipeLayout.I();
+        // The empty state is enabled only once data has arrived.
+        this.adapter.setEmptyEnabled(true);
+        AdapterDataUtils.appendData(data, this.dynamicItemPresenter, this.adapter);
+    }
+
+    @Override
+    public void onWarmClick(DynamicItemBean bean, boolean isCancel) {
+        this.presenter.setWarm(bean.getId(), isCancel);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.swipeLayout.i0(this);
+        this.swipeLayout.P(this);
+        this.recyclerContent.setHasFixedSize(true);
+        this.recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
+        // This fragment uses DensityUtils.dividerHeight for its divider.
+        this.recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder().setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee)).setSize(DensityUtils.dividerHeight).build());
+        DynamicMineAdapter dynamicMineAdapter = new DynamicMineAdapter();
+        this.dynamicItemPresenter = dynamicMineAdapter;
+        dynamicMineAdapter.setMineListener(this);
+        // Empty view stays off until showMoreData enables it.
+        this.adapter = new FasterAdapter.AdapterBuilder<DynamicItemBean>().setErrorView(ImageTextLayout.createNetError(getContext())).setEmptyView(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_dynamic_null).setTextRes(R.string.dynamic_mine_null)).setEmptyEnabled(false).build();
+        this.recyclerContent.setAdapter(this.adapter);
+    }
+
+    @Override
+    public void showRefreshError(@Nullable Throwable throwable) {
+        this.swipeLayout.G(false);
+        this.adapter.showError();
+    }
+
+    @Override
+    public void showLoadError(@Nullable Throwable throwable) {
+        this.swipeLayout.k(false);
+        // A load-more failure keeps the current items and enables the error view.
+        this.adapter.setErrorEnabled(true);
+    }
+
+    @Override
+    public void showRefreshData(@Nullable List<DynamicItemBean> data) {
+        // Unlike the comment fragment, refresh data also calls I() first.
+        this.swipeLayout.I();
+        AdapterDataUtils.setData(data, this.dynamicItemPresenter, this.adapter);
+        // An empty or null result takes t(); otherwise g().
+        if (data == null || data.isEmpty()) {
+            this.swipeLayout.t();
+        } else {
+            this.swipeLayout.g();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.common_swipe_recyclerview;
+    }
+
+    @Override
+    public void onEventReceived(final Event<?> event) {
+        String str = event.tag;
+        if (str.equals("remove_dynamic")) {
+            // Every item is tested, and any whose audio is playing stops playback even when it is
+            // not removed.
+            this.adapter.removeIf(new CollectionUtils.Predicate<DynamicItemBean>() {
+                @Override
+                public boolean test(DynamicItemBean obj) {
+                    // The body must equal the id as the same boxed type to match.
+                    boolean equals = event.body.equals(obj.getId());
+                    if (obj.hasAudioUrl(AudioPlayer.getInstance().getPath())) {
+                        AudioPlayer.getInstance().stop();
+                    }
+                    return equals;
+                }
+            });
+            return;
+        }
+        if (!str.equals("switch_dynamic_warm")) {
+            return;
+        }
+        // getMode carries the item id and isPaused whether warm was added.
+        PlaybackState body = (PlaybackState) event.body;
+        List<ItemEntry<DynamicItemBean>> list = this.adapter.getEntries();
+        for (int i2 = 0; i2 < list.size(); i2++) {
+            if (body.getMode() == list.get(i2).getValue().getId()) {
+                DynamicItemBean value = list.get(i2).getValue();
+                if (body.isPaused()) {
+                    value.setHasWarm(true);
+                    value.setWarmNum(value.getWarmNum() + 1);
+                } else {
+                    value.setHasWarm(false);
+                    // The warm count never drops below 0.
+                    value.setWarmNum(Math.max(0, value.getWarmNum() - 1));
+                }
+                // Positions are offset by header rows; the payload asks for a partial rebind.
+                this.adapter.notifyItemChanged(i2 + this.adapter.getHeaderCount(), new Object());
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.quanevan.meditation.module.index.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.ResourceIds.ViewIds
+import app.common.core.module.index.adapter.TopicStrategy
+import app.forum.contract.TopicListContract
+import app.forum.presenter.TopicPresenter
+import app.util.StatusBarUtils2
+import app.ui.recycler.decor.AdapterDataUtils
+import app.adapter.FasterAdapter
+import com.quanevan.meditation.R
+import com.quanevan.meditation.base.MVPActivity
+import com.quanevan.meditation.module.dynamic.activity.TopicListActivity
+import com.quanevan.meditation.module.dynamic.bean.TopicBean
+import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+
+/**
+ * Screen listing all topics, with pull-to-refresh and paging; tapping a topic opens
+ * TopicListActivity for it.
+ */
+class AllTopicActivity : MVPActivity<TopicPresenter>(), TopicListContract.TopicListView,
+    OnRefreshLoadMoreListener, FasterAdapter.OnItemClickListener {
+
+    override fun getLayoutId() = R.layout.activity_all_topic
+
+    private fun initRefreshLayout() {
+        view<SmartRefreshLayout>(ViewIds.refreshLayout).y()
+        view<SmartRefreshLayout>(ViewIds.refreshLayout).c(false)
+        view<SmartRefreshLayout>(ViewIds.refreshLayout).U(true)
+    }
+
+    private lateinit var strategy: TopicStrategy
+    private lateinit var adapter: FasterAdapter<TopicBean>
+
+    override fun initData(savedInstanceState: Bundle?) {
+        StatusBarUtils2.setLightMode(this, true)
+
+        view<SmartRefreshLayout>(ViewIds.refreshLayout).run {
+            // The not-null assertion throws if context is null at this point.
+            setBackgroundColor(ContextCompat.getColor(this@AllTopicActivity.context!!, R.color.color_v2_fff7f7fa))
+            setOnRefreshLoadMoreListener(this@AllTopicActivity)
+        }
+        view<RecyclerView>(ViewIds.recycler_content).run {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(this@AllTopicActivity)
+        }
+        strategy = TopicStrategy()
+        // Load-more starts disabled so an empty list cannot trigger paging; it is switched on only
+        // after refresh data arrives or a load fails.
+        adapter = FasterAdapter.Builder<TopicBean>()
+            .loadMoreEnabled(false)
+            .emptyView(ImageTextLayout(context).setText("暂无话题哦～").setImage(R.drawable.icon_dynamic_null))
+            .errorView(context?.let { ImageTextLayout.createNetError(it) })
+            .itemClickListener(this)
+            .build()
+        view<RecyclerView>(ViewIds.recycler_content).adapter = adapter
+        initRefreshLayout()
+    }
+
+    override fun finishRefresh() {
+    }
+
+    override fun onItemClick(itemAdapter: FasterAdapter<*>?, view: View?, listPosition: Int) {
+        // The cast assumes every list item at this position is a TopicBean.
+        val topicBean = adapter.getListItem(listPosition) as TopicBean
+        TopicListActivity.start(this, topicBean)
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        presenter.loadMore()
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        presenter.refresh()
+    }
+
+    override fun showRefreshData(topics: MutableList<TopicBean>?) {
+        // Paging is enabled only once the first page exists, before the list is replaced.
+        adapter.setLoadMoreEnabled(true)
+        view<SmartRefreshLayout>(ViewIds.refreshLayout).I()
+        AdapterDataUtils.refreshData(topics, strategy, adapter)
+    }
+
+    override fun showRefreshError(t: Throwable?) {
+        view<SmartRefreshLayout>(ViewIds.refreshLayout).G(false)
+        // A failed refresh replaces the list with the network error view built in initData.
+        adapter.showError()
+    }
+
+    override fun showLoadError(t: Throwable?) {
+        // Load-more stays enabled after a failure so the user can retry the page.
+        adapter.setLoadMoreEnabled(true)
+        view<SmartRefreshLayout>(ViewIds.refreshLayout).k(false)
+        adapter.setLoadMoreFailed(true)
+    }
+
+    override fun showMoreData(topics: MutableList<TopicBean>?) {
+        AdapterDataUtils.appendData(topics, strategy, adapter)
+        // Items are appended before this check; a null or empty page takes the first branch, any
+        // items take the second.
+        if (topics.isNullOrEmpty()) {
+            view<SmartRefreshLayout>(ViewIds.refreshLayout).t()
+        } else {
+            view<SmartRefreshLayout>(ViewIds.refreshLayout).g()
+        }
+    }
+}

@@ -1,0 +1,282 @@
+package com.quanevan.meditation.module.index.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+
+import com.quanevan.meditation.R;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
+
+import f.t.a.b.c.f_2;
+import f.t.a.b.c.j_2;
+import f.t.a.b.d.b_2;
+import f.t.a.b.d.c_2;
+import f.t.a.b.f.a_2;
+
+import app.resources.ResourceIds;
+
+/**
+ * Load-more footer with two layouts: the normal pull and load layout, and an empty layout shown
+ * once a(true) reports there is no more data.
+ */
+public class CommonFooter extends InternalClassics<CommonFooter> implements f_2 {
+
+    /**
+     * Process-wide fallbacks. Each label takes the XML attribute first, then this static if it is
+     * non-null, then the bundled string resource.
+     */
+    public static String defaultPullingText;
+    public static String defaultReleaseText;
+    public static String defaultLoadingText;
+    public static String defaultRefreshingText;
+    public static String defaultFinishText;
+    public static String defaultFailedText;
+    public static String defaultNothingText;
+
+    public boolean emptyMode = false;
+    private TextView emptyText;
+    private RelativeLayout loadContainer;
+    private LinearLayout emptyContainer;
+
+    public String pullingText;
+    public String releaseText;
+    public String loadingText;
+    public String refreshingText;
+    public String finishText;
+    public String failedText;
+    public String nothingText;
+
+    public CommonFooter(Context context) {
+        this(context, null);
+    }
+
+    public CommonFooter(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        View.inflate(context, R.layout.view_common_footer, this);
+
+        ImageView arrowView = ((ImageView) findViewById(R.id.srl_classics_arrow));
+        e = arrowView;
+        ImageView progressView = (ImageView) findViewById(R.id.srl_classics_progress);
+        f_4 = progressView;
+
+        emptyText = (TextView) findViewById(R.id.tv_content);
+        loadContainer = (RelativeLayout) findViewById(R.id.rl_load_container);
+        emptyContainer = (LinearLayout) findViewById(R.id.rl_empty_container);
+        d = (TextView) findViewById(R.id.srl_classics_title);
+
+        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.Codes.footerAttrs);
+        RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
+        RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
+
+        // The arrow and progress icons always share the same right margin, defaulting to 20 from
+        // the helper when the attribute is absent.
+        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, f.t.a.b.h.b_2.d(20.0f));
+        lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
+        lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
+        lpProgress.width = ta.getLayoutDimension(6, lpProgress.width);
+        lpProgress.height = ta.getLayoutDimension(6, lpProgress.height);
+        // Index 7 is read after indexes 3 and 6, so when it is set it overrides both icons' sizes.
+        lpArrow.width = ta.getLayoutDimension(7, lpArrow.width);
+        lpArrow.height = ta.getLayoutDimension(7, lpArrow.height);
+        lpProgress.width = ta.getLayoutDimension(7, lpProgress.width);
+        lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
+
+        m = ta.getInt(8, m);
+        // The stored int indexes straight into c_2.i, so a value outside that array throws during
+        // inflation.
+        b_4 = c_2.i[ta.getInt(1, b_4.a)];
+        if (ta.hasValue(2)) {
+            e.setImageDrawable(ta.getDrawable(2));
+        } else if (e.getDrawable() == null) {
+            h = new a_2();
+            h.a(0xff666666);
+            e.setImageDrawable(h);
+        }
+        if (ta.hasValue(5)) {
+            f_4.setImageDrawable(ta.getDrawable(5));
+        } else if (f_4.getDrawable() == null) {
+            i = new f.t.a.b.f.c_2();
+            i.a(0xff666666);
+            f_4.setImageDrawable(i);
+        }
+        if (ta.hasValue(17)) {
+            d.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, f.t.a.b.h.b_2.d(16.0f)));
+        }
+        if (ta.hasValue(9)) {
+            super.t(ta.getColor(9, 0));
+        }
+        if (ta.hasValue(0)) {
+            super.k(ta.getColor(0, 0));
+        }
+        // Always starts in the loading layout, which matches emptyMode being false.
+        emptyContainer.setVisibility(GONE);
+        loadContainer.setVisibility(VISIBLE);
+
+        if (ta.hasValue(14)) {
+            pullingText = ta.getString(14);
+        } else if (defaultPullingText != null) {
+            pullingText = defaultPullingText;
+        } else {
+            pullingText = context.getString(R.string.srl_footer_pulling);
+        }
+
+        if (ta.hasValue(16)) {
+            releaseText = ta.getString(16);
+        } else if (defaultReleaseText != null) {
+            releaseText = defaultReleaseText;
+        } else {
+            releaseText = context.getString(R.string.srl_footer_release);
+        }
+
+        if (ta.hasValue(12)) {
+            loadingText = ta.getString(12);
+        } else if (defaultLoadingText != null) {
+            loadingText = defaultLoadingText;
+        } else {
+            loadingText = context.getString(R.string.srl_footer_loading);
+        }
+
+        if (ta.hasValue(15)) {
+            refreshingText = ta.getString(15);
+        } else if (defaultRefreshingText != null) {
+            refreshingText = defaultRefreshingText;
+        } else {
+            refreshingText = context.getString(R.string.srl_footer_refreshing);
+        }
+
+        if (ta.hasValue(11)) {
+            finishText = ta.getString(11);
+        } else if (defaultFinishText != null) {
+            finishText = defaultFinishText;
+        } else {
+            finishText = context.getString(R.string.srl_footer_finish);
+        }
+
+        if (ta.hasValue(10)) {
+            failedText = ta.getString(10);
+        } else if (defaultFailedText != null) {
+            failedText = defaultFailedText;
+        } else {
+            failedText = context.getString(R.string.srl_footer_failed);
+        }
+        if (ta.hasValue(13)) {
+            nothingText = ta.getString(13);
+        } else if (defaultNothingText != null) {
+            nothingText = defaultNothingText;
+        } else {
+            nothingText = context.getString(R.string.srl_footer_nothing);
+        }
+        // Every label is resolved by this point, so the TypedArray can be released.
+        ta.recycle();
+
+        progressView.animate().setInterpolator(null);
+        // The editor preview shows the loading state with the spinner. At runtime the footer
+        // starts in the pulling state with the arrow.
+        d.setText(isInEditMode() ? loadingText : pullingText);
+        if (isInEditMode()) {
+            arrowView.setVisibility(GONE);
+        } else {
+            progressView.setVisibility(GONE);
+        }
+    }
+
+    // Switches between the loading layout and the empty-content layout.
+    @Override
+    public boolean a(boolean noMoreData) {
+        // Only a change of mode touches the views, so repeated calls with the same value do
+        // nothing. The result is always true.
+        if (emptyMode != noMoreData) {
+            emptyMode = noMoreData;
+            View arrowView = e;
+            if (emptyMode) {
+                d.setText(nothingText);
+                arrowView.setVisibility(GONE);
+                emptyContainer.setVisibility(VISIBLE);
+                loadContainer.setVisibility(GONE);
+            } else {
+                d.setText(pullingText);
+                arrowView.setVisibility(VISIBLE);
+
+                emptyContainer.setVisibility(GONE);
+                loadContainer.setVisibility(VISIBLE);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void b(@NonNull j_2 refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
+        // While emptyMode is set, state changes are ignored so the empty layout keeps its
+        // contents.
+        View arrowView = e;
+        if (emptyMode) {
+            return;
+        }
+        switch (newState) {
+            // There is no break here, so None also sets the pulling text and rotates the arrow,
+            // after first making the arrow visible again.
+            case None:
+                arrowView.setVisibility(VISIBLE);
+            case PullUpToLoad:
+                d.setText(pullingText);
+                arrowView.animate().rotation(180);
+                break;
+            case Loading:
+            case LoadReleased:
+                arrowView.setVisibility(GONE);
+                d.setText(loadingText);
+                break;
+            case ReleaseToLoad:
+                d.setText(releaseText);
+                arrowView.animate().rotation(0);
+                break;
+            case Refreshing:
+                d.setText(refreshingText);
+                arrowView.setVisibility(GONE);
+                break;
+        }
+    }
+
+    @Override
+    public void c(@NonNull j_2 refreshLayout, int offset, int height) {
+        if (emptyMode) {
+            return;
+        }
+        // Skipping the superclass in empty mode keeps the hidden load layout from animating.
+        super.c(refreshLayout, offset, height);
+    }
+
+    @Override
+    public int e(@NonNull j_2 refreshLayout, boolean success) {
+        if (emptyMode) {
+            // Returning 0 in empty mode means no finish text is shown and no finish delay is asked
+            // for.
+            return 0;
+        }
+        d.setText(success ? finishText : failedText);
+        return super.e(refreshLayout, success);
+    }
+
+    public void setEmptyContent(String text) {
+        this.emptyText.setText(text);
+    }
+
+    @Override
+    @Deprecated
+    public void setPrimaryColors(@ColorInt int... colors) {
+        // Primary colors are applied only for the c_2.f style. Any other style keeps its own
+        // colors.
+        if (b_4 == c_2.f) {
+            super.setPrimaryColors(colors);
+        }
+    }
+}

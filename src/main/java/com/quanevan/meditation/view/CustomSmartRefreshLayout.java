@@ -1,0 +1,100 @@
+package com.quanevan.meditation.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.animation.DecelerateInterpolator;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+/**
+ * Pull-down refresh layout that can drive its header open by code instead of by a user drag.
+ */
+public class CustomSmartRefreshLayout extends SmartRefreshLayout {
+
+    private boolean releaseEnabled = true;
+
+    public CustomSmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomSmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    // 以减速插值动画下拉头部并进入刷新
+    public boolean animateToRefresh() {
+        boolean headerEventEnabled = O0 != null;
+        // With O0 null the animation starts 400 ms later; otherwise it runs at once.
+        int delay = headerEventEnabled ? 0 : 400;
+        int duration = f_4;
+        final float rateOfOpen = 0.5f + G0 / 2;
+        final int height = A0;
+        // Height cancels out, so ratio equals rateOfOpen (G0 = 1 gives 0.75); a zero height gives
+        // a ratio of 0.
+        final float ratio = (rateOfOpen * height * 1f) / (height == 0 ? 1 : height);
+        if (Q0 == RefreshState.None && t0(A)) {
+            if (c1 != null) {
+                c1.cancel();
+            }
+            final Runnable runnable = new Runnable() {
+                @Override
+                public void run() {
+                    // A0 is read again when the runnable runs, so the target follows the height at
+                    // that moment, not at the call.
+                    c1 = ValueAnimator.ofInt(b_4, (int) (A0 * ratio));
+                    c1.setDuration(duration);
+                    c1.setInterpolator(new DecelerateInterpolator());
+                    c1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        @Override
+                        public void onAnimationUpdate(ValueAnimator animation) {
+                            P0.k((Integer) animation.getAnimatedValue(), true);
+                        }
+                    });
+                    c1.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationCancel(Animator animation) {
+                            super.onAnimationCancel(animation);
+                            // releaseEnabled goes back to true only on cancel; onAnimationEnd
+                            // leaves it as it is.
+                            releaseEnabled = true;
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            c1 = null;
+                            // Moves to ReleaseToRefresh only if not already there, then x0() runs
+                            // after c1 has been cleared.
+                            if (Q0 != RefreshState.ReleaseToRefresh) {
+                                P0.b(RefreshState.ReleaseToRefresh);
+                            }
+                            x0();
+                        }
+
+                        @Override
+                        public void onAnimationStart(Animator animation) {
+                            j = getMeasuredWidth() / 2;
+                            P0.b(RefreshState.PullDownToRefresh);
+                            releaseEnabled = false;
+                        }
+                    });
+                    c1.start();
+                }
+            };
+            if (delay > 0) {
+                // c1 holds a placeholder animator during the delay so a later call finds a
+                // non-null c1 and cancels it.
+                c1 = new ValueAnimator();
+                postDelayed(runnable, delay);
+            } else {
+                runnable.run();
+            }
+            return true;
+        }
+
+        return false;
+    }
+}
