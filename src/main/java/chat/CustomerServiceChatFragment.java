@@ -30,7 +30,7 @@ import app.chat.contract.TimestampContract;
 import model.IndexHolder;
 import app.chat.call.FaceCustomChatPresenter;
 import app.util.EmptyUtils;
-import app.common.core.util.Logger;
+import app.util.LogUtils;
 import app.util.StringUtils2;
 import app.adapter.FasterAdapter;
 
@@ -89,7 +89,7 @@ public class CustomerServiceChatFragment extends BaseChatFragment<FaceCustomChat
             V2TIMCustomElem customElem = message.getCustomElem();
             // Payload bytes are decoded with the platform default charset, UTF-8 on Android.
             String txt = new String(customElem.getData());
-            Logger.e("输出日志ext + " + txt);
+            LogUtils.e("输出日志ext + " + txt);
 
             // An empty payload is not parsed.
             if (txt.equals("")) {

@@ -21,7 +21,7 @@ import app.chat.conversation2.ChatConversationContract;
 import app.chat.conversation2.ChatConversationImpl;
 import app.rxbinding.IoMainTransformer;
 import app.util.EmptyUtils;
-import app.common.core.util.Logger;
+import app.util.LogUtils;
 import app.util.StringUtils2;
 import app.adapter.FasterAdapter;
 
@@ -68,7 +68,7 @@ public class GroupChatFragment extends BaseChatFragment {
 
             @Override
             public void onError(int i, String s) {
-                Logger.print("GROUP", "onError", i, s);
+                LogUtils.print("GROUP", "onError", i, s);
             }
         });
     }
@@ -154,9 +154,9 @@ public class GroupChatFragment extends BaseChatFragment {
                 doOnSubscribe(disposable -> this.disposable = disposable).
                 subscribe(aLong -> {
                             if (aLong < muteSeconds) {
-                                Logger.d("GROUP", "群组聊天禁言剩余时间：" + (muteSeconds - aLong));
+                                LogUtils.d("GROUP", "群组聊天禁言剩余时间：" + (muteSeconds - aLong));
                             } else {
-                                Logger.print("GROUP", "群组聊天解除禁言");
+                                LogUtils.print("GROUP", "群组聊天解除禁言");
                                 chatInputView.setMuted(false);
                             }
                         }

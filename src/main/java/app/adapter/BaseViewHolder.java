@@ -22,9 +22,9 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.quanevan.meditation.R;
 
-import f.d.a.v.q.c.j_2;
-import f.d.a.v.q.c.y;
-import f.d.a.v.q.e.c_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.util.EmptyUtils;
 import app.image.loader.ImageLoaderFacade;
 import app.image.loader.ImageRequestFactory;
@@ -73,7 +73,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setTextColorRes(@IdRes int viewId, @ColorRes int colorId) {
         TextView view = getView(viewId);
-        view.setTextColor(ContextCompat.e(itemView.getContext(), colorId));
+        view.setTextColor(ContextCompat.getColor(itemView.getContext(), colorId));
         return this;
     }
 
@@ -199,8 +199,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder loadImageFile(@IdRes int viewId, File file) {
         ImageLoaderFacade.withContext(itemView.getContext())
-                .f(file)
-                .j1((ImageView) getView(viewId));
+                .load(file)
+                .into((ImageView) getView(viewId));
         return this;
     }
 
@@ -209,7 +209,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         // Skips loading when the item view has no context.
         if (itemView.getContext() != null)
             ImageLoaderFacade.withContext(itemView.getContext())
-                    .q(ImageRequestFactory.forView(url, man)).j1(man);
+                    .load(ImageRequestFactory.forView(url, man)).into(man);
         return this;
     }
 
@@ -217,15 +217,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         // A null or empty url shows the error drawable instead of issuing a request.
         if (EmptyUtils.isNullOrEmpty(url)) {
             ImageLoaderFacade.withContext(itemView.getContext())
-                    .l(error)
-                    .j1((ImageView) getView(viewId));
+                    .load(error)
+                    .into((ImageView) getView(viewId));
         } else {
             ImageView man = getView(viewId);
             ImageLoaderFacade.withContext(itemView.getContext())
-                    .q(ImageRequestFactory.forView(url, man))
-                    .x0(placeholder)
-                    .y(error)
-                    .j1(man);
+                    .load(ImageRequestFactory.forView(url, man))
+                    .placeholder(placeholder)
+                    .error(error)
+                    .into(man);
         }
         return this;
     }
@@ -235,23 +235,23 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         // Corner setting is twice the given w and is built on every call.
         final RequestOptions DEFAULT_OPTIONS =
                 new RequestOptions()
-                        .P0(
-                                new j_2(),
-                                new y(w * 2));
+                        .transform(
+                                new CenterCrop(),
+                                new RoundedCorners(w * 2));
 
         if (EmptyUtils.isNullOrEmpty(url)) {
             ImageLoaderFacade.withContext(itemView.getContext())
-                    .l(error)
-                    .j1((ImageView) getView(viewId));
+                    .load(error)
+                    .into((ImageView) getView(viewId));
         } else {
             ImageLoaderFacade.withContext(itemView.getContext())
-                    .q(url)
-                    .z0(Priority.IMMEDIATE)
-                    .a(DEFAULT_OPTIONS)
-                    .E1(new c_2().j(1000))
-                    .z(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
-                    .y0(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
-                    .j1(man);
+                    .load(url)
+                    .priority(Priority.IMMEDIATE)
+                    .apply(DEFAULT_OPTIONS)
+                    .transition(new DrawableTransitionOptions().crossFade(1000))
+                    .error(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
+                    .placeholder(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
+                    .into(man);
         }
         return this;
     }
@@ -262,22 +262,22 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         // path.
         final RequestOptions DEFAULT_OPTIONS =
                 new RequestOptions()
-                        .P0(
-                                new j_2(),
-                                new y(16));
+                        .transform(
+                                new CenterCrop(),
+                                new RoundedCorners(16));
 
         if (EmptyUtils.isNullOrEmpty(url)) {
             ImageLoaderFacade.withContext(itemView.getContext())
-                    .l(error)
-                    .j1((ImageView) getView(viewId));
+                    .load(error)
+                    .into((ImageView) getView(viewId));
         } else {
             ImageLoaderFacade.withContext(itemView.getContext())
-                    .q(url)
-                    .z0(Priority.IMMEDIATE)
-                    .a(DEFAULT_OPTIONS)
-                    .z(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
-                    .y0(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
-                    .j1(man);
+                    .load(url)
+                    .priority(Priority.IMMEDIATE)
+                    .apply(DEFAULT_OPTIONS)
+                    .error(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
+                    .placeholder(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
+                    .into(man);
         }
         return this;
     }

@@ -19,7 +19,7 @@ import com.tencent.trtc.TRTCCloudDef;
 import app.evlaza.service.RoomCallbacks;
 import app.evlaza.service.RoomEventListener;
 import app.evlaza.service.RoomService;
-import app.util.Logger;
+import app.util.LogUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -487,7 +487,7 @@ public class CallController implements RoomEventListener {
 
     @Override
     public void onError(int errorCode, String msg) {
-        Logger.e("heart onError----->"+msg +"----code---->"+errorCode);
+        LogUtils.e("heart onError----->"+msg +"----code---->"+errorCode);
         // Error code 0 is logged but not passed on to the listener.
         if(errorCode==0){
             return;

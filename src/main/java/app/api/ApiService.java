@@ -30,6 +30,7 @@ import com.quanevan.meditation.module.consult.bean.PourOutBean;
 import com.quanevan.meditation.module.dynamic.bean.DynamicBaseBean;
 import com.quanevan.meditation.module.dynamic.bean.DynamicDetailBean;
 import com.quanevan.meditation.module.dynamic.bean.DynamicDetailCommentPackageBean;
+import com.quanevan.meditation.module.dynamic.bean.DynamicItemBean;
 import com.quanevan.meditation.module.dynamic.bean.ForbidBean;
 import com.quanevan.meditation.module.dynamic.bean.TopicBaseBean;
 import com.quanevan.meditation.module.dynamic.bean.TopicBean;
@@ -71,7 +72,7 @@ import com.quanevan.meditation.module.pour.bean.PourTimeBean;
 import com.quanevan.meditation.module.pour.bean.PublishPourDetailsBean;
 import com.quanevan.meditation.module.pour.bean.ValidPourBean;
 
-import h.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -95,21 +96,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("login/register")
-    b0<ResponseCompat<BaseUserBean>> register(@FieldMap Map<String, Object> map, @Header("headToken") String headToken);
+    Observable<ResponseCompat<BaseUserBean>> register(@FieldMap Map<String, Object> map, @Header("headToken") String headToken);
 
     /**
      * 登录
      */
     @FormUrlEncoded
     @POST("login/do-login")
-    b0<ResponseCompat<BaseUserBean>> doLogin(@FieldMap Map<String, Object> map, @Header("headToken") String headToken);
+    Observable<ResponseCompat<BaseUserBean>> doLogin(@FieldMap Map<String, Object> map, @Header("headToken") String headToken);
 
     /**
      * 获取发送短信验证码
      */
     @FormUrlEncoded
     @POST("login/send-message-code")
-    b0<ResponseCompat<Object>> sendMessageCode(@FieldMap Map<String, Object> map);
+    Observable<ResponseCompat<Object>> sendMessageCode(@FieldMap Map<String, Object> map);
 
 
     /**
@@ -117,7 +118,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("login/rest-password")
-    b0<ResponseCompat<Object>> resetPassword(@FieldMap Map<String, Object> map);
+    Observable<ResponseCompat<Object>> resetPassword(@FieldMap Map<String, Object> map);
 
 
     /**
@@ -125,14 +126,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("login/do-umeng-login")
-    b0<ResponseCompat<BaseUserBean>> doUmengLogin(@FieldMap Map<String, Object> map, @Header("headToken") String headToken);
+    Observable<ResponseCompat<BaseUserBean>> doUmengLogin(@FieldMap Map<String, Object> map, @Header("headToken") String headToken);
 
     /**
      * 退出登录
      */
     @FormUrlEncoded
     @POST("login/logout")
-    b0<ResponseCompat<Object>> logout(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> logout(@FieldMap Map<String, Object> map,
                                       @Header("token") String token,
                                       @Header("headToken") String headToken);
 
@@ -141,7 +142,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/bind-mobile")
-    b0<Response<BaseUserBean>> bindMobile(@FieldMap Map<String, Object> map,
+    Observable<Response<BaseUserBean>> bindMobile(@FieldMap Map<String, Object> map,
                                           @Header("token") String token,
                                           @Header("headToken") String headToken);
 
@@ -149,7 +150,7 @@ public interface ApiService {
      * 获取用户的个人信息
      */
     @GET("user/user-info")
-    b0<ResponseCompat<UserInfoBean>> getUserInfo(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<UserInfoBean>> getUserInfo(@QueryMap Map<String, Object> map,
                                                  @Header("token") String token,
                                                  @Header("headToken") String headToken);
 
@@ -158,7 +159,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/update-user-photo")
-    b0<ResponseCompat<Object>> updateUserPhoto(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> updateUserPhoto(@FieldMap Map<String, Object> map,
                                                @Header("token") String token,
                                                @Header("headToken") String headToken);
 
@@ -168,7 +169,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/update-info")
-    b0<ResponseCompat<Object>> updateUserInfo(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> updateUserInfo(@FieldMap Map<String, Object> map,
                                               @Header("token") String token,
                                               @Header("headToken") String headToken);
 
@@ -177,7 +178,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/update-user-info")
-    b0<ResponseCompat<Object>> updateUserProfile(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> updateUserProfile(@FieldMap Map<String, Object> map,
                                                  @Header("token") String token,
                                                  @Header("headToken") String headToken);
 
@@ -186,7 +187,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/update-online-status")
-    b0<ResponseCompat<Object>> updateOnlineStatus(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> updateOnlineStatus(@FieldMap Map<String, Object> map,
                                                   @Header("token") String token,
                                                   @Header("headToken") String headToken);
 
@@ -195,7 +196,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/get-base-info")
-    b0<ResponseCompat<UserInfoBean>> getBaseUserInfo(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<UserInfoBean>> getBaseUserInfo(@FieldMap Map<String, Object> map,
                                                      @Header("token") String token,
                                                      @Header("headToken") String headToken);
 
@@ -205,7 +206,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("upload-basic-info")
-    b0<ResponseCompat<Object>> uploadBasicInfo(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> uploadBasicInfo(@FieldMap Map<String, Object> map,
                                                @Header("token") String token,
                                                @Header("headToken") String headToken);
 
@@ -214,7 +215,7 @@ public interface ApiService {
      * 获取用户基本信息
      */
     @GET("user/user-info/v2")
-    b0<ResponseCompat<UserInfoBean>> getUserInfoV2(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<UserInfoBean>> getUserInfoV2(@QueryMap Map<String, Object> map,
                                                    @Header("token") String token,
                                                    @Header("headToken") String headToken);
 
@@ -223,32 +224,32 @@ public interface ApiService {
      * 检测更新
      */
     @GET("get-latest-version")
-    b0<ResponseCompat<SystemVersionBean>> getLatestVersion(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<SystemVersionBean>> getLatestVersion(@QueryMap Map<String, Object> map);
 
 
     /**
      * 获取APP封面信息
      */
     @GET("get-app-cover")
-    b0<ResponseCompat<SplashBean.CoverBean>> getAppCover(@QueryMap Map<String, Object> map, @Header("type") String type);
+    Observable<ResponseCompat<SplashBean.CoverBean>> getAppCover(@QueryMap Map<String, Object> map, @Header("type") String type);
 
     /**
      * 获取咨询流程指引
      */
     @GET("mentor/consult-menu")
-    b0<ResponseCompat<MentorServiceBean>> getConsultMenu(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<MentorServiceBean>> getConsultMenu(@QueryMap Map<String, Object> map);
 
     /**
      * 获取首页数据
      */
     @GET("user/index")
-    b0<ResponseCompat<IndexV2DataBean>> getUserIndex(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<IndexV2DataBean>> getUserIndex(@QueryMap Map<String, Object> map);
 
     /**
      * 获取引流导师
      */
     @GET("pourout/recommended-mentor")
-    b0<ResponseCompat<List<PourMentorBannerBean>>> getRecommendedPourMentors(@QueryMap Map<String, Object> map, @Header("token") String token,
+    Observable<ResponseCompat<List<PourMentorBannerBean>>> getRecommendedPourMentors(@QueryMap Map<String, Object> map, @Header("token") String token,
                                                                              @Header("headToken") String headToken);
 
 
@@ -256,7 +257,7 @@ public interface ApiService {
      * 获取初始化渠道码
      */
     @GET("operator/initialize-chat")
-    b0<ResponseCompat<Object>> initializeChat(@QueryMap Map<String, Object> map, @Header("token") String token,
+    Observable<ResponseCompat<Object>> initializeChat(@QueryMap Map<String, Object> map, @Header("token") String token,
                                               @Header("headToken") String headToken);
 
 
@@ -265,20 +266,20 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("operator/organization-info")
-    b0<ResponseCompat<OperatorListBean>> getOrganizationInfo(@FieldMap Map<String, Object> map, @Header("token") String token,
+    Observable<ResponseCompat<OperatorListBean>> getOrganizationInfo(@FieldMap Map<String, Object> map, @Header("token") String token,
                                                              @Header("headToken") String headToken);
 
     /**
      * 获取可入驻平台等服务信息
      */
     @GET("operator/my-operator-list")
-    b0<ResponseCompat<CustomerAndFinanceBean>> getMyOperatorList(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<CustomerAndFinanceBean>> getMyOperatorList(@QueryMap Map<String, Object> map);
 
     /**
      * 获取客服、财务与创建者信息
      */
     @GET("operator/get-default-server")
-    b0<ResponseCompat<List<CustomerBean>>> getDefaultServer(@Header("token") String token,
+    Observable<ResponseCompat<List<CustomerBean>>> getDefaultServer(@Header("token") String token,
                                                             @Header("headToken") String headToken);
 
 
@@ -287,7 +288,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("follow/add")
-    b0<ResponseCompat<Object>> addFollow(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> addFollow(@FieldMap Map<String, Object> map,
                                          @Header("token") String token,
                                          @Header("headToken") String headToken);
 
@@ -297,7 +298,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("follow/cancel")
-    b0<ResponseCompat<Object>> cancelFollow(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> cancelFollow(@FieldMap Map<String, Object> map,
                                             @Header("token") String token,
                                             @Header("headToken") String headToken);
 
@@ -306,7 +307,7 @@ public interface ApiService {
      * 我的关注
      */
     @GET("follow/my-follow")
-    b0<ResponseCompat<MineFollowListBean>> getMyFollowList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<MineFollowListBean>> getMyFollowList(@QueryMap Map<String, Object> map,
                                                            @Header("token") String token,
                                                            @Header("headToken") String headToken);
 
@@ -315,7 +316,7 @@ public interface ApiService {
      * 我的粉丝
      */
     @GET("follow/my-fans")
-    b0<ResponseCompat<MineFansListBean>> getMyFans(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<MineFansListBean>> getMyFans(@QueryMap Map<String, Object> map,
                                                    @Header("token") String token,
                                                    @Header("headToken") String headToken);
 
@@ -324,7 +325,7 @@ public interface ApiService {
      * 推荐的优选导师
      */
     @GET("follow/recommend-mentor")
-    b0<ResponseCompat<List<RecommendMentorBean>>> getRecommendMentors(@QueryMap Map<String, Object> map, @Header("token") String token,
+    Observable<ResponseCompat<List<RecommendMentorBean>>> getRecommendMentors(@QueryMap Map<String, Object> map, @Header("token") String token,
                                                                       @Header("headToken") String headToken);
 
 
@@ -333,14 +334,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("mentor/mentor-list")
-    b0<ResponseCompat<MentorPageBean>> getMentorList(@FieldMap Map<String, Object> map);
+    Observable<ResponseCompat<MentorPageBean>> getMentorList(@FieldMap Map<String, Object> map);
 
     /**
      * 订阅导师
      */
     @FormUrlEncoded
     @POST("mentor/subscribe")
-    b0<ResponseCompat<Object>> subscribeMentor(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> subscribeMentor(@FieldMap Map<String, Object> map,
                                                @Header("token") String token,
                                                @Header("headToken") String headToken);
 
@@ -349,27 +350,27 @@ public interface ApiService {
      * 获取咨询分类
      */
     @GET("categorys")
-    b0<ResponseCompat<List<MentorCategoryBean>>> getMentorCategories(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<List<MentorCategoryBean>>> getMentorCategories(@QueryMap Map<String, Object> map);
 
     /**
      * 获取咨询分类
      */
     @FormUrlEncoded
     @POST("methods-categorys")
-    b0<ResponseCompat<AreasExpertise>> getMethodCategories(@Field("userId") String userId);
+    Observable<ResponseCompat<AreasExpertise>> getMethodCategories(@Field("userId") String userId);
 
     /**
      * 获取文章列表
      */
     @GET("article/get-article")
-    b0<ResponseCompat<JournalBean>> getArticle(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<JournalBean>> getArticle(@QueryMap Map<String, Object> map);
 
 
     /**
      * 获取导师文章
      */
     @GET("article/list-by-user")
-    b0<ResponseCompat<JournalBean>> getUserArticleList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<JournalBean>> getUserArticleList(@QueryMap Map<String, Object> map,
                                                        @Header("token") String token,
                                                        @Header("headToken") String headToken);
 
@@ -378,54 +379,54 @@ public interface ApiService {
      * 获取咨询模式详情
      */
     @GET("mentor/menu")
-    b0<ResponseCompat<List<MentorsProgrammeV2Bean>>> getMentorMenu(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<List<MentorsProgrammeV2Bean>>> getMentorMenu(@QueryMap Map<String, Object> map);
 
 
     /**
      * 获取文章分类
      */
     @GET("article/index")
-    b0<ResponseCompat<List<JournalCategoryBean>>> getArticleIndex(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<List<JournalCategoryBean>>> getArticleIndex(@QueryMap Map<String, Object> map);
 
 
     /**
      * 获取文章详情
      */
     @GET("article/detail")
-    b0<ResponseCompat<JournalDetailsBean>> getArticleDetail(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<JournalDetailsBean>> getArticleDetail(@QueryMap Map<String, Object> map);
 
     /**
      * 获取导师简介
      */
     @GET("mentor/detail")
-    b0<ResponseCompat<MentorDetailsInfoBean>> getMentorDetail(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<MentorDetailsInfoBean>> getMentorDetail(@QueryMap Map<String, Object> map);
 
 
     /**
      * 获取导师的在线状态
      */
     @GET("mentor/online-status")
-    b0<ResponseCompat<MentorDetailsInfoBean>> getMentorOnlineStatus(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<MentorDetailsInfoBean>> getMentorOnlineStatus(@QueryMap Map<String, Object> map);
 
 
     /**
      * 获取导师的用户评价
      */
     @GET("mentor/evaluate")
-    b0<ResponseCompat<EvaluateBean>> getMentorEvaluate(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<EvaluateBean>> getMentorEvaluate(@QueryMap Map<String, Object> map);
 
     /**
      * 获取咨询评价集合（分页）
      */
     @GET("mentor/evaluates")
-    b0<ResponseCompat<CustomerSayBase>> getMentorEvaluates(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<CustomerSayBase>> getMentorEvaluates(@QueryMap Map<String, Object> map);
 
     /**
      * 创建咨询订单
      */
     @FormUrlEncoded
     @POST("consultation/create-order")
-    b0<ResponseCompat<PayForOrderBean>> createConsultOrder(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<PayForOrderBean>> createConsultOrder(@FieldMap Map<String, Object> map,
                                                            @Header("token") String token,
                                                            @Header("headToken") String headToken);
 
@@ -433,7 +434,7 @@ public interface ApiService {
      * 获取可用优惠券
      */
     @GET("coupon/user-coupon-list")
-    b0<ResponseCompat<CouponBean>> getUserCouponList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<CouponBean>> getUserCouponList(@QueryMap Map<String, Object> map,
                                                      @Header("token") String token,
                                                      @Header("headToken") String headToken);
 
@@ -443,7 +444,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("consultation/pay-order")
-    b0<ResponseCompat<PayForOrderBean>> payConsultOrder(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<PayForOrderBean>> payConsultOrder(@FieldMap Map<String, Object> map,
                                                         @Header("token") String token,
                                                         @Header("headToken") String headToken);
 
@@ -452,7 +453,7 @@ public interface ApiService {
      * 获取咨询订单列表
      */
     @GET("consultation/user-order-list")
-    b0<ResponseCompat<OrderListBean>> getUserOrderList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<OrderListBean>> getUserOrderList(@QueryMap Map<String, Object> map,
                                                        @Header("token") String token,
                                                        @Header("headToken") String headToken);
 
@@ -462,7 +463,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("consultation/cancel-order")
-    b0<ResponseCompat<Object>> cancelConsultOrder(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> cancelConsultOrder(@FieldMap Map<String, Object> map,
                                                   @Header("token") String token,
                                                   @Header("headToken") String headToken);
 
@@ -472,13 +473,13 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("consultation/talk-to-mentor")
-    b0<ResponseCompat<UserTalkToMentorConfig>> talkToMentor(@FieldMap Map<String, Object> map);
+    Observable<ResponseCompat<UserTalkToMentorConfig>> talkToMentor(@FieldMap Map<String, Object> map);
 
     /**
      * 获取咨询合同
      */
     @GET("consultation/consult-contract")
-    b0<ResponseCompat<AgreementBean>> getConsultContract(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<AgreementBean>> getConsultContract(@QueryMap Map<String, Object> map,
                                                          @Header("token") String token,
                                                          @Header("headToken") String headToken);
 
@@ -486,7 +487,7 @@ public interface ApiService {
      * 获取通话记录列表
      */
     @GET("consultation/record/v2/call-record-list")
-    b0<ResponseCompat<PhoneRecord>> getCallRecordList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<PhoneRecord>> getCallRecordList(@QueryMap Map<String, Object> map,
                                                       @Header("token") String token,
                                                       @Header("headToken") String headToken);
 
@@ -494,7 +495,7 @@ public interface ApiService {
      * 获取我的导师排期
      */
     @GET("mentor/times")
-    b0<ResponseCompat<List<MentorAppointScheduleBean>>> getMentorTimes(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<List<MentorAppointScheduleBean>>> getMentorTimes(@QueryMap Map<String, Object> map,
                                                                        @Header("token") String token,
                                                                        @Header("headToken") String headToken);
 
@@ -504,7 +505,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("consultation/add-comment")
-    b0<ResponseCompat<Object>> addConsultComment(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> addConsultComment(@FieldMap Map<String, Object> map,
                                                  @Header("token") String token,
                                                  @Header("headToken") String headToken);
 
@@ -513,7 +514,7 @@ public interface ApiService {
      * 获取用户咨询订单详情
      */
     @GET("consultation/user-order-info")
-    b0<ResponseCompat<MentorServiceOrderDetailBean>> getUserOrderInfo(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<MentorServiceOrderDetailBean>> getUserOrderInfo(@QueryMap Map<String, Object> map,
                                                                       @Header("token") String token,
                                                                       @Header("headToken") String headToken);
 
@@ -523,7 +524,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("consultation/apply-refund")
-    b0<ResponseCompat<Object>> applyRefund(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> applyRefund(@FieldMap Map<String, Object> map,
                                            @Header("token") String token,
                                            @Header("headToken") String headToken);
 
@@ -531,7 +532,7 @@ public interface ApiService {
      * 获取退款详情
      */
     @GET("consultation/refund-info")
-    b0<ResponseCompat<RefundDetailBean>> getRefundInfo(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<RefundDetailBean>> getRefundInfo(@QueryMap Map<String, Object> map,
                                                        @Header("token") String token,
                                                        @Header("headToken") String headToken);
 
@@ -540,7 +541,7 @@ public interface ApiService {
      * 获取发起协商信息
      */
     @GET("consultation/refund-negotiation-history")
-    b0<ResponseCompat<RefundHistoryItemBase>> getRefundNegotiationHistory(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<RefundHistoryItemBase>> getRefundNegotiationHistory(@QueryMap Map<String, Object> map,
                                                                           @Header("token") String token,
                                                                           @Header("headToken") String headToken);
 
@@ -550,7 +551,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("consultation/cancel-refund")
-    b0<ResponseCompat<Object>> cancelRefund(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> cancelRefund(@FieldMap Map<String, Object> map,
                                             @Header("token") String token,
                                             @Header("headToken") String headToken);
 
@@ -560,7 +561,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("consultation/update-refund")
-    b0<ResponseCompat<Object>> updateRefund(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> updateRefund(@FieldMap Map<String, Object> map,
                                             @Header("token") String token,
                                             @Header("headToken") String headToken);
 
@@ -570,7 +571,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("consultation/hide-consultation")
-    b0<ResponseCompat<Object>> hideConsultation(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> hideConsultation(@FieldMap Map<String, Object> map,
                                                 @Header("token") String token,
                                                 @Header("headToken") String headToken);
 
@@ -579,7 +580,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("consultation/consult-confirm")
-    b0<ResponseCompat<Object>> confirmConsult(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> confirmConsult(@FieldMap Map<String, Object> map,
                                               @Header("token") String token,
                                               @Header("headToken") String headToken);
 
@@ -589,7 +590,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/update-backup-phone")
-    b0<ResponseCompat<Object>> updateBackupPhone(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> updateBackupPhone(@FieldMap Map<String, Object> map,
                                                  @Header("token") String token,
                                                  @Header("headToken") String headToken);
 
@@ -598,7 +599,7 @@ public interface ApiService {
      * 获取动态轮播图
      */
     @GET("banner/list")
-    b0<ResponseCompat<List<HeartIndexBanner>>> getBanners(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<List<HeartIndexBanner>>> getBanners(@QueryMap Map<String, Object> map,
                                                           @Header("token") String token,
                                                           @Header("headToken") String headToken);
 
@@ -606,7 +607,7 @@ public interface ApiService {
      * 获取通知列表
      */
     @GET("notice/list")
-    b0<ResponseCompat<List<PushCustomContentBean>>> getNoticeList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<List<PushCustomContentBean>>> getNoticeList(@QueryMap Map<String, Object> map,
                                                                   @Header("token") String token,
                                                                   @Header("headToken") String headToken);
 
@@ -614,7 +615,7 @@ public interface ApiService {
      * 获取通知未读数
      */
     @GET("notice/unread-numbers")
-    b0<ResponseCompat<NotifyInfoBean>> getUnreadNoticeCount(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<NotifyInfoBean>> getUnreadNoticeCount(@QueryMap Map<String, Object> map,
                                                             @Header("token") String token,
                                                             @Header("headToken") String headToken);
 
@@ -623,7 +624,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("dynamic/comment/add")
-    b0<ResponseCompat<Object>> addComment(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> addComment(@FieldMap Map<String, Object> map,
                                           @Header("token") String token,
                                           @Header("headToken") String headToken);
 
@@ -631,14 +632,14 @@ public interface ApiService {
      * 更新评论语音播放次数
      */
     @GET("dynamic/comment/update-voice-count")
-    b0<ResponseCompat<Object>> updateCommentVoiceCount(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<Object>> updateCommentVoiceCount(@QueryMap Map<String, Object> map);
 
     /**
      * 提交反馈接口
      */
     @FormUrlEncoded
     @POST("feedback")
-    b0<ResponseCompat<Object>> submitFeedback(@FieldMap Map<String, Object> map);
+    Observable<ResponseCompat<Object>> submitFeedback(@FieldMap Map<String, Object> map);
 
 
     /**
@@ -646,7 +647,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("report-share")
-    b0<ResponseCompat<Object>> reportShare(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> reportShare(@FieldMap Map<String, Object> map,
                                            @Header("token") String token,
                                            @Header("headToken") String headToken);
 
@@ -656,7 +657,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("pourout/report-mentor-status")
-    b0<ResponseCompat<Object>> reportMentorStatus(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> reportMentorStatus(@FieldMap Map<String, Object> map,
                                                   @Header("token") String token,
                                                   @Header("headToken") String headToken);
 
@@ -665,7 +666,7 @@ public interface ApiService {
      * 获取充值列表
      */
     @GET("money/recharge-list")
-    b0<ResponseCompat<List<RechargeHistoryBean>>> getRechargeList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<List<RechargeHistoryBean>>> getRechargeList(@QueryMap Map<String, Object> map,
                                                                   @Header("token") String token,
                                                                   @Header("headToken") String headToken);
 
@@ -675,7 +676,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("money/apply-withdraw")
-    b0<ResponseCompat<Object>> applyWithdraw(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> applyWithdraw(@FieldMap Map<String, Object> map,
                                              @Header("token") String token,
                                              @Header("headToken") String headToken);
 
@@ -684,7 +685,7 @@ public interface ApiService {
      * 获取提现列表
      */
     @GET("money/withdraw-list")
-    b0<ResponseCompat<WithdrawHistoryBean>> getWithdrawList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<WithdrawHistoryBean>> getWithdrawList(@QueryMap Map<String, Object> map,
                                                             @Header("token") String token,
                                                             @Header("headToken") String headToken);
 
@@ -694,7 +695,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("gold/exchange")
-    b0<ResponseCompat<Object>> exchangeGold(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> exchangeGold(@FieldMap Map<String, Object> map,
                                             @Header("token") String token,
                                             @Header("headToken") String headToken);
 
@@ -704,7 +705,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("exchange/cash-code")
-    b0<ResponseCompat<ExchangeResultBean>> exchangeCashCode(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<ExchangeResultBean>> exchangeCashCode(@FieldMap Map<String, Object> map,
                                                             @Header("token") String token,
                                                             @Header("headToken") String headToken);
 
@@ -714,7 +715,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("money/bind-bank-card")
-    b0<ResponseCompat<Object>> bindBankCard(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> bindBankCard(@FieldMap Map<String, Object> map,
                                             @Header("token") String token,
                                             @Header("headToken") String headToken);
 
@@ -723,7 +724,7 @@ public interface ApiService {
      * 获取用户钱包余额
      */
     @GET("money/get-balance")
-    b0<ResponseCompat<MineAssetBean>> getBalance(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<MineAssetBean>> getBalance(@QueryMap Map<String, Object> map,
                                                  @Header("token") String token,
                                                  @Header("headToken") String headToken);
 
@@ -732,7 +733,7 @@ public interface ApiService {
      * 获取银行卡信息
      */
     @GET("money/get-bank")
-    b0<ResponseCompat<MineBankcardBean>> getBankCard(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<MineBankcardBean>> getBankCard(@QueryMap Map<String, Object> map,
                                                      @Header("token") String token,
                                                      @Header("headToken") String headToken);
 
@@ -742,7 +743,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("money/recharge")
-    b0<ResponseCompat<RechargeBean>> recharge(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<RechargeBean>> recharge(@FieldMap Map<String, Object> map,
                                               @Header("token") String token,
                                               @Header("headToken") String headToken);
 
@@ -751,7 +752,7 @@ public interface ApiService {
      * 收益明细
      */
     @GET("money/cash-list")
-    b0<ResponseCompat<MineAssetHistoryBaseBean>> getCashList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<MineAssetHistoryBaseBean>> getCashList(@QueryMap Map<String, Object> map,
                                                              @Header("token") String token,
                                                              @Header("headToken") String headToken);
 
@@ -760,7 +761,7 @@ public interface ApiService {
      * 汇聚明细
      */
     @GET("money/user-gold-list")
-    b0<ResponseCompat<MineAssetHistoryBaseBean>> getUserGoldList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<MineAssetHistoryBaseBean>> getUserGoldList(@QueryMap Map<String, Object> map,
                                                                  @Header("token") String token,
                                                                  @Header("headToken") String headToken);
 
@@ -769,7 +770,7 @@ public interface ApiService {
      */
 
     @GET("mx/index")
-    b0<ResponseCompat<MeditationIndex>> getMeditationIndex(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<MeditationIndex>> getMeditationIndex(@QueryMap Map<String, Object> map,
                                                            @Header("token") String token,
                                                            @Header("headToken") String headToken);
 
@@ -778,7 +779,7 @@ public interface ApiService {
      * 获取动态列表
      */
     @GET("dynamic/v2/list")
-    b0<ResponseCompat<DynamicBaseBean>> getDynamicList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<DynamicBaseBean>> getDynamicList(@QueryMap Map<String, Object> map,
                                                        @Header("token") String token,
                                                        @Header("headToken") String headToken);
 
@@ -786,7 +787,7 @@ public interface ApiService {
      * 获取动态列表（未解析的原始数据）
      */
     @GET("dynamic/v2/list")
-    b0<ResponseCompat<Object>> getRawDynamicList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> getRawDynamicList(@QueryMap Map<String, Object> map,
                                                  @Header("token") String token,
                                                  @Header("headToken") String headToken);
 
@@ -795,7 +796,7 @@ public interface ApiService {
      * 动态详情
      */
     @GET("dynamic/detail")
-    b0<ResponseCompat<DynamicDetailBean>> getDynamicDetail(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<DynamicDetailBean>> getDynamicDetail(@QueryMap Map<String, Object> map,
                                                            @Header("token") String token,
                                                            @Header("headToken") String headToken);
 
@@ -804,7 +805,7 @@ public interface ApiService {
      * 拉取动态总数
      */
     @GET("dynamic/count")
-    b0<ResponseCompat<Object>> getDynamicCount(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> getDynamicCount(@QueryMap Map<String, Object> map,
                                                @Header("token") String token,
                                                @Header("headToken") String headToken);
 
@@ -813,7 +814,7 @@ public interface ApiService {
      * 拉取动态点赞评论列表
      */
     @GET("dynamic/comment/list")
-    b0<ResponseCompat<DynamicDetailCommentPackageBean>> getCommentList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<DynamicDetailCommentPackageBean>> getCommentList(@QueryMap Map<String, Object> map,
                                                                        @Header("token") String token,
                                                                        @Header("headToken") String headToken);
 
@@ -823,7 +824,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("dynamic/add")
-    b0<ResponseCompat<Object>> addDynamic(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> addDynamic(@FieldMap Map<String, Object> map,
                                           @Header("token") String token,
                                           @Header("headToken") String headToken);
 
@@ -833,7 +834,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("dynamic/like")
-    b0<ResponseCompat<Object>> likeDynamic(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> likeDynamic(@FieldMap Map<String, Object> map,
                                            @Header("token") String token,
                                            @Header("headToken") String headToken);
 
@@ -843,7 +844,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("dynamic/unlike")
-    b0<ResponseCompat<Object>> unlikeDynamic(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> unlikeDynamic(@FieldMap Map<String, Object> map,
                                              @Header("token") String token,
                                              @Header("headToken") String headToken);
 
@@ -853,7 +854,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("dynamic/comment/like")
-    b0<ResponseCompat<Object>> likeComment(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> likeComment(@FieldMap Map<String, Object> map,
                                            @Header("token") String token,
                                            @Header("headToken") String headToken);
 
@@ -863,7 +864,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("dynamic/comment/unlike")
-    b0<ResponseCompat<Object>> unlikeComment(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> unlikeComment(@FieldMap Map<String, Object> map,
                                              @Header("token") String token,
                                              @Header("headToken") String headToken);
 
@@ -872,7 +873,7 @@ public interface ApiService {
      * 动态话题列表
      */
     @GET("dynamic/recommend-topic")
-    b0<ResponseCompat<List<TopicBean>>> getRecommendTopics(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<List<TopicBean>>> getRecommendTopics(@QueryMap Map<String, Object> map,
                                                            @Header("token") String token,
                                                            @Header("headToken") String headToken);
 
@@ -880,7 +881,7 @@ public interface ApiService {
      * 查找话题
      */
     @GET("dynamic/find-topic")
-    b0<ResponseCompat<TopicBaseBean>> findTopic(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<TopicBaseBean>> findTopic(@QueryMap Map<String, Object> map,
                                                 @Header("token") String token,
                                                 @Header("headToken") String headToken);
 
@@ -889,7 +890,7 @@ public interface ApiService {
      * 热门话题
      */
     @GET("dynamic/topic-list")
-    b0<ResponseCompat<TopicBaseBean>> getTopicList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<TopicBaseBean>> getTopicList(@QueryMap Map<String, Object> map,
                                                    @Header("token") String token,
                                                    @Header("headToken") String headToken);
 
@@ -898,7 +899,7 @@ public interface ApiService {
      * 是否违规用户
      */
     @GET("dynamic/user-forbid")
-    b0<ResponseCompat<ForbidBean>> getUserForbid(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<ForbidBean>> getUserForbid(@QueryMap Map<String, Object> map,
                                                  @Header("token") String token,
                                                  @Header("headToken") String headToken);
 
@@ -907,7 +908,7 @@ public interface ApiService {
      * 获取引流意向
      */
     @GET("pourout/has-pourout")
-    b0<ResponseCompat<PourOutBean>> hasPourOut(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<PourOutBean>> hasPourOut(@QueryMap Map<String, Object> map,
                                                @Header("token") String token,
                                                @Header("headToken") String headToken);
 
@@ -916,7 +917,7 @@ public interface ApiService {
      * 获取签约引流信息
      */
     @GET("pourout/sign-info")
-    b0<ResponseCompat<PourOutBean>> getPourOutSignInfo(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<PourOutBean>> getPourOutSignInfo(@QueryMap Map<String, Object> map,
                                                        @Header("token") String token,
                                                        @Header("headToken") String headToken);
 
@@ -926,7 +927,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("report")
-    b0<ResponseCompat<Object>> report(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> report(@FieldMap Map<String, Object> map,
                                       @Header("token") String token,
                                       @Header("headToken") String headToken);
 
@@ -935,7 +936,7 @@ public interface ApiService {
      * 获取 subject token
      */
     @GET("user/subject-token")
-    b0<ResponseCompat<Object>> getSubjectToken(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> getSubjectToken(@QueryMap Map<String, Object> map,
                                                @Header("token") String token,
                                                @Header("headToken") String headToken);
 
@@ -945,7 +946,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("agora/create-channel")
-    b0<ResponseCompat<AgoraBean>> createAgoraChannel(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<AgoraBean>> createAgoraChannel(@FieldMap Map<String, Object> map,
                                                      @Header("token") String token,
                                                      @Header("headToken") String headToken);
 
@@ -965,7 +966,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("agora/add-to-channel")
-    b0<ResponseCompat<Object>> joinAgoraChannel(@Field("channelName") String channelName,
+    Observable<ResponseCompat<Object>> joinAgoraChannel(@Field("channelName") String channelName,
                                                 @Header("token") String token,
                                                 @Header("headToken") String headToken);
 
@@ -975,7 +976,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("agora/leave-channel")
-    b0<ResponseCompat<Object>> leaveAgoraChannel(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> leaveAgoraChannel(@FieldMap Map<String, Object> map,
                                                  @Header("token") String token,
                                                  @Header("headToken") String headToken);
 
@@ -984,7 +985,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("service/add-to-channel")
-    b0<ResponseCompat<Object>> addServiceToChannel(@Field("channelName") String channelName,
+    Observable<ResponseCompat<Object>> addServiceToChannel(@Field("channelName") String channelName,
                                                    @Header("token") String token,
                                                    @Header("headToken") String headToken);
 
@@ -1002,7 +1003,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("service/leave-channel")
-    b0<ResponseCompat<Object>> leaveServiceChannel(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> leaveServiceChannel(@FieldMap Map<String, Object> map,
                                                    @Header("token") String token,
                                                    @Header("headToken") String headToken);
 
@@ -1011,7 +1012,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("pourout/cancel-reason")
-    b0<ResponseCompat<Object>> submitCancelReason(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> submitCancelReason(@FieldMap Map<String, Object> map,
                                                   @Header("token") String token,
                                                   @Header("headToken") String headToken);
 
@@ -1020,7 +1021,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("pourout/report-call")
-    b0<ResponseCompat<PourTimeBean>> reportCall(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<PourTimeBean>> reportCall(@FieldMap Map<String, Object> map,
                                                 @Header("token") String token,
                                                 @Header("headToken") String headToken);
 
@@ -1029,7 +1030,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("pourout/order-mentor-list")
-    b0<ResponseCompat<PourSelectMentorBean>> getOrderMentorList(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<PourSelectMentorBean>> getOrderMentorList(@FieldMap Map<String, Object> map,
                                                                 @Header("token") String token,
                                                                 @Header("headToken") String headToken);
 
@@ -1037,7 +1038,7 @@ public interface ApiService {
      * 获取可用引流券张数
      */
     @GET("coupon/count")
-    b0<ResponseCompat<Object>> getCouponCount(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> getCouponCount(@QueryMap Map<String, Object> map,
                                               @Header("token") String token,
                                               @Header("headToken") String headToken);
 
@@ -1046,7 +1047,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("pourout/check-before-order")
-    b0<ResponseCompat<ValidPourBean>> checkBeforePourOrder(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<ValidPourBean>> checkBeforePourOrder(@FieldMap Map<String, Object> map,
                                                            @Header("token") String token,
                                                            @Header("headToken") String headToken);
 
@@ -1056,7 +1057,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("coupon/receive-coupon/v2")
-    b0<ResponseCompat<Object>> receiveCoupon(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> receiveCoupon(@FieldMap Map<String, Object> map,
                                              @Header("token") String token,
                                              @Header("headToken") String headToken,
                                              @Header("deviceId") String deviceId);
@@ -1066,7 +1067,7 @@ public interface ApiService {
      * 获取优惠券列表
      */
     @GET("coupon/coupon-info/v2")
-    b0<ResponseCompat<List<CouponItem>>> getCouponInfo(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<List<CouponItem>>> getCouponInfo(@QueryMap Map<String, Object> map,
                                                        @Header("token") String token,
                                                        @Header("headToken") String headToken,
                                                        @Header("deviceId") String deviceId);
@@ -1077,7 +1078,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("member/pay-order")
-    b0<ResponseCompat<PayForOrderBean>> payMemberOrder(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<PayForOrderBean>> payMemberOrder(@FieldMap Map<String, Object> map,
                                                        @Header("token") String token,
                                                        @Header("headToken") String headToken,
                                                        @Header("Authorization") String authorization);
@@ -1087,7 +1088,7 @@ public interface ApiService {
      * 获取会员信息
      */
     @GET("member/get-member-info")
-    b0<ResponseCompat<VIPInfoBean>> getMemberInfo(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<VIPInfoBean>> getMemberInfo(@QueryMap Map<String, Object> map,
                                                   @Header("token") String token,
                                                   @Header("headToken") String headToken);
 
@@ -1097,7 +1098,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("pourout/create-pourout-order")
-    b0<ResponseCompat<PublishPourDetailsBean>> createPourOutOrder(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<PublishPourDetailsBean>> createPourOutOrder(@FieldMap Map<String, Object> map,
                                                                   @Header("token") String token,
                                                                   @Header("headToken") String headToken);
 
@@ -1107,7 +1108,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("get-voice-channel")
-    b0<ResponseCompat<AgoraBean>> getVoiceChannel(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<AgoraBean>> getVoiceChannel(@FieldMap Map<String, Object> map,
                                                   @Header("token") String token,
                                                   @Header("headToken") String headToken);
 
@@ -1117,7 +1118,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/user-info-tpls")
-    b0<ResponseCompat<RandomUserInfoBean>> getUserInfoTemplates(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<RandomUserInfoBean>> getUserInfoTemplates(@FieldMap Map<String, Object> map,
                                                                 @Header("token") String token,
                                                                 @Header("headToken") String headToken);
 
@@ -1127,7 +1128,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("tencent/get-sign")
-    b0<ResponseCompat<QCloudCredentialBean>> getCloudSign(@Field("id") String id);
+    Observable<ResponseCompat<QCloudCredentialBean>> getCloudSign(@Field("id") String id);
 
 
     /**
@@ -1135,7 +1136,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("pourout/cancel-pourout-order")
-    b0<ResponseCompat<Object>> cancelPourOutOrder(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> cancelPourOutOrder(@FieldMap Map<String, Object> map,
                                                   @Header("token") String token,
                                                   @Header("headToken") String headToken);
 
@@ -1144,7 +1145,7 @@ public interface ApiService {
      * 获取我的银行卡信息
      */
     @GET("money/my-bankcard")
-    b0<ResponseCompat<MineBankcardBean>> getMyBankCard(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<MineBankcardBean>> getMyBankCard(@QueryMap Map<String, Object> map,
                                                        @Header("token") String token,
                                                        @Header("headToken") String headToken);
 
@@ -1154,7 +1155,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("gold/recharge")
-    b0<ResponseCompat<RechargeBean>> rechargeGold(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<RechargeBean>> rechargeGold(@FieldMap Map<String, Object> map,
                                                   @Header("token") String token,
                                                   @Header("headToken") String headToken);
 
@@ -1162,7 +1163,7 @@ public interface ApiService {
      * 拉取房间用户信息
      */
     @GET("heart/get-room-pourout")
-    b0<ResponseCompat<LiveHouseInfoBean>> getHeartRoomPourOut(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<LiveHouseInfoBean>> getHeartRoomPourOut(@QueryMap Map<String, Object> map,
                                                               @Header("token") String token,
                                                               @Header("headToken") String headToken);
 
@@ -1171,7 +1172,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("pourout/ding")
-    b0<ResponseCompat<Object>> dingPourOut(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> dingPourOut(@FieldMap Map<String, Object> map,
                                            @Header("token") String token,
                                            @Header("headToken") String headToken);
 
@@ -1180,7 +1181,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("heart/open-heart-remind")
-    b0<ResponseCompat<Object>> openHeartRemind(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> openHeartRemind(@FieldMap Map<String, Object> map,
                                                @Header("token") String token,
                                                @Header("headToken") String headToken);
 
@@ -1190,7 +1191,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("heart/give-like")
-    b0<ResponseCompat<String>> giveHeartLike(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<String>> giveHeartLike(@FieldMap Map<String, Object> map,
                                              @Header("token") String token,
                                              @Header("headToken") String headToken);
 
@@ -1199,7 +1200,7 @@ public interface ApiService {
      * 相同点赞伪随机用户信息
      */
     @GET("heart/pourout-code")
-    b0<ResponseCompat<HeartRandomUerInfoBean>> getHeartPourOutCode(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<HeartRandomUerInfoBean>> getHeartPourOutCode(@QueryMap Map<String, Object> map,
                                                                    @Header("token") String token,
                                                                    @Header("headToken") String headToken);
 
@@ -1207,7 +1208,7 @@ public interface ApiService {
      * 相同直播记录
      */
     @GET("heart/room-list")
-    b0<ResponseCompat<HeartPourRecordBean>> getHeartRoomList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<HeartPourRecordBean>> getHeartRoomList(@QueryMap Map<String, Object> map,
                                                              @Header("token") String token,
                                                              @Header("headToken") String headToken);
 
@@ -1225,7 +1226,7 @@ public interface ApiService {
      * 相同记录
      */
     @GET("heart/room-list")
-    b0<ResponseCompat<EvlaZaRecordBean>> getEvlaZaRecords(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<EvlaZaRecordBean>> getEvlaZaRecords(@QueryMap Map<String, Object> map,
                                                                 @Header("token") String token,
                                                                 @Header("headToken") String headToken);
 
@@ -1235,7 +1236,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("heart/exit-heart-pourout")
-    b0<ResponseCompat<EvlaZaEndBean>> exitHeartPourOut(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<EvlaZaEndBean>> exitHeartPourOut(@FieldMap Map<String, Object> map,
                                                           @Header("token") String token,
                                                           @Header("headToken") String headToken);
 
@@ -1244,7 +1245,7 @@ public interface ApiService {
      * 进入相同房间链接
      */
     @GET("heart/enter-room")
-    b0<ResponseCompat<Object>> enterHeartRoom(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> enterHeartRoom(@QueryMap Map<String, Object> map,
                                               @Header("token") String token,
                                               @Header("headToken") String headToken);
 
@@ -1254,7 +1255,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("heart/report-room-user")
-    b0<ResponseCompat<Object>> reportRoomUser(@FieldMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> reportRoomUser(@FieldMap Map<String, Object> map,
                                               @Header("token") String token,
                                               @Header("headToken") String headToken);
 
@@ -1263,7 +1264,7 @@ public interface ApiService {
      * 相同状态
      */
     @GET("heart/status")
-    b0<ResponseCompat<HeartOpenStatus>> getHeartStatus(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<HeartOpenStatus>> getHeartStatus(@QueryMap Map<String, Object> map,
                                                        @Header("token") String token,
                                                        @Header("headToken") String headToken);
 
@@ -1271,7 +1272,7 @@ public interface ApiService {
      * 删除动态
      */
     @GET("dynamic/delete")
-    b0<ResponseCompat<Object>> deleteDynamic(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<Object>> deleteDynamic(@QueryMap Map<String, Object> map,
                                              @Header("token") String token,
                                              @Header("headToken") String headToken);
 
@@ -1288,7 +1289,7 @@ public interface ApiService {
      * server twice.
      */
     @GET("group/user-list")
-    b0<ResponseCompat<GroupMemberBean>> getGroupUserList(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<GroupMemberBean>> getGroupUserList(@QueryMap Map<String, Object> map,
                                                          @Header("token") String token,
                                                          @Header("headToken") String headToken);
 
@@ -1303,8 +1304,38 @@ public interface ApiService {
      * its members make two separate requests, and those requests may finish in either order.
      */
     @GET("group/info")
-    b0<ResponseCompat<GroupDataBean>> getGroupInfo(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<GroupDataBean>> getGroupInfo(@QueryMap Map<String, Object> map,
                                                    @Header("token") String token,
                                                    @Header("headToken") String headToken);
+
+    /**
+     * 兑换钻石（扣除钻石）
+     */
+    @FormUrlEncoded
+    @POST("diamond/deduct")
+    Observable<Response<Object>> deductDiamond(@FieldMap Map<String, Object> map);
+
+    /**
+     * 我温暖过的动态
+     */
+    @GET("dynamic/warm-list")
+    Observable<Response<List<DynamicItemBean>>> getWarmDynamicList(@QueryMap Map<String, Object> map);
+
+    /**
+     * 与咨询师开始倾诉
+     */
+    @FormUrlEncoded
+    @POST("consultation/start-talk")
+    Observable<ResponseCompat<Object>> startTalk(@FieldMap Map<String, Object> map,
+                                         @Header("token") String token,
+                                         @Header("headToken") String headToken);
+
+    /**
+     * 心窝房间公告
+     */
+    @GET("heart/room-notice")
+    Observable<ResponseCompat<String>> getRoomNotice(@QueryMap Map<String, Object> map,
+                                             @Header("token") String token,
+                                             @Header("headToken") String headToken);
 
 }

@@ -5,8 +5,8 @@ import app.network.interceptor.TokenInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import n.f0;
-import n.i0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -16,6 +16,12 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 public final class ApiServices {
     public static String appChannel = "2";
+    /**
+     * 服务器地址：启动时读取系统属性 app.api.host（如 http://127.0.0.1:8080/），
+     * 设置后所有接口都访问该地址，未设置时使用各自的默认地址
+     */
+    public static final String API_HOST_PROPERTY = "app.api.host";
+    private static volatile String apiHost;
     private static volatile Retrofit secondaryRetrofit;
     private static volatile Retrofit subjectRetrofit;
     private static volatile Retrofit mainRetrofit;
@@ -24,16 +30,17 @@ public final class ApiServices {
     private static volatile ApiService secondaryService;
     private static volatile CourseApi subjectService;
 
-    private static volatile MediaApi mainService;
+    private static volatile ApiService mainService;
+    private static volatile MediaApi mediaService;
     private static volatile LoginApi secondaryAltService;
 
-    private static volatile f0 okHttpClient;
+    private static volatile OkHttpClient okHttpClient;
 
     private ApiServices() {
         throw new IllegalStateException();
     }
 
-    public static ApiService getSecondaryApi() {
+    public static ApiService getApi() {
         if (secondaryService == null) {
             secondaryService = secondaryRetrofit.create(ApiService.class);
         }
@@ -48,14 +55,28 @@ public final class ApiServices {
     }
 
 
-    public static MediaApi getMainApi() {
+    public static ApiService getMainApi() {
         if (mainService == null) {
-            mainService = mainRetrofit.create(MediaApi.class);
+            mainService = mainRetrofit.create(ApiService.class);
         }
         return mainService;
     }
 
-    public static f0 getOkHttpClient() {
+    public static MediaApi getMediaApi() {
+        if (mediaService == null) {
+            mediaService = mainRetrofit.create(MediaApi.class);
+        }
+        return mediaService;
+    }
+
+    /**
+     * 接口地址：设置了 app.api.host 时为该地址，否则为 defaultUrl
+     */
+    public static String baseUrl(String defaultUrl) {
+        return apiHost == null ? defaultUrl : apiHost;
+    }
+
+    public static OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
 
@@ -64,42 +85,44 @@ public final class ApiServices {
         if (mainRetrofit == null) {
             synchronized (ApiServices.class) {
                 if (mainRetrofit == null) {
-                    f0.b_2 builder = new f0.b_2()
-                            .i(60000L, TimeUnit.MILLISECONDS)
-                            .C(60000L, TimeUnit.MILLISECONDS)
-                            .a(new TokenInterceptor());
+                    String host = System.getProperty(API_HOST_PROPERTY);
+                    apiHost = host == null || host.isEmpty() ? null : host;
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                            .connectTimeout(60000L, TimeUnit.MILLISECONDS)
+                            .readTimeout(60000L, TimeUnit.MILLISECONDS)
+                            .addInterceptor(new TokenInterceptor());
 
-                    builder.a(chain -> {
-                        i0 request = chain.request();
-                        return chain.f(request.h().h("appChannel", appChannel).j(request.g(), request.a()).b());
+                    builder.addInterceptor(chain -> {
+                        Request request = chain.request();
+                        return chain.proceed(request.newBuilder().header("appChannel", appChannel).method(request.method(), request.body()).build());
                     });
 
-                    okHttpClient = builder.d();
+                    okHttpClient = builder.build();
 
 
                     mainRetrofit = new Retrofit.Builder()
-                            .baseUrl("https://api.primary.example/")
+                            .baseUrl(baseUrl("https://api.primary.example/"))
                             .client(okHttpClient)
                             .addConverterFactory(GsonConverterFactory2.createDefault())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
 
                     secondaryRetrofit = new Retrofit.Builder()
-                            .baseUrl("http://api.secondary.example/")
+                            .baseUrl(baseUrl("http://api.secondary.example/"))
                             .client(okHttpClient)
                             .addConverterFactory(GsonConverterFactory2.createDefault())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
 
                     secondaryAltRetrofit = new Retrofit.Builder()
-                            .baseUrl("http://api.secondary.example/")
+                            .baseUrl(baseUrl("http://api.secondary.example/"))
                             .client(okHttpClient)
                             .addConverterFactory(GsonConverterFactory2.createDefault())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
 
                     subjectRetrofit = new Retrofit.Builder()
-                            .baseUrl(" https://subject.api.primary.example/")
+                            .baseUrl(baseUrl(" https://subject.api.primary.example/"))
                             .client(okHttpClient)
                             .addConverterFactory(GsonConverterFactory2.createDefault())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -109,7 +132,7 @@ public final class ApiServices {
         }
     }
 
-    public static LoginApi getSecondaryAltApi() {
+    public static LoginApi getLoginApi() {
         if (secondaryAltService == null) {
             secondaryAltService = secondaryAltRetrofit.create(LoginApi.class);
         }

@@ -45,11 +45,11 @@ public class BannerAdapter extends PagerAdapter {
         // Without a listener, a reused view keeps the image and click handler from the last time
         // it was bound.
         if (listener != null) {
-            listener.onBindItem(view, realPosition);
+            listener.loadBannerImage(view, realPosition);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(realPosition);
+                    listener.onBannerClick(realPosition);
                 }
             });
         }

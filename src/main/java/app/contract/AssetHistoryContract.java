@@ -1,6 +1,6 @@
 package app.contract;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 import app.base.MvpContract;
 import app.base.MvpPresenter;
@@ -17,16 +17,16 @@ public interface AssetHistoryContract {
     interface AssetHistoryView extends MvpContract.MvpView {
         void onHistoryTotalsLoaded(double income, double expense);
 
-        void onHistoryLoaded(@i0 List<MineAssetHistoryBean> history);
+        void onHistoryLoaded(@Nullable List<MineAssetHistoryBean> history);
 
         /**
          * Called when a refresh fails; onMoreHistoryError is used when paging fails.
          */
-        void onHistoryError(@i0 Throwable throwable);
+        void onHistoryError(@Nullable Throwable throwable);
 
-        void onMoreHistoryError(@i0 Throwable throwable);
+        void onMoreHistoryError(@Nullable Throwable throwable);
 
-        void onMoreHistoryLoaded(@i0 List<MineAssetHistoryBean> history);
+        void onMoreHistoryLoaded(@Nullable List<MineAssetHistoryBean> history);
     }
 
     abstract class AssetHistoryPresenter extends MvpPresenter<AssetHistoryView> {

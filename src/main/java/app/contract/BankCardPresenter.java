@@ -9,7 +9,7 @@ import app.event.EventBusHelper;
 import app.contract.BankCardContract;
 import app.rxbinding.IoMainTransformer;
 
-import h.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class BankCardPresenter extends BankCardContract.BankCardPresenter {
     /**
      * Holds the latest card lookup, so a new lookup can cancel the one still running.
      */
-    private c_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void bindBankCard(String trueName, String identity, String bankNum, String mobile, String code) {
@@ -68,7 +68,7 @@ public class BankCardPresenter extends BankCardContract.BankCardPresenter {
         requestBody.put("type", 5);
         // This request goes out without the auth header tokens, carrying the token only in the
         // body.
-        ApiServices.getMainApi().sendSmsCode(requestBody)
+        ApiServices.getMainApi().sendMessageCode(requestBody)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -95,12 +95,12 @@ public class BankCardPresenter extends BankCardContract.BankCardPresenter {
         Map<String, Object> requestBody = new HashMap<>();
         requestBody.put("token", App.token);
         requestBody.put("bankCardNo", cardNum);
-        ApiServices.getMainApi().queryBankCard(requestBody, App.token, App.headToken)
+        ApiServices.getMainApi().getMyBankCard(requestBody, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MineBankcardBean>(view) {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The handle is kept so that the next queryBankCard call can dispose of
                         // it.
                         disposable = d;

@@ -3,7 +3,7 @@ package app.contract;
 import app.base.MvpContract;
 import app.base.MvpPresenter;
 
-import b.j.p.f_2;
+import androidx.core.util.Pair;
 
 import com.quanevan.meditation.module.mine.bean.MineAssetBean;
 import com.quanevan.meditation.module.mine.bean.MineBankcardBean;
@@ -14,7 +14,7 @@ import com.quanevan.meditation.module.mine.bean.MineBankcardBean;
 public interface BankcardAssetContract {
     interface BankcardAssetView extends MvpContract.MvpView {
         // 加载银行卡和我的资产
-        void onBankcardAndAssetLoaded(f_2<MineBankcardBean, MineAssetBean> pair);
+        void onBankcardAndAssetLoaded(Pair<MineBankcardBean, MineAssetBean> pair);
 
         /**
          * Receives the amount as already formatted text.

@@ -2,7 +2,7 @@ package app.contract;
 
 import android.text.TextUtils;
 
-import b.j.p.f_2;
+import androidx.core.util.Pair;
 
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.module.bean.ResponseCompat;
@@ -16,9 +16,9 @@ import app.contract.BankcardAssetContract;
 import app.rxbinding.IoMainTransformer;
 import app.util.TimeUtil;
 
-import h.a.b0;
-import h.a.i0;
-import h.a.x0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.BiFunction;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,11 +40,11 @@ public class BankcardAssetPresenter extends BankcardAssetContract.BankcardAssetP
         requestBody.put("token", App.token);
         // zip waits for both requests to finish, so the view gets a single callback; if either
         // request errors, only onError runs.
-        b0.zip(ApiServices.getMainApi().getBankCard(requestBody, App.token, App.headToken),
-                ApiServices.getMainApi().getAsset(requestBody, App.token, App.headToken),
-                new c_2<ResponseCompat<MineBankcardBean>, ResponseCompat<MineAssetBean>, f_2<MineBankcardBean, MineAssetBean>>() {
+        Observable.zip(ApiServices.getMainApi().getBankCard(requestBody, App.token, App.headToken),
+                ApiServices.getMainApi().getBalance(requestBody, App.token, App.headToken),
+                new BiFunction<ResponseCompat<MineBankcardBean>, ResponseCompat<MineAssetBean>, Pair<MineBankcardBean, MineAssetBean>>() {
                     @Override
-                    public f_2<MineBankcardBean, MineAssetBean> apply(ResponseCompat<MineBankcardBean> cardBean, ResponseCompat<MineAssetBean> assetBean) {
+                    public Pair<MineBankcardBean, MineAssetBean> apply(ResponseCompat<MineBankcardBean> cardBean, ResponseCompat<MineAssetBean> assetBean) {
                         // A card only counts as bound when the response code is 200, data is
                         // present and the bank name is not empty; otherwise null is passed on.
                         MineBankcardBean cardBeanData = cardBean.getCode() == 200 && cardBean.getData() != null && !TextUtils.isEmpty(cardBean.getData().getBankName()) ?
@@ -53,18 +53,18 @@ public class BankcardAssetPresenter extends BankcardAssetContract.BankcardAssetP
                         // handle that.
                         MineAssetBean assetBeanData = assetBean.getCode() == 200 ? assetBean.getData() : null;
 
-                        return new f_2<MineBankcardBean, MineAssetBean>(cardBeanData, assetBeanData);
+                        return new Pair<MineBankcardBean, MineAssetBean>(cardBeanData, assetBeanData);
                     }
                 })
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
-                .subscribe(new i0<f_2<MineBankcardBean, MineAssetBean>>() {
+                .subscribe(new Observer<Pair<MineBankcardBean, MineAssetBean>>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void onNext(f_2<MineBankcardBean, MineAssetBean> pair) {
+                    public void onNext(Pair<MineBankcardBean, MineAssetBean> pair) {
                         // Hide the loading dialog first, on both success and error.
                         view.hideLoading();
                         view.onBankcardAndAssetLoaded(pair);
@@ -90,7 +90,7 @@ public class BankcardAssetPresenter extends BankcardAssetContract.BankcardAssetP
         // display.
         requestBody.put("cash", amount);
         requestBody.put("clientType", "ANDROID");
-        ApiServices.getMainApi().cashOut(requestBody, App.token, App.headToken)
+        ApiServices.getMainApi().applyWithdraw(requestBody, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>(view) {

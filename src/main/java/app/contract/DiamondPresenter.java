@@ -29,7 +29,7 @@ public class DiamondPresenter extends DiamondContract.DiamondPresenter {
         requestBody.put("diamond", diamondAmount);
         // Deduction goes through the secondary API with a plain ResponseObserver, unlike the asset
         // load.
-        ApiServices.getSecondaryApi().deductDiamond(requestBody)
+        ApiServices.getApi().deductDiamond(requestBody)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseObserver<Object>(view) {
@@ -53,7 +53,7 @@ public class DiamondPresenter extends DiamondContract.DiamondPresenter {
         view.showLoadingDialog(null);
         Map<String, Object> requestBody = new HashMap<>();
         requestBody.put("token", App.token);
-        ApiServices.getMainApi().getAsset(requestBody, App.token, App.headToken)
+        ApiServices.getMainApi().getBalance(requestBody, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MineAssetBean>(view) {

@@ -1,13 +1,13 @@
 package app.contract;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 import app.base.MvpContract;
 import app.base.MvpPresenter;
 
 import com.quanevan.meditation.module.mine.bean.MineFansListBean;
 
-import h.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ import java.util.List;
  */
 public interface FansContract {
     interface FansView extends MvpContract.MvpView {
-        void onFansLoaded(@i0 List<MineFansListBean.FansInfo> fansInfoList);
-        void onMoreFansLoaded(@i0 List<MineFansListBean.FansInfo> fansInfoList);
+        void onFansLoaded(@Nullable List<MineFansListBean.FansInfo> fansInfoList);
+        void onMoreFansLoaded(@Nullable List<MineFansListBean.FansInfo> fansInfoList);
         void onFansError();
     }
 
@@ -30,6 +30,6 @@ public interface FansContract {
         /**
          * Subscribes to a stream of strings supplied by the caller, such as debounced input.
          */
-        public abstract void subscribeFans(b0<String> debouncer);
+        public abstract void subscribeFans(Observable<String> debouncer);
     }
 }

@@ -1,13 +1,13 @@
 package app.contract;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 import app.base.MvpContract;
 import app.base.MvpPresenter;
 
 import com.quanevan.meditation.module.mine.bean.MineFollowListBean;
 
-import h.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ import java.util.List;
  */
 public interface FollowContract {
     interface FollowView extends MvpContract.MvpView {
-        void onFollowsLoaded(@i0 List<MineFollowListBean.FollowInfo> followList);
-        void onMoreFollowsLoaded(@i0 List<MineFollowListBean.FollowInfo> followList);
+        void onFollowsLoaded(@Nullable List<MineFollowListBean.FollowInfo> followList);
+        void onMoreFollowsLoaded(@Nullable List<MineFollowListBean.FollowInfo> followList);
         void onFollowsError();
     }
 
@@ -30,6 +30,6 @@ public interface FollowContract {
         /**
          * Subscribes to a stream of strings supplied by the caller, such as debounced input.
          */
-        public abstract void subscribeFollows(b0<String> debouncer);
+        public abstract void subscribeFollows(Observable<String> debouncer);
     }
 }

@@ -1,6 +1,6 @@
 package app.contract;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 import app.base.MvpContract;
 import app.base.MvpPresenter;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface RewardListContract {
     interface RewardListView extends MvpContract.MvpView {
-        void onRewardListLoaded(@i0 List<RewardListBean.RewardBean> rewardList);
+        void onRewardListLoaded(@Nullable List<RewardListBean.RewardBean> rewardList);
     }
 
     abstract class RewardListPresenter extends MvpPresenter<RewardListView> {

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 import com.quanevan.meditation.dao.ChatOrderTipEntryDao;
 import com.quanevan.meditation.dao.DaoMaster;
@@ -60,7 +60,7 @@ public class DaoOpenHelper extends DaoMaster.OpenHelper {
      * Runs each DAO's static createTable with isCreate as its second argument. False issues a
      * plain CREATE TABLE, which works because the tables were just dropped.
      */
-    private void createAllTables2(Database db, boolean isCreate, @h0 Class<? extends AbstractDao<?, ?>>... daoClasses) {
+    private void createAllTables2(Database db, boolean isCreate, @NonNull Class<? extends AbstractDao<?, ?>>... daoClasses) {
         invokeDaoStatic(db, "createTable", isCreate, daoClasses);
         log("【Create all table】");
     }
@@ -69,7 +69,7 @@ public class DaoOpenHelper extends DaoMaster.OpenHelper {
      * Runs each DAO's static dropTable with isThrow as its second argument. True adds IF EXISTS,
      * so a table missing from the old schema does not stop the drop.
      */
-    private void dropAllTables2(Database db, boolean isThrow, @h0 Class<? extends AbstractDao<?, ?>>... daoClasses) {
+    private void dropAllTables2(Database db, boolean isThrow, @NonNull Class<? extends AbstractDao<?, ?>>... daoClasses) {
         invokeDaoStatic(db, "dropTable", isThrow, daoClasses);
         log("【Drop all table】");
     }
@@ -215,7 +215,7 @@ public class DaoOpenHelper extends DaoMaster.OpenHelper {
      * returns at once. The try wraps the whole loop, so an exception on one class is printed and
      * the remaining classes are not processed.
      */
-    private void invokeDaoStatic(Database db, String name, boolean isThrow, @h0 Class<? extends AbstractDao<?, ?>>... daoClasses) {
+    private void invokeDaoStatic(Database db, String name, boolean isThrow, @NonNull Class<? extends AbstractDao<?, ?>>... daoClasses) {
         if (daoClasses.length < 1) {
             return;
         }

@@ -18,7 +18,7 @@ import com.quanevan.meditation.dao.TIMSoundMsgReadDao;
 import com.quanevan.meditation.dao.UserDao;
 import com.quanevan.meditation.module.bean.PushCustomContentBean;
 
-import app.database.entry.PushContentEntry;
+import app.database.entity.PushContentEntry;
 import app.util.AppContextHolder;
 import app.util.EmptyUtils;
 

@@ -8,13 +8,13 @@ import android.util.ArrayMap;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
-import h.a.b0;
-import h.a.f1.e_2;
-import h.a.f1.i_2;
-import h.a.k0;
-import h.a.x0.o_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -29,10 +29,10 @@ public class PermissionFragment extends Fragment {
      * Holds one subject per permission name. A later request for the same name replaces the
      * earlier entry.
      */
-    private final Map<String, i_2<Permission>> pendingSubjects = new ArrayMap<>();
+    private final Map<String, Subject<Permission>> pendingSubjects = new ArrayMap<>();
 
-    private i_2<Permission> createSubject(String permission) {
-        e_2<Permission> subject = e_2.g();
+    private Subject<Permission> createSubject(String permission) {
+        PublishSubject<Permission> subject = PublishSubject.create();
         pendingSubjects.put(permission, subject);
         return subject;
     }
@@ -60,9 +60,9 @@ public class PermissionFragment extends Fragment {
      */
     @Override
     @TargetApi(23)
-    public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions, @h0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            i_2<Permission> subject = pendingSubjects.get(permissions[i]);
+            Subject<Permission> subject = pendingSubjects.get(permissions[i]);
             if (subject == null) {
                 // 没有等待该权限结果的订阅者时跳过
                 continue;
@@ -78,16 +78,16 @@ public class PermissionFragment extends Fragment {
      * resolve at once. Below Android 6.0 every permission counts as granted, so nothing is
      * requested.
      */
-    public b0<Permission> requestEach(@h0 String... permissions) {
-        List<b0<Permission>> observables = new ArrayList<>(permissions.length);
+    public Observable<Permission> requestEach(@NonNull String... permissions) {
+        List<Observable<Permission>> observables = new ArrayList<>(permissions.length);
         List<String> unrequestedPermissions = new LinkedList<>();
         for (String permission : permissions) {
             boolean granted = isGranted(permission);
             boolean revoked = isRevoked(permission);
             if (granted) {
-                observables.add(b0.just(new Permission(permission, true, false)));
+                observables.add(Observable.just(new Permission(permission, true, false)));
             } else if (revoked) {
-                observables.add(b0.just(new Permission(permission, false, false)));
+                observables.add(Observable.just(new Permission(permission, false, false)));
             } else {
                 observables.add(createSubject(permission));
                 unrequestedPermissions.add(permission);
@@ -99,17 +99,17 @@ public class PermissionFragment extends Fragment {
             requestPermissions(permissionArray, REQUEST_CODE);
         }
         // concat subscribes in order, so a later result waits for every earlier pending one.
-        return b0.concat(b0.fromIterable(observables))
-                .subscribeOn(h.a.s0.d.a_2.b());
+        return Observable.concat(Observable.fromIterable(observables))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * A revoked permission counts as not granted. With no arguments the list is empty and the
      * result is true.
      */
-    public k0<Boolean> requestAll(@h0 String... permissions) {
+    public Single<Boolean> requestAll(@NonNull String... permissions) {
         return requestEach(permissions).toList()
-                .q0(new o_2<List<Permission>, Boolean>() {
+                .map(new Function<List<Permission>, Boolean>() {
                     @Override
                     public Boolean apply(List<Permission> list) {
                         for (Permission permission : list) {

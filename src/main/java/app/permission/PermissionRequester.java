@@ -6,12 +6,12 @@ import android.content.pm.PackageManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import b.b.h0;
-import b.j.d.b_2;
-import b.p.b.g_2;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
-import h.a.b0;
-import h.a.k0;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public final class PermissionRequester {
 
@@ -25,25 +25,25 @@ public final class PermissionRequester {
      * PermissionFragment added under TAG.
      */
     private PermissionRequester(FragmentActivity activity) {
-        g_2 fragmentManager = activity.V4();
-        Fragment fragment = fragmentManager.g(TAG);
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag(TAG);
         if (fragment == null) {
             this.fragment = new PermissionFragment();
-            fragmentManager.b().h(this.fragment, TAG).p();
+            fragmentManager.beginTransaction().add(this.fragment, TAG).commitNow();
         } else {
             this.fragment = (PermissionFragment) fragment;
         }
     }
 
-    public static PermissionRequester with(@h0 FragmentActivity activity) {
+    public static PermissionRequester with(@NonNull FragmentActivity activity) {
         return new PermissionRequester(activity);
     }
 
-    public k0<Boolean> requestAll(@h0 String... permissions) {
+    public Single<Boolean> requestAll(@NonNull String... permissions) {
         return this.fragment.requestAll(permissions);
     }
 
-    public b0<Permission> requestEach(@h0 String... permissions) {
+    public Observable<Permission> requestEach(@NonNull String... permissions) {
         return this.fragment.requestEach(permissions);
     }
 
@@ -51,6 +51,6 @@ public final class PermissionRequester {
      * True only for PERMISSION_DENIED.
      */
     public static boolean isDenied(Context context, String permission) {
-        return b_2.a(context, permission) == PackageManager.PERMISSION_DENIED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
     }
 }

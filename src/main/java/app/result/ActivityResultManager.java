@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import b.p.b.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.quanevan.meditation.result.ResultInfo;
 
@@ -20,14 +20,14 @@ public final class ActivityResultManager {
     private ActivityResultManager(FragmentActivity activity) {
         // Reuses the fragment found under TAG so repeated of() calls on one activity share one
         // ResultFragment and its pending requests.
-        g_2 fm = activity.V4();
-        Fragment fragment = fm.g(TAG);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Fragment fragment = fm.findFragmentByTag(TAG);
         if (fragment == null) {
             resultFragment = new ResultFragment();
             // Adds a headless fragment, and the next call runs the pending transaction at once so
             // the fragment is attached before any start method runs.
-            fm.b().h(resultFragment, TAG).n();
-            fm.e();
+            fm.beginTransaction().add(resultFragment, TAG).commitAllowingStateLoss();
+            fm.executePendingTransactions();
         } else {
             resultFragment = (ResultFragment) fragment;
         }

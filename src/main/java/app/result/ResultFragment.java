@@ -59,7 +59,7 @@ public class ResultFragment extends Fragment {
     //------------------------RxJava------------------
 
     public Observable<ResultInfo> requestResult(Intent intent,int requestCode){
-        Subject<ResultInfo> subject = h.a.f1.e_2.g();
+        Subject<ResultInfo> subject = io.reactivex.subjects.PublishSubject.create();
         // The entry is stored and the activity started only on subscribe, so an Observable that is
         // never subscribed launches nothing; subscribing twice starts it twice.
         return subject.doOnSubscribe(new Consumer<Disposable>() {
@@ -72,7 +72,7 @@ public class ResultFragment extends Fragment {
     }
 
     public Observable<ResultInfo> requestClassResult(Class<?> clazz,int requestCode){
-        Subject<ResultInfo> subject = h.a.f1.e_2.g();
+        Subject<ResultInfo> subject = io.reactivex.subjects.PublishSubject.create();
         return subject.doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {

@@ -2,13 +2,13 @@ package app.rxbinding;
 
 import app.util.NetworkUtils;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
-import h.a.b0;
-import h.a.f1.i_2;
-import h.a.g0;
-import h.a.i0;
-import h.a.x0.o_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,10 +24,10 @@ public class BackoffRetryer {
    */
   public final static class Builder {
 
-    private b0<Object> source;
-    private b0<Object> stopSignal;
-    private b0<Object> resumeSignal;
-    private b0<Object> pauseSignal;
+    private Observable<Object> source;
+    private Observable<Object> stopSignal;
+    private Observable<Object> resumeSignal;
+    private Observable<Object> pauseSignal;
 
     private long delayMillis;
 
@@ -42,22 +42,22 @@ public class BackoffRetryer {
       return this;
     }
 
-    public Builder setSource(@b.b.i0 b0<Object> source) {
+    public Builder setSource(@androidx.annotation.Nullable Observable<Object> source) {
       this.source = source;
       return this;
     }
 
-    public Builder setStopSignal(@b.b.i0 b0<Object> stopSignal) {
+    public Builder setStopSignal(@androidx.annotation.Nullable Observable<Object> stopSignal) {
       this.stopSignal = stopSignal;
       return this;
     }
 
-    public Builder setResumeSignal(@b.b.i0 b0<Object> resumeSignal) {
+    public Builder setResumeSignal(@androidx.annotation.Nullable Observable<Object> resumeSignal) {
       this.resumeSignal = resumeSignal;
       return this;
     }
 
-    public Builder setPauseSignal(@b.b.i0 b0<Object> pauseSignal) {
+    public Builder setPauseSignal(@androidx.annotation.Nullable Observable<Object> pauseSignal) {
       this.pauseSignal = pauseSignal;
       return this;
     }
@@ -77,13 +77,13 @@ public class BackoffRetryer {
   //
   // ===================================
 
-  private final i_2<Boolean> startSubject = h.a.f1.b_2.g();
+  private final Subject<Boolean> startSubject = io.reactivex.subjects.BehaviorSubject.create();
 
-  private b0<Object> source;
-  private b0<Object> stopSignal;
-  private b0<Object> pauseSignal;
-  private b0<Object> resumeSignal;
-  private h.a.u0.c_2 disposable;
+  private Observable<Object> source;
+  private Observable<Object> stopSignal;
+  private Observable<Object> pauseSignal;
+  private Observable<Object> resumeSignal;
+  private io.reactivex.disposables.Disposable disposable;
 
   private long delayMillis; // 退避策略(基础延时 ms)
   /**
@@ -109,19 +109,19 @@ public class BackoffRetryer {
   /**
    * Each call resets the stored disposable, so stop only cancels the latest subscription.
    */
-  public void retryWithDelay(@h0 final h.a.x0.a_2 onComplete,
-    @h0 final h.a.x0.g_2<? super Throwable> onError) {
+  public void retryWithDelay(@NonNull final io.reactivex.functions.Action onComplete,
+    @NonNull final io.reactivex.functions.Consumer<? super Throwable> onError) {
 
     // 准备Observable(给null,提供默认的SENTINEL签名)
-    source = (source == null) ? b0.just(SENTINEL) : source;
-    stopSignal = (stopSignal == null) ? b0.just(SENTINEL) : stopSignal;
+    source = (source == null) ? Observable.just(SENTINEL) : source;
+    stopSignal = (stopSignal == null) ? Observable.just(SENTINEL) : stopSignal;
     // pauseSignal gets no default and stays null when unset. The flatMap below checks for that.
-    resumeSignal = (resumeSignal == null) ? b0.just(SENTINEL) : resumeSignal;
+    resumeSignal = (resumeSignal == null) ? Observable.just(SENTINEL) : resumeSignal;
 
     source // 操作原事件信号
       .timestamp()
-      .flatMap(new o_2<h.a.e1.d_2<Object>, g0<h.a.e1.d_2<Object>>>() {
-        @Override public g0<h.a.e1.d_2<Object>> apply(h.a.e1.d_2<Object> timed)
+      .flatMap(new Function<io.reactivex.schedulers.Timed<Object>, ObservableSource<io.reactivex.schedulers.Timed<Object>>>() {
+        @Override public ObservableSource<io.reactivex.schedulers.Timed<Object>> apply(io.reactivex.schedulers.Timed<Object> timed)
           throws Exception {
 
           // 检测是否有网络连接
@@ -133,8 +133,8 @@ public class BackoffRetryer {
 
               // The subscription does nothing with the events and is never disposed, so it lives
               // on after stop.
-              getPauseSignal(BackoffRetryer.this).subscribe(new i0<Object>() {
-                @Override public void onSubscribe(h.a.u0.c_2 d) { }
+              getPauseSignal(BackoffRetryer.this).subscribe(new Observer<Object>() {
+                @Override public void onSubscribe(io.reactivex.disposables.Disposable d) { }
 
                 @Override public void onNext(Object value) { }
 
@@ -158,13 +158,13 @@ public class BackoffRetryer {
           }
         }
       })
-      .map(new o_2<h.a.e1.d_2<Object>, Object>() {
-        @Override public Object apply(h.a.e1.d_2<Object> timed) throws Exception {
-          return timed.d();
+      .map(new Function<io.reactivex.schedulers.Timed<Object>, Object>() {
+        @Override public Object apply(io.reactivex.schedulers.Timed<Object> timed) throws Exception {
+          return timed.value();
         }
       })
-      .observeOn(h.a.s0.d.a_2.b())
-      .subscribe(new h.a.x0.g_2<Object>() { // 原事件信号 回调
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new io.reactivex.functions.Consumer<Object>() { // 原事件信号 回调
           @Override public void accept(Object o) throws Exception {
 
           }
@@ -172,8 +172,8 @@ public class BackoffRetryer {
 
         onError, onComplete,
 
-        new h.a.x0.g_2<h.a.u0.c_2>() {
-          @Override public void accept(h.a.u0.c_2 disposable) throws Exception {
+        new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+          @Override public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
             // Stored through the onSubscribe callback so that stop can dispose it even before
             // anything is emitted.
             setDisposable(BackoffRetryer.this, disposable);
@@ -194,19 +194,19 @@ public class BackoffRetryer {
   //
   // ===================================
 
-  private static i_2<Boolean> getStartSubject(BackoffRetryer backoffRetryer) {
+  private static Subject<Boolean> getStartSubject(BackoffRetryer backoffRetryer) {
     return backoffRetryer.startSubject;
   }
 
-  private static b0<Object> getStopSignal(BackoffRetryer backoffRetryer) {
+  private static Observable<Object> getStopSignal(BackoffRetryer backoffRetryer) {
     return backoffRetryer.stopSignal;
   }
 
-  private static b0<Object> getPauseSignal(BackoffRetryer backoffRetryer) {
+  private static Observable<Object> getPauseSignal(BackoffRetryer backoffRetryer) {
     return backoffRetryer.pauseSignal;
   }
 
-  private static b0<Object> getResumeSignal(BackoffRetryer backoffRetryer) {
+  private static Observable<Object> getResumeSignal(BackoffRetryer backoffRetryer) {
     return backoffRetryer.resumeSignal;
   }
 
@@ -214,7 +214,7 @@ public class BackoffRetryer {
     return backoffRetryer.delayMillis;
   }
 
-  private static h.a.u0.c_2 setDisposable(BackoffRetryer backoffRetryer, h.a.u0.c_2 disposable) {
+  private static io.reactivex.disposables.Disposable setDisposable(BackoffRetryer backoffRetryer, io.reactivex.disposables.Disposable disposable) {
     backoffRetryer.disposable = disposable;
     return disposable;
   }
@@ -229,20 +229,20 @@ public class BackoffRetryer {
    * 每个事件从其时间戳起等满 delayMillis 后再发射(已超时则立即发射),
    * stopSignal 发射时不再继续发射.
    */
-  private static <T> b0<h.a.e1.d_2<T>> delayEach(b0<h.a.e1.d_2<T>> source,
-    final long delayMillis, final b0<?> stopSignal) {
+  private static <T> Observable<io.reactivex.schedulers.Timed<T>> delayEach(Observable<io.reactivex.schedulers.Timed<T>> source,
+    final long delayMillis, final Observable<?> stopSignal) {
 
     // Example: delayMillis 1000 and an event stamped 300 ms ago leaves 700 ms to wait. If 1200 ms
     // have already passed, it emits right away.
-    return source.flatMap(new o_2<h.a.e1.d_2<T>, g0<h.a.e1.d_2<T>>>() {
-      @Override public g0<h.a.e1.d_2<T>> apply(final h.a.e1.d_2<T> timed) throws Exception {
-        return b0.just(timed).delay(new o_2<h.a.e1.d_2<T>, g0<T>>() {
-          @Override public g0<T> apply(h.a.e1.d_2<T> times) throws Exception {
+    return source.flatMap(new Function<io.reactivex.schedulers.Timed<T>, ObservableSource<io.reactivex.schedulers.Timed<T>>>() {
+      @Override public ObservableSource<io.reactivex.schedulers.Timed<T>> apply(final io.reactivex.schedulers.Timed<T> timed) throws Exception {
+        return Observable.just(timed).delay(new Function<io.reactivex.schedulers.Timed<T>, ObservableSource<T>>() {
+          @Override public ObservableSource<T> apply(io.reactivex.schedulers.Timed<T> times) throws Exception {
             // Elapsed time is measured against the wall clock, so the timestamp must be in epoch
             // milliseconds.
-            long timeSpent = java.lang.System.currentTimeMillis() - times.a();
+            long timeSpent = java.lang.System.currentTimeMillis() - times.time();
 
-            b0<T> change = b0.just(times.d());
+            Observable<T> change = Observable.just(times.value());
             if (timeSpent >= delayMillis) { return change; } else {
               return change.delay(delayMillis - timeSpent, TimeUnit.MILLISECONDS);
             }
@@ -258,20 +258,20 @@ public class BackoffRetryer {
   //
   // ===================================
 
-  private static b0<h.a.e1.d_2<Object>> stampWith(b0<Object> source,
-    final h.a.e1.d_2<Object> reference) {
+  private static Observable<io.reactivex.schedulers.Timed<Object>> stampWith(Observable<Object> source,
+    final io.reactivex.schedulers.Timed<Object> reference) {
 
     return stampWith2(source, reference);
   }
 
-  private static <T> b0<h.a.e1.d_2<T>> stampWith2(b0<T> source,
-    final h.a.e1.d_2<T> reference) {
+  private static <T> Observable<io.reactivex.schedulers.Timed<T>> stampWith2(Observable<T> source,
+    final io.reactivex.schedulers.Timed<T> reference) {
 
-    return source.map(new o_2<T, h.a.e1.d_2<T>>() {
-      @Override public h.a.e1.d_2<T> apply(T t) throws Exception {
+    return source.map(new Function<T, io.reactivex.schedulers.Timed<T>>() {
+      @Override public io.reactivex.schedulers.Timed<T> apply(T t) throws Exception {
         // The emitted value keeps its own content but takes the reference's time and unit, so
         // delays count from the source event.
-        return new h.a.e1.d_2<>(t, reference.a(), reference.c());
+        return new io.reactivex.schedulers.Timed<>(t, reference.time(), reference.unit());
       }
     });
   }

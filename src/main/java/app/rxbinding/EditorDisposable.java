@@ -5,22 +5,22 @@ import android.text.TextWatcher;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import h.a.i0;
+import io.reactivex.Observer;
 
 /**
  * Owns the listeners of one EditorTextObservable subscription and detaches them when disposed.
  */
-public class EditorDisposable extends h.a.s0.a_2 {
+public class EditorDisposable extends io.reactivex.android.MainThreadDisposable {
 
   public final ViewEvents.EditorTextObservable textObservable;
-  public final i0 observer;
+  public final Observer observer;
 
   private TextWatcher watcher = new TextWatcherListener(this);
   private TextView.OnEditorActionListener editorListener = new EditorActionListener(this);
 
   public EditorDisposable(
     ViewEvents.EditorTextObservable textObservable,
-    i0 observer) {
+    Observer observer) {
 
     this.textObservable = textObservable;
     this.observer = observer;
@@ -40,7 +40,7 @@ public class EditorDisposable extends h.a.s0.a_2 {
   /**
    * The editor action listener is set to null without checking that it is still this one.
    */
-  @Override public void a() {
+  @Override public void onDispose() {
     ViewEvents.EditorTextObservable.getEditText(textObservable).removeTextChangedListener(watcher);
     ViewEvents.EditorTextObservable.getEditText(textObservable).setOnEditorActionListener(null);
     watcher = null;

@@ -1,19 +1,19 @@
 package app.rxbinding;
 
-import h.a.b0;
-import h.a.g0;
-import h.a.h0;
-import h.a.i_2;
-import h.a.j_2;
-import h.a.k0;
-import h.a.l_2;
-import h.a.q0;
-import h.a.r0;
-import h.a.r_2;
-import h.a.s;
-import h.a.x0.o_2;
-import h.a.y;
-import h.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Function;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
 
 import java.util.concurrent.CancellationException;
 
@@ -22,20 +22,20 @@ import java.util.concurrent.CancellationException;
  */
 
 public class LifecycleTransformer<T>
-  implements h0<T, T>, r_2<T, T>, r0<T, T>, z<T, T>, j_2
+  implements ObservableTransformer<T, T>, FlowableTransformer<T, T>, SingleTransformer<T, T>, MaybeTransformer<T, T>, CompletableTransformer
 {
   /**
    * Any emission or completion from this source ends every stream that one of these transformers
    * wraps.
    */
-  private final b0<?> lifecycle;
+  private final Observable<?> lifecycle;
 
   /**
    * Constructs an instance that unsubscribes after {@code observable} emits a value or completes.
    *
    * @param observable the observable that should trigger unsubscription when it emits a value or completes
    */
-  public LifecycleTransformer(@b.b.h0 b0<?> observable) {
+  public LifecycleTransformer(@androidx.annotation.NonNull Observable<?> observable) {
     this.lifecycle = observable;
   }
 
@@ -49,31 +49,31 @@ public class LifecycleTransformer<T>
   public static <T> LifecycleTransformer<T> empty() {
     // just emits at once and completes, so a wrapped stream is cut off right after it is
     // subscribed.
-    return new LifecycleTransformer<>(b0.just(new Object()));
+    return new LifecycleTransformer<>(Observable.just(new Object()));
   }
 
-  @Override public g0<T> e(@b.b.h0 b0<T> upstream) {
+  @Override public ObservableSource<T> apply(@androidx.annotation.NonNull Observable<T> upstream) {
     return upstream.takeUntil(lifecycle);
   }
 
   /**
    * {@inheritDoc}
    */
-  @Override public p.e.c_2<T> a(@b.b.h0 l_2<T> upstream) {
+  @Override public org.reactivestreams.Publisher<T> apply(@androidx.annotation.NonNull Flowable<T> upstream) {
     // LATEST backpressure keeps only the newest lifecycle event, since a single one is enough to
     // end the stream.
-    return upstream.J6(lifecycle.toFlowable(h.a.b_2.LATEST));
+    return upstream.takeUntil(lifecycle.toFlowable(io.reactivex.BackpressureStrategy.LATEST));
   }
 
   /**
    * {@inheritDoc}
    */
-  @Override public i_2 b(@b.b.h0 h.a.c_2 upstream) {
+  @Override public CompletableSource apply(@androidx.annotation.NonNull io.reactivex.Completable upstream) {
     // The first lifecycle item maps to an error, and merging that into the stream terminates the
     // upstream completable.
-    return h.a.c_2.f(upstream, lifecycle.flatMapCompletable(new o_2<Object, h.a.c_2>() {
-      @Override public h.a.c_2 apply(Object ignore) throws Exception {
-        return h.a.c_2.N(new CancellationException()); // terminate upstream
+    return io.reactivex.Completable.ambArray(upstream, lifecycle.flatMapCompletable(new Function<Object, io.reactivex.Completable>() {
+      @Override public io.reactivex.Completable apply(Object ignore) throws Exception {
+        return io.reactivex.Completable.error(new CancellationException()); // terminate upstream
       }
     }));
   }
@@ -81,16 +81,16 @@ public class LifecycleTransformer<T>
   /**
    * {@inheritDoc}
    */
-  @Override public q0<T> c(@b.b.h0 k0<T> upstream) {
+  @Override public SingleSource<T> apply(@androidx.annotation.NonNull Single<T> upstream) {
     // firstOrError reports an error to the single if the lifecycle completes without emitting.
-    return upstream.c1(lifecycle.firstOrError());
+    return upstream.takeUntil(lifecycle.firstOrError());
   }
 
   /**
    * {@inheritDoc}
    */
-  @Override public y<T> d(@b.b.h0 s<T> upstream) {
-    return upstream.t1(lifecycle.firstElement());
+  @Override public MaybeSource<T> apply(@androidx.annotation.NonNull Maybe<T> upstream) {
+    return upstream.takeUntil(lifecycle.firstElement());
   }
 
   /**

@@ -3,10 +3,10 @@ package app.rxbinding;
 import android.os.Looper;
 import android.util.Log;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
-import h.a.b0;
-import h.a.x0.r_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 
 /**
  * function: 主线程检查(checkMainThread, bindUntilEvent) <hr>
@@ -22,12 +22,12 @@ public final class MainThreadChecker {
 
   // =================================== API ============================================
 
-  private static <T, R> LifecycleTransformer<T> create(@h0 b0<R> source) {
+  private static <T, R> LifecycleTransformer<T> create(@NonNull Observable<R> source) {
     return new LifecycleTransformer<>(source);
   }
 
-  public static <T, R> LifecycleTransformer<T> bindUntilEvent(@h0 b0<R> source,
-    @h0 R event) {
+  public static <T, R> LifecycleTransformer<T> bindUntilEvent(@NonNull Observable<R> source,
+    @NonNull R event) {
     // Only events equal to event end the stream; other lifecycle events pass through without
     // effect.
     return create(filterEquals(source, event));
@@ -45,9 +45,9 @@ public final class MainThreadChecker {
 
   // =================================== Help(...) ============================================
 
-  private static <R> b0<R> filterEquals(b0<R> source,
+  private static <R> Observable<R> filterEquals(Observable<R> source,
     final R event) {
-    return source.filter(new r_2<R>() {
+    return source.filter(new Predicate<R>() {
       @Override public boolean test(R r) throws Exception {
         // equals is called on the emitted value, so a null emission would throw here.
         return r.equals(event);

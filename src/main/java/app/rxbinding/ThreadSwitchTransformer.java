@@ -1,30 +1,30 @@
 package app.rxbinding;
 
-import h.a.b0;
-import h.a.g0;
-import h.a.h0;
-import h.a.k0;
-import h.a.q0;
-import h.a.r0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 /**
  * function: 线程调度转换器(IoUi 子线程 发射 ,子线程处理,主线程订阅处理) <hr>
  */
 
 public class ThreadSwitchTransformer<T>
-  implements h0<T, T>, r0<T, T>{
-  @Override public q0<T> c(k0<T> upstream) {
+  implements ObservableTransformer<T, T>, SingleTransformer<T, T>{
+  @Override public SingleSource<T> apply(Single<T> upstream) {
     // Same two schedulers, in the same order, as observeOn and subscribeOn in e.
-    return upstream.E0(h.a.s0.d.a_2.b()).Z0(h.a.e1.b_2.c());
+    return upstream.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
   /**
    * Emissions are observed on the a_2.b() scheduler and subscription runs on the b_2.c()
    * scheduler.
    */
-  @Override public g0<T> e(b0<T> upstream) {
+  @Override public ObservableSource<T> apply(Observable<T> upstream) {
     return upstream
-      .observeOn(h.a.s0.d.a_2.b())
-      .subscribeOn(h.a.e1.b_2.c());
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 }

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
-import h.a.b0;
-import h.a.i0;
-import h.a.x0.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,11 +36,11 @@ public final class ViewEvents {
 
   // ========================= API(...) ==============================
 
-  public static b0<Object> clicks(@h0 View view) {
+  public static Observable<Object> clicks(@NonNull View view) {
     return new ClickObservable(view);
   }
 
-  public static b0<Integer> countClicks(@h0 View view, final long windowMillis) {
+  public static Observable<Integer> countClicks(@NonNull View view, final long windowMillis) {
     return countInWindow(new ClickObservable(view), windowMillis);
   }
 
@@ -48,49 +48,49 @@ public final class ViewEvents {
    * Counts events that fall within windowMillis of the previous one. With a 300 ms window, taps at
    * 0, 200 and 700 ms give 1, 2, 1.
    */
-  public static <T> b0<Integer> countInWindow(@h0 b0<T> source, final long windowMillis) {
-    return source.map(new o_2<T, Integer>() {
+  public static <T> Observable<Integer> countInWindow(@NonNull Observable<T> source, final long windowMillis) {
+    return source.map(new Function<T, Integer>() {
       @Override public Integer apply(T o) throws Exception {
         // Only the timestamp is used, so each event becomes the constant 1.
         return 1;
       }
-    }).timestamp().scan(new h.a.x0.c_2<h.a.e1.d_2<Integer>, h.a.e1.d_2<Integer>, h.a.e1.d_2<Integer>>() {
+    }).timestamp().scan(new io.reactivex.functions.BiFunction<io.reactivex.schedulers.Timed<Integer>, io.reactivex.schedulers.Timed<Integer>, io.reactivex.schedulers.Timed<Integer>>() {
       @Override
-      public h.a.e1.d_2<Integer> apply(h.a.e1.d_2<Integer> ty1, h.a.e1.d_2<Integer> ty2) throws Exception {
+      public io.reactivex.schedulers.Timed<Integer> apply(io.reactivex.schedulers.Timed<Integer> ty1, io.reactivex.schedulers.Timed<Integer> ty2) throws Exception {
         // The gap is measured from the last event, not from the start of the run, so steady taps
         // keep the count rising.
-        long timeElapsed = ty2.a() - ty1.a();
-        if (timeElapsed > windowMillis) return new h.a.e1.d_2<>(1, ty2.a(), TimeUnit.MILLISECONDS);
+        long timeElapsed = ty2.time() - ty1.time();
+        if (timeElapsed > windowMillis) return new io.reactivex.schedulers.Timed<>(1, ty2.time(), TimeUnit.MILLISECONDS);
         // Carries the new timestamp forward so the next gap is measured from this event.
-        return new h.a.e1.d_2<>(ty1.d()+1, ty2.a(), TimeUnit.MILLISECONDS);
+        return new io.reactivex.schedulers.Timed<>(ty1.value()+1, ty2.time(), TimeUnit.MILLISECONDS);
       }
-    }).map(new o_2<h.a.e1.d_2<Integer>, Integer>() {
-      @Override public Integer apply(h.a.e1.d_2<Integer> ty) throws Exception {
-        return ty.d();
+    }).map(new Function<io.reactivex.schedulers.Timed<Integer>, Integer>() {
+      @Override public Integer apply(io.reactivex.schedulers.Timed<Integer> ty) throws Exception {
+        return ty.value();
       }
     });
   }
 
-  public static b0<String> debouncedTextChanges(@h0 EditText editText) {
+  public static Observable<String> debouncedTextChanges(@NonNull EditText editText) {
     // Only text that stays unchanged for one second is emitted, along with search-action submits.
     return new EditorTextObservable(editText).debounce(1, TimeUnit.SECONDS);
   }
 
-  public static b0<Object> longClicks(@h0 final View view) {
+  public static Observable<Object> longClicks(@NonNull final View view) {
     return new LongClickObservable(view);
   }
 
-  public static b0<Object> textChanges(@h0 final EditText editText) {
+  public static Observable<Object> textChanges(@NonNull final EditText editText) {
     return new TextChangeObservable(editText);
   }
 
   // ====================================== OBS(Observable) ===================================
 
-  public final static class EditorTextObservable extends b0<String> {
+  public final static class EditorTextObservable extends Observable<String> {
 
     private final EditText editText;
 
-    public EditorTextObservable(@h0 EditText editText) {
+    public EditorTextObservable(@NonNull EditText editText) {
       this.editText = editText;
     }
 
@@ -98,7 +98,7 @@ public final class ViewEvents {
       return editorTextObservable.editText;
     }
 
-    @Override public void subscribeActual(i0<? super String> observer) {
+    @Override public void subscribeActual(Observer<? super String> observer) {
       // Off the main thread onSubscribe is never called, so the observer gets no events and no
       // terminal signal.
       if (!MainThreadChecker.checkMainThread()) {
@@ -114,22 +114,22 @@ public final class ViewEvents {
     }
   }
 
-  public final static class TextChangeObservable extends b0<Object> {
+  public final static class TextChangeObservable extends Observable<Object> {
 
     private final EditText editText;
 
-    public TextChangeObservable(@h0 EditText editText) {
+    public TextChangeObservable(@NonNull EditText editText) {
       this.editText = editText;
     }
 
-    @Override public void subscribeActual(final i0<? super Object> observer) {
+    @Override public void subscribeActual(final Observer<? super Object> observer) {
       if (!MainThreadChecker.checkMainThread()) {
         return;
       }
 
       // The instance initializer attaches the watcher as soon as the disposable is created, before
       // onSubscribe.
-      h.a.u0.c_2 disposable = new h.a.s0.a_2() {
+      io.reactivex.disposables.Disposable disposable = new io.reactivex.android.MainThreadDisposable() {
 
         private TextWatcher watcher = null;
 
@@ -154,7 +154,7 @@ public final class ViewEvents {
           editText.addTextChangedListener(watcher);
         }
 
-        @Override public void a() {
+        @Override public void onDispose() {
           // Removing the same watcher instance detaches only this subscription's listener.
           editText.removeTextChangedListener(watcher);
           watcher = null;
@@ -165,20 +165,20 @@ public final class ViewEvents {
     }
   }
 
-  public final static class LongClickObservable extends b0<Object> {
+  public final static class LongClickObservable extends Observable<Object> {
 
     private final View view;
 
-    public LongClickObservable(@h0 View view) {
+    public LongClickObservable(@NonNull View view) {
       this.view = view;
     }
 
-    @Override public void subscribeActual(final i0<? super Object> observer) {
+    @Override public void subscribeActual(final Observer<? super Object> observer) {
       if (!(MainThreadChecker.checkMainThread())) {
         return;
       }
 
-      h.a.u0.c_2 disposable = new h.a.s0.a_2() {
+      io.reactivex.disposables.Disposable disposable = new io.reactivex.android.MainThreadDisposable() {
         {
           // setOnLongClickListener replaces any earlier listener, so only one subscriber per view
           // gets events.
@@ -193,7 +193,7 @@ public final class ViewEvents {
           });
         }
 
-        @Override public void a() {
+        @Override public void onDispose() {
           // Clears the listener even if a different one was set after subscribing.
           view.setOnLongClickListener(null);
         }
@@ -203,20 +203,20 @@ public final class ViewEvents {
     }
   }
 
-  public final static class ClickObservable extends b0<Object> {
+  public final static class ClickObservable extends Observable<Object> {
 
     private final View view;
 
-    public ClickObservable(@h0 View view) {
+    public ClickObservable(@NonNull View view) {
       this.view = view;
     }
 
-    @Override public void subscribeActual(final i0<? super Object> observer) {
+    @Override public void subscribeActual(final Observer<? super Object> observer) {
       if (!MainThreadChecker.checkMainThread()) {
         return;
       }
 
-      h.a.u0.c_2 disposable = new h.a.s0.a_2() {
+      io.reactivex.disposables.Disposable disposable = new io.reactivex.android.MainThreadDisposable() {
 
         {
           // setOnClickListener replaces any earlier listener, so only one subscription per view is
@@ -230,7 +230,7 @@ public final class ViewEvents {
           });
         }
 
-        @Override public void a() {
+        @Override public void onDispose() {
           view.setOnClickListener(null);
         }
       };

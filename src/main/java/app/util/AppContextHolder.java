@@ -3,7 +3,7 @@ package app.util;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class AppContextHolder {
     /**
      * Holds the Application in a static field; a later call replaces it.
      */
-    public static void init(@h0 Application application) {
+    public static void init(@NonNull Application application) {
         AppContextHolder.application = application;
     }
 }

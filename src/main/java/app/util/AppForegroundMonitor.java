@@ -6,11 +6,11 @@ import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
-import h.a.b0;
-import h.a.f1.e_2;
-import h.a.f1.i_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /** app前后台监听 */
 
@@ -22,7 +22,7 @@ public final class AppForegroundMonitor implements ComponentCallbacks2, Applicat
      * Emits false when the UI is hidden and true on the first resume afterwards; each is sent only
      * on a change.
      */
-    private final i_2<Boolean> foregroundSubject = e_2.g();
+    private final Subject<Boolean> foregroundSubject = PublishSubject.create();
     /**
      * Starts as true, so the first resume after launch emits nothing.
      */
@@ -46,14 +46,14 @@ public final class AppForegroundMonitor implements ComponentCallbacks2, Applicat
         return instance;
     }
 
-    public b0<Boolean> getForegroundSubject() {
+    public Observable<Boolean> getForegroundSubject() {
         return foregroundSubject;
     }
 
     /**
      * Must be called for the state to change at all; nothing here calls it.
      */
-    public void register(@h0 Application application) {
+    public void register(@NonNull Application application) {
         application.registerComponentCallbacks(this);
         application.registerActivityLifecycleCallbacks(this);
     }
@@ -62,7 +62,7 @@ public final class AppForegroundMonitor implements ComponentCallbacks2, Applicat
         return foreground;
     }
 
-    public void unregister(@h0 Application application) {
+    public void unregister(@NonNull Application application) {
         application.unregisterComponentCallbacks(this);
         application.unregisterActivityLifecycleCallbacks(this);
     }

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 /**
  * Static helpers for app version, install and uninstall intents, and process or service state;
@@ -67,7 +67,7 @@ public final class AppUtils {
         return verName;      
     }    
 
-    public static void installApk(@h0 Context context, Uri uri) {
+    public static void installApk(@NonNull Context context, Uri uri) {
         Intent intent = new Intent();  
         // NEW_TASK lets this start from a non-Activity context such as the application.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
@@ -76,7 +76,7 @@ public final class AppUtils {
         context.startActivity(intent);  
     }   
 
-    public static void installApkFile(@h0 Context context, @h0 File apkFile) {
+    public static void installApkFile(@NonNull Context context, @NonNull File apkFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri apkFileUri;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -94,7 +94,7 @@ public final class AppUtils {
         context.startActivity(intent);// 执行安装
     }
 
-    public static boolean isDebuggable(@h0 Context context) {
+    public static boolean isDebuggable(@NonNull Context context) {
         if (context.getApplicationInfo() == null) {
             throw new RuntimeException("Application is null");
         }
@@ -106,7 +106,7 @@ public final class AppUtils {
      * Returns true only when this package's process has background or service importance, not
      * foreground importance, despite the name; false when the process is not listed.
      */
-    public static boolean isAppInForeground(@h0 Context context) {
+    public static boolean isAppInForeground(@NonNull Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Unlike getProcessImportance, no null check here, so a null process list throws.
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
@@ -131,7 +131,7 @@ public final class AppUtils {
         return getProcessImportance(AppContextHolder.getApplication().getPackageName());
     }
 
-    public static int getProcessImportance(@h0 String processName) {
+    public static int getProcessImportance(@NonNull String processName) {
         ActivityManager am = (ActivityManager) AppContextHolder.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         if (processes == null) {
@@ -193,7 +193,7 @@ public final class AppUtils {
      * @param serviceClass 服务类名
      * @return true代表正在运行，false代表未运行.
      */
-    public static boolean isServiceRunning(@h0 Context context, @h0 String serviceClass) {
+    public static boolean isServiceRunning(@NonNull Context context, @NonNull String serviceClass) {
         boolean running = false;
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
@@ -214,7 +214,7 @@ public final class AppUtils {
      * 卸载程序
      * @param packageName 包名
      */
-    public static void uninstallPackage(@h0 Context context, @h0 String packageName) {
+    public static void uninstallPackage(@NonNull Context context, @NonNull String packageName) {
         Intent intent = new Intent(Intent.ACTION_DELETE);
         // The package: scheme is what ACTION_DELETE expects to identify the app to remove.
         intent.setData(Uri.parse("package:" + packageName));

@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.media.AudioManager;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 /**
  * 声音焦点控制
@@ -21,11 +21,11 @@ public class AudioFocusHelper {
      * 创建
      * @param callback 失去与获得焦点回调
      */
-    public static AudioFocusHelper create(@h0 AudioFocusCallback callback) {
+    public static AudioFocusHelper create(@NonNull AudioFocusCallback callback) {
         return new AudioFocusHelper(callback);
     }
 
-    private AudioFocusHelper(@h0 final AudioFocusCallback callback) {
+    private AudioFocusHelper(@NonNull final AudioFocusCallback callback) {
         audioManager = (AudioManager) AppContextHolder.getApplication().getSystemService(Context.AUDIO_SERVICE);
         // The same listener instance must be passed to abandonAudioFocus for the release to match
         // the request.

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.a.a.e.f_2;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 
 import zlc.season.rxdownload2.entity.DownloadStatus;
 
@@ -262,13 +262,13 @@ public class AudioPlayer {
 
     DiskCacheFactory
         .createSoundCache()
-        .r(url)
-        .subscribe(new Consumer<f_2>() {
+        .getDownloadRecord(url)
+        .subscribe(new Consumer<DownloadRecord>() {
           @Override
-          public void accept(@h.a.t0.f_2 f_2 status) {
+          public void accept(@io.reactivex.annotations.NonNull DownloadRecord status) {
             // A status of 9995 with an existing file plays the cached copy instead of the URL.
-            if (9995 == status.g()) {
-              final String realPath = status.k() + File.separator + status.j();
+            if (9995 == status.getFlag()) {
+              final String realPath = status.getSavePath() + File.separator + status.getSaveName();
               if (new File(realPath).exists()) {
                 AudioPlayer.this.prepareAndPlay(url, realPath);
                 return;
@@ -279,11 +279,11 @@ public class AudioPlayer {
 
             // This condition is true for every status, so a download is always requested on this
             // path.
-            if (9992 != status.g() || 9991 != status.g()) {
+            if (9992 != status.getFlag() || 9991 != status.getFlag()) {
               // 发起下载
               DiskCacheFactory
                   .createSoundCache()
-                  .n(url).subscribeOn(Schedulers.c()).subscribe(new Observer<DownloadStatus>() {
+                  .download(url).subscribeOn(Schedulers.io()).subscribe(new Observer<DownloadStatus>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }

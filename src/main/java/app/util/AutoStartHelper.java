@@ -9,8 +9,8 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
 
-import b.b.h0;
-import b.b.m0;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import com.quanevan.meditation.module.mine.dialog.SwitchConfirmDialog;
 
@@ -18,7 +18,7 @@ import com.quanevan.meditation.module.mine.dialog.SwitchConfirmDialog;
  * Requires API 23 because isIgnoringBatteryOptimizations and the battery optimization request
  * exist only from then.
  */
-@m0(api = Build.VERSION_CODES.M)
+@RequiresApi(api = Build.VERSION_CODES.M)
 public class AutoStartHelper {
 
     private static void openHuaweiSettings(Activity activity) {
@@ -163,11 +163,11 @@ public class AutoStartHelper {
      * getLaunchIntentForPackage returns null for an absent package, and startActivity then throws,
      * which callers use to try the next package.
      */
-    private static void launchApp(@h0 String meizu, Activity activity) {
+    private static void launchApp(@NonNull String meizu, Activity activity) {
         activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage(meizu));
     }
 
-    private static void startComponent(@h0 String packageName, @h0 String componentName, Activity activity) {
+    private static void startComponent(@NonNull String packageName, @NonNull String componentName, Activity activity) {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(new ComponentName(packageName, componentName));

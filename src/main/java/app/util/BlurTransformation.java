@@ -9,9 +9,9 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import b.b.h0;
-import f.d.a.v.o.a0.e_2;
-import f.d.a.v.q.c.j_2;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
@@ -19,7 +19,7 @@ import java.security.MessageDigest;
  * Image transformation that runs the parent's transform, then scales the result down by half and
  * blurs it.
  */
-public class BlurTransformation extends j_2 {
+public class BlurTransformation extends CenterCrop {
     private Context context;
 
     public BlurTransformation(Context context)
@@ -28,11 +28,11 @@ public class BlurTransformation extends j_2 {
     }
 
     @Override
-    public Bitmap c(@h0 e_2 pool, @h0 Bitmap toTransform,
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
                                  int outWidth, int outHeight)
     {
         // The parent's result is already sized to outWidth by outHeight; this blur works on that.
-        Bitmap bitmap = super.c(pool, toTransform, outWidth, outHeight);
+        Bitmap bitmap = super.transform(pool, toTransform, outWidth, outHeight);
         // 25 is the largest radius ScriptIntrinsicBlur accepts; the output is half the requested
         // size, e.g. 400x300 becomes 200x150.
         return blurBitmap(context, bitmap, 25f, (int)(0.5*outWidth), (int)(0.5*outHeight));
@@ -43,7 +43,7 @@ public class BlurTransformation extends j_2 {
      * others with the same key input.
      */
     @Override
-    public void a(@h0 MessageDigest messageDigest)
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest)
     {
     }
 

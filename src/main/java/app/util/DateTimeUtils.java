@@ -376,7 +376,7 @@ public class DateTimeUtils {
         try {
             return yearMonthDayFormat.parse(year + "-" + (Integer.parseInt(month) + 1) + "-" + day).getTime();
         } catch (ParseException e) {
-            Logger.error("Get time in millis seconds from gregorian", String.valueOf(e));
+            LogUtils.error("Get time in millis seconds from gregorian", String.valueOf(e));
         }
         return 0;
     }

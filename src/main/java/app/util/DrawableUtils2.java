@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
-import b.c.c.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * description: 提供资源绘制工具；
@@ -17,34 +17,34 @@ public final class DrawableUtils2 {
         throw new IllegalStateException();
     }
 
-    @b.b.i0
-    public static Drawable getDrawableFromTypedArray(@b.b.h0 TypedArray typedArray,
-                                                     @b.b.u0 int id) {
+    @androidx.annotation.Nullable
+    public static Drawable getDrawableFromTypedArray(@androidx.annotation.NonNull TypedArray typedArray,
+                                                     @androidx.annotation.StyleableRes int id) {
         // A missing attribute maps to -1, and then null is returned instead of loading a drawable.
         int resource = typedArray.getResourceId(id, -1);
         return resource == -1 ? null :
-                a_2.d(ActivityHolder.getApplication(), resource);
+                AppCompatResources.getDrawable(ActivityHolder.getApplication(), resource);
     }
 
-    public static Drawable tintDrawable(@b.b.i0 Drawable drawable, @b.b.k_2 int tintColor) {
+    public static Drawable tintDrawable(@androidx.annotation.Nullable Drawable drawable, @androidx.annotation.ColorInt int tintColor) {
         if (drawable == null) {
             return null;
         }
         // mutate() keeps the tint from spreading to other drawables that share the same constant
         // state.
-        final Drawable wrappedDrawable = b.j.f.n.a_2.r(drawable.mutate());
-        b.j.f.n.a_2.n(wrappedDrawable, tintColor);
+        final Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable.mutate());
+        androidx.core.graphics.drawable.DrawableCompat.setTint(wrappedDrawable, tintColor);
         return wrappedDrawable;
     }
 
-    public static Drawable tintDrawableWithMode(@b.b.i0 Drawable drawable, @b.b.k_2 int tintColor,
-                                                @b.b.h0 PorterDuff.Mode tintMode) {
+    public static Drawable tintDrawableWithMode(@androidx.annotation.Nullable Drawable drawable, @androidx.annotation.ColorInt int tintColor,
+                                                @androidx.annotation.NonNull PorterDuff.Mode tintMode) {
         if (drawable == null) {
             return null;
         }
-        final Drawable wrappedDrawable = b.j.f.n.a_2.r(drawable.mutate());
-        b.j.f.n.a_2.p(wrappedDrawable, tintMode);
-        b.j.f.n.a_2.n(wrappedDrawable, tintColor);
+        final Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable.mutate());
+        androidx.core.graphics.drawable.DrawableCompat.setTintMode(wrappedDrawable, tintMode);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(wrappedDrawable, tintColor);
         return wrappedDrawable;
     }
 
@@ -52,8 +52,8 @@ public final class DrawableUtils2 {
      * Each state in states is paired with the color at the same index. Every state shows the same
      * drawable, and only the tint changes. A length mismatch throws.
      */
-    public static Drawable createColorStateListDrawable(@b.b.i0 Drawable drawable,
-                                                        @b.b.h0 int[][] states, @b.b.h0 int[] colors) {
+    public static Drawable createColorStateListDrawable(@androidx.annotation.Nullable Drawable drawable,
+                                                        @androidx.annotation.NonNull int[][] states, @androidx.annotation.NonNull int[] colors) {
         if (drawable == null) {
             return null;
         }
@@ -65,8 +65,8 @@ public final class DrawableUtils2 {
         for (int[] state : states) {
             stateListDrawable.addState(state, drawable);
         }
-        final Drawable wrappedDrawable = b.j.f.n.a_2.r(stateListDrawable);
-        b.j.f.n.a_2.o(wrappedDrawable, colorStateList);
+        final Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(stateListDrawable);
+        androidx.core.graphics.drawable.DrawableCompat.setTintList(wrappedDrawable, colorStateList);
         return wrappedDrawable;
     }
 

@@ -21,19 +21,19 @@ public final class EmptyUtils {
         throw new IllegalStateException();
     }
 
-    public static boolean isNullOrEmpty(@b.b.i0 LongSparseArray o) {
+    public static boolean isNullOrEmpty(@androidx.annotation.Nullable LongSparseArray o) {
         return o == null || o.size() == 0;
     }
 
-    public static boolean isNullOrEmpty(@b.b.i0 SparseArray o) {
+    public static boolean isNullOrEmpty(@androidx.annotation.Nullable SparseArray o) {
         return o == null || o.size() == 0;
     }
 
-    public static boolean isNullOrEmpty(@b.b.i0 SparseBooleanArray o) {
+    public static boolean isNullOrEmpty(@androidx.annotation.Nullable SparseBooleanArray o) {
         return o == null || o.size() == 0;
     }
 
-    public static boolean isNullOrEmpty(@b.b.i0 SparseIntArray o) {
+    public static boolean isNullOrEmpty(@androidx.annotation.Nullable SparseIntArray o) {
         return o == null || o.size() == 0;
     }
 
@@ -41,8 +41,8 @@ public final class EmptyUtils {
      * SparseLongArray exists only from API 18, so this overload must not be called on older
      * platforms.
      */
-    @b.b.m0(api = 18)
-    public static boolean isNullOrEmpty(@b.b.i0 SparseLongArray o) {
+    @androidx.annotation.RequiresApi(api = 18)
+    public static boolean isNullOrEmpty(@androidx.annotation.Nullable SparseLongArray o) {
         return o == null || o.size() == 0;
     }
 
@@ -50,34 +50,34 @@ public final class EmptyUtils {
      * Null-or-empty checks for b.g.i_2 and b.g.j_2 follow the same rule as the overloads above,
      * using each type's own empty or size call.
      */
-    public static boolean isNullOrEmpty(@b.b.i0 b.g.i_2 o) {
+    public static boolean isNullOrEmpty(@androidx.annotation.Nullable androidx.collection.SimpleArrayMap o) {
         return o == null || o.isEmpty();
     }
 
-    public static boolean isNullOrEmpty(@b.b.i0 b.g.j_2 o) {
-        return o == null || o.y() == 0;
+    public static boolean isNullOrEmpty(@androidx.annotation.Nullable androidx.collection.SparseArrayCompat o) {
+        return o == null || o.size() == 0;
     }
 
     /**
      * An all-whitespace sequence is not treated as empty.
      */
-    public static boolean isNullOrEmpty(@b.b.i0 CharSequence cs) {
+    public static boolean isNullOrEmpty(@androidx.annotation.Nullable CharSequence cs) {
         return cs == null || cs.length() == 0;
     }
 
-    public static boolean isNullOrEmpty(@b.b.i0 Collection c) {
+    public static boolean isNullOrEmpty(@androidx.annotation.Nullable Collection c) {
         return c == null || c.isEmpty();
     }
 
-    public static boolean isNullOrEmpty(@b.b.i0 Map o) {
+    public static boolean isNullOrEmpty(@androidx.annotation.Nullable Map o) {
         return o == null || o.isEmpty();
     }
 
-    public static boolean isNullOrEmpty(@b.b.i0 Object[] o) {
+    public static boolean isNullOrEmpty(@androidx.annotation.Nullable Object[] o) {
         return o == null || o.length == 0;
     }
 
-    public static boolean isNull(@b.b.i0 Object o) {
+    public static boolean isNull(@androidx.annotation.Nullable Object o) {
         return o == null;
     }
 

@@ -13,11 +13,11 @@ import android.os.storage.StorageManager;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import b.b.h0;
-import b.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import f.d.a.z.l.n_2;
-import f.d.a.z.m.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.base.ValueCallback;
 import app.util.storage.AppDirectories;
@@ -71,7 +71,7 @@ public final class FileUtils {
     /**
      * 清除缓存
      */
-    public static void clearCache(@i0 Context context) {
+    public static void clearCache(@Nullable Context context) {
         if (context == null) return;
         // 内部缓存
         deleteRecursive(context.getCacheDir());
@@ -120,7 +120,7 @@ public final class FileUtils {
     /**
      * 创建文件夹
      */
-    public static boolean makeDirs(@i0 File file) {
+    public static boolean makeDirs(@Nullable File file) {
         if (file == null) return false;
 
         // An existing non-directory at the path counts as failure rather than being replaced.
@@ -133,7 +133,7 @@ public final class FileUtils {
      *
      * @param file 要删除的文件夹的所在位置
      */
-    public static boolean deleteRecursive(@i0 File file) {
+    public static boolean deleteRecursive(@Nullable File file) {
         if (!fileExists(file)) return false;
         if (file.isDirectory()) {
             File[] files = file.listFiles();
@@ -151,7 +151,7 @@ public final class FileUtils {
      * @param file 文件
      * @return true:存在；否则false
      */
-    public static boolean fileExists(@i0 File file) {
+    public static boolean fileExists(@Nullable File file) {
         return file != null && file.exists();
     }
 
@@ -161,8 +161,8 @@ public final class FileUtils {
      * @param path 文件路径
      * @return true:存在；否则false
      */
-    public static boolean isExistingPath(@i0 String path) {
-        return !StringUtils.isEmptyString(path) && fileExists(new File(path));
+    public static boolean isExistingPath(@Nullable String path) {
+        return !StringUtils2.isEmptyString(path) && fileExists(new File(path));
     }
 
     /**
@@ -218,7 +218,7 @@ public final class FileUtils {
      *
      * @return
      */
-    private static long getCacheSize(@i0 Context context) {
+    private static long getCacheSize(@Nullable Context context) {
         if (context == null) return 0;
         // 内部缓存
         long size = getFileSize(context.getCacheDir());
@@ -235,7 +235,7 @@ public final class FileUtils {
      *
      * @return 文件大小
      */
-    public static String getCacheSizeText(@i0 Context context) {
+    public static String getCacheSizeText(@Nullable Context context) {
         if (context == null) return null;
 
         long size = getCacheSize(context);
@@ -278,7 +278,7 @@ public final class FileUtils {
      * @param file 文件
      * @return 文件的大小(Byte)
      */
-    public static long getFileSize(@i0 File file) {
+    public static long getFileSize(@Nullable File file) {
         if (!fileExists(file)) {
             return 0;
         }
@@ -301,7 +301,7 @@ public final class FileUtils {
      * @param removable 指示获取哪个存储路径
      * @return 存储路径
      */
-    public static String getVolumePath(@i0 Context context, boolean removable) {
+    public static String getVolumePath(@Nullable Context context, boolean removable) {
         if (context == null) return null;
 
         StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
@@ -331,9 +331,9 @@ public final class FileUtils {
      *
      * @return
      */
-    public static boolean hasExternalStorage(@i0 Context context) {
+    public static boolean hasExternalStorage(@Nullable Context context) {
         String sDStateString = getVolumePath(context, true);
-        if (StringUtils.isEmptyString(sDStateString)) return false;
+        if (StringUtils2.isEmptyString(sDStateString)) return false;
         File SDFile = new File(sDStateString);
         // Requires the volume path to exist and report a nonzero length; free space is not
         // checked.
@@ -347,9 +347,9 @@ public final class FileUtils {
      */
     public static void saveBitmapToDownloads(Context context, Bitmap source, ValueCallback<Boolean> mValueCallback) {
         //媒体库更新图片的方法
-        f.d.a.f_2.D(context).B().h(source).g1(new n_2<File>(){
+        com.bumptech.glide.Glide.with(context).downloadOnly().load(source).into(new SimpleTarget<File>(){
             @Override
-            public void b(@h0 File resource, @i0 f_2<? super File> transition) {
+            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 try {
                     String path = AppDirectories.getAppDirectory(context).getAbsolutePath() + File.separator + "download";
                     File appDir = new File(path, "pictures");

@@ -7,7 +7,7 @@ import com.quanevan.meditation.module.bean.BasePinYinBean;
 
 import androidx.annotation.Nullable;
 
-import f.k.b.a.c_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -111,7 +111,7 @@ public final class JsonUtils {
         List<T> dataList = new ArrayList<>(Arrays.asList(typeModels));
         for (T model : dataList) {
             // 以标题首字的拼音首字母作为索引
-            String pinyin = c_2.h(model.getTitle().substring(0, 1), "");
+            String pinyin = Pinyin.toPinyin(model.getTitle().substring(0, 1), "");
             // Needs a non-empty string back from the conversion, or this substring throws as well.
             model.setIndex(pinyin.substring(0, 1));
         }

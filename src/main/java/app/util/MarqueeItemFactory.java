@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.module.index.bean.MarquessBean;
 
-import f.l.a.b_2;
+import com.gongwen.marqueen.MarqueeFactory;
 
 /**
  * Builds one marquee row from a MarquessBean.
  */
-public class MarqueeItemFactory extends b_2<RelativeLayout, MarquessBean> {
+public class MarqueeItemFactory extends MarqueeFactory<RelativeLayout, MarquessBean> {
 
     private LayoutInflater inflater;
 
@@ -24,7 +24,7 @@ public class MarqueeItemFactory extends b_2<RelativeLayout, MarquessBean> {
 
 
     @Override
-    public RelativeLayout b(MarquessBean data) {
+    public RelativeLayout generateMarqueeItemView(MarquessBean data) {
         // Inflated without a parent, so layout params from the row's XML root are not used.
         RelativeLayout mView = (RelativeLayout) inflater.inflate(R.layout.view_marquee, null);
         TextView mTextView = (TextView) mView.findViewById(R.id.tv_content);

@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import b.b.h0;
-import b.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -28,7 +28,7 @@ public final class ViewUtils {
         throw new IllegalStateException();
     }
 
-    public static void appendText(@h0 EditText editText, @i0 CharSequence text) {
+    public static void appendText(@NonNull EditText editText, @Nullable CharSequence text) {
         editText.append(text);
         // Appending leaves the caret where it was, so it is moved to the new end, past the
         // appended text.
@@ -55,13 +55,13 @@ public final class ViewUtils {
     }
 
     /*扩展触摸面积*/
-    public static void expandTouchArea(@h0 View view, final int padding) {
+    public static void expandTouchArea(@NonNull View view, final int padding) {
         // The parent becomes the touch delegate host; a view without a ViewGroup parent fails on
         // this cast or later on the null parent.
         applyTouchDelegate(view, (ViewGroup) view.getParent(), padding);
     }
 
-    public static void applyTouchDelegate(@h0 final View view, final ViewGroup parent, final int padding) {
+    public static void applyTouchDelegate(@NonNull final View view, final ViewGroup parent, final int padding) {
         // Posted so it runs after layout, when getHitRect reports real bounds instead of zeros.
         view.post(new Runnable() {
             @Override
@@ -97,8 +97,8 @@ public final class ViewUtils {
         return current;
     }
 
-    @i0
-    public static Activity findActivity(@h0 Context context) {
+    @Nullable
+    public static Activity findActivity(@NonNull Context context) {
         // Walks the wrapper chain, since a view's context may be a ContextThemeWrapper around the
         // Activity; an application context ends the walk with null.
         while (context instanceof ContextWrapper) {
@@ -110,8 +110,8 @@ public final class ViewUtils {
         return null;
     }
 
-    @i0
-    public static Activity findActivityFromView(@h0 View view) {
+    @Nullable
+    public static Activity findActivityFromView(@NonNull View view) {
         Context context = view.getContext();
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
@@ -122,14 +122,14 @@ public final class ViewUtils {
         return null;
     }
 
-    public static boolean isEmpty(@i0 ViewGroup viewGroup) {
+    public static boolean isEmpty(@Nullable ViewGroup viewGroup) {
         return viewGroup == null || viewGroup.getChildCount() == 0;
     }
 
     /**
      * Same caret rule as appendText, applied after the content is replaced.
      */
-    public static void setTextAndSelectEnd(@h0 EditText editText, @i0 CharSequence text) {
+    public static void setTextAndSelectEnd(@NonNull EditText editText, @Nullable CharSequence text) {
         editText.setText(text);
         Selection.setSelection(editText.getText(), editText.length());
     }

@@ -14,7 +14,7 @@ import app.media.model.RadioRecordDetail;
 import app.network.exception.ApiException;
 import app.util.EmptyUtils;
 
-import h.a.b0;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -29,12 +29,12 @@ import java.util.Map;
 public class AlbumRepository implements AlbumService {
 
     @Override
-    public b0<List<MediaExtraJsonBean>> getRadioRecords(final int sid) {
+    public Observable<List<MediaExtraJsonBean>> getRadioRecords(final int sid) {
         final List<MediaExtraJsonBean> data = AlbumCache.getInstance().getRadioRecords(sid);
         // Serves the cached list without refreshing it; callers must remove the entry to force a
         // reload.
         if(!EmptyUtils.isNullOrEmpty(data)){
-            return b0.just(data);
+            return Observable.just(data);
         }else{
             Map<String, Object> map = new HashMap<>();
             // The token is sent only when present, so anonymous users can still list records.
@@ -45,7 +45,7 @@ public class AlbumRepository implements AlbumService {
             // Only the first page is requested, and that page alone is cached as the album's
             // records.
             map.put("pageNumber", 1);
-            return ApiServices.getRadioApi()
+            return ApiServices.getMediaApi()
                     .getRadioRecords(map)
                     .map(new Function<Response<List<RadioAlbumRecordBean>>, List<MediaExtraJsonBean>>() {
                         @Override
@@ -69,22 +69,22 @@ public class AlbumRepository implements AlbumService {
     }
 
     @Override
-    public b0<Response<Object>> collectRadio(final int sid, boolean flag) {
+    public Observable<Response<Object>> collectRadio(final int sid, boolean flag) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("radioId", sid);
-        return ApiServices.getRadioApi()
+        return ApiServices.getMediaApi()
                 .collectRadio(map);
     }
 
     @Override
-    public b0<List<MediaExtraJsonBean>> getCourseRecords(long sid, boolean isFree) {
+    public Observable<List<MediaExtraJsonBean>> getCourseRecords(long sid, boolean isFree) {
         Map<String, Object> map = new HashMap<>();
         map.put("packageId", sid);
         // Free courses send type 0, paid ones type 2.
         map.put("type", isFree ? 0 : 2);
         return ApiServices.getSubjectApi()
-                .getCourseRecords(map, App.userInfo.getUserId())
+                .getPackageSubjects(map, App.userInfo.getUserId())
                 .map(new Function<ResponseCompat<List<CourseInfoBean>>, List<MediaExtraJsonBean>>() {
                     @Override
                     public List<MediaExtraJsonBean> apply(ResponseCompat<List<CourseInfoBean>> response) {
@@ -104,18 +104,18 @@ public class AlbumRepository implements AlbumService {
     }
 
     @Override
-    public b0<RadioRecordDetail> getRadioDetail(final int sid) {
+    public Observable<RadioRecordDetail> getRadioDetail(final int sid) {
         final RadioRecordDetail cache = AlbumCache.getInstance().getRadioDetail(sid);
         // A cached detail is returned without a network call, so its content can be stale.
         if (cache != null) {
-            return b0.just(cache);
+            return Observable.just(cache);
         } else {
             Map<String, Object> map = new HashMap<>();
             if (!EmptyUtils.isNullOrEmpty(App.token)) {
                 map.put("token", App.token);
             }
             map.put("radioId", sid);
-            return ApiServices.getRadioApi()
+            return ApiServices.getMediaApi()
                     .getRadioDetail(map)
                     .map(new Function<Response<RadioAlbumRecordDetailBean>, RadioRecordDetail>() {
                         @Override
@@ -133,7 +133,7 @@ public class AlbumRepository implements AlbumService {
     }
 
     @Override
-    public b0<RadioRecordDetail> getCourseDetail(long sid, long pid) {
+    public Observable<RadioRecordDetail> getCourseDetail(long sid, long pid) {
         Map<String, Object> map = new HashMap<>();
         map.put("subjectId", sid);
         map.put("packageId", pid);

@@ -430,6 +430,13 @@ public class AuthnHelper {
     }
 
     /**
+     * Forgets the cached pre-login credentials, so the next request fetches them again.
+     */
+    public void delScrip() {
+        CacheUtil.clearScrips();
+    }
+
+    /**
      * May return null after clearDynamicViews, until addDynamicView is called again.
      */
     public HashMap<String, CustomWidget> getDynamicViews() {

@@ -4,7 +4,7 @@ import app.util.AppContextHolder;
 
 import java.io.File;
 
-import r.a.a.c_2;
+import zlc.season.rxdownload2.RxDownload;
 
 /**
  * Factory for preconfigured {@link c_2} instances.
@@ -21,24 +21,24 @@ public class DiskCacheFactory {
     /**
      * All three caches share the same w, y and x settings and differ only in their directory.
      */
-    public static c_2 createDefault() {
-        return c_2.s(AppContextHolder.getApplication())
-                        .w(5)
-                        .y(5)
-                        .x(3)
-                        .j(AppContextHolder.getApplication().getFilesDir().getAbsolutePath());
+    public static RxDownload createDefault() {
+        return RxDownload.getInstance(AppContextHolder.getApplication())
+                        .maxDownloadNumber(5)
+                        .maxThread(5)
+                        .maxRetryCount(3)
+                        .defaultSavePath(AppContextHolder.getApplication().getFilesDir().getAbsolutePath());
     }
 
     /**
      * Puts the cache in a media subfolder under the files dir, so it is kept separate from the
      * default cache in the files dir itself.
      */
-    public static c_2 createMediaCache() {
-        return c_2.s(AppContextHolder.getApplication())
-                .w(5)
-                .y(5)
-                .x(3)
-                .j(AppContextHolder.getApplication().getFilesDir().getAbsolutePath()
+    public static RxDownload createMediaCache() {
+        return RxDownload.getInstance(AppContextHolder.getApplication())
+                .maxDownloadNumber(5)
+                .maxThread(5)
+                .maxRetryCount(3)
+                .defaultSavePath(AppContextHolder.getApplication().getFilesDir().getAbsolutePath()
                         + File.separator + "media");
     }
 
@@ -46,12 +46,12 @@ public class DiskCacheFactory {
      * Lives under the cache dir, so the system may clear it when storage runs low, unlike the
      * files-dir caches.
      */
-    public static c_2 createSoundCache() {
-        return c_2.s(AppContextHolder.getApplication())
-                        .w(5)
-                        .y(5)
-                        .x(3)
-                        .j(new File(AppContextHolder.getApplication().getCacheDir() + File.separator + "sound_cache")
+    public static RxDownload createSoundCache() {
+        return RxDownload.getInstance(AppContextHolder.getApplication())
+                        .maxDownloadNumber(5)
+                        .maxThread(5)
+                        .maxRetryCount(3)
+                        .defaultSavePath(new File(AppContextHolder.getApplication().getCacheDir() + File.separator + "sound_cache")
                                 .getAbsolutePath());
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
@@ -189,7 +189,7 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
         return p;
     }
 
-    @i0
+    @Nullable
     private static BubbleItem findLatestMessage(BaseViewHolder holder) {
         int position = holder.getRealPosition();
         while (position > 0) {

@@ -113,24 +113,24 @@ public class ConversationAdapter extends ItemDelegate<Conversation> {
         switch (conversation.getConversationId()) {
             default:
                 if (conversation.getAvatarRes() != 0) {
-                    holder.setImageResource2(com.facebook.stetho.R.id.image, conversation.getAvatarRes());
+                    holder.setImageResource2(R.id.image, conversation.getAvatarRes());
                 } else if (conversation.getIconRes() != 0) {
-                    holder.setImageResource2(com.facebook.stetho.R.id.image, conversation.getIconRes());
+                    holder.setImageResource2(R.id.image, conversation.getIconRes());
                 } else {
-                    holder.loadImageWithPlaceholder(com.facebook.stetho.R.id.image, conversation.getDraftText(), conversation.getIconRes(), conversation.getIconRes());
+                    holder.loadImageWithPlaceholder(R.id.image, conversation.getDraftText(), conversation.getIconRes(), conversation.getIconRes());
                 }
                 break;
             case "Order":
-                holder.setImageResource2(com.facebook.stetho.R.id.image, R.drawable.icon_chat_order);
+                holder.setImageResource2(R.id.image, R.drawable.icon_chat_order);
                 break;
             case "PlatformCustomService":
-                holder.setImageResource2(com.facebook.stetho.R.id.image, R.drawable.icon_qingshuo_customer_service);
+                holder.setImageResource2(R.id.image, R.drawable.icon_qingshuo_customer_service);
                 break;
             case "PlatformSystem":
-                holder.setImageResource2(com.facebook.stetho.R.id.image, R.drawable.icon_chat_system);
+                holder.setImageResource2(R.id.image, R.drawable.icon_chat_system);
                 break;
         }
-        holder.setText3(butterknife.R.id.B, conversation.getSummary());
+        holder.setText3(R.id.B, conversation.getSummary());
         if (conversation.getConversationId().equals("Group")) {
             holder.setVisibility2(R.id.user_type, View.VISIBLE)
                     .setImageResource2(R.id.user_type, R.drawable.chat_type_group1);

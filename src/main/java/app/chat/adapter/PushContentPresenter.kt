@@ -23,7 +23,7 @@ class PushContentPresenter : PushContentContract.PresenterBase() {
         params["limit"] = 30
         params["type"] = type
         ApiServices.getApi()
-            .getPushContentList(params, App.token, App.headToken)
+            .getNoticeList(params, App.token, App.headToken)
             .compose(ThreadSwitchTransformer())
             .compose(createResult())
             .subscribe(object : ResponseCompatObserver<List<PushCustomContentBean>>() {
@@ -51,7 +51,7 @@ class PushContentPresenter : PushContentContract.PresenterBase() {
         params["limit"] = 30
         params["type"] = type
         ApiServices.getApi()
-            .getPushContentList(params, App.token, App.headToken)
+            .getNoticeList(params, App.token, App.headToken)
             .compose(ThreadSwitchTransformer())
             .compose(createResult())
             .subscribe(object : ResponseCompatObserver<List<PushCustomContentBean>>() {

@@ -34,7 +34,7 @@ public class PushTipAdapter extends ItemDelegate<PushCustomContentBean> {
                         }
                     }
                 };
-                setOnClickListener2(butterknife.R.id.B, listener)
+                setOnClickListener2(R.id.B, listener)
                         .setOnClickListener2(R.id.content, listener)
                         .setOnClickListener2(R.id.tv_navigation, listener);
             }
@@ -60,7 +60,7 @@ public class PushTipAdapter extends ItemDelegate<PushCustomContentBean> {
         } else {
             holder.setVisibility2(R.id.date, View.VISIBLE).setText3(R.id.date, date);
         }
-        holder.setText3(butterknife.R.id.B, EmptyUtils.isNullOrEmpty(customContent.getTitle()) ? "通知" : customContent.getTitle())
+        holder.setText3(R.id.B, EmptyUtils.isNullOrEmpty(customContent.getTitle()) ? "通知" : customContent.getTitle())
                 .setText3(R.id.content, customContent.getContent());
         // Type 20 gets a profile link label; all other types get the generic label.
         if (customContent.getType() != 20) {

@@ -18,7 +18,7 @@ import com.quanevan.meditation.module.chat.view.SelfBubbleLayout;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.adapter.BaseViewHolder;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.TimeUtil;
 
 /**

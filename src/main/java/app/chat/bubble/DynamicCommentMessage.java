@@ -13,7 +13,7 @@ import com.quanevan.meditation.module.dynamic.activity.DynamicDetailActivity;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.adapter.BaseViewHolder;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.ViewUtils;
 
 public class DynamicCommentMessage extends BubbleItem {

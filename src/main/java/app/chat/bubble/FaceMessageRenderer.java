@@ -17,7 +17,7 @@ import com.quanevan.meditation.module.chat.view.SelfBubbleLayout;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.adapter.BaseViewHolder;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 /**
  * Shows a text bubble whose content comes from the bean given at construction, not from the

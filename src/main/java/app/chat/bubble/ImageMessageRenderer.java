@@ -27,9 +27,9 @@ import app.adapter.BaseViewHolder;
 import app.event.model.MediaListBean;
 import app.image.loader.ImageLoaderFacade;
 import app.util.BitmapUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.EmptyUtils;
-import app.util.Logger;
+import app.util.LogUtils;
 import app.util.ViewUtils;
 
 import java.io.File;
@@ -212,7 +212,7 @@ public class ImageMessageRenderer extends BubbleItem {
                         V2TIMDownloadCallback callback = new V2TIMDownloadCallback() {
                             @Override
                             public void onProgress(V2TIMElem.V2ProgressInfo v2ProgressInfo) {
-                                Logger.e("downloadImage --onProgress-->" + v2ProgressInfo.getCurrentSize() + "/" + v2ProgressInfo.getTotalSize());
+                                LogUtils.e("downloadImage --onProgress-->" + v2ProgressInfo.getCurrentSize() + "/" + v2ProgressInfo.getTotalSize());
                             }
 
                             @Override
@@ -233,7 +233,7 @@ public class ImageMessageRenderer extends BubbleItem {
 
                             @Override
                             public void onError(int i, String s) {
-                                Logger.e("downloadImage --error-->" + i + "---->" + s);
+                                LogUtils.e("downloadImage --error-->" + i + "---->" + s);
                             }
                         };
                         image.downloadImage(snapshot_path, callback);

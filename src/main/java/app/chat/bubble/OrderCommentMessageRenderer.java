@@ -24,8 +24,8 @@ import app.api.ApiServices;
 import app.api.ResponseCompatObserver;
 import app.order.pay.MentorServicePayOrder;
 import app.rxbinding.IoMainTransformer;
-import app.util.Logger;
-import app.util.DensityUtils;
+import app.util.LogUtils;
+import app.density.DensityUtils;
 import app.util.ViewUtils;
 
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class OrderCommentMessageRenderer extends BubbleItem {
 
         orderParams.put("consultationId", comment.getId());
 
-        ApiServices.getApi().getMentorServiceOrderDetail(orderParams, App.token, App.headToken)
+        ApiServices.getApi().getUserOrderInfo(orderParams, App.token, App.headToken)
             .compose(new IoMainTransformer<>())
             .subscribe(new ResponseCompatObserver<MentorServiceOrderDetailBean>() {
                 @Override
@@ -84,7 +84,7 @@ public class OrderCommentMessageRenderer extends BubbleItem {
                 public void onError(Throwable e) {
                     super.onError(e);
                     Toast.makeText(activity, "获取订单详情失败!", Toast.LENGTH_SHORT).show();
-                    Logger.e("请求失败");
+                    LogUtils.e("请求失败");
                 }
 
                 @Override

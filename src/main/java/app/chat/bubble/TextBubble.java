@@ -20,7 +20,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.adapter.BaseViewHolder;
 import app.chat.message.EmojiManager;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.ScreenUtils;
 
 /**

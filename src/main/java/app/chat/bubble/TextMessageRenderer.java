@@ -19,7 +19,7 @@ import app.adapter.BaseViewHolder;
 import app.chat.message.EmojiManager;
 import app.ui.toast.ToastManager;
 import app.util.ClipboardUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 /**
  * Renders custom-element messages whose JSON payload has a text field as a plain text bubble.

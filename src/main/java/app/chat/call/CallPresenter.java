@@ -100,11 +100,11 @@ public class CallPresenter extends ChatContract.ChatPresenter {
         // roomConfig must be set by startChat or updateChat first, or this throws. The customer
         // flag only picks which endpoint is called, and the result is ignored.
         if (roomConfig.isCustomer()) {
-            ApiServices.getApi().requestCustomerChatRoom(channelName, App.token, App.headToken).compose(new ThreadSwitchTransformer<>())
+            ApiServices.getApi().addServiceToChannel(channelName, App.token, App.headToken).compose(new ThreadSwitchTransformer<>())
                     .compose(createResult())
                     .subscribe(ResponseCompatObserver.<Object>emptyObserver());
         } else {
-            ApiServices.getApi().requestChatRoom(channelName, App.token, App.headToken).compose(new ThreadSwitchTransformer<>())
+            ApiServices.getApi().joinAgoraChannel(channelName, App.token, App.headToken).compose(new ThreadSwitchTransformer<>())
                     .compose(createResult())
                     .subscribe(ResponseCompatObserver.<Object>emptyObserver());
         }
@@ -285,7 +285,7 @@ public class CallPresenter extends ChatContract.ChatPresenter {
     public void clearHistory() {
         // The empty argument is passed through as it stands. On success the view receives the
         // credential, and failure is silently ignored.
-        ApiServices.getApi().getQCloudCredential("")
+        ApiServices.getApi().getCloudSign("")
                 .compose(new IoMainTransformer<QCloudCredentialBean>())
                 .compose(this.<QCloudCredentialBean>createResult())
                 .subscribe(new ResponseCompatObserver<QCloudCredentialBean>() {
@@ -349,11 +349,11 @@ public class CallPresenter extends ChatContract.ChatPresenter {
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("channelName", channelName);
         if (roomConfig.isCustomer()) {
-            ApiServices.getApi().recallCustomerMessage(dataMap, App.token, App.headToken).compose(new ThreadSwitchTransformer<>())
+            ApiServices.getApi().leaveServiceChannel(dataMap, App.token, App.headToken).compose(new ThreadSwitchTransformer<>())
                     .compose(createResult())
                     .subscribe(ResponseCompatObserver.<Object>emptyObserver());
         } else {
-            ApiServices.getApi().recallMessage(dataMap, App.token, App.headToken).compose(new ThreadSwitchTransformer<>())
+            ApiServices.getApi().leaveAgoraChannel(dataMap, App.token, App.headToken).compose(new ThreadSwitchTransformer<>())
                     .compose(createResult())
                     .subscribe(ResponseCompatObserver.<Object>emptyObserver());
         }

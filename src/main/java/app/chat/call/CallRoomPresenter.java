@@ -120,7 +120,7 @@ public class CallRoomPresenter extends RoomContract.RoomPresenter {
         // type is 1 when muted and 0 otherwise. The token returned is handed to the view as the
         // Agora config.
         params.put("type", isMuted ? 1 : 0);
-        ApiServices.getApi().getAgoraToken(params, App.token, App.headToken).compose(new ThreadSwitchTransformer<>()).compose(createResult()).subscribe(new ResponseCompatObserver<AgoraBean>() {
+        ApiServices.getApi().createAgoraChannel(params, App.token, App.headToken).compose(new ThreadSwitchTransformer<>()).compose(createResult()).subscribe(new ResponseCompatObserver<AgoraBean>() {
             @Override
             public void onSuccess(AgoraBean response, String msg) {
                 view.onAgoraConfig(response);
@@ -164,7 +164,7 @@ public class CallRoomPresenter extends RoomContract.RoomPresenter {
     @Override
     public void endCall() {
         // Credentials are requested with an empty argument. A failure is silently ignored.
-        ApiServices.getApi().getCredential("").compose(new IoMainTransformer<>()).compose(createResult()).subscribe(new ResponseCompatObserver<QCloudCredentialBean>() {
+        ApiServices.getApi().getCloudSign("").compose(new IoMainTransformer<>()).compose(createResult()).subscribe(new ResponseCompatObserver<QCloudCredentialBean>() {
             @Override
             public void onSuccess(QCloudCredentialBean response, String msg) {
                 view.showCredential(response);
@@ -249,8 +249,8 @@ public class CallRoomPresenter extends RoomContract.RoomPresenter {
     @Override
     public void sendText(String text) {
         (config.isCustomer()
-                ? ApiServices.getApi().sendCustomerText(text, App.token, App.headToken)
-                : ApiServices.getApi().sendMasterText(text, App.token, App.headToken))
+                ? ApiServices.getApi().addServiceToChannel(text, App.token, App.headToken)
+                : ApiServices.getApi().joinAgoraChannel(text, App.token, App.headToken))
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(ResponseCompatObserver.emptyObserver());
@@ -261,8 +261,8 @@ public class CallRoomPresenter extends RoomContract.RoomPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("channelName", channelName);
         (config.isCustomer()
-                ? ApiServices.getApi().inviteCustomer(params, App.token, App.headToken)
-                : ApiServices.getApi().inviteMaster(params, App.token, App.headToken))
+                ? ApiServices.getApi().leaveServiceChannel(params, App.token, App.headToken)
+                : ApiServices.getApi().leaveAgoraChannel(params, App.token, App.headToken))
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>() {

@@ -73,7 +73,7 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
                     public ObservableSource<Conversation> apply(@NonNull V2TIMConversation conversation) {
                         return Observable.create(new ObservableOnSubscribe<Conversation>() {
                             @Override
-                            public void subscribe(@p.d.a.d_2 ObservableEmitter<Conversation> emitter) {
+                            public void subscribe(@org.jetbrains.annotations.NotNull ObservableEmitter<Conversation> emitter) {
                                 // Single chat: the user profile gives the name, avatar and id; a
                                 // long and int parsed from the conversation id, when present, set
                                 // the preview and override the type.
@@ -198,20 +198,20 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
                         .toSortedList()
                         .subscribe(new SingleObserver<List<Conversation>>() {
                             @Override
-                            public void onSuccess(@p.d.a.d_2 List<Conversation> conversations) {
+                            public void onSuccess(@org.jetbrains.annotations.NotNull List<Conversation> conversations) {
                                 if (view != null) {
                                     view.showOnlineState(false);
                                     view.showConversations(conversations);
                                 }
                             }
                             @Override
-                            public void onError(@p.d.a.d_2 Throwable e) {
+                            public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
                                 e.printStackTrace();
                                 view.showOnlineState(false);
                                 view.showMessage("聊天服务器异常");
                             }
                             @Override
-                            public void onSubscribe(@p.d.a.d_2 Disposable d) {
+                            public void onSubscribe(@org.jetbrains.annotations.NotNull Disposable d) {
                                 // Kept so a later load can cancel this one.
                                 disposable = d;
                             }
@@ -227,8 +227,8 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
     @SuppressLint("CheckResult")
     @Override
     public void loadCustomer(){
-        ApiServices.getApiService()
-                .getCustomerList(App.token,App.headToken)
+        ApiServices.getApi()
+                .getDefaultServer(App.token,App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<List<CustomerBean>>() {
@@ -252,8 +252,8 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
     public void loadNotifyInfo() {
         // The notice request is sent with an empty parameter map.
         HashMap<String,Object> hashMap = new HashMap<>();
-        ApiServices.getApiService()
-                .getNotifyInfo(hashMap,App.token,App.headToken)
+        ApiServices.getApi()
+                .getUnreadNoticeCount(hashMap,App.token,App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<NotifyInfoBean>(view) {
@@ -277,12 +277,12 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
                 .subscribe(new Observer<Boolean>() {
 
                     @Override
-                    public void onSubscribe(@p.d.a.d_2 Disposable d) {
+                    public void onSubscribe(@org.jetbrains.annotations.NotNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@p.d.a.d_2 Boolean loginSuccess) {
+                    public void onNext(@org.jetbrains.annotations.NotNull Boolean loginSuccess) {
                         if (loginSuccess){
                             loadConversations();
                         }else {
@@ -291,7 +291,7 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
                     }
 
                     @Override
-                    public void onError(@p.d.a.d_2 Throwable e) {
+                    public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
                         view.showOnlineState(false);
                         view.showMessage(e.getMessage());
                     }

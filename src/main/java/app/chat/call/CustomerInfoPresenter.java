@@ -27,7 +27,7 @@ public class CustomerInfoPresenter extends FinanceContract.FinancePresenter {
         if (!forCustomerList.equals("")) {
             dataMap.put("nickname", forCustomerList);
         }
-        ApiServices.getApi().getCustomerAndFinance(dataMap)
+        ApiServices.getApi().getMyOperatorList(dataMap)
                 .compose(new IoMainTransformer<CustomerAndFinanceBean>())
                 .compose(this.<CustomerAndFinanceBean>createResult())
                 .subscribe(new ResponseCompatObserver<CustomerAndFinanceBean>() {

@@ -13,7 +13,7 @@ import app.base.ValueCallback;
 import app.chat.contract.TimestampContract;
 import app.chat.message.MessageUtils;
 import app.network.exception.ApiException2;
-import app.util.Logger;
+import app.util.LogUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -59,7 +59,7 @@ public class FaceCustomChatPresenter extends TimestampContract.TimestampPresente
                 TIMFriendshipManager.getInstance().getUsersProfile(users, true, new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
                     public void onError(int code, String desc) {
-                        Logger.log(TAG, "getUsersProfile_onError", code, desc);
+                        LogUtils.log(TAG, "getUsersProfile_onError", code, desc);
                         if (e.isDisposed()) {
                             return;
                         }
@@ -80,7 +80,7 @@ public class FaceCustomChatPresenter extends TimestampContract.TimestampPresente
                             // just like a real result.
                             result = new Pair<String, Integer>("-1", 1);
                         }
-                        Logger.log(TAG, "getUsersProfile_onSuccess", "UserImAccount: " + account, "UserId: " + result.first);
+                        LogUtils.log(TAG, "getUsersProfile_onSuccess", "UserImAccount: " + account, "UserId: " + result.first);
                         profileCache.put(account, result);
                         e.onNext(result);
                         e.onComplete();

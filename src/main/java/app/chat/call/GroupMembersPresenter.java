@@ -45,7 +45,7 @@ public class GroupMembersPresenter extends GroupContract.GroupPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("qingshuoNos", groupId);
         ApiServices.getApi()
-                .followUser(params, App.token, App.headToken)
+                .addFollow(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(((GroupContract.GroupView) view).bindUntilEvent(3))
                 .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -90,7 +90,7 @@ public class GroupMembersPresenter extends GroupContract.GroupPresenter {
                 Map<String, Object> params = new HashMap<>();
                 params.put("pageNumber", pageNumber);
                 params.put("id", id);
-                return ApiServices.getApi().getGroupMembers(params, App.token, App.headToken);
+                return ApiServices.getApi().getGroupUserList(params, App.token, App.headToken);
             }
         }).compose(new IoMainTransformer<>()).compose(createResult()).subscribe(new ResponseCompatObserver<GroupMemberBean>() {
             @Override
@@ -125,7 +125,7 @@ public class GroupMembersPresenter extends GroupContract.GroupPresenter {
                 Map<String, Object> params = new HashMap<>();
                 params.put("pageNumber", pageNumber);
                 params.put("groupId", id);
-                return ApiServices.getApi().getGroupMembers(params, App.token, App.headToken);
+                return ApiServices.getApi().getGroupUserList(params, App.token, App.headToken);
             }
         }).compose(new IoMainTransformer<>())
                 .compose(createResult()).subscribe(new ResponseCompatObserver<GroupMemberBean>() {
@@ -169,7 +169,7 @@ public class GroupMembersPresenter extends GroupContract.GroupPresenter {
         if (cachedGroupId == -1) {
             Map<String, Object> params = new HashMap<>();
             params.put("groupId", groupId);
-            return ApiServices.getApi().getGroupData(params, App.token, App.headToken).flatMap(new Function<ResponseCompat<GroupDataBean>, ObservableSource<Integer>>() {
+            return ApiServices.getApi().getGroupInfo(params, App.token, App.headToken).flatMap(new Function<ResponseCompat<GroupDataBean>, ObservableSource<Integer>>() {
                 @Override
                 public ObservableSource<Integer> apply(@NonNull ResponseCompat<GroupDataBean> groupDataBeanResponseCompat) throws Exception {
                     if (groupDataBeanResponseCompat.isSuccess()) {

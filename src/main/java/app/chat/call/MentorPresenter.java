@@ -37,7 +37,7 @@ public class MentorPresenter extends PourContract.PourPresenter {
         // what the endpoint expects, not the parameter names.
         params.put("price", mentorId);
         ApiServices.getApi()
-                .getPublishPourDetails(params, App.token, App.headToken)
+                .createPourOutOrder(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<PublishPourDetailsBean>(view) {
@@ -64,7 +64,7 @@ public class MentorPresenter extends PourContract.PourPresenter {
         params.put("mentorId", friendId);
         params.put("source", mentorId);
         ApiServices.getApi()
-                .remindMentorOnline(params, App.token, App.headToken)
+                .subscribeMentor(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -92,7 +92,7 @@ public class MentorPresenter extends PourContract.PourPresenter {
         parmas.put("userId", userId);
         parmas.put("hasRecord", mentorId);
         ApiServices.getApi()
-                .getUserTalkToMentorConfig(parmas)
+                .talkToMentor(parmas)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<UserTalkToMentorConfig>(view) {
@@ -135,7 +135,7 @@ public class MentorPresenter extends PourContract.PourPresenter {
         params.put("token", App.token);
         params.put("userId", userId);
         ApiServices.getApi()
-                .getMentorService(params)
+                .getConsultMenu(params)
                 .compose(new IoMainTransformer<>()).compose(createResult())
                 .subscribe(new ResponseCompatObserver<MentorServiceBean>(view) {
                     @Override
@@ -204,7 +204,7 @@ public class MentorPresenter extends PourContract.PourPresenter {
         // from the arguments.
         params.put("type", 5);
         ApiServices.getApi()
-                .validPour(params, App.token, App.headToken)
+                .checkBeforePourOrder(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<ValidPourBean>() {
@@ -238,9 +238,9 @@ public class MentorPresenter extends PourContract.PourPresenter {
         // The pour flag picks follow or unfollow. Both endpoints take the same parameters and
         // return an untyped response.
         if (pour) {
-            observable = ApiServices.getApi().followUser(params, App.token, App.headToken);
+            observable = ApiServices.getApi().addFollow(params, App.token, App.headToken);
         } else {
-            observable = ApiServices.getApi().unfollowUser(params, App.token, App.headToken);
+            observable = ApiServices.getApi().cancelFollow(params, App.token, App.headToken);
         }
 
         observable.compose(new IoMainTransformer<>())

@@ -18,7 +18,7 @@ public class OperatorListPresenter extends UserContract.UserPresenter {
     public void refresh() {
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("thisPage", page);
-        ApiServices.getApi().getOperatorList(dataMap, App.token, App.headToken).compose(new ThreadSwitchTransformer<>())
+        ApiServices.getApi().getOrganizationInfo(dataMap, App.token, App.headToken).compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<OperatorListBean>() {
                     @Override
@@ -46,7 +46,7 @@ public class OperatorListPresenter extends UserContract.UserPresenter {
         page = 1;
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("thisPage", page);
-        ApiServices.getApi().getOperatorList(dataMap, App.token, App.headToken).compose(new ThreadSwitchTransformer<>())
+        ApiServices.getApi().getOrganizationInfo(dataMap, App.token, App.headToken).compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<OperatorListBean>() {
 

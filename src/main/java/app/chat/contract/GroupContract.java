@@ -3,7 +3,7 @@ package app.chat.contract;
 import app.base.MvpContract;
 import app.base.MvpPresenter;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 import com.quanevan.meditation.module.bean.GroupMemberBean;
 
@@ -24,21 +24,21 @@ public interface GroupContract {
          *
          * @param error 异常
          */
-        void onGroupError(@i0 Throwable error);
+        void onGroupError(@Nullable Throwable error);
 
         /**
          * 成员加载错误
          *
          * @param error 异常
          */
-        void onMemberError(@i0 Throwable error);
+        void onMemberError(@Nullable Throwable error);
 
         /**
          * 成员加载成功
          *
          * @param members 成员列表
          */
-        void showGroupMembers(@i0 List<GroupMemberBean.GroupMember> members);
+        void showGroupMembers(@Nullable List<GroupMemberBean.GroupMember> members);
 
         /**
          * 成员信息加载完成
@@ -47,9 +47,9 @@ public interface GroupContract {
          * @param admins  管理员
          * @param members 成员列表
          */
-        void showMemberDetail(@i0 GroupMemberBean.GroupMember owner
-                , @i0 List<GroupMemberBean.GroupMember> admins
-                , @i0 List<GroupMemberBean.GroupMember> members);
+        void showMemberDetail(@Nullable GroupMemberBean.GroupMember owner
+                , @Nullable List<GroupMemberBean.GroupMember> admins
+                , @Nullable List<GroupMemberBean.GroupMember> members);
     }
 
     /**

@@ -4,7 +4,7 @@ import app.base.MvpContract;
 import app.base.MvpPresenter;
 import app.base.ValueCallback;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 import com.quanevan.meditation.module.bean.UserTalkToMentorConfig;
 import com.quanevan.meditation.module.consult.bean.MentorServiceBean;
@@ -22,7 +22,7 @@ public interface PourContract {
          * @param data 服务
          * @param type 类型
          */
-        void showMentorService(@i0 MentorServiceBean data, int type);
+        void showMentorService(@Nullable MentorServiceBean data, int type);
 
         /**
          * 谈话配置

@@ -4,7 +4,7 @@ import app.base.MvpContract;
 import app.base.MvpPresenter;
 import app.chat.conversation.Conversation;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 import com.quanevan.meditation.module.chat.bean.CustomerBean;
 import com.quanevan.meditation.module.chat.bean.NotifyInfoBean;
@@ -20,7 +20,7 @@ public interface ServiceContract {
          * The list argument is annotated with i0 and may be null, so implementations must handle a
          * null list.
          */
-        void showConversations(@i0 List<Conversation> data);
+        void showConversations(@Nullable List<Conversation> data);
 
         void showNotifyInfo(NotifyInfoBean data);
 

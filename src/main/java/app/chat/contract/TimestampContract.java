@@ -4,7 +4,7 @@ import app.base.MvpContract;
 import app.base.MvpPresenter;
 import app.base.ValueCallback;
 
-import b.j.p.f_2;
+import androidx.core.util.Pair;
 
 /**
  * Timestamps come back only through the callback; the view declares no methods of its own.
@@ -21,6 +21,6 @@ public interface TimestampContract {
          * @param conversationId 会话标识
          * @param callback       回调
          */
-        public abstract void queryTimestamps(String conversationId, ValueCallback<f_2<String, Integer>> callback);
+        public abstract void queryTimestamps(String conversationId, ValueCallback<Pair<String, Integer>> callback);
     }
 }

@@ -2,8 +2,8 @@ package app.chat.conversation;
 
 import app.chat.message.ConversationKeyManager;
 
-import b.b.h0;
-import b.b.q;
+import androidx.annotation.NonNull;
+import androidx.annotation.DrawableRes;
 
 /**
  * 会话基类
@@ -16,7 +16,7 @@ public abstract class Conversation<RealConversation, RealMessage> implements Com
     /**
      * 会话头像资源id
      */
-    @q
+    @DrawableRes
     private int avatarRes = 0;
     /**
      * 会话头像url
@@ -25,7 +25,7 @@ public abstract class Conversation<RealConversation, RealMessage> implements Com
     /**
      * 会话图标资源id
      */
-    @q
+    @DrawableRes
     private int iconRes = 0;
     /**
      * 会话副标题
@@ -89,11 +89,11 @@ public abstract class Conversation<RealConversation, RealMessage> implements Com
         this.conversationId = conversationId;
     }
 
-    public void setIconRes(@q int iconRes) {
+    public void setIconRes(@DrawableRes int iconRes) {
         this.iconRes = iconRes;
     }
 
-    public void setAvatarRes(@q int avatarRes) {
+    public void setAvatarRes(@DrawableRes int avatarRes) {
         this.avatarRes = avatarRes;
     }
 
@@ -158,7 +158,7 @@ public abstract class Conversation<RealConversation, RealMessage> implements Com
      * comes before priority 1, and a time of 2000 comes before 1000.
      */
     @Override
-    public int compareTo(@h0 Conversation o) {
+    public int compareTo(@NonNull Conversation o) {
         if (priority != o.priority) {
             // The subtraction cannot overflow in practice because the priorities shown are small
             // values from 1 to 3.
@@ -294,7 +294,7 @@ public abstract class Conversation<RealConversation, RealMessage> implements Com
      *
      * @return 图标资源id
      */
-    @q
+    @DrawableRes
     public int getIconRes() {
         return iconRes;
     }
@@ -304,7 +304,7 @@ public abstract class Conversation<RealConversation, RealMessage> implements Com
      *
      * @return 头像资源id
      */
-    @q
+    @DrawableRes
     public int getAvatarRes() {
         return avatarRes;
     }

@@ -1,6 +1,6 @@
 package app.chat.conversation;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 import com.quanevan.meditation.R;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -9,7 +9,7 @@ import app.chat.message.MessageUtils;
 import app.util.EmptyUtils;
 
 public class CustomerConversation extends ImConversation {
-    public CustomerConversation(@h0 V2TIMConversation conversation) {
+    public CustomerConversation(@NonNull V2TIMConversation conversation) {
         super(conversation);
         String userId = conversation.getUserID();
         // Only ids that are not MD5-style keys are pinned and given the customer icon.

@@ -1,6 +1,6 @@
 package app.chat.conversation;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -18,7 +18,7 @@ import java.util.List;
 public class ImConversation extends Conversation<V2TIMConversation, V2TIMMessage> {
     private final V2TIMConversation imConversation;
 
-    public ImConversation(@h0 V2TIMConversation imConversation) {
+    public ImConversation(@NonNull V2TIMConversation imConversation) {
         // The conversation id is derived from the IM type code through MessageUtils rather than
         // taken from the IM conversation id.
         super(imConversation, MessageUtils.getConversationTypeByCode(imConversation.getType()));

@@ -1,7 +1,7 @@
 package app.chat.conversation2;
 
-import b.b.h0;
-import b.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -26,7 +26,7 @@ public interface ChatConversationContract {
          * Callback when history messages are loaded<br/>
          * The controller will call this when the first screen of messages are loaded
          */
-        void onHistoryLoaded(@i0 List<BubbleItem> messages);
+        void onHistoryLoaded(@Nullable List<BubbleItem> messages);
 
         /**
          * A new message has been added to the chat list
@@ -53,7 +53,7 @@ public interface ChatConversationContract {
         /**
          * Callback when more history messages are loaded
          */
-        void onMoreHistoryLoaded(@i0 List<BubbleItem> messages);
+        void onMoreHistoryLoaded(@Nullable List<BubbleItem> messages);
 
         /**
          * Messages currently in the list; paging compares the first PAGE_SIZE of them by message
@@ -78,7 +78,7 @@ public interface ChatConversationContract {
          */
         public ChatView view;
 
-        public ChatPresenter(@h0 ChatView chatView, @h0 TIMConversation conversation) {
+        public ChatPresenter(@NonNull ChatView chatView, @NonNull TIMConversation conversation) {
             view = chatView;
             this.conversation = conversation;
         }
@@ -91,9 +91,9 @@ public interface ChatConversationContract {
 
         public abstract void loadMoreHistory();
 
-        public abstract void sendMessage2(@h0 final BubbleItem message);
+        public abstract void sendMessage2(@NonNull final BubbleItem message);
 
-        public abstract void sendTimMessage(@h0 V2TIMMessage message);
+        public abstract void sendTimMessage(@NonNull V2TIMMessage message);
 
 
         /**

@@ -1,6 +1,6 @@
 package app.chat.conversation2;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,10 +26,10 @@ import app.rxbinding.IoMainTransformer;
 import app.rxbinding.LifecycleTransformer;
 import app.util.CollectionUtils;
 import app.util.ImMessageSender;
-import app.util.Logger;
+import app.util.LogUtils;
 import app.util.StringUtils2;
 
-import h.a.i0;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +65,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
      */
     private boolean conversationAbsent = false;
 
-    public ChatConversationImpl(@h0 ChatConversationContract.ChatView mvpView, @h0 TIMConversation conversation, boolean markAsRead) {
+    public ChatConversationImpl(@NonNull ChatConversationContract.ChatView mvpView, @NonNull TIMConversation conversation, boolean markAsRead) {
         super(mvpView, conversation);
         this.markAsRead = markAsRead;
         this.timConversation = conversation;
@@ -110,7 +110,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
             V2TIMManager.getMessageManager().getC2CHistoryMessageList(conversation.getPeer(), PAGE_SIZE, view.getLastMessage(), new V2TIMValueCallback<List<V2TIMMessage>>() {
                 @Override
                 public void onError(int i, String s) {
-                    Logger.error(LOG_TAG, "onError", i, s);
+                    LogUtils.error(LOG_TAG, "onError", i, s);
                 }
 
                 @Override
@@ -193,9 +193,9 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                     MessageFactory.convertMessages(messages1)
                             .compose(new IoMainTransformer<List<BubbleItem>>())
                             .compose(view == null ? LifecycleTransformer.<List<BubbleItem>>empty() : view.bindUntilDestroy())
-                            .subscribe(new i0<List<BubbleItem>>() {
+                            .subscribe(new Observer<List<BubbleItem>>() {
                                 @Override
-                                public void onSubscribe(h.a.u0.c_2 d) {
+                                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                                 }
 
                                 @Override
@@ -298,9 +298,9 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                     MessageFactory.convertMessages(messages1)
                             .compose(new IoMainTransformer<List<BubbleItem>>())
                             .compose(view == null ? LifecycleTransformer.<List<BubbleItem>>empty() : view.bindUntilDestroy())
-                            .subscribe(new i0<List<BubbleItem>>() {
+                            .subscribe(new Observer<List<BubbleItem>>() {
                                 @Override
-                                public void onSubscribe(h.a.u0.c_2 d) {
+                                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                                 }
 
                                 @Override
@@ -332,7 +332,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
 
                 @Override
                 public void onError(int i, String s) {
-                    Logger.error(LOG_TAG, "onError", i, s);
+                    LogUtils.error(LOG_TAG, "onError", i, s);
                 }
             });
         }
@@ -389,9 +389,9 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                     MessageFactory.convertMessages(messages)
                             .compose(new IoMainTransformer<List<BubbleItem>>())
                             .compose(view == null ? LifecycleTransformer.<List<BubbleItem>>empty() : view.bindUntilDestroy())
-                            .subscribe(new i0<List<BubbleItem>>() {
+                            .subscribe(new Observer<List<BubbleItem>>() {
                                 @Override
-                                public void onSubscribe(h.a.u0.c_2 d) {
+                                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                                 }
 
                                 @Override
@@ -421,7 +421,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
 
                 @Override
                 public void onError(int i, String s) {
-                    Logger.error(LOG_TAG, "onError", i, s);
+                    LogUtils.error(LOG_TAG, "onError", i, s);
                 }
             });
         } else {
@@ -468,9 +468,9 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                     MessageFactory.convertMessages(messages)
                             .compose(new IoMainTransformer<List<BubbleItem>>())
                             .compose(view == null ? LifecycleTransformer.<List<BubbleItem>>empty() : view.bindUntilDestroy())
-                            .subscribe(new i0<List<BubbleItem>>() {
+                            .subscribe(new Observer<List<BubbleItem>>() {
                                 @Override
-                                public void onSubscribe(h.a.u0.c_2 d) {
+                                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                                 }
 
                                 @Override
@@ -498,7 +498,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
 
                 @Override
                 public void onError(int i, String s) {
-                    Logger.error(LOG_TAG, "onError", i, s);
+                    LogUtils.error(LOG_TAG, "onError", i, s);
                 }
             });
         }
@@ -520,7 +520,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
     }
 
     @Override
-    public void sendMessage2(@h0 final BubbleItem item) {
+    public void sendMessage2(@NonNull final BubbleItem item) {
 
         if (markAsRead) {
             item.setExpanded(true);
@@ -568,7 +568,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
 
 
     @Override
-    public void sendTimMessage(@h0 V2TIMMessage message) {
+    public void sendTimMessage(@NonNull V2TIMMessage message) {
         // Checked before the first send so onDestroy knows whether to ask for a conversation list
         // refresh.
         checkConversationExists();

@@ -7,10 +7,10 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.s0;
+import androidx.annotation.StringRes;
 
 import app.util.ActivityHolder;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 /**
  * Process-wide toast shower that keeps at most one of its own toasts on screen.
@@ -50,7 +50,7 @@ public class ToastHelper {
         return instance;
     }
 
-    public void showToastResId(@s0 int resId) {
+    public void showToastResId(@StringRes int resId) {
         showToast(ActivityHolder.getApplication().getString(resId));
     }
 

@@ -14,9 +14,10 @@ import com.quanevan.meditation.module.chat.bean.AgoraBean;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.api.ApiService;
+import app.api.ApiServices;
 import app.util.ChatRoomLauncher;
 import app.util.EmptyUtils;
-import app.util.Logger;
+import app.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,8 +68,8 @@ public class AgoraInviteHandler {
                 // A new client and Retrofit instance are built on every qualifying message; the
                 // builder sets a 10 second limit.
                 OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                        .i(10L, TimeUnit.SECONDS);
-                Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example/")
+                        .connectTimeout(10L, TimeUnit.SECONDS);
+                Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.baseUrl("https://api.example/"))
                         .client(builder.build())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
@@ -88,7 +89,7 @@ public class AgoraInviteHandler {
                 chatCall.enqueue(new Callback<ResponseCompat<AgoraBean>>() {
                     @Override
                     public void onFailure(@NonNull Call<ResponseCompat<AgoraBean>> call, @NonNull Throwable t) {
-                        Logger.log("异常输出" + t, "-->消息输出" + t);
+                        LogUtils.log("异常输出" + t, "-->消息输出" + t);
                     }
 
                     @Override

@@ -18,7 +18,7 @@ import android.util.LruCache;
 import com.google.gson.Gson;
 
 import app.util.AppContextHolder;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

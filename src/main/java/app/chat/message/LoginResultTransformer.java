@@ -2,7 +2,7 @@ package app.chat.message;
 
 import app.base.ResultData;
 import app.database.DatabaseManager;
-import app.database.user.UserInfo;
+import app.database.entity.UserInfo;
 import app.network.exception.ApiException2;
 import app.rxbinding.IoMainTransformer;
 import app.ui.toast.ToastManager;
@@ -45,7 +45,7 @@ public class LoginResultTransformer implements ObservableTransformer<ResponseCom
     private void saveUserInfo(BaseUserBean bean) {
         App.userInfo = new UserInfo();
         App.userInfo.setId(bean.getId());
-        App.userInfo.setMobile(bean.getMobile());
+        App.userInfo.setPhone(bean.getMobile());
         App.userInfo.setKey(bean.getKey());
         App.userInfo.setImAccount(bean.getImAccount());
         App.userInfo.setUrlSig(bean.getUrlSig());

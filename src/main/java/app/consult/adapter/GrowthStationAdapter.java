@@ -2,7 +2,7 @@ package app.consult.adapter;
 
 import android.view.View;
 
-import com.facebook.stetho.R;
+import com.quanevan.meditation.R;
 import com.quanevan.meditation.module.index.bean.GrowthStationV2Bean;
 
 import app.adapter.BaseViewHolder;
@@ -21,7 +21,7 @@ public class GrowthStationAdapter extends ItemDelegate<GrowthStationV2Bean> {
     @Override
     public void bind(BaseViewHolder holder, final GrowthStationV2Bean item) {
         holder.loadImageWithPlaceholder(R.id.image, item.getPhotoUrl(), com.quanevan.meditation.R.drawable.image_placeholder, com.quanevan.meditation.R.drawable.image_placeholder);
-        holder.setText3(butterknife.R.id.B, item.getTitle())
+        holder.setText3(R.id.B, item.getTitle())
                 .setText3(com.quanevan.meditation.R.id.author, item.getNickname())
                 .setOnClickListener2(com.quanevan.meditation.R.id.image_play, new View.OnClickListener() {
                     @Override

@@ -1,6 +1,6 @@
 package app.consult.adapter;
 
-import com.facebook.stetho.R;
+import com.quanevan.meditation.R;
 import com.quanevan.meditation.module.index.bean.GrowthJournalV2Bean;
 
 import app.adapter.BaseViewHolder;
@@ -19,7 +19,7 @@ public class IndexJournalAdapter extends ItemDelegate<GrowthJournalV2Bean> {
 
     @Override
     public void bind(BaseViewHolder holder, GrowthJournalV2Bean item) {
-        holder.setText3(butterknife.R.id.B, item.getTitle())
+        holder.setText3(R.id.B, item.getTitle())
                 .setText3(com.quanevan.meditation.R.id.author, "作者：" + item.getAuthor())
                 .setText3(com.quanevan.meditation.R.id.read_count, item.getBrowseNumber() + "阅读")
                 .loadImageUrl(R.id.image, item.getCoverUrl());

@@ -33,6 +33,6 @@ public class MeditationItemAdapter extends ItemDelegate<MeditationItem> {
             holder.setImageResource2(R.id.image_bg, R.drawable.icon_index_meditation4);
             holder.setImageResource2(R.id.img_icon, R.drawable.icon_index_meditation44);
         }
-        holder.setText3(butterknife.R.id.B, item.getName());
+        holder.setText3(R.id.B, item.getName());
     }
 }

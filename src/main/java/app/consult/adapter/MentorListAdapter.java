@@ -84,7 +84,7 @@ public class MentorListAdapter extends ItemDelegate<MentorsV2Bean> {
 		}
 
 		holder.setText3(R.id.name, mentor.getRealName())
-			  .setText3(butterknife.R.id.B, mentor.getTitle())
+			  .setText3(R.id.B, mentor.getTitle())
 				  .setText3(R.id.tv_year, "从业" + workingYears + "年");
 
 		// With a null receptionCount the content text is not set, so a recycled view can show the

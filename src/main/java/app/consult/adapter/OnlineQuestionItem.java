@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import b.b.h0;
-import b.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.module.dynamic.veiw.OverlappingMultiImageView;
@@ -19,8 +19,8 @@ import app.base.ValueCallback;
 import app.image.loader.ImageLoaderFacade;
 import app.util.BitmapUtils;
 import app.util.DateTimeUtils;
-import f.d.a.z.l.n_2;
-import f.d.a.z.m.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
 
@@ -120,9 +120,9 @@ public class OnlineQuestionItem extends ItemDelegate<OnlineQuestionsV2Bean> {
 
                 ImageLoaderFacade.withContext(holder.getContext())
                         .load(data)
-                        .into(new n_2<Drawable>() {
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void b(@h0 Drawable drawable, @i0 f_2<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
 
                                 Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
 

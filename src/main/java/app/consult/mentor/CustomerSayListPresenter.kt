@@ -26,7 +26,7 @@ class CustomerSayListPresenter : CustomerSayContract.Presenter() {
             put("limit", 10)
             put("status", extraStatus)
         }
-        ApiServices.getApi().getCustomerSays(map)
+        ApiServices.getApi().getMentorEvaluates(map)
             .compose(ThreadSwitchTransformer())
             .compose(createResult())
             .subscribe(object : ResponseCompatObserver<CustomerSayBase>() {
@@ -55,7 +55,7 @@ class CustomerSayListPresenter : CustomerSayContract.Presenter() {
             put("limit", 10)
             put("status", extraStatus)
         }
-        ApiServices.getApi().getCustomerSays(map)
+        ApiServices.getApi().getMentorEvaluates(map)
             .compose(ThreadSwitchTransformer())
             .compose(createResult())
             .subscribe(object : ResponseCompatObserver<CustomerSayBase>() {

@@ -24,7 +24,7 @@ public class EvaluatePresenter extends MentorEvaluateContract.MentorEvaluatePres
         map.put("limit", 10);
         map.put("mentorId", mentorId);
         ApiServices.getApi()
-                .getMentorEvaluates(map)
+                .getMentorEvaluate(map)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<EvaluateBean>()
@@ -64,7 +64,7 @@ public class EvaluatePresenter extends MentorEvaluateContract.MentorEvaluatePres
         map.put("limit", 10);
         map.put("mentorId", mentorId);
         ApiServices.getApi()
-                .getMentorEvaluates(map)
+                .getMentorEvaluate(map)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<EvaluateBean>()

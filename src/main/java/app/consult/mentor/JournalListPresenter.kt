@@ -28,7 +28,7 @@ class JournalListPresenter : GrowthJournalContract.Presenter() {
         }
 
         // The journal list request carries App.token and App.headToken alongside the paging map.
-        ApiServices.getApi().getJournalList(map, App.token, App.headToken)
+        ApiServices.getApi().getUserArticleList(map, App.token, App.headToken)
             .compose(ThreadSwitchTransformer())
             .compose(createResult())
             .subscribe(object : ResponseCompatObserver<JournalBean>() {
@@ -56,7 +56,7 @@ class JournalListPresenter : GrowthJournalContract.Presenter() {
             put("limit", 10)
             put("mentorId", mentorId)
         }
-        ApiServices.getApi().getJournalList(map, App.token, App.headToken)
+        ApiServices.getApi().getUserArticleList(map, App.token, App.headToken)
             .compose(ThreadSwitchTransformer())
             .compose(createResult())
             .subscribe(object : ResponseCompatObserver<JournalBean>() {

@@ -143,7 +143,7 @@ public class MentorListPresenter extends MentorHomeContract.MentorHomePresenter 
 
     @Override
     public void loadCustomer() {
-        ApiServices.getApi().getCustomers(App.token, App.headToken)
+        ApiServices.getApi().getDefaultServer(App.token, App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult()).subscribe(new ResponseCompatObserver<List<CustomerBean>>() {
             @Override
@@ -167,7 +167,7 @@ public class MentorListPresenter extends MentorHomeContract.MentorHomePresenter 
 
     @Override
     public void loadAreas() {
-        ApiServices.getApi().getAreas("")
+        ApiServices.getApi().getMethodCategories("")
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<AreasExpertise>() {
@@ -193,7 +193,7 @@ public class MentorListPresenter extends MentorHomeContract.MentorHomePresenter 
         final Map<String, Object> params = new HashMap<>();
         params.put("thisPage", 1);
         params.put("limit", 5);
-        ApiServices.getApi().getCustomerSay(params)
+        ApiServices.getApi().getMentorEvaluates(params)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<CustomerSayBase>() {
@@ -252,7 +252,7 @@ public class MentorListPresenter extends MentorHomeContract.MentorHomePresenter 
         final Map<String, Object> params = new HashMap<>();
         params.put("source", 1);
         ApiServices.getApi()
-                .getSource(params, App.token, App.headToken)
+                .getSubjectToken(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>() {

@@ -16,7 +16,7 @@ import app.base.ValueCallback;
 import app.index.contract.MentorDetailsContract;
 import app.rxbinding.IoMainTransformer;
 
-import h.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class MentorPresenter extends MentorDetailsContract.MentorDetailsPresenter
 {
-    private c_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void loadPublishPours(String mentorUserId, String price, ValueCallback<PublishPourDetailsBean> valueCallback)
@@ -35,7 +35,7 @@ public class MentorPresenter extends MentorDetailsContract.MentorDetailsPresente
         // Price is passed through as the string given, without parsing.
         map.put("price", price);
         ApiServices.getApi()
-                .getPublishPourDetails(map, App.token, App.headToken)
+                .createPourOutOrder(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<PublishPourDetailsBean>(view)
@@ -79,7 +79,7 @@ public class MentorPresenter extends MentorDetailsContract.MentorDetailsPresente
         // Source is sent as 2 with every call-online request.
         map.put("source", 2);
         ApiServices.getApi()
-                .callMentorOnline(map, App.token, App.headToken)
+                .subscribeMentor(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>(view)
@@ -116,7 +116,7 @@ public class MentorPresenter extends MentorDetailsContract.MentorDetailsPresente
         map.put("label", 6);
         map.put("isMentor", false);
         ApiServices.getApi()
-                .getDynamics(map, App.token, App.headToken)
+                .getDynamicList(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<DynamicBaseBean>(view)
@@ -152,7 +152,7 @@ public class MentorPresenter extends MentorDetailsContract.MentorDetailsPresente
         map.put("userId", userId);
         map.put("noticeMentor", noticeMentor);
         ApiServices.getApi()
-                .getMentorDetails(map)
+                .getMentorDetail(map)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MentorDetailsInfoBean>()
@@ -173,7 +173,7 @@ public class MentorPresenter extends MentorDetailsContract.MentorDetailsPresente
                     // Overriding onSubscribe with an empty body discards the subscription handle,
                     // so this request cannot be cancelled here.
                     @Override
-                    public void onSubscribe(c_2 d)
+                    public void onSubscribe(Disposable d)
                     {
                     }
                 });
@@ -188,7 +188,7 @@ public class MentorPresenter extends MentorDetailsContract.MentorDetailsPresente
         map.put("thisPage", 1);
         map.put("limit", 3);
         ApiServices.getApi()
-                .getJournals(map, App.token, App.headToken)
+                .getUserArticleList(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<JournalBean>(view)
@@ -222,7 +222,7 @@ public class MentorPresenter extends MentorDetailsContract.MentorDetailsPresente
         }
         map.put("userId", userId);
         ApiServices.getApi()
-                .getMentorProgrammes(map)
+                .getMentorMenu(map)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<List<MentorsProgrammeV2Bean>>()
@@ -241,7 +241,7 @@ public class MentorPresenter extends MentorDetailsContract.MentorDetailsPresente
                     // The subscription handle is discarded here too, and onFinish does nothing, so
                     // no loading state is cleared.
                     @Override
-                    public void onSubscribe(c_2 d)
+                    public void onSubscribe(Disposable d)
                     {
                     }
                 });
@@ -258,7 +258,7 @@ public class MentorPresenter extends MentorDetailsContract.MentorDetailsPresente
         map.put("label", 7);
         map.put("isMentor", false);
         ApiServices.getApi()
-                .getDynamics(map, App.token, App.headToken)
+                .getDynamicList(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<DynamicBaseBean>(view)
@@ -301,13 +301,13 @@ public class MentorPresenter extends MentorDetailsContract.MentorDetailsPresente
         map.put("token", App.token);
         map.put("userId", userId);
         ApiServices.getApi()
-                .getMentorService(map)
+                .getConsultMenu(map)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MentorServiceBean>(view)
                 {
                     @Override
-                    public void onSubscribe(c_2 d)
+                    public void onSubscribe(Disposable d)
                     {
                         // Keeps this subscription so the next loadService call can cancel it.
                         disposable = d;
@@ -339,7 +339,7 @@ public class MentorPresenter extends MentorDetailsContract.MentorDetailsPresente
         }
         map.put("mentorUserId", mentorUserId);
         ApiServices.getApi()
-                .getMentorIntro(map)
+                .getMentorOnlineStatus(map)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MentorDetailsInfoBean>()
@@ -367,7 +367,7 @@ public class MentorPresenter extends MentorDetailsContract.MentorDetailsPresente
         // Type 5 is sent together with price and mentor to look up valid pours.
         map.put("type", 5);
         ApiServices.getApi()
-                .getValidPour(map, App.token, App.headToken)
+                .checkBeforePourOrder(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<ValidPourBean>()

@@ -11,7 +11,7 @@ import app.api.ApiServices;
 import app.api.ResponseCompatObserver;
 import app.index.contract.MentorListContract;
 import app.database.DatabaseManager;
-import app.database.entity.DiscoverSearchHistory;
+import app.database.entity.DiscoverSearchEntry;
 import app.rxbinding.IoMainTransformer;
 import app.rxbinding.ThreadSwitchTransformer;
 import app.util.EmptyUtils;
@@ -96,7 +96,7 @@ public class MentorSearchPresenter extends MentorListContract.Presenter {
 
     @Override
     public void loadByKeyword(String keyword) {
-        final DiscoverSearchHistory history = new DiscoverSearchHistory();
+        final DiscoverSearchEntry history = new DiscoverSearchEntry();
         history.setKeyword(keyword);
         DatabaseManager.getInstance().getDiscoverSearchHistoryDao().insertOrReplace(history);
     }
@@ -139,10 +139,10 @@ public class MentorSearchPresenter extends MentorListContract.Presenter {
         // Reads history newest-first by Id. Entries beyond MAX_HISTORY are deleted from the table,
         // so this read also trims storage. For example, with 7 rows the 2 oldest are removed and 5
         // are shown.
-        Observable.create(new ObservableOnSubscribe<List<DiscoverSearchHistory>>() {
+        Observable.create(new ObservableOnSubscribe<List<DiscoverSearchEntry>>() {
             @Override
-            public void subscribe(ObservableEmitter<List<DiscoverSearchHistory>> emitter) {
-                final List<DiscoverSearchHistory> list = DatabaseManager.getInstance().getDiscoverSearchHistoryDao()
+            public void subscribe(ObservableEmitter<List<DiscoverSearchEntry>> emitter) {
+                final List<DiscoverSearchEntry> list = DatabaseManager.getInstance().getDiscoverSearchHistoryDao()
                         .queryBuilder()
                         .orderDesc(DiscoverSearchHistoryDao.Properties.Id)
                         .list();
@@ -159,9 +159,9 @@ public class MentorSearchPresenter extends MentorListContract.Presenter {
             }
         }).compose(new IoMainTransformer<>())
                 .compose(createResult())
-                .subscribe(new Consumer<List<DiscoverSearchHistory>>() {
+                .subscribe(new Consumer<List<DiscoverSearchEntry>>() {
                     @Override
-                    public void accept(List<DiscoverSearchHistory> list) {
+                    public void accept(List<DiscoverSearchEntry> list) {
                         ((MentorListContract.MentorListView) view).showFilters(list);
                     }
                 }, new Consumer<Throwable>() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.adapter.FasterAdapter;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

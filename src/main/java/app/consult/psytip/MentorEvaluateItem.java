@@ -12,7 +12,7 @@ import app.adapter.BaseViewHolder;
 import app.adapter.ItemDelegate;
 import app.util.DateTimeUtils;
 
-import b.j.d.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * 导师评价
@@ -50,7 +50,7 @@ public class MentorEvaluateItem extends ItemDelegate<MentorsEvaluateV2Bean> {
         }
         TRatingbar evaluateStar = (TRatingbar) holder.getView(R.id.evaluate_star);
         evaluateStar.setRating(data.getScore());
-        holder.setText3(butterknife.R.id.A, DateTimeUtils.formatSlashDate(data.getCreatedAt()) + " " + data.getMethodName());
+        holder.setText3(R.id.A, DateTimeUtils.formatSlashDate(data.getCreatedAt()) + " " + data.getMethodName());
         // A null evaluation shows as empty text, otherwise it is trimmed.
         holder.setText3(R.id.tv_leave_msg, data.getEvaluationContent() != null ? data.getEvaluationContent().trim() : "");
         bindOrderNumber(holder, data);
@@ -74,15 +74,15 @@ public class MentorEvaluateItem extends ItemDelegate<MentorsEvaluateV2Bean> {
             // The colour steps every three indexes: 0-2, 3-5, 6-8, 9-11, then 12-18. Index 19
             // matches no branch and keeps whatever background the reused view already had.
             if (data.getOrderIndex() < 3) {
-                orderNumber.setBackground(createRoundBackground(b_2.e(holder.getContext(), R.color.color_v2_4cb2ff)));
+                orderNumber.setBackground(createRoundBackground(ContextCompat.getColor(holder.getContext(), R.color.color_v2_4cb2ff)));
             } else if (data.getOrderIndex() < 6) {
-                orderNumber.setBackground(createRoundBackground(b_2.e(holder.getContext(), R.color.color_v2_27c2ba)));
+                orderNumber.setBackground(createRoundBackground(ContextCompat.getColor(holder.getContext(), R.color.color_v2_27c2ba)));
             } else if (data.getOrderIndex() < 9) {
-                orderNumber.setBackground(createRoundBackground(b_2.e(holder.getContext(), R.color.color_v2_1acd79)));
+                orderNumber.setBackground(createRoundBackground(ContextCompat.getColor(holder.getContext(), R.color.color_v2_1acd79)));
             } else if (data.getOrderIndex() < 12) {
-                orderNumber.setBackground(createRoundBackground(b_2.e(holder.getContext(), R.color.color_v2_feb545)));
+                orderNumber.setBackground(createRoundBackground(ContextCompat.getColor(holder.getContext(), R.color.color_v2_feb545)));
             } else if (data.getOrderIndex() < 19) {
-                orderNumber.setBackground(createRoundBackground(b_2.e(holder.getContext(), R.color.color_v2_fa7300)));
+                orderNumber.setBackground(createRoundBackground(ContextCompat.getColor(holder.getContext(), R.color.color_v2_fa7300)));
             }
         }
     }

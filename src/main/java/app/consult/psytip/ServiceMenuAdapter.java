@@ -48,7 +48,7 @@ public class ServiceMenuAdapter extends ItemDelegate<MentorServiceBean.TaocanBea
 
     @Override
     public void bind(BaseViewHolder holder, MentorServiceBean.TaocanBean data) {
-        holder.setText3(butterknife.R.id.B, data.getTitle()).setText3(R.id.service_mode, data.getMethod());
+        holder.setText3(R.id.B, data.getTitle()).setText3(R.id.service_mode, data.getMethod());
         // A discount shows only when the market price is above the unit price. Example: 80 over
         // 100 gives 8.0, shown as that value followed by 折. The market price is positive whenever
         // this branch runs.

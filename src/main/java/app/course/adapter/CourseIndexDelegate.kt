@@ -38,7 +38,7 @@ class CourseIndexDelegate : ItemDelegate<CourseIndexListBean>(), FasterAdapter.O
 
     override fun bind(holder: BaseViewHolder, data: CourseIndexListBean) {
         holder.setTextValue(
-            butterknife.R.id.B,
+            R.id.B,
             data.indexPosition.showName,
         )
         holder.setSafeClickListener(R.id.tv_more, object : SafeClickListener() {

@@ -15,12 +15,12 @@ import com.quanevan.meditation.R
 import com.quanevan.meditation.module.course.bean.CourseBean
 import com.quanevan.meditation.ui.dialog.ShareDialog
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
-import f.t.a.b.c.j
-import f.t.a.b.g.b
-import f.t.a.b.g.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
-class CourseGiftFragment : MvpFragment<CourseListPresenter>(), CourseContract.CourseView, d, b, CourseStrategy.StrategyListener {
+class CourseGiftFragment : MvpFragment<CourseListPresenter>(), CourseContract.CourseView, OnLoadMoreListener, OnRefreshListener, CourseStrategy.StrategyListener {
     private var shardDialog: ShareDialog? = null
     private var strategy: CourseStrategy? = null
 
@@ -38,32 +38,32 @@ class CourseGiftFragment : MvpFragment<CourseListPresenter>(), CourseContract.Co
         super.onDestroyView()
     }
 
-    override fun Q2(refreshLayout: j) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.loadMore()
     }
 
-    override fun T1(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.refresh()
     }
 
     private fun setupRefresh() {
-        swipe_recyclerView.y()
-        swipe_recyclerView.c(false)
-        swipe_recyclerView.U(true)
+        swipe_recyclerView.autoRefresh()
+        swipe_recyclerView.setEnableAutoLoadMore(false)
+        swipe_recyclerView.setEnableLoadMoreWhenContentNotFull(true)
     }
 
     override fun showRefreshData(data: MutableList<CourseBean>?) {
         // Refreshing is set before the data is handed over, so the adapter treats these rows as a
         // full reload, not as appended rows.
         adapter!!.setRefreshing(true)
-        swipe_recyclerView.I()
+        swipe_recyclerView.finishRefresh()
         AdapterDataUtils.refreshData(data, strategy, adapter!!)
     }
 
     // A failed refresh ends the layout's refresh as unsuccessful and shows the network error view
     // in place of the list.
     override fun showRefreshError(throwable: Throwable?) {
-        swipe_recyclerView.G(false)
+        swipe_recyclerView.finishRefresh(false)
         adapter!!.setProgressNetError()
     }
 
@@ -72,9 +72,9 @@ class CourseGiftFragment : MvpFragment<CourseListPresenter>(), CourseContract.Co
     override fun showMoreData(data: MutableList<CourseBean?>?) {
         AdapterDataUtils.loadMoreData(data, strategy, adapter!!)
         if (data.isNullOrEmpty()) {
-            swipe_recyclerView.t()
+            swipe_recyclerView.finishLoadMoreWithNoMoreData()
         } else {
-            swipe_recyclerView.g()
+            swipe_recyclerView.finishLoadMore()
         }
     }
 
@@ -82,7 +82,7 @@ class CourseGiftFragment : MvpFragment<CourseListPresenter>(), CourseContract.Co
         // A failed page load marks the adapter as refreshing and shows the load-more error row,
         // while the layout's load-more is closed as unsuccessful.
         adapter!!.setRefreshing(true)
-        swipe_recyclerView.k(false)
+        swipe_recyclerView.finishLoadMore(false)
         adapter!!.setLoadMoreError(true)
     }
 
@@ -106,8 +106,8 @@ class CourseGiftFragment : MvpFragment<CourseListPresenter>(), CourseContract.Co
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        swipe_recyclerView.i0(this)
-        swipe_recyclerView.P(this)
+        swipe_recyclerView.setOnLoadMoreListener(this)
+        swipe_recyclerView.setOnRefreshListener(this)
         recycler_content.setHasFixedSize(true)
         recycler_content.layoutManager = LinearLayoutManager(context!!)
 

@@ -90,8 +90,8 @@ class OrderPresenter : CourseDetailContract.CourseDetailPresenter() {
         }
         // Returns early for a guest, so the view gets neither VIP info nor a hideLoading call on
         // that path.
-        ApiServices.getXinlizhiApi()
-            .getVipInfo(HashMap(), App.TOKEN, App.headToken)
+        ApiServices.getMainApi()
+            .getMemberInfo(HashMap(), App.TOKEN, App.headToken)
             .compose(IoMainTransformer())
             .compose(createResult())
             .subscribe(object : ResponseCompatObserver<VIPInfoBean>(mView) {
@@ -123,7 +123,7 @@ class OrderPresenter : CourseDetailContract.CourseDetailPresenter() {
         map["type"] = payType
         map["appId"] = "YOUR_WECHAT_APP_ID"
 
-        ApiServices.getSubjectApi()
+        ApiServices.getApi()
             .payMemberOrder(map, App.TOKEN, App.headToken, authorization)
             .compose(IoMainTransformer())
             .compose(createResult())
@@ -230,8 +230,8 @@ class OrderPresenter : CourseDetailContract.CourseDetailPresenter() {
         val map = HashMap<String, Any>()
         map["source"] = 1
 
-        ApiServices.getXinlizhiApi()
-            .getShareContent(map, App.TOKEN, App.headToken)
+        ApiServices.getMainApi()
+            .getSubjectToken(map, App.TOKEN, App.headToken)
             .compose(IoMainTransformer())
             .compose(createResult())
             .subscribe(object : ResponseCompatObserver<Any>() {
@@ -354,8 +354,8 @@ class OrderPresenter : CourseDetailContract.CourseDetailPresenter() {
         val map = HashMap<String, Any>()
         map["token"] = App.TOKEN
 
-        ApiServices.getXinlizhiApi()
-            .getMineAsset(map, App.TOKEN, App.headToken)
+        ApiServices.getMainApi()
+            .getBalance(map, App.TOKEN, App.headToken)
             .compose(IoMainTransformer())
             .compose(createResult())
             .subscribe(object : ResponseCompatObserver<MineAssetBean>(mView) {

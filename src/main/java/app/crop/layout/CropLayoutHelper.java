@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import androidx.annotation.ColorInt;
 import androidx.annotation.StyleableRes;
 
-import b.b.k0;
+import androidx.annotation.Px;
 
 import java.util.Arrays;
 
@@ -98,7 +98,7 @@ public class CropLayoutHelper {
      *
      * @param radius 圆角
      */
-    public CropLayoutHelper setBottomRadius(@k0 int radius) {
+    public CropLayoutHelper setBottomRadius(@Px int radius) {
         // radii holds x,y pairs clockwise from top-left, so 6 and 7 are the bottom-left corner.
         builder.radii[6] = builder.radii[7] = radius;
         return this;
@@ -109,7 +109,7 @@ public class CropLayoutHelper {
      *
      * @param radius 圆角
      */
-    public CropLayoutHelper setRightRadius(@k0 int radius) {
+    public CropLayoutHelper setRightRadius(@Px int radius) {
         // Indices 4 and 5 are the bottom-right corner.
         builder.radii[4] = builder.radii[5] = radius;
         return this;
@@ -118,7 +118,7 @@ public class CropLayoutHelper {
     /**
      * Sets all four corners to the same radius.
      */
-    public CropLayoutHelper setRadius(@k0 int radius) {
+    public CropLayoutHelper setRadius(@Px int radius) {
         Arrays.fill(builder.radii, radius);
         return this;
     }
@@ -182,7 +182,7 @@ public class CropLayoutHelper {
      *
      * @param width 宽度
      */
-    public CropLayoutHelper setStrokeWidth(@k0 int width) {
+    public CropLayoutHelper setStrokeWidth(@Px int width) {
         builder.strokeWidth = width;
         return this;
     }
@@ -192,7 +192,7 @@ public class CropLayoutHelper {
      *
      * @param radius 圆角
      */
-    public CropLayoutHelper setTopLeftRadius(@k0 int radius) {
+    public CropLayoutHelper setTopLeftRadius(@Px int radius) {
         builder.radii[0] = builder.radii[1] = radius;
         return this;
     }
@@ -202,7 +202,7 @@ public class CropLayoutHelper {
      *
      * @param radius 圆角
      */
-    public CropLayoutHelper setTopRightRadius(@k0 int radius) {
+    public CropLayoutHelper setTopRightRadius(@Px int radius) {
         builder.radii[2] = builder.radii[3] = radius;
         return this;
     }

@@ -1,6 +1,6 @@
 package app.database.entity;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 /**
  * Natural order is sortOrder ascending, with ties broken by subtitle.
@@ -40,7 +40,7 @@ public class PushContentEntry implements Comparable<PushContentEntry> {
      * throws NullPointerException.
      */
     @Override
-    public int compareTo(@h0 PushContentEntry o) {
+    public int compareTo(@NonNull PushContentEntry o) {
         if (this.sortOrder > o.sortOrder) {
             return 1;
         } else if (this.sortOrder < o.sortOrder) {
@@ -51,23 +51,23 @@ public class PushContentEntry implements Comparable<PushContentEntry> {
 
     }
 
-    public String getExtra() {
+    public String getNumber() {
         return this.extra;
     }
 
-    public long getSortOrder() {
+    public long getTime() {
         return this.sortOrder;
     }
 
-    public Long getId() {
+    public Long getUniqueId() {
         return this.id;
     }
 
-    public long getItemId() {
+    public long getId() {
         return this.itemId;
     }
 
-    public long getOwnerId() {
+    public long getMasterId() {
         return this.ownerId;
     }
 
@@ -75,7 +75,7 @@ public class PushContentEntry implements Comparable<PushContentEntry> {
         return this.title;
     }
 
-    public String getSubtitle() {
+    public String getContent() {
         return this.subtitle;
     }
 
@@ -87,11 +87,11 @@ public class PushContentEntry implements Comparable<PushContentEntry> {
         this.sortOrder = sortOrder;
     }
 
-    public void setId(Long id) {
+    public void setUniqueId(Long id) {
         this.id = id;
     }
 
-    public void setItemId(long itemId) {
+    public void setId(long itemId) {
         this.itemId = itemId;
     }
 

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.h0;
-import b.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
@@ -16,8 +16,8 @@ import com.quanevan.meditation.module.dynamic.veiw.SoundDynamicPlayView;
 import com.quanevan.meditation.ui.activity.PhotoAlbumPreviewActivity;
 import com.quanevan.meditation.view.NineGridLayout;
 
-import f.d.a.z.l.n_2;
-import f.d.a.z.m.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.adapter.BaseViewHolder;
 import app.adapter.ItemDelegate;
@@ -59,16 +59,16 @@ public class DynamicListAdapter extends ItemDelegate<DynamicItemBean> {
         @Override
         public void onBind(final ImageView imageView, String imageUrl, int position) {
             ImageLoaderFacade.withContext(imageView.getContext())
-                    .q(imageUrl)
-                    .y(R.drawable.icon_image_null_square)
-                    .g1(new n_2<Drawable>() {
+                    .load(imageUrl)
+                    .error(R.drawable.icon_image_null_square)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(@h0 Drawable resource, @i0 f_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             imageView.setImageDrawable(resource);
                         }
 
                         @Override
-                        public void j(@i0 Drawable placeholder) {
+                        public void onLoadFailed(@Nullable Drawable placeholder) {
                             imageView.setImageDrawable(placeholder);
                         }
                     });

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 import com.quanevan.meditation.R;
 
@@ -41,7 +41,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         return imageFiles.size() == 0 || (position == getItemCount() - 1 && imageFiles.size() < 9) ? 1 : 2;
     }
 
-    public void addImages(@h0 List<File> images) {
+    public void addImages(@NonNull List<File> images) {
         // A batch that would exceed MAX_COUNT is dropped whole, with no partial add. Example: 7
         // held plus 3 new is ignored.
         if (imageFiles.size() + images.size() > MAX_COUNT) {
@@ -55,7 +55,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * names is expected to run parallel to images, so deletion by position keeps both lists
      * aligned.
      */
-    public void addImagesWithNames(@h0 List<File> images, List<String> names) {
+    public void addImagesWithNames(@NonNull List<File> images, List<String> names) {
         if (imageFiles.size() + images.size() > MAX_COUNT) {
             return;
         }
@@ -76,7 +76,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@h0 BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
             case TYPE_IMAGE:
                 holder.setOnClickListener2(R.id.btn_delete, new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         }
                         notifyItemRemoved(adapterPostion);
                     }
-                }).loadImageFile(com.facebook.stetho.R.id.image, imageFiles.get(position));
+                }).loadImageFile(R.id.image, imageFiles.get(position));
                 break;
             case TYPE_INSERT:
                 if (listener != null) {
@@ -107,9 +107,9 @@ public class UploadImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
     }
 
-    @h0
+    @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new BaseViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(getLayoutRes(viewType), parent, false));
 

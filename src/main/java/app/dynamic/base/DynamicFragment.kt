@@ -14,10 +14,10 @@ import app.dynamic.presenter.DynamicPresenter
 import app.event.Event
 import app.ui.recycler.decor.AdapterDataUtils
 import app.ui.recycler.decor.ItemDecorations
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.util.EndlessScrollListener
 import app.util.SkeletonUtils
-import b.j.d.b_2
+import androidx.core.content.ContextCompat
 import com.quanevan.meditation.App
 import com.quanevan.meditation.R
 import com.quanevan.meditation.module.chat.activity.FaceMentorChatActivity
@@ -27,17 +27,17 @@ import com.quanevan.meditation.module.dynamic.bean.DynamicItemBean
 import com.quanevan.meditation.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.meditation.ui.activity.LoginActivity
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
-import f.f.a.c_2
-import f.t.a.b.c.j_2
+import com.ethanhua.skeleton.SkeletonScreen
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
-class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.View, f.t.a.b.g.d_2,
-    f.t.a.b.g.b_2,
+class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.View, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+    com.scwang.smartrefresh.layout.listener.OnRefreshListener,
     FasterAdapter.OnItemClickListener,
     DynamicActionListener {
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
     private lateinit var strategy: DynamicLoadStrategy
-    private lateinit var skeletonScreen: c_2
+    private lateinit var skeletonScreen: SkeletonScreen
 
     override fun getLayoutId(): Int {
         return R.layout.common_swipe_recyclerview
@@ -47,12 +47,12 @@ class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.Vie
         super.onViewCreated(view, savedInstanceState)
 
         // view
-        srl.setBackgroundColor(b_2.e(
+        srl.setBackgroundColor(ContextCompat.getColor(
             context!!,
             R.color.dark_f8f8f8
         ))
-        srl.i0(this)
-        srl.P(this)
+        srl.setOnLoadMoreListener(this)
+        srl.setOnRefreshListener(this)
 
         val recyclerView = recycler_content
         recyclerView.setHasFixedSize(true)
@@ -64,7 +64,7 @@ class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.Vie
                 .setTop(DensityUtils.dp(10f))
                 .setRight(DensityUtils.dp(10f))
                 .setBottom(-1)
-                .setColor(b_2.e(
+                .setColor(ContextCompat.getColor(
                     context!!,
                     R.color.color_v2_f7fafc
                 ))
@@ -104,16 +104,16 @@ class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.Vie
     }
 
     fun reloadData() {
-        srl.y()
-        srl.c(false)
-        srl.U(true)
+        srl.autoRefresh()
+        srl.setEnableAutoLoadMore(false)
+        srl.setEnableLoadMoreWhenContentNotFull(true)
     }
 
-    override fun Q2(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.refresh()
     }
 
-    override fun T1(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.loadMore()
     }
 
@@ -122,9 +122,9 @@ class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.Vie
     override fun showMoreData(list: MutableList<DynamicItemBean>?) {
         AdapterDataUtils.appendData(list, strategy, adapter)
         if (list == null || list.isEmpty()) {
-            srl.t()
+            srl.finishLoadMoreWithNoMoreData()
         } else {
-            srl.g()
+            srl.finishLoadMore()
         }
     }
 
@@ -132,13 +132,13 @@ class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.Vie
     // hides the skeleton placeholder.
     override fun showRefreshData(list: MutableList<DynamicItemBean>?) {
         adapter.setLoadFinished(true)
-        srl.I()
+        srl.finishRefresh()
         AdapterDataUtils.refreshData(list, strategy, adapter)
-        this.skeletonScreen.a()
+        this.skeletonScreen.hide()
     }
 
     override fun showRefreshError(throwable: Throwable?) {
-        srl.G(false)
+        srl.finishRefresh(false)
         adapter.setRefreshError()
     }
 
@@ -146,9 +146,9 @@ class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.Vie
     // placeholders.
     override fun showLoadError(throwable: Throwable?) {
         adapter.setLoadFinished(true)
-        srl.k(false)
+        srl.finishLoadMore(false)
         adapter.setLoadError(true)
-        this.skeletonScreen.a()
+        this.skeletonScreen.hide()
     }
 
     override fun finishRefresh() {

@@ -16,9 +16,9 @@ import app.event.Event
 import app.ui.recycler.decor.AdapterDataUtils
 import app.ui.recycler.decor.DividerDecorations
 import app.ui.recycler.decor.ItemDecorations
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.util.EndlessScrollListener
-import b.j.d.b_2
+import androidx.core.content.ContextCompat
 import com.quanevan.meditation.App
 import com.quanevan.meditation.R
 import com.quanevan.meditation.R.id.recycler_content
@@ -29,11 +29,11 @@ import com.quanevan.meditation.module.dynamic.bean.DynamicItemBean
 import com.quanevan.meditation.ui.activity.LoginActivity
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import f.t.a.b.c.j_2
-import f.t.a.b.g.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
 class DynamicListFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.DynamicListView,
-    d_2, f.t.a.b.g.b_2, FasterAdapter.OnItemClickListener, DynamicActionListener {
+    OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, FasterAdapter.OnItemClickListener, DynamicActionListener {
 
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
     private lateinit var strategy: DynamicLoadStrategy
@@ -45,16 +45,16 @@ class DynamicListFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
 
         //layout
         requireView().findViewById<SmartRefreshLayout>(refresh_layout)
-            .setBackgroundColor(b_2.e(
+            .setBackgroundColor(ContextCompat.getColor(
                 requireContext(),
                 R.color.dark_f8f8f8
             ))
 
         //refresh
         requireView().findViewById<SmartRefreshLayout>(refresh_layout)
-            .i0(this)
+            .setOnLoadMoreListener(this)
         requireView().findViewById<SmartRefreshLayout>(refresh_layout)
-            .P(this)
+            .setOnRefreshListener(this)
 
         //recycler
         requireView().findViewById<RecyclerView>(recycler_content)
@@ -68,7 +68,7 @@ class DynamicListFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
                     .marginLeft(DensityUtils.dp2px(10f))
                     .marginRight(DensityUtils.dp2px(10f))
                     .backgroundColor(Color.WHITE)
-                    .color(b_2.e(
+                    .color(ContextCompat.getColor(
                         requireContext(),
                         R.color.color_v2_f7fafc
                     ))
@@ -113,18 +113,18 @@ class DynamicListFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
     }
 
     private fun resetRefreshLayout() {
-        requireView().findViewById<SmartRefreshLayout>(refresh_layout).y()
+        requireView().findViewById<SmartRefreshLayout>(refresh_layout).autoRefresh()
         requireView().findViewById<SmartRefreshLayout>(refresh_layout)
-            .c(false)
+            .setEnableAutoLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(refresh_layout)
-            .U(true)
+            .setEnableLoadMoreWhenContentNotFull(true)
     }
 
-    override fun Q2(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.refresh()
     }
 
-    override fun T1(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.loadMore()
     }
 
@@ -175,12 +175,12 @@ class DynamicListFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
      */
     override fun showRefreshData(list: MutableList<DynamicItemBean>?) {
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(refresh_layout).I()
+        requireView().findViewById<SmartRefreshLayout>(refresh_layout).finishRefresh()
         AdapterDataUtils.setData(list, strategy, adapter)
     }
 
     override fun showRefreshError(throwable: Throwable?) {
-        requireView().findViewById<SmartRefreshLayout>(refresh_layout).G(false)
+        requireView().findViewById<SmartRefreshLayout>(refresh_layout).finishRefresh(false)
         adapter.showErrorView()
     }
 
@@ -190,7 +190,7 @@ class DynamicListFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
      */
     override fun showLoadError(throwable: Throwable?) {
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(refresh_layout).k(false)
+        requireView().findViewById<SmartRefreshLayout>(refresh_layout).finishLoadMore(false)
         adapter.setLoadMoreFailed(true)
     }
 
@@ -198,9 +198,9 @@ class DynamicListFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
         AdapterDataUtils.addData(list, strategy, adapter)
         // An empty page is treated as the end of the list; a null page counts as empty.
         if (list?.isNotEmpty() == true) {
-            requireView().findViewById<SmartRefreshLayout>(refresh_layout).g()
+            requireView().findViewById<SmartRefreshLayout>(refresh_layout).finishLoadMore()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(refresh_layout).t()
+            requireView().findViewById<SmartRefreshLayout>(refresh_layout).finishLoadMoreWithNoMoreData()
         }
     }
 

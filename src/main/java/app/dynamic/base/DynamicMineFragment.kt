@@ -16,7 +16,7 @@ import app.event.Event
 import app.resources.ResourceIds.ViewIds
 import app.ui.recycler.decor.AdapterDataUtils
 import app.ui.recycler.decor.ItemDecorations
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.util.EndlessScrollListener
 import com.quanevan.meditation.App
 import com.quanevan.meditation.R
@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * 我的动态列表  MVP模式
  */
 class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.DynamicListView,
-    f.t.a.b.g.d, f.t.a.b.g.b,
+    com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener,
     FasterAdapter.OnItemClickListener, DynamicActionListener {
 
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
@@ -46,8 +46,8 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).i0(this)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).P(this)
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).setOnLoadMoreListener(this)
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).setOnRefreshListener(this)
         requireView().findViewById<RecyclerView>(ViewIds.recycler_content).setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context!!)
         requireView().findViewById<RecyclerView>(ViewIds.recycler_content).layoutManager = layoutManager
@@ -93,7 +93,7 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
         // A successful refresh turns load-more back on, since a failed load-more may have left it
         // in an error state.
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).I()
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).finishRefresh()
         AdapterDataUtils.refreshData(list, strategy, adapter)
     }
 
@@ -105,9 +105,9 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
         // A non-empty page ends the load-more normally; a null or empty page takes the other
         // ending, used as the no-more-data signal.
         if (list != null && !list.isEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).g()
+            requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).finishLoadMore()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).t()
+            requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -117,7 +117,7 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
     override fun showRefreshError(throwable: Throwable?) {
         // A failed refresh also swaps the list for the error layout, so earlier content is no
         // longer shown.
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).G(false)
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).finishRefresh(false)
         adapter.showErrorState()
     }
 
@@ -127,7 +127,7 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
     override fun showLoadError(throwable: Throwable?) {
         // Load-more is enabled again with an error mark, so the user can retry from the footer.
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).k(false)
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).finishLoadMore(false)
         adapter.setLoadMoreError(true)
     }
 
@@ -140,11 +140,11 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
     /**
      * 下拉刷新列表
      */
-    override fun Q2(refreshLayout: f.t.a.b.c.j) {
+    override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         presenter.refresh()
     }
 
-    override fun T1(refreshLayout: f.t.a.b.c.j) {
+    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         presenter.loadMore()
     }
 
@@ -229,9 +229,9 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
      * the same state each time.
      */
     private fun resetRefreshLayout() {
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).y()
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).c(false)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).U(true)
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).autoRefresh()
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).setEnableAutoLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).setEnableLoadMoreWhenContentNotFull(true)
     }
 
 }

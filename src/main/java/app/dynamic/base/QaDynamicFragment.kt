@@ -16,7 +16,7 @@ import app.dynamic.presenter.DynamicPresenter
 import app.ui.recycler.decor.AdapterDataUtils
 import app.ui.recycler.decor.ItemDecorations
 import app.adapter.FasterAdapter
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.util.EndlessScrollListener
 import app.util.SkeletonUtils
 import com.quanevan.meditation.App
@@ -29,12 +29,12 @@ import com.quanevan.meditation.ui.activity.LoginActivity
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.DynamicListView, f.t.a.b.g.d, f.t.a.b.g.b, FasterAdapter.OnItemClickListener,
+class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.DynamicListView, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, FasterAdapter.OnItemClickListener,
     DynamicActionListener {
 
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
     private lateinit var strategy: DynamicLoadStrategy2
-    private lateinit var skeletonScreen: f.f.a.c
+    private lateinit var skeletonScreen: com.ethanhua.skeleton.SkeletonScreen
 
     override fun getLayoutId(): Int = R.layout.fragment_qa_dynamic
 
@@ -97,8 +97,8 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
         super.onViewCreated(view, savedInstanceState)
 
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)
-        refreshLayout.i0(this)
-        refreshLayout.P(this)
+        refreshLayout.setOnLoadMoreListener(this)
+        refreshLayout.setOnRefreshListener(this)
 
         val recycler = requireView().findViewById<RecyclerView>(ViewIds.recyclerContent)
         recycler.setHasFixedSize(true)
@@ -108,7 +108,7 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
         recycler.layoutManager = layoutManager
         val itemDecoration = ItemDecorations.ItemDecorationBuilder().setSpace(DensityUtils.space).setBackgroundColor(
             Color.WHITE
-        ).setDividerColor(b.j.d.b.e(context!!, R.color.color_v2_f7fafc)).build()
+        ).setDividerColor(androidx.core.content.ContextCompat.getColor(context!!, R.color.color_v2_f7fafc)).build()
         recycler.addItemDecoration(itemDecoration)
 
         strategy = DynamicLoadStrategy2()
@@ -144,11 +144,11 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
         skeletonScreen = SkeletonUtils.initSkeleton(recycler, adapter, R.layout.view_skeleton_dynamic_qa)
     }
 
-    override fun T1(refreshLayout: f.t.a.b.c.j) {
+    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         presenter.loadMore()
     }
 
-    override fun Q2(refreshLayout: f.t.a.b.c.j) {
+    override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         presenter.reload()
     }
 
@@ -160,9 +160,9 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
     private fun resetRefreshState() {
         // requireView throws if the view is gone, so this must only run while the view exists.
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)
-        refreshLayout.y()
-        refreshLayout.c(false)
-        refreshLayout.U(true)
+        refreshLayout.autoRefresh()
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
     }
 
     override fun finishRefresh() {
@@ -171,25 +171,25 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
     override fun showRefreshData(list: List<DynamicItemBean>?) {
         // Paging is enabled only after the first data set is shown.
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).I()
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh()
         AdapterDataUtils.refreshData(
             list,
             strategy,
             adapter
         )
-        skeletonScreen.a()
+        skeletonScreen.hide()
     }
 
     override fun showRefreshError(throwable: Throwable?) {
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).G(false)
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh(false)
         adapter.showNetError()
     }
 
     override fun showLoadError(throwable: Throwable?) {
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).k(false)
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore(false)
         adapter.setLoadFailed(true)
-        skeletonScreen.a()
+        skeletonScreen.hide()
     }
 
     override fun showMoreData(list: List<DynamicItemBean>?) {
@@ -200,9 +200,9 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
         )
         // A null or empty page takes a different refresh-layout call than a page that has items.
         if (list == null || list.isEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).t()
+            requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMoreWithNoMoreData()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).g()
+            requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore()
         }
     }
 

@@ -1,7 +1,7 @@
 package app.dynamic.contract
 
 import app.base.MvpPresenter
-import app.base.MvpView
+import app.base.MvpContract.MvpView
 import app.base.ValueCallback
 
 /**

@@ -3,7 +3,7 @@ package app.dynamic.contract;
 import app.base.MvpContract;
 import app.base.MvpPresenter;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.List;
@@ -16,7 +16,7 @@ public interface PublishContract2 {
         /**
          * imageList may be null when no images are attached.
          */
-        public abstract void publish(String content, String audioPath, boolean anonymity, @i0 List<File> imageList);
+        public abstract void publish(String content, String audioPath, boolean anonymity, @Nullable List<File> imageList);
     }
 
     interface PublishView extends MvpContract.MvpView {

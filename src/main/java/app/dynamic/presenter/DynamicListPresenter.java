@@ -127,8 +127,8 @@ public class DynamicListPresenter extends DynamicListContract2.Presenter {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("dynamicId", finalId);
-        (toWarm ? ApiServices.getMainApi().warmDynamic(map, App.token, App.headToken)
-                : ApiServices.getMainApi().cancelWarmDynamic(map, App.token, App.headToken))
+        (toWarm ? ApiServices.getMainApi().likeDynamic(map, App.token, App.headToken)
+                : ApiServices.getMainApi().unlikeDynamic(map, App.token, App.headToken))
                 .compose(new IoMainTransformer<>())
                 .subscribe(new ResponseCompatObserver<Object>() {
 

@@ -31,7 +31,7 @@ class DynamicListPresenter2 : TopicContract.TopicPresenter() {
         paramMap["label"] = label
         paramMap["isMentor"] = isMentor
         paramMap["topicId"] = topicId
-        ApiServices.api.dynamicList(paramMap, App.token, App.headToken)
+        ApiServices.getApi().getDynamicList(paramMap, App.token, App.headToken)
                 .compose(ThreadSwitchTransformer())
                 .compose(createResult())
                 .subscribe(object : ResponseCompatObserver<DynamicBaseBean>() {
@@ -68,7 +68,7 @@ class DynamicListPresenter2 : TopicContract.TopicPresenter() {
         paramMap["isMentor"] = isMentor
         paramMap["topicId"] = topicId
 
-        ApiServices.api.dynamicList(paramMap, App.token, App.headToken)
+        ApiServices.getApi().getDynamicList(paramMap, App.token, App.headToken)
                 .compose(ThreadSwitchTransformer())
                 .compose(createResult())
                 .subscribe(object : ResponseCompatObserver<DynamicBaseBean>() {
@@ -105,7 +105,7 @@ class DynamicListPresenter2 : TopicContract.TopicPresenter() {
         val paramMap = HashMap<String, Any>()
         paramMap["dynamicId"] = dynamicId
         if (warm) {
-            ApiServices.api.cancelWarm(paramMap, App.token, App.headToken)
+            ApiServices.getApi().unlikeDynamic(paramMap, App.token, App.headToken)
                     .compose(IoMainTransformer())
                     .compose(createResult())
                     .subscribe(object : ResponseCompatObserver<Any>(view) {
@@ -124,7 +124,7 @@ class DynamicListPresenter2 : TopicContract.TopicPresenter() {
                         }
                     })
         } else {
-            ApiServices.api.addWarm(paramMap, App.token, App.headToken)
+            ApiServices.getApi().likeDynamic(paramMap, App.token, App.headToken)
                     .compose(IoMainTransformer())
                     .compose(createResult())
                     .subscribe(object : ResponseCompatObserver<Any>(view) {
@@ -150,7 +150,7 @@ class DynamicListPresenter2 : TopicContract.TopicPresenter() {
     fun checkForbidden(callBack: ValueCallback<Boolean>) {
         val paramMap = HashMap<String, Any>()
 
-        ApiServices.api.forbidStatus(paramMap, App.token, App.headToken)
+        ApiServices.getApi().getUserForbid(paramMap, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(createResult())
             .subscribe(object : ResponseCompatObserver<ForbidBean>(view) {

@@ -24,7 +24,7 @@ public class DynamicWarmPresenter extends DynamicWarmContract.Presenter {
         map.put("pageNumber", page);
         // The page counter is read before the call and advanced only on success, so a failed
         // request retries the same page.
-        ApiServices.getSecondaryApi().getWarmDynamicList(map)
+        ApiServices.getApi().getWarmDynamicList(map)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseObserver<List<DynamicItemBean>>() {
@@ -57,7 +57,7 @@ public class DynamicWarmPresenter extends DynamicWarmContract.Presenter {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("pageNumber", page);
-        ApiServices.getSecondaryApi().getWarmDynamicList(map)
+        ApiServices.getApi().getWarmDynamicList(map)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseObserver<List<DynamicItemBean>>() {
@@ -99,8 +99,8 @@ public class DynamicWarmPresenter extends DynamicWarmContract.Presenter {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("dynamicId", finalId);
-        (toWarm ? ApiServices.getMainApi().warmDynamic(map, App.token, App.headToken)
-                : ApiServices.getMainApi().cancelWarmDynamic(map, App.token, App.headToken))
+        (toWarm ? ApiServices.getMainApi().likeDynamic(map, App.token, App.headToken)
+                : ApiServices.getMainApi().unlikeDynamic(map, App.token, App.headToken))
                 .compose(new IoMainTransformer<>())
                 .subscribe(new ResponseCompatObserver<Object>() {
 

@@ -16,7 +16,7 @@ class ForbidCheckPresenter : ActionContract.ActionPresenter() {
     override fun runAction(callBack: ValueCallback<Boolean>) {
         val map = HashMap<String, Any>()
         ApiServices.getApi()
-            .getForbidStatus(map, App.token, App.headToken)
+            .getUserForbid(map, App.token, App.headToken)
             .compose(
                 IoMainTransformer<ForbidBean>()
             )

@@ -188,7 +188,7 @@ class MentorDynamicListPresenter : MentorDynamicContract.MentorDynamicPresenterB
     override fun followMentor(qingshuoNos: String, callback: ValueCallback<String>) {
         val params = HashMap<String, Any?>()
         params["qingshuoNos"] = qingshuoNos
-        ApiServices.getApi().followMentors(params,
+        ApiServices.getApi().addFollow(params,
             App.token, App.headToken
         )
             .compose(
@@ -218,7 +218,7 @@ class MentorDynamicListPresenter : MentorDynamicContract.MentorDynamicPresenterB
     override fun unfollowMentor(qingshuoNos: String, callback: ValueCallback<String>) {
         val params = HashMap<String, Any?>()
         params["qingshuoNos"] = qingshuoNos
-        ApiServices.getApi().unfollowMentors(params,
+        ApiServices.getApi().cancelFollow(params,
             App.token, App.headToken
         )
             .compose(

@@ -34,7 +34,7 @@ class PublishTopicPresenter : PublishContract.PublishPresenter() {
             params["pictures"] = sb.toString()
         }
         ApiServices.getApi()
-            .publishDynamic(params, App.token, App.headToken)
+            .addDynamic(params, App.token, App.headToken)
             .compose<Any>(IoMainTransformer<Any?>())
             .compose(
                 bindLifecycle()
@@ -62,7 +62,7 @@ class PublishTopicPresenter : PublishContract.PublishPresenter() {
      * ignored silently.
      */
     override fun cancelPublish() {
-        ApiServices.getApi().getQCloudCredential("")
+        ApiServices.getApi().getCloudSign("")
             .compose<QCloudCredentialBean>(IoMainTransformer<QCloudCredentialBean>())
             .compose(
                 bindLifecycle()

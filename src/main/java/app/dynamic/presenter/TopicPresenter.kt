@@ -19,7 +19,7 @@ class TopicPresenter : TopicContract2.Presenter() {
      */
     override fun fetchTopics() {
         val paramMap = HashMap<String, Any>()
-        ApiServices.api.recommendTopics(paramMap, App.token, App.headToken)
+        ApiServices.getApi().getRecommendTopics(paramMap, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(createResult())
             .subscribe(object : ResponseCompatObserver<List<TopicBean>>(view) {
@@ -47,7 +47,7 @@ class TopicPresenter : TopicContract2.Presenter() {
         paramMap["thisPage"] = 1
         paramMap["limit "] = 100
 
-        ApiServices.api.searchTopics(paramMap, App.token, App.headToken)
+        ApiServices.getApi().findTopic(paramMap, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(createResult())
             .subscribe(object : ResponseCompatObserver<TopicBaseBean>(view) {

@@ -5,7 +5,7 @@ import com.quanevan.meditation.module.chat.bean.CustomerBean;
 
 import app.api.ApiServices;
 import app.api.ResponseCompatObserver;
-import app.forum.contract.CustomerContract.CustomerPresenter2;
+import app.forum.contract.CustomerContract;
 import app.forum.contract.CustomerContract.CustomerView;
 import app.rxbinding.ThreadSwitchTransformer;
 
@@ -14,14 +14,14 @@ import java.util.List;
 /**
  * Loads the customer entry for the chat screen. It does nothing when the user is not logged in.
  */
-public class CustomerPresenter extends CustomerPresenter2 {
+public class CustomerPresenter extends CustomerContract.CustomerPresenter {
 
     public void loadCustomer() {
         if (!App.isLoggedIn()) {
             return;
         }
         // Requires both App.token and App.headToken, so the login check above comes first.
-        ApiServices.getMainApi().getCustomers(App.token, App.headToken)
+        ApiServices.getMainApi().getDefaultServer(App.token, App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<List<CustomerBean>>() {

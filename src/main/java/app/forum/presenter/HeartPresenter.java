@@ -27,7 +27,7 @@ import app.rxbinding.IoMainTransformer;
 import app.rxbinding.ThreadSwitchTransformer;
 import app.ui.toast.ToastManager;
 import app.util.DateTimeUtils;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import androidx.core.util.Pair;
 
@@ -88,7 +88,7 @@ public class HeartPresenter extends IndexPresenter {
         // or whose data is null, becomes null in the pair, so showHeartRecords must accept either
         // argument as null.
         Observable.zip(ApiServices.getMainApi().getEvlaZaRecords(recordBody, App.token, App.headToken),
-                ApiServices.getMainApi().getHeartPourRecords(pourBody, App.token, App.headToken),
+                ApiServices.getMainApi().getHeartRoomList(pourBody, App.token, App.headToken),
                 new BiFunction<ResponseCompat<EvlaZaRecordBean>, ResponseCompat<HeartPourRecordBean>,
                         Pair<EvlaZaRecordBean, HeartPourRecordBean>>() {
                     @NotNull
@@ -140,7 +140,7 @@ public class HeartPresenter extends IndexPresenter {
         // The request sends the inverse of status: true sends 0. On success the callback receives
         // !status and the toast names the switch as closed when status was true.
         body.put("status", status ? 0 : 1);
-        ApiServices.getMainApi().updateRemindSwitch(body, App.token, App.headToken)
+        ApiServices.getMainApi().openHeartRemind(body, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -174,7 +174,7 @@ public class HeartPresenter extends IndexPresenter {
         }
         Map<String, Object> body = new HashMap<>();
         body.put("couponIds", ids.toString());
-        ApiServices.getMainApi().receiveCoupons(body, App.token, App.headToken, App.deviceId)
+        ApiServices.getMainApi().receiveCoupon(body, App.token, App.headToken, App.deviceId)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new ResponseCompatObserver<Object>() {
                     @Override
@@ -235,7 +235,7 @@ public class HeartPresenter extends IndexPresenter {
     public void loadForbidStatus(ValueCallback<Boolean> callback) {
         HashMap<String, Object> body = new HashMap<>();
         ApiServices.getMainApi()
-                .getForbidStatus(body, App.token, App.headToken)
+                .getUserForbid(body, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<ForbidBean>() {
@@ -258,7 +258,7 @@ public class HeartPresenter extends IndexPresenter {
         // The status query is sent with source 1, and the callback receives data.toString().
         params.put("source", 1);
         ApiServices.getMainApi()
-                .queryStatus(params, App.token, App.headToken)
+                .getSubjectToken(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>() {
@@ -284,7 +284,7 @@ public class HeartPresenter extends IndexPresenter {
         params.put("gender", -1);
         params.put("age", -1);
         params.put("recommend", 1);
-        ApiServices.getMainApi().getMentorPage(params)
+        ApiServices.getMainApi().getMentorList(params)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MentorPageBean>() {
@@ -304,14 +304,14 @@ public class HeartPresenter extends IndexPresenter {
     public void fetchCoupons(Context context, ValueCallback<List<CouponItem>> callback) {
         // When there is no network, the method returns before sending anything, and neither the
         // callback nor the view is called.
-        if (NetworkUtils2.isNotConnected(context)) {
+        if (NetworkUtils.isNotConnected(context)) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
         // Requests coupon types 1 and 3, the same types that claimCoupons counts.
         params.put("types", "1,3");
         ApiServices.getMainApi()
-                .getCoupons(params, App.token, App.headToken, App.deviceId)
+                .getCouponInfo(params, App.token, App.headToken, App.deviceId)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<List<CouponItem>>(view) {
@@ -388,7 +388,7 @@ public class HeartPresenter extends IndexPresenter {
         if (!App.isLoggedIn()) {
             return;
         }
-        ApiServices.getMainApi().getPourOut(params, App.token, App.headToken)
+        ApiServices.getMainApi().hasPourOut(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<PourOutBean>(view) {
@@ -409,7 +409,7 @@ public class HeartPresenter extends IndexPresenter {
     @Override
     public void fetchHeartOpenStatus(ValueCallback<HeartOpenStatus> callback) {
         HashMap<String, Object> params = new HashMap<>();
-        ApiServices.getMainApi().getHeartOpenStatus(params, App.token, App.headToken)
+        ApiServices.getMainApi().getHeartStatus(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<HeartOpenStatus>(view) {
@@ -434,7 +434,7 @@ public class HeartPresenter extends IndexPresenter {
         if (App.isLoggedIn()) {
             params.put("token", App.token);
         }
-        ApiServices.getMainApi().getIndexV2Data(params)
+        ApiServices.getMainApi().getUserIndex(params)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<IndexV2DataBean>(view) {

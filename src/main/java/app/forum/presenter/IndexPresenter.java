@@ -22,7 +22,7 @@ import app.forum.contract.IndexSummaryContract;
 import app.rxbinding.IoMainTransformer;
 import app.rxbinding.ThreadSwitchTransformer;
 import app.ui.toast.ToastManager;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +42,7 @@ public class IndexPresenter extends IndexSummaryContract.IndexSummaryPresenter {
         params.put("thisPage",1);
         params.put("limit",4);
         params.put("status",1);
-        ApiServices.getMainApi().getCustomerSays(params).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<CustomerSayBase>(view) {
+        ApiServices.getMainApi().getMentorEvaluates(params).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<CustomerSayBase>(view) {
 
             @Override
             public void onFinish() {
@@ -82,7 +82,7 @@ public class IndexPresenter extends IndexSummaryContract.IndexSummaryPresenter {
 
         // Unlike the other requests this one is not bound to the lifecycle, so onSuccess can run
         // after the view is gone.
-        ApiServices.getMainApi().receiveCoupons(params, App.token,App.headToken,App.deviceId).compose(new IoMainTransformer<>()).subscribe(new ResponseCompatObserver<Object>(){
+        ApiServices.getMainApi().receiveCoupon(params, App.token,App.headToken,App.deviceId).compose(new IoMainTransformer<>()).subscribe(new ResponseCompatObserver<Object>(){
 
             @Override
             public void onFinish() {
@@ -136,7 +136,7 @@ public class IndexPresenter extends IndexSummaryContract.IndexSummaryPresenter {
     public void checkForbidden(ValueCallback<Boolean> callback) {
         HashMap<String,Object> params=new HashMap<>();
 
-        ApiServices.getMainApi().getForbidStatus(params,App.token,App.headToken).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<ForbidBean>() {
+        ApiServices.getMainApi().getUserForbid(params,App.token,App.headToken).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<ForbidBean>() {
 
             @Override
             public void onFinish() {
@@ -156,7 +156,7 @@ public class IndexPresenter extends IndexSummaryContract.IndexSummaryPresenter {
     public void fetchTitle(ValueCallback<String> callback) {
         Map<String,Object> params=new HashMap<>();
         params.put("source",1);
-        ApiServices.getMainApi().getTitle(params,App.token,App.headToken).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<Object>() {
+        ApiServices.getMainApi().getSubjectToken(params,App.token,App.headToken).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<Object>() {
 
 
             @Override
@@ -184,7 +184,7 @@ public class IndexPresenter extends IndexSummaryContract.IndexSummaryPresenter {
 
         // Uses ThreadSwitchTransformer instead of IoMainTransformer; onSuccess touches the view,
         // so the thread this ends on matters.
-        ApiServices.getMainApi().getMentorPage(params).compose(new ThreadSwitchTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<MentorPageBean>() {
+        ApiServices.getMainApi().getMentorList(params).compose(new ThreadSwitchTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<MentorPageBean>() {
 
             @Override
             public void onFinish() {
@@ -202,12 +202,12 @@ public class IndexPresenter extends IndexSummaryContract.IndexSummaryPresenter {
     public void fetchCoupons(Context context, ValueCallback<List<CouponItem>> callback) {
 
         // With no network nothing is sent and the callback is never called.
-        if(NetworkUtils2.isNetworkUnavailable(context))
+        if(NetworkUtils.isNetworkUnavailable(context))
             return;
 
         Map<String,Object> params=new HashMap<>();
         params.put("types","1,3");
-        ApiServices.getMainApi().getCoupons(params,App.token,App.headToken,App.deviceId).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<List<CouponItem>>(view) {
+        ApiServices.getMainApi().getCouponInfo(params,App.token,App.headToken,App.deviceId).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<List<CouponItem>>(view) {
 
 
             @Override
@@ -231,7 +231,7 @@ public class IndexPresenter extends IndexSummaryContract.IndexSummaryPresenter {
     @Override
     public void fetchIndexData() {
 
-        ApiServices.getMainApi().getCustomers(App.token,App.headToken).compose(new ThreadSwitchTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<List<CustomerBean>>() {
+        ApiServices.getMainApi().getDefaultServer(App.token,App.headToken).compose(new ThreadSwitchTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<List<CustomerBean>>() {
             @Override
             public void onSuccess(List<CustomerBean> result, String msg) {
                 // Only the first customer is shown; an empty or null list leaves the view
@@ -283,7 +283,7 @@ public class IndexPresenter extends IndexSummaryContract.IndexSummaryPresenter {
         // Returns before any request when logged out, so no loading state is cleared here.
         if (!App.isLoggedIn())
             return;
-        ApiServices.getMainApi().getPourOut(params,App.token,App.headToken).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<PourOutBean>(view) {
+        ApiServices.getMainApi().hasPourOut(params,App.token,App.headToken).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<PourOutBean>(view) {
 
 
             @Override
@@ -307,7 +307,7 @@ public class IndexPresenter extends IndexSummaryContract.IndexSummaryPresenter {
         if(App.isLoggedIn())
         params.put("token",App.token);
 
-        ApiServices.getMainApi().getIndexV2Data(params).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<IndexV2DataBean>(view) {
+        ApiServices.getMainApi().getUserIndex(params).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<IndexV2DataBean>(view) {
             @Override
             public void onFinish() {
 

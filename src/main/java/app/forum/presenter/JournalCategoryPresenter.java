@@ -24,7 +24,7 @@ public class JournalCategoryPresenter extends JournalListContract.JournalListPre
         params.put("thisPage",1);
         if(App.isLoggedIn())
             params.put("token",App.token);
-        ApiServices.getMainApi().getJournalCategories(params).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<List<JournalCategoryBean>>(view) {
+        ApiServices.getMainApi().getArticleIndex(params).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<List<JournalCategoryBean>>(view) {
 
 
             @Override

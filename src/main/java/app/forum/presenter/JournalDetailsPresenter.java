@@ -18,7 +18,7 @@ public class JournalDetailsPresenter extends JournalDetailsContract.JournalDetai
     public void loadDetails(int id) {
         Map<String,Object> params=new HashMap<>();
         params.put("articleId",id);
-        ApiServices.getMainApi().getJournalDetails(params).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<JournalDetailsBean>(view) {
+        ApiServices.getMainApi().getArticleDetail(params).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<JournalDetailsBean>(view) {
 
             @Override
             public void onFinish() {

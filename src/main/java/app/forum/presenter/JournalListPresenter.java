@@ -32,7 +32,7 @@ public class JournalListPresenter extends JournalCategoryContract.JournalCategor
         params.put("limit",PAGE_SIZE);
         params.put("parentCategoryId",category.getParentId());
         params.put("categoryId",category.getId());
-        ApiServices.getMainApi().getJournals(params).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<JournalBean>() {
+        ApiServices.getMainApi().getArticle(params).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<JournalBean>() {
 
 
             @Override
@@ -72,7 +72,7 @@ public class JournalListPresenter extends JournalCategoryContract.JournalCategor
         params.put("limit",PAGE_SIZE);
         params.put("parentCategoryId",category.getParentId());
         params.put("categoryId",category.getId());
-        ApiServices.getMainApi().getJournals(params).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<JournalBean>() {
+        ApiServices.getMainApi().getArticle(params).compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new ResponseCompatObserver<JournalBean>() {
 
 
             @Override

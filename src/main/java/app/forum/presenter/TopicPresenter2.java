@@ -25,7 +25,7 @@ public class TopicPresenter2 extends TogglePresenter {
         // toast and showEnabled both use active as passed.
         params.put("flag", !active ? 1 : 0);
         params.put("topicId", id);
-        ApiServices.getTopicApi()
+        ApiServices.getMediaApi()
                 .subscribeTopic(params)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())

@@ -17,6 +17,7 @@ import com.quanevan.meditation.ui.activity.LoginActivity;
 import com.quanevan.meditation.ui.dialog.PermissionRequireDialog;
 
 import app.api.ApiService;
+import app.api.ApiServices;
 import app.base.ValueCallback;
 import app.event.EventBusHelper;
 import app.evlaza.room.LiveRoomManager;
@@ -51,12 +52,12 @@ public class HeartRoomJoiner {
     public static void enterLiveHouse(final FragmentActivity activity, HeartPourBean bean) {
         //创建okHttpClient对象
         OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
-                .i(10L, TimeUnit.SECONDS)
+                .connectTimeout(10L, TimeUnit.SECONDS)
                 .build();
         // A new OkHttpClient and Retrofit instance are built on every call, so the 10-second
         // setting applies only to this one request.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.sample-app.example/")
+                .baseUrl(ApiServices.baseUrl("https://api.sample-app.example/"))
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

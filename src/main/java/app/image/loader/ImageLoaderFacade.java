@@ -8,12 +8,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.b.NonNull;
-import b.b.Nullable;
-import b.b.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
-import f.d.a.Glide;
-import f.d.a.GlideBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
@@ -40,7 +40,7 @@ public final class ImageLoaderFacade {
     @NonNull
     public static Glide withApplication(@NonNull Context context) {
         // Returns the Glide singleton for the given context.
-        return Glide.d(context);
+        return Glide.get(context);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class ImageLoaderFacade {
     @Nullable
     public static File getCacheDirectory(@NonNull Context context) {
         // Null when there is no cache directory to return.
-        return Glide.k(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class ImageLoaderFacade {
                                               @NonNull String subDirectory) {
         // The same as getCacheDirectory, but resolved to the given subdirectory; it can also be
         // null.
-        return Glide.l(context, subDirectory);
+        return Glide.getPhotoCacheDir(context, subDirectory);
     }
 
     /**
@@ -78,7 +78,7 @@ public final class ImageLoaderFacade {
     @VisibleForTesting
     public static void initialize(@NonNull Context context, @NonNull GlideBuilder builder) {
         // Meant for tests; it sets up the singleton from the given builder.
-        Glide.p(context, builder);
+        Glide.init(context, builder);
     }
 
     /**
@@ -91,7 +91,7 @@ public final class ImageLoaderFacade {
     @VisibleForTesting
     public static void tearDownLegacy(Glide glide) {
         // Swaps in a ready-made Glide instance; kept only for older tests.
-        Glide.q(glide);
+        Glide.init(glide);
     }
 
     /**
@@ -101,7 +101,7 @@ public final class ImageLoaderFacade {
     @VisibleForTesting
     public static void tearDown() {
         // Resets the singleton so a test can start from a fresh state.
-        Glide.x();
+        Glide.tearDown();
     }
 
     /**
@@ -113,7 +113,7 @@ public final class ImageLoaderFacade {
     public static ImageRequests withActivity(@NonNull Activity activity) {
         // The cast assumes Glide returns ImageRequests instances; any other request manager would
         // throw ClassCastException here.
-        return (ImageRequests) Glide.B(activity);
+        return (ImageRequests) Glide.with(activity);
     }
 
     /**
@@ -126,7 +126,7 @@ public final class ImageLoaderFacade {
     @NonNull
     public static ImageRequests withFragment(@NonNull Fragment fragment) {
         // Uses the platform Fragment, which is deprecated; prefer withSupportFragment.
-        return (ImageRequests) Glide.C(fragment);
+        return (ImageRequests) Glide.with(fragment);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class ImageLoaderFacade {
     @NonNull
     public static ImageRequests withContext(@NonNull Context context) {
         // Both GlideImageLoader methods go through this entry point.
-        return (ImageRequests) Glide.D(context);
+        return (ImageRequests) Glide.with(context);
     }
 
     /**
@@ -148,7 +148,7 @@ public final class ImageLoaderFacade {
     @NonNull
     public static ImageRequests withView(@NonNull View view) {
         // Load requests follow the lifecycle of the view's host.
-        return (ImageRequests) Glide.E(view);
+        return (ImageRequests) Glide.with(view);
     }
 
     /**
@@ -159,7 +159,7 @@ public final class ImageLoaderFacade {
     @NonNull
     public static ImageRequests withSupportFragment(@NonNull androidx.fragment.app.Fragment fragment) {
         // Takes the androidx Fragment, as opposed to the platform one.
-        return (ImageRequests) Glide.F(fragment);
+        return (ImageRequests) Glide.with(fragment);
     }
 
     /**
@@ -170,7 +170,7 @@ public final class ImageLoaderFacade {
     @NonNull
     public static ImageRequests withFragmentActivity(@NonNull FragmentActivity activity) {
         // Same cast assumption as the other entry points.
-        return (ImageRequests) Glide.G(activity);
+        return (ImageRequests) Glide.with(activity);
     }
 
 }

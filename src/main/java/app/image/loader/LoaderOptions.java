@@ -4,22 +4,22 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b.b.CheckResult;
-import b.b.DrawableRes;
-import b.b.FloatRange;
-import b.b.IntRange;
-import b.b.NonNull;
-import b.b.Nullable;
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import f.d.a.Priority;
-import f.d.a.v.Option;
-import f.d.a.v.Transformation;
-import f.d.a.v.DecodeFormat;
-import f.d.a.v.Key;
-import f.d.a.v.o.DiskCacheStrategy;
-import f.d.a.v.q.c.DownsampleStrategy;
-import f.d.a.z.BaseRequestOptions;
-import f.d.a.z.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Subclass of {@link RequestOptions} with static factory methods
@@ -44,7 +44,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @CheckResult
     public static LoaderOptions sizeMultiplierOf(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // Each factory returns a new, mutable instance, unlike the cached presets below.
-        return new LoaderOptions().G0(sizeMultiplier);
+        return new LoaderOptions().sizeMultiplier(sizeMultiplier);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions skipMemoryCacheOf(boolean skipMemoryCache) {
-        return new LoaderOptions().H0(skipMemoryCache);
+        return new LoaderOptions().skipMemoryCache(skipMemoryCache);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions decodeTypeOf(@NonNull Class<?> resourceClass) {
-        return new LoaderOptions().p(resourceClass);
+        return new LoaderOptions().decode(resourceClass);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions timeoutOf(@IntRange(from = 0) int value) {
-        return new LoaderOptions().J0(value);
+        return new LoaderOptions().timeout(value);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return new LoaderOptions().s(diskCacheStrategy);
+        return new LoaderOptions().diskCacheStrategy(diskCacheStrategy);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions downsampleOf(@NonNull DownsampleStrategy downsampleStrategy) {
-        return new LoaderOptions().v(downsampleStrategy);
+        return new LoaderOptions().downsample(downsampleStrategy);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions encodeFormatOf(@NonNull Bitmap.CompressFormat format) {
-        return new LoaderOptions().w(format);
+        return new LoaderOptions().encodeFormat(format);
     }
 
     /**
@@ -107,7 +107,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions encodeQualityOf(@IntRange(from = 0, to = 100) int quality) {
-        return new LoaderOptions().x(quality);
+        return new LoaderOptions().encodeQuality(quality);
     }
 
     /**
@@ -116,7 +116,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions placeholderOf(@DrawableRes int placeholderResId) {
-        return new LoaderOptions().y(placeholderResId);
+        return new LoaderOptions().error(placeholderResId);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions placeholderDrawableOf(@Nullable Drawable placeholderDrawable) {
-        return new LoaderOptions().z(placeholderDrawable);
+        return new LoaderOptions().error(placeholderDrawable);
     }
 
     //region Default transformations
@@ -136,7 +136,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
         if (noTransformCache == null) {
             // i() is applied before caching so the shared preset is locked against changes;
             // changing it later means working on a clone.
-            noTransformCache = new LoaderOptions().n().i();
+            noTransformCache = new LoaderOptions().circleCrop().autoClone();
         }
 
         return noTransformCache;
@@ -147,7 +147,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     public static LoaderOptions circleCropOptions() {
         if (circleCropCache == null) {
             // Circle-crop preset, built once and shared by all callers.
-            circleCropCache = new LoaderOptions().m().i();
+            circleCropCache = new LoaderOptions().centerInside().autoClone();
         }
 
         return circleCropCache;
@@ -159,7 +159,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     public static LoaderOptions centerCropOptions() {
         if (centerCropCache == null) {
             // Center-crop preset; GlideImageLoader applies the same C() to fresh options.
-            centerCropCache = new LoaderOptions().C().i();
+            centerCropCache = new LoaderOptions().fitCenter().autoClone();
         }
 
         return centerCropCache;
@@ -170,7 +170,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     public static LoaderOptions fitCenterOptions() {
         if (fitCenterCache == null) {
             // Fit-center preset; d and e apply the same j() to their own options.
-            fitCenterCache = new LoaderOptions().j().i();
+            fitCenterCache = new LoaderOptions().centerCrop().autoClone();
         }
 
         return fitCenterCache;
@@ -181,7 +181,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     public static LoaderOptions dontTransformOptions() {
         if (dontTransformCache == null) {
             // Preset with u() applied, built once and shared.
-            dontTransformCache = new LoaderOptions().u().i();
+            dontTransformCache = new LoaderOptions().dontTransform().autoClone();
         }
 
         return dontTransformCache;
@@ -196,7 +196,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions decodeFormatOf(@NonNull DecodeFormat decodeFormat) {
-        return new LoaderOptions().D(decodeFormat);
+        return new LoaderOptions().format(decodeFormat);
     }
 
     /**
@@ -205,14 +205,14 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions frameTimeOf(@IntRange(from = 0) long frameTimeMicros) {
-        return new LoaderOptions().E(frameTimeMicros);
+        return new LoaderOptions().frame(frameTimeMicros);
     }
 
     @NonNull
     @CheckResult
     public static <T> LoaderOptions optionOf(@NonNull Option<T> option, @NonNull T value) {
         // The value type must match the option's type parameter.
-        return new LoaderOptions().E0(option, value);
+        return new LoaderOptions().set(option, value);
     }
 
     /**
@@ -222,7 +222,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @CheckResult
     public static LoaderOptions overrideSizeOf(@IntRange(from = 0) int size) {
         // One size used for both width and height.
-        return new LoaderOptions().v0(size);
+        return new LoaderOptions().override(size);
     }
 
     /**
@@ -232,7 +232,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @CheckResult
     public static LoaderOptions overrideDimensionsOf(@IntRange(from = 0) int width,
                                                      @IntRange(from = 0) int height) {
-        return new LoaderOptions().w0(width, height);
+        return new LoaderOptions().override(width, height);
     }
 
     /**
@@ -241,7 +241,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions errorResourceOf(@DrawableRes int errorResId) {
-        return new LoaderOptions().x0(errorResId);
+        return new LoaderOptions().placeholder(errorResId);
     }
 
     /**
@@ -250,7 +250,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions errorDrawableOf(@Nullable Drawable errorDrawable) {
-        return new LoaderOptions().y0(errorDrawable);
+        return new LoaderOptions().placeholder(errorDrawable);
     }
 
     /**
@@ -259,7 +259,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions transformOf(@NonNull Transformation<Bitmap> transform) {
-        return new LoaderOptions().K0(transform);
+        return new LoaderOptions().transform(transform);
     }
 
     /**
@@ -268,7 +268,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions priorityOf(@NonNull Priority priority) {
-        return new LoaderOptions().z0(priority);
+        return new LoaderOptions().priority(priority);
     }
 
     /**
@@ -279,7 +279,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     public static LoaderOptions dontAnimateOptions() {
         if (dontAnimateCache == null) {
             // Like the other presets, it is locked before being shared.
-            dontAnimateCache = new LoaderOptions().t().i();
+            dontAnimateCache = new LoaderOptions().dontAnimate().autoClone();
         }
 
         return dontAnimateCache;
@@ -291,23 +291,23 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions signatureOf(@NonNull Key signature) {
-        return new LoaderOptions().F0(signature);
+        return new LoaderOptions().signature(signature);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions n() {
+    public LoaderOptions circleCrop() {
         // Every override below just narrows the return type so chained calls keep LoaderOptions;
         // the cast holds because the parent returns this object or a copy of it.
-        return (LoaderOptions) super.n();
+        return (LoaderOptions) super.circleCrop();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions G0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (LoaderOptions) super.G0(sizeMultiplier);
+    public LoaderOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (LoaderOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
@@ -320,87 +320,87 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions H0(boolean skipMemoryCache) {
-        return (LoaderOptions) super.H0(skipMemoryCache);
+    public LoaderOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (LoaderOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions p(@NonNull Class<?> resourceClass) {
-        return (LoaderOptions) super.p(resourceClass);
+    public LoaderOptions decode(@NonNull Class<?> resourceClass) {
+        return (LoaderOptions) super.decode(resourceClass);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions I0(@Nullable Resources.Theme theme) {
-        return (LoaderOptions) super.I0(theme);
+    public LoaderOptions theme(@Nullable Resources.Theme theme) {
+        return (LoaderOptions) super.theme(theme);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions r() {
-        return (LoaderOptions) super.r();
+    public LoaderOptions disallowHardwareConfig() {
+        return (LoaderOptions) super.disallowHardwareConfig();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions J0(@IntRange(from = 0) int value) {
-        return (LoaderOptions) super.J0(value);
+    public LoaderOptions timeout(@IntRange(from = 0) int value) {
+        return (LoaderOptions) super.timeout(value);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions s(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return (LoaderOptions) super.s(diskCacheStrategy);
+    public LoaderOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (LoaderOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions K0(@NonNull Transformation<Bitmap> transformation) {
-        return (LoaderOptions) super.K0(transformation);
+    public LoaderOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (LoaderOptions) super.transform(transformation);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions t() {
-        return (LoaderOptions) super.t();
+    public LoaderOptions dontAnimate() {
+        return (LoaderOptions) super.dontAnimate();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <Y> LoaderOptions N0(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (LoaderOptions) super.N0(resourceClass, transformation);
+    public <Y> LoaderOptions transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (LoaderOptions) super.transform(resourceClass, transformation);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions u() {
-        return (LoaderOptions) super.u();
+    public LoaderOptions dontTransform() {
+        return (LoaderOptions) super.dontTransform();
     }
 
     @SafeVarargs
     @NonNull
     @Override
     @CheckResult
-    final public LoaderOptions P0(@NonNull Transformation<Bitmap>... transformations) {
+    final public LoaderOptions transform(@NonNull Transformation<Bitmap>... transformations) {
         // Declared final because @SafeVarargs requires a method that can't be overridden.
-        return (LoaderOptions) super.P0(transformations);
+        return (LoaderOptions) super.transform(transformations);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions v(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (LoaderOptions) super.v(downsampleStrategy);
+    public LoaderOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (LoaderOptions) super.downsample(downsampleStrategy);
     }
 
     @NonNull
@@ -409,219 +409,219 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @Deprecated
     @SafeVarargs
     @CheckResult
-    final public LoaderOptions Q0(@NonNull Transformation<Bitmap>... transformations) {
+    final public LoaderOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
         // Deprecated alias of the multi-transform call; P0 is the one to use.
-        return (LoaderOptions) super.Q0(transformations);
+        return (LoaderOptions) super.transforms(transformations);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions R0(boolean isTransformationRequired) {
-        return (LoaderOptions) super.R0(isTransformationRequired);
+    public LoaderOptions useAnimationPool(boolean isTransformationRequired) {
+        return (LoaderOptions) super.useAnimationPool(isTransformationRequired);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions w(@NonNull Bitmap.CompressFormat format) {
-        return (LoaderOptions) super.w(format);
+    public LoaderOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (LoaderOptions) super.encodeFormat(format);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions S0(boolean isTransformationAllowed) {
-        return (LoaderOptions) super.S0(isTransformationAllowed);
+    public LoaderOptions useUnlimitedSourceGeneratorsPool(boolean isTransformationAllowed) {
+        return (LoaderOptions) super.useUnlimitedSourceGeneratorsPool(isTransformationAllowed);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions x(@IntRange(from = 0, to = 100) int quality) {
-        return (LoaderOptions) super.x(quality);
+    public LoaderOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+        return (LoaderOptions) super.encodeQuality(quality);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions y(@DrawableRes int placeholderResId) {
-        return (LoaderOptions) super.y(placeholderResId);
+    public LoaderOptions error(@DrawableRes int placeholderResId) {
+        return (LoaderOptions) super.error(placeholderResId);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions z(@Nullable Drawable placeholderDrawable) {
-        return (LoaderOptions) super.z(placeholderDrawable);
+    public LoaderOptions error(@Nullable Drawable placeholderDrawable) {
+        return (LoaderOptions) super.error(placeholderDrawable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions A(@DrawableRes int fallbackResId) {
-        return (LoaderOptions) super.A(fallbackResId);
+    public LoaderOptions fallback(@DrawableRes int fallbackResId) {
+        return (LoaderOptions) super.fallback(fallbackResId);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions B(@Nullable Drawable fallbackDrawable) {
-        return (LoaderOptions) super.B(fallbackDrawable);
+    public LoaderOptions fallback(@Nullable Drawable fallbackDrawable) {
+        return (LoaderOptions) super.fallback(fallbackDrawable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions C() {
-        return (LoaderOptions) super.C();
+    public LoaderOptions fitCenter() {
+        return (LoaderOptions) super.fitCenter();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions D(@NonNull DecodeFormat decodeFormat) {
-        return (LoaderOptions) super.D(decodeFormat);
+    public LoaderOptions format(@NonNull DecodeFormat decodeFormat) {
+        return (LoaderOptions) super.format(decodeFormat);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions E(@IntRange(from = 0) long frameTimeMicros) {
-        return (LoaderOptions) super.E(frameTimeMicros);
+    public LoaderOptions frame(@IntRange(from = 0) long frameTimeMicros) {
+        return (LoaderOptions) super.frame(frameTimeMicros);
     }
 
     @NonNull
     @Override
-    public LoaderOptions l0() {
+    public LoaderOptions lock() {
         // No @CheckResult on this one, since it changes this instance in place.
-        return (LoaderOptions) super.l0();
+        return (LoaderOptions) super.lock();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions m0(boolean isMemoryCacheable) {
-        return (LoaderOptions) super.m0(isMemoryCacheable);
+    public LoaderOptions onlyRetrieveFromCache(boolean isMemoryCacheable) {
+        return (LoaderOptions) super.onlyRetrieveFromCache(isMemoryCacheable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions n0() {
-        return (LoaderOptions) super.n0();
+    public LoaderOptions optionalCenterCrop() {
+        return (LoaderOptions) super.optionalCenterCrop();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions o0() {
-        return (LoaderOptions) super.o0();
+    public LoaderOptions optionalCenterInside() {
+        return (LoaderOptions) super.optionalCenterInside();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions p0() {
-        return (LoaderOptions) super.p0();
+    public LoaderOptions optionalCircleCrop() {
+        return (LoaderOptions) super.optionalCircleCrop();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions q0() {
-        return (LoaderOptions) super.q0();
+    public LoaderOptions optionalFitCenter() {
+        return (LoaderOptions) super.optionalFitCenter();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions s0(@NonNull Transformation<Bitmap> transformation) {
-        return (LoaderOptions) super.s0(transformation);
+    public LoaderOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (LoaderOptions) super.optionalTransform(transformation);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <Y> LoaderOptions u0(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (LoaderOptions) super.u0(resourceClass, transformation);
+    public <Y> LoaderOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (LoaderOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions v0(int size) {
-        return (LoaderOptions) super.v0(size);
+    public LoaderOptions override(int size) {
+        return (LoaderOptions) super.override(size);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions w0(int width, int height) {
-        return (LoaderOptions) super.w0(width, height);
+    public LoaderOptions override(int width, int height) {
+        return (LoaderOptions) super.override(width, height);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions x0(@DrawableRes int resId) {
-        return (LoaderOptions) super.x0(resId);
+    public LoaderOptions placeholder(@DrawableRes int resId) {
+        return (LoaderOptions) super.placeholder(resId);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions y0(@Nullable Drawable drawable) {
-        return (LoaderOptions) super.y0(drawable);
+    public LoaderOptions placeholder(@Nullable Drawable drawable) {
+        return (LoaderOptions) super.placeholder(drawable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions a(@NonNull BaseRequestOptions<?> baseRequestOptions) {
-        return (LoaderOptions) super.a(baseRequestOptions);
+    public LoaderOptions apply(@NonNull BaseRequestOptions<?> baseRequestOptions) {
+        return (LoaderOptions) super.apply(baseRequestOptions);
     }
 
     @NonNull
     @Override
-    public LoaderOptions i() {
+    public LoaderOptions autoClone() {
         // Locks these options; after this call they should only be read or cloned.
-        return (LoaderOptions) super.i();
+        return (LoaderOptions) super.autoClone();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions z0(@NonNull Priority priority) {
-        return (LoaderOptions) super.z0(priority);
+    public LoaderOptions priority(@NonNull Priority priority) {
+        return (LoaderOptions) super.priority(priority);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions j() {
-        return (LoaderOptions) super.j();
+    public LoaderOptions centerCrop() {
+        return (LoaderOptions) super.centerCrop();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <Y> LoaderOptions E0(@NonNull Option<Y> option, @NonNull Y value) {
-        return (LoaderOptions) super.E0(option, value);
+    public <Y> LoaderOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (LoaderOptions) super.set(option, value);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions m() {
-        return (LoaderOptions) super.m();
+    public LoaderOptions centerInside() {
+        return (LoaderOptions) super.centerInside();
     }
 
 
     @NonNull
     @Override
     @CheckResult
-    public LoaderOptions F0(@NonNull Key signature) {
-        return (LoaderOptions) super.F0(signature);
+    public LoaderOptions signature(@NonNull Key signature) {
+        return (LoaderOptions) super.signature(signature);
     }
 }

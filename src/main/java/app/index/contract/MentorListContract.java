@@ -1,6 +1,6 @@
 package app.index.contract;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 import com.quanevan.meditation.module.index.bean.MentorsV2Bean;
 
@@ -8,7 +8,7 @@ import app.base.MvpContract;
 import app.base.MvpPresenter;
 import app.data.filter.FilterItem;
 
-import h.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ public interface MentorListContract {
         /**
          * The list is replaced on refresh, and showMentorsMore appends a further page to it.
          */
-        void showMentorsRefresh(@i0 List<MentorsV2Bean> data);
+        void showMentorsRefresh(@Nullable List<MentorsV2Bean> data);
 
-        void showMentorsMore(@i0 List<MentorsV2Bean> data);
+        void showMentorsMore(@Nullable List<MentorsV2Bean> data);
 
         void showFilters(List<FilterItem> data);
 
@@ -38,7 +38,7 @@ public interface MentorListContract {
         /**
          * 根据标签进行搜索
          */
-        public abstract void loadByTags(b0<String> re);
+        public abstract void loadByTags(Observable<String> re);
 
         /**
          * 根据关键词进行搜索

@@ -26,7 +26,7 @@ public final class FixedSpanSizeLookup extends GridLayoutManager.SpanSizeLookup 
                     viewType == FixedViewHolder.TYPE_HEADER
                             || viewType == FixedViewHolder.TYPE_FOOTER) {
                 // For example, in a 3-span grid a header returns 3 and every other item returns 1.
-                return layoutManager.h0();
+                return layoutManager.getSpanCount();
             } else {
                 return 1;
             }

@@ -72,7 +72,7 @@ public final class FixedViewHolder extends RecyclerView.ViewHolder {
                 layoutParams = (GridLayoutManager.LayoutParams) container.getLayoutParams();
                 // A non-vertical orientation is treated as horizontal: wrap the width, fill the
                 // height and lay the children out in a row.
-                if (layoutManager.v() != LinearLayout.VERTICAL) {
+                if (layoutManager.getOrientation() != LinearLayout.VERTICAL) {
                     layoutParams.width = LayoutParams.WRAP_CONTENT;
                     layoutParams.height = LayoutParams.MATCH_PARENT;
                     orientation = LinearLayout.HORIZONTAL;
@@ -82,7 +82,7 @@ public final class FixedViewHolder extends RecyclerView.ViewHolder {
                     orientation = LinearLayout.VERTICAL;
                 }
             } else {
-                if (layoutManager.v() != LinearLayout.VERTICAL) {
+                if (layoutManager.getOrientation() != LinearLayout.VERTICAL) {
                     layoutParams = new GridLayoutManager.LayoutParams(
                             LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                     orientation = LinearLayout.HORIZONTAL;
@@ -99,7 +99,7 @@ public final class FixedViewHolder extends RecyclerView.ViewHolder {
             RecyclerView.LayoutParams layoutParams;
             if (container.getLayoutParams() instanceof RecyclerView.LayoutParams) {
                 layoutParams = (RecyclerView.LayoutParams) container.getLayoutParams();
-                if (layoutManager.v() != LinearLayout.VERTICAL) {
+                if (layoutManager.getOrientation() != LinearLayout.VERTICAL) {
                     layoutParams.width = LayoutParams.WRAP_CONTENT;
                     layoutParams.height = LayoutParams.MATCH_PARENT;
                     orientation = LinearLayout.HORIZONTAL;
@@ -109,7 +109,7 @@ public final class FixedViewHolder extends RecyclerView.ViewHolder {
                     orientation = LinearLayout.VERTICAL;
                 }
             } else {
-                if (layoutManager.v() != LinearLayout.VERTICAL) {
+                if (layoutManager.getOrientation() != LinearLayout.VERTICAL) {
                     layoutParams = new RecyclerView.LayoutParams(
                             LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                     orientation = LinearLayout.HORIZONTAL;
@@ -126,7 +126,7 @@ public final class FixedViewHolder extends RecyclerView.ViewHolder {
             StaggeredGridLayoutManager.LayoutParams layoutParams;
             if (container.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
                 layoutParams = (StaggeredGridLayoutManager.LayoutParams) container.getLayoutParams();
-                if (layoutManager.H() != LinearLayout.VERTICAL) {
+                if (layoutManager.getOrientation() != LinearLayout.VERTICAL) {
                     layoutParams.width = LayoutParams.WRAP_CONTENT;
                     layoutParams.height = LayoutParams.MATCH_PARENT;
                     orientation = LinearLayout.HORIZONTAL;
@@ -136,7 +136,7 @@ public final class FixedViewHolder extends RecyclerView.ViewHolder {
                     orientation = LinearLayout.VERTICAL;
                 }
             } else {
-                if (layoutManager.H() != LinearLayout.VERTICAL) {
+                if (layoutManager.getOrientation() != LinearLayout.VERTICAL) {
                     layoutParams = new StaggeredGridLayoutManager.LayoutParams(
                             LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                     orientation = LinearLayout.HORIZONTAL;
@@ -148,7 +148,7 @@ public final class FixedViewHolder extends RecyclerView.ViewHolder {
             }
             // Marks the item as full span, so the header or footer covers every staggered column
             // and not only one.
-            layoutParams.d(true);
+            layoutParams.setFullSpan(true);
             container.setLayoutParams(layoutParams);
             container.setOrientation(orientation);
         }

@@ -14,7 +14,7 @@ import app.login.contract.LoginContract;
 import app.rxbinding.IoMainTransformer;
 import app.util.AppUtils;
 import app.util.Base64Utils;
-import app.util.Logger;
+import app.util.LogUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -39,7 +39,7 @@ public class AccountLoginPresenter extends LoginContract.AccountLoginBase {
         String key = view.getContext().getResources().getString(R.string.login_key);
         params.put("password", Base64Utils.base64Encode(password + key));
         params.put("deviceId", App.deviceId);
-        ApiServices.getLoginApi().loginByPassword(params, App.headToken)//登录
+        ApiServices.getApi().doLogin(params, App.headToken)//登录
                 .compose(new LoginResultTransformer(1))
                 .compose(bindLifecycle())
                 .subscribe(new Observer<Integer>() {
@@ -134,7 +134,7 @@ public class AccountLoginPresenter extends LoginContract.AccountLoginBase {
         // Only a gender of exactly "男" maps to 1. Every other value maps to 2.
         params.put("gender", userInfoMap.get("gender").equals("男") ? 1 : 2);
         params.put("province", address);
-        ApiServices.getApi().loginByThirdParty(params, App.headToken)//第三方登录
+        ApiServices.getApi().doUmengLogin(params, App.headToken)//第三方登录
                 .compose(new LoginResultTransformer(1))
                 .compose(bindLifecycle())
                 .subscribe(new Observer<Integer>() {
@@ -251,8 +251,8 @@ public class AccountLoginPresenter extends LoginContract.AccountLoginBase {
         params.put("clientType", Build.BRAND + "  " + Build.MODEL);
         params.put("version", 108);
         params.put("os", "android");
-        Logger.e("Login上报用户的设备和版本信息--->" + params.toString());
-        ApiServices.getApi().uploadDeviceInfo(params, App.token, App.headToken)//上报设备信息
+        LogUtils.e("Login上报用户的设备和版本信息--->" + params.toString());
+        ApiServices.getApi().uploadBasicInfo(params, App.token, App.headToken)//上报设备信息
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(ResponseCompatObserver.emptyObserver());

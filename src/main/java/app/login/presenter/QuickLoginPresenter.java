@@ -30,7 +30,7 @@ public class QuickLoginPresenter extends QuickLoginContract.QuickLoginBase {
         params.put("deviceId", App.deviceId);
         params.put("nationCode", nationCode);
         // Unlike the SMS login, this request sends deviceId and does not send App.token.
-        ApiServices.getLoginApi().quickLogin(params, App.headToken)//登录
+        ApiServices.getApi().register(params, App.headToken)//登录
                 .compose(new LoginResultTransformer(1))
                 .compose(bindLifecycle())
                 .subscribe(new Observer<Integer>() {
@@ -83,7 +83,7 @@ public class QuickLoginPresenter extends QuickLoginContract.QuickLoginBase {
         params.put("mobile", mobile);
         params.put("type", 3);
         params.put("nationCode", nationCode);
-        ApiServices.getLoginApi().sendQuickCode(params, App.headToken)//发送验证码
+        ApiServices.getApi().sendMessageCode(params)//发送验证码
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -96,7 +96,7 @@ public class QuickLoginPresenter extends QuickLoginContract.QuickLoginBase {
                     @Override
                     public void onSuccess(Object data, String msg) {
                         view.showToast("发送成功，请注意查收");
-                        view.onCodeSent();
+                        view.startCountdown();
                     }
                 });
     }

@@ -21,7 +21,7 @@ public class ResetPasswordPresenter extends ResetPasswordContract.ResetPasswordB
         // Requests the code used by resetPassword. This request sends type 2.
         params.put("type", 2);
         params.put("nationCode", nationCode);
-        ApiServices.getApi().sendVerifyCode(params)//发送重置Code
+        ApiServices.getApi().sendMessageCode(params)//发送重置Code
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -33,7 +33,7 @@ public class ResetPasswordPresenter extends ResetPasswordContract.ResetPasswordB
                     @Override
                     public void onSuccess(Object data, String msg) {
                         view.showToast("发送成功，请注意查收");
-                        view.onCodeSent();
+                        view.startCountdown();
                     }
                 });
     }
@@ -63,7 +63,7 @@ public class ResetPasswordPresenter extends ResetPasswordContract.ResetPasswordB
                         view.showToast("重置成功！");
                         // The view receives the raw new password and number, so it can log in
                         // again right away.
-                        view.onResetSuccess(nationCode, mobile, newPassword);
+                        view.finishWithResult(nationCode, mobile, newPassword);
                     }
                 });
     }

@@ -6,7 +6,7 @@ import com.quanevan.meditation.module.bean.Response;
 
 import app.api.ApiServices;
 import app.api.ResponseCompatObserver;
-import app.api.exception.ApiException;
+import app.network.exception.ApiException2;
 import app.database.DatabaseManager;
 import app.database.entity.UserInfo;
 import app.event.EventBusHelper;
@@ -36,7 +36,7 @@ public class SmsLoginPresenter extends SmsLoginContract.SmsLoginBase {
         params.put("mobile", mobile);
         params.put("code", code);
         params.put("nationCode", nationCode);
-        ApiServices.getApi().loginByCode(params, App.token, App.headToken)//登录
+        ApiServices.getApi().bindMobile(params, App.token, App.headToken)//登录
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .flatMap(new Function<Response<BaseUserBean>, ObservableSource<BaseUserBean>>() {
@@ -46,7 +46,7 @@ public class SmsLoginPresenter extends SmsLoginContract.SmsLoginBase {
                         // message. This sends it to onError, where the message is shown, and the
                         // IM login is skipped.
                         if (!response.isSuccess()) {
-                            return Observable.error(new ApiException(response.getMsg()));
+                            return Observable.error(new ApiException2(response.getMsg()));
                         }
                         // 登录IM
                         return App.loginImAccount(response.getData(), response.getData().getImAccount(), response.getData().getUrlSig()).compose(bindLifecycle());
@@ -61,8 +61,9 @@ public class SmsLoginPresenter extends SmsLoginContract.SmsLoginBase {
                         // cannot survive.
                         App.userInfo = new UserInfo();
                         App.userInfo.setId(userBean.getId());
-                        App.userInfo.setMobile(userBean.getMobile());
+                        App.userInfo.setPhone(userBean.getMobile());
                         App.userInfo.setKey(userBean.getKey());
+                        App.userInfo.setImAccount(userBean.getImAccount());
                         App.userInfo.setUrlSig(userBean.getUrlSig());
                         App.userInfo.setIsMentorAnchor(userBean.getIsMentorAnchor());
                         DatabaseManager.getInstance().getUserDao().deleteAll();
@@ -84,7 +85,7 @@ public class SmsLoginPresenter extends SmsLoginContract.SmsLoginBase {
                         // The dialog is closed before the view and other subscribers of "login_in"
                         // react to the login.
                         view.hideLoading();
-                        view.onLoginSuccess();
+                        view.showBindSuccessDialog();
                         EventBusHelper.postEmptyEvent("login_in");
                     }
 
@@ -110,7 +111,7 @@ public class SmsLoginPresenter extends SmsLoginContract.SmsLoginBase {
         params.put("mobile", mobile);
         params.put("nationCode", nationCode);
         params.put("type", 4);
-        ApiServices.getApi().sendVerifyCode(params)//发送验证码
+        ApiServices.getApi().sendMessageCode(params)//发送验证码
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -124,7 +125,7 @@ public class SmsLoginPresenter extends SmsLoginContract.SmsLoginBase {
                     @Override
                     public void onSuccess(Object data, String msg) {
                         view.showToast("发送成功，请注意查收");
-                        view.onCodeSent();
+                        view.startCountdown();
                     }
                 });
     }

@@ -12,7 +12,7 @@ import com.quanevan.meditation.module.media.bean.MediaExtraJsonBean;
 
 import app.adapter.BaseViewHolder;
 import app.adapter.ItemDelegate;
-import app.base.MvpView;
+import app.base.MvpContract.MvpView;
 import app.cache.config.DiskCacheFactory;
 import app.rxbinding.IoMainTransformer;
 import app.rxbinding.LifecycleTransformer;
@@ -34,7 +34,7 @@ public class DownloadPackAdapter extends ItemDelegate<MediaExtraJsonBean> {
     private static final int DISPOSABLE_KEY = 2;
     private MvpView host;
     private PackSelectionListener listener;
-    private r.a.a.c_2 downloader;
+    private zlc.season.rxdownload2.RxDownload downloader;
     /**
      * Both maps are keyed by real data position. Callers read them through the getters, and those
      * getters return the live maps.
@@ -76,21 +76,21 @@ public class DownloadPackAdapter extends ItemDelegate<MediaExtraJsonBean> {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        downloader.C(bean.getMediaUrl()).sample(100, TimeUnit.MILLISECONDS)
-                .compose(new IoMainTransformer<r.a.a.e.b_2>())
-                .compose(host == null ? LifecycleTransformer.<r.a.a.e.b_2>empty() : host.<r.a.a.e.b_2>bindUntilDestroy())
+        downloader.receiveDownloadStatus(bean.getMediaUrl()).sample(100, TimeUnit.MILLISECONDS)
+                .compose(new IoMainTransformer<zlc.season.rxdownload2.entity.DownloadEvent>())
+                .compose(host == null ? LifecycleTransformer.<zlc.season.rxdownload2.entity.DownloadEvent>empty() : host.<zlc.season.rxdownload2.entity.DownloadEvent>bindUntilDestroy())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         holder.putTag(DISPOSABLE_KEY, disposable);
                     }
                 })
-                .subscribe(new Consumer<r.a.a.e.b_2>() {
+                .subscribe(new Consumer<zlc.season.rxdownload2.entity.DownloadEvent>() {
                     @Override
-                    public void accept(@NonNull r.a.a.e.b_2 data) throws Exception {
+                    public void accept(@NonNull zlc.season.rxdownload2.entity.DownloadEvent data) throws Exception {
                         int position = holder.getRealPosition();
 
-                        switch (data.c()) {
+                        switch (data.getFlag()) {
                             // These states make the item selectable again. Any other state marks
                             // it completed and drops it from the selection.
                             case 9990:
@@ -116,10 +116,10 @@ public class DownloadPackAdapter extends ItemDelegate<MediaExtraJsonBean> {
                                 break;
                         }
 
-                        r.a.a.e.b_2 oldData = (r.a.a.e.b_2) holder.getTag(STATE_KEY);
+                        zlc.season.rxdownload2.entity.DownloadEvent oldData = (zlc.season.rxdownload2.entity.DownloadEvent) holder.getTag(STATE_KEY);
                         // The listener fires only on a real state change, and never for the first
                         // status a holder receives.
-                        if (oldData != null && oldData.c() != data.c() && listener != null) {
+                        if (oldData != null && oldData.getFlag() != data.getFlag() && listener != null) {
                             listener.onDataChanged();
                         }
 
@@ -127,7 +127,7 @@ public class DownloadPackAdapter extends ItemDelegate<MediaExtraJsonBean> {
                     }
                 });
 
-        holder.setText(butterknife.R.id.B, bean.getTitle()).setText(R.id.length, TimeUtil.formatDuration(bean.getLength()))
+        holder.setText(R.id.B, bean.getTitle()).setText(R.id.length, TimeUtil.formatDuration(bean.getLength()))
                 .setOnClickListener(R.id.container, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

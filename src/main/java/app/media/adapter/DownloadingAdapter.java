@@ -10,7 +10,7 @@ import com.quanevan.meditation.view.SwipeLayout;
 
 import app.adapter.BaseViewHolder;
 import app.adapter.ItemDelegate;
-import app.base.MvpView;
+import app.base.MvpContract.MvpView;
 import app.cache.config.DiskCacheFactory;
 import app.event.EventBusHelper;
 import app.event.model.MediaPositionBean;
@@ -38,7 +38,7 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
     private static final int STATE_KEY = 1;
     private static final int DISPOSABLE_KEY = 2;
     private MvpView host;
-    private r.a.a.c_2 downloader;
+    private zlc.season.rxdownload2.RxDownload downloader;
 
     public DownloadingAdapter(MvpView host) {
         this.host = host;
@@ -68,7 +68,7 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
                 }
                 // Every callback is empty, so a failed removal stays silent. The flag passed in is
                 // true.
-                downloader.l(bean.getMediaUrl(), true).subscribe(new Observer<Object>() {
+                downloader.deleteServiceDownload(bean.getMediaUrl(), true).subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {}
 
@@ -82,7 +82,7 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
                     public void onComplete() {}
                 });
             }
-        }).setText(butterknife.R.id.B, bean.getParentTitle() + "-" + bean.getTitle());
+        }).setText(R.id.B, bean.getParentTitle() + "-" + bean.getTitle());
 
         holder.setVisibility(R.id.tip, View.GONE).setVisibility(R.id.progress_layout, View.GONE);
 
@@ -94,9 +94,9 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
         }
         // Status events are sampled at most once every 100 ms, which limits how often the UI
         // redraws. If there is no host, no lifecycle binding is applied.
-        downloader.C(bean.getMediaUrl()).sample(100, TimeUnit.MILLISECONDS)
-                .compose(host == null ? LifecycleTransformer.<r.a.a.e.b_2>empty() : host.<r.a.a.e.b_2>bindUntilDestroy())
-                .compose(new IoMainTransformer<r.a.a.e.b_2>())
+        downloader.receiveDownloadStatus(bean.getMediaUrl()).sample(100, TimeUnit.MILLISECONDS)
+                .compose(host == null ? LifecycleTransformer.<zlc.season.rxdownload2.entity.DownloadEvent>empty() : host.<zlc.season.rxdownload2.entity.DownloadEvent>bindUntilDestroy())
+                .compose(new IoMainTransformer<zlc.season.rxdownload2.entity.DownloadEvent>())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
@@ -105,29 +105,29 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
                         holder.putTag(DISPOSABLE_KEY, disposable);
                     }
                 })
-                .subscribe(new Consumer<r.a.a.e.b_2>() {
+                .subscribe(new Consumer<zlc.season.rxdownload2.entity.DownloadEvent>() {
                     @Override
-                    public void accept(@NonNull r.a.a.e.b_2 status) throws Exception {
-                        r.a.a.e.b_2 oldStatus = (r.a.a.e.b_2) holder.getTag(STATE_KEY);
+                    public void accept(@NonNull zlc.season.rxdownload2.entity.DownloadEvent status) throws Exception {
+                        zlc.season.rxdownload2.entity.DownloadEvent oldStatus = (zlc.season.rxdownload2.entity.DownloadEvent) holder.getTag(STATE_KEY);
 
-                        int oldProgress = oldStatus == null ? 0 : (int) oldStatus.a().g();
-                        int progress = (int) status.a().g();
+                        int oldProgress = oldStatus == null ? 0 : (int) oldStatus.getDownloadStatus().getPercentNumber();
+                        int progress = (int) status.getDownloadStatus().getPercentNumber();
                         // Progress and size never drop below the highest value seen for this
                         // holder, so the bar does not jump backwards. For example, with old 40 and
                         // new 35 the bar shows 40. Negative values are clamped to 0.
                         progress = Math.max(progress, Math.max(oldProgress, 0));
 
-                        long oldSize = oldStatus == null ? 0 : oldStatus.a().b();
-                        long size = status.a().b();
+                        long oldSize = oldStatus == null ? 0 : oldStatus.getDownloadStatus().getDownloadSize();
+                        long size = status.getDownloadStatus().getDownloadSize();
                         size = Math.max(size, Math.max(oldSize, 0));
 
                         // The status is stored for the click handler, which decides between pause
                         // and resume from the last status.
                         holder.putTag(STATE_KEY, status);
-                        holder.setText(R.id.percent, FileUtils.formatSizeScaled(size, 1) + "／" + FileUtils.formatSizeScaled(status.a().h(), 1))
+                        holder.setText(R.id.percent, FileUtils.formatSizeScaled(size, 1) + "／" + FileUtils.formatSizeScaled(status.getDownloadStatus().getTotalSize(), 1))
                                 .setProgress(R.id.progress, progress);
 
-                        switch (status.c()) {
+                        switch (status.getFlag()) {
                             // 等待下载
                             case 9991:
                                 holder.setText(R.id.tip, "等待下载中...");
@@ -150,7 +150,7 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
                                 // A finished download leaves this list, and an event carrying its
                                 // total size is posted so other screens can pick it up.
                                 holder.getAdapter().removeItem(bean);
-                                EventBusHelper.postEvent("media_item_download_complete", MediaPositionBean.fromMediaBean(bean, status.a().h()));
+                                EventBusHelper.postEvent("media_item_download_complete", MediaPositionBean.fromMediaBean(bean, status.getDownloadStatus().getTotalSize()));
                                 break;
 
                             // 下载失败
@@ -166,16 +166,16 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
             @Override
             public void onClick(View view) {
                 // Until the first status arrives, a click does nothing.
-                r.a.a.e.b_2 status = (r.a.a.e.b_2) holder.getTag(STATE_KEY);
+                zlc.season.rxdownload2.entity.DownloadEvent status = (zlc.season.rxdownload2.entity.DownloadEvent) holder.getTag(STATE_KEY);
                 if (status == null) {
                     return;
                 }
 
-                switch (status.c()) {
+                switch (status.getFlag()) {
                     // The row is waiting or downloading, so a click calls B.
                     case 9991:
                     case 9992:
-                        downloader.B(bean.getMediaUrl())
+                        downloader.pauseServiceDownload(bean.getMediaUrl())
                                 .subscribe(new Observer<Object>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {}
@@ -206,7 +206,7 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
                                     // process, because the flag is static on App.
                                     App.tipNoWifiDownload = false;
 
-                                    downloader.E(bean.getMediaUrl())
+                                    downloader.serviceDownload(bean.getMediaUrl())
                                             .subscribe(new Observer<Object>() {
                                                 @Override
                                                 public void onSubscribe(Disposable d) {}
@@ -224,7 +224,7 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
                             });
                             inputDialog.show();
                         } else {
-                            downloader.E(bean.getMediaUrl())
+                            downloader.serviceDownload(bean.getMediaUrl())
                                     .subscribe(new Observer<Object>() {
                                         @Override
                                         public void onSubscribe(Disposable d) {}

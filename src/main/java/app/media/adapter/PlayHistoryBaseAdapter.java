@@ -10,11 +10,11 @@ import app.adapter.BaseViewHolder;
 import app.adapter.FasterAdapter;
 import app.adapter.ItemDelegate;
 import app.adapter.ItemEntry;
-import app.database.history.MediaPlayHistory;
+import app.database.entity.MediaPlayHistory;
 import app.ui.anim.AnimSet;
 import app.ui.anim.ValueAnimatorToggle;
 import app.util.CollectionUtils.Predicate;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.TimeUtil;
 
 import java.util.LinkedList;

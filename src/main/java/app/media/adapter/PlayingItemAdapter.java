@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.R;
+import com.quanevan.meditation.R;
 
 import com.quanevan.meditation.module.media.bean.MediaExtraJsonBean;
 

@@ -13,7 +13,7 @@ import com.quanevan.meditation.module.media.bean.RadioAlbumRecordBean;
 import app.adapter.BaseViewHolder;
 import app.adapter.FasterAdapter;
 import app.adapter.ItemDelegate;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.TimeUtil;
 import app.util.ViewUtils;
 

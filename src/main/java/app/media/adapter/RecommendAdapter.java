@@ -18,8 +18,8 @@ public class RecommendAdapter extends ItemDelegate<RecommendItem> {
 
     @Override
     public void bindViewHolder(BaseViewHolder holder, RecommendItem data) {
-        holder.loadImageUrl(com.facebook.stetho.R.id.image, data.getPhotoUrl())
-                .setText(butterknife.R.id.B, data.getTitle())
+        holder.loadImageUrl(R.id.image, data.getPhotoUrl())
+                .setText(R.id.B, data.getTitle())
                 .setText(R.id.author, data.getNickName());
     }
 }

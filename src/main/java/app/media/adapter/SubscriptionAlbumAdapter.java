@@ -27,8 +27,8 @@ public class SubscriptionAlbumAdapter extends ItemDelegate<SubscriptionRadioAlbu
         // Swiping is turned off, so the remove button cannot be reached by a swipe gesture.
         swipeLayout.setSwipeEnabled(false);
 
-        holder.loadImageUrl(com.facebook.stetho.R.id.image, data.getPhotoUrl())
-                .setText(butterknife.R.id.B, data.getTitle())
+        holder.loadImageUrl(R.id.image, data.getPhotoUrl())
+                .setText(R.id.B, data.getTitle())
                 .setText(R.id.count, data.getRadioCount() + "期")
                 .setText(R.id.author, data.getNickName())
                 .setOnClickListener(R.id.container, new View.OnClickListener() {

@@ -28,8 +28,8 @@ public class SubscriptionColumnAdapter extends ItemDelegate<SubscriptionAudioCol
         // Swiping is turned off, so the remove button cannot be reached by a swipe gesture.
         swipeLayout.setSwipeEnabled(false);
 
-        holder.loadImageUrl(com.facebook.stetho.R.id.image, data.getPhotoUrl())
-                .setText(butterknife.R.id.B, data.getTitle())
+        holder.loadImageUrl(R.id.image, data.getPhotoUrl())
+                .setText(R.id.B, data.getTitle())
                 .setText(R.id.count, data.getCourseCount() + "期")
                 .setText(R.id.author, data.getTeacherName())
                 .setOnClickListener(R.id.container, new View.OnClickListener() {

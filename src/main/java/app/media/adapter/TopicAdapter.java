@@ -20,8 +20,8 @@ public class TopicAdapter extends ItemDelegate<AudioColumnRecordDetailBean.Topic
     public void bindViewHolder(BaseViewHolder holder, AudioColumnRecordDetailBean.TopicListBean data) {
         // The counts are concatenated directly into the text, so a null getter result would show
         // as "null".
-        holder.loadImageUrl(com.facebook.stetho.R.id.image, data.getCover())
-                .setText(butterknife.R.id.B, data.getTitle())
+        holder.loadImageUrl(R.id.image, data.getCover())
+                .setText(R.id.B, data.getTitle())
                 .setText(R.id.content, "订阅量:" + data.getSubcribeAmount() + "次")
                 .setText(R.id.author, data.getName())
                 .setText(R.id.count, data.getCourseAmount() + "期");

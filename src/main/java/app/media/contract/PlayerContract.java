@@ -1,7 +1,7 @@
 package app.media.contract;
 
-import b.b.h0;
-import b.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.base.MvpContract;
 import app.base.MvpPresenter;
@@ -16,11 +16,11 @@ import java.util.List;
 public interface PlayerContract {
 
     interface View extends MvpContract.MvpView {
-        void showPlaylist(RadioRecordDetail current, @h0 List<MediaExtraJsonBean> list);
+        void showPlaylist(RadioRecordDetail current, @NonNull List<MediaExtraJsonBean> list);
 
         void showCurrent(RadioRecordDetail current);
 
-        void showHistory(RadioRecordDetail current, @h0 List<MediaExtraJsonBean> list);
+        void showHistory(RadioRecordDetail current, @NonNull List<MediaExtraJsonBean> list);
 
         void updateStatus(MediaExtraJsonBean current, PlayStatus status);
 
@@ -61,7 +61,7 @@ public interface PlayerContract {
          */
         public abstract void playItem(int position, int progress, int duration, boolean playing);
 
-        @i0
+        @Nullable
         public abstract Player getPlayer();
     }
 }

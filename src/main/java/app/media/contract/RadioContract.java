@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.base.MvpContract;
 import app.base.MvpPresenter;
-import app.database.MediaPlayHistory;
+import app.database.entity.MediaPlayHistory;
 import app.ui.anim.AnimToggle;
 
 import java.util.List;

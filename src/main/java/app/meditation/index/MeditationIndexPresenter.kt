@@ -19,7 +19,7 @@ class MeditationIndexPresenter : MeditationContract.Presenter() {
         }
         // The request body is always an empty map; the index endpoint is called with no filters.
         val hash = HashMap<String, Any>()
-        ApiServices.api.getMeditationIndex(hash, App.token, App.headToken)
+        ApiServices.getApi().getMeditationIndex(hash, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(createResult())
             .subscribe(object : ResponseCompatObserver<MeditationIndex>() {

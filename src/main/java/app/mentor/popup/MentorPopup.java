@@ -39,17 +39,17 @@ public class MentorPopup extends PopupWindow {
         switch (type) {
             case 3:
                 content.setText("用户平均咨询时长");
-                rl_container.setBackground(b.j.d.b_2.h(context, R.drawable.pop_ss_1));
+                rl_container.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.pop_ss_1));
                 break;
             case 1:
                 content.setText("时长超过20小时的咨询");
-                rl_container.setBackground(b.j.d.b_2.h(context, R.drawable.pop_ss_2));
+                rl_container.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.pop_ss_2));
                 break;
             case 2:
                 content.setText("再次下单咨询用户占比");
                 // Only type 2 changes the label padding, given in raw pixels, not dp.
                 content.setPadding(10, 0, 10, 4);
-                rl_container.setBackground(b.j.d.b_2.h(context, R.drawable.pop_ss_3));
+                rl_container.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.pop_ss_3));
                 break;
         }
     }

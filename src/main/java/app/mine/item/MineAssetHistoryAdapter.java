@@ -17,7 +17,7 @@ public class MineAssetHistoryAdapter extends ItemDelegate<MineAssetHistoryBean> 
     @Override
     public void bind(BaseViewHolder viewHolder, MineAssetHistoryBean bean) {
         viewHolder.loadImageWithPlaceholder(R.id.avatar, bean.getPhotoUrl(), R.drawable.icon_user, R.drawable.icon_user)
-                .setText3(butterknife.R.id.B, bean.getTitle())
+                .setText3(R.id.B, bean.getTitle())
                 .setText3(R.id.content, bean.getSubtitle())
                 .setText3(R.id.date, bean.getCreatedAt());
         // Positive amounts get an explicit plus sign; zero and negatives use their own text and

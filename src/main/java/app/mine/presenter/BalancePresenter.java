@@ -20,7 +20,7 @@ public class BalancePresenter extends MineAssetContract.MineAssetPresenter {
         Map<String, Object> map = new HashMap<>();
         // The token goes both in the parameter map and as a separate argument.
         map.put("token", App.token);
-        ApiServices.getApi().getMineAsset(map, App.token, App.headToken)
+        ApiServices.getApi().getBalance(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MineAssetBean>(view) {

@@ -2,7 +2,7 @@ package app.mine.presenter;
 
 import app.api.ApiServices;
 import app.api.ResponseCompatObserver;
-import app.contract.BankcardContract;
+import app.contract.MineBankcardContract;
 import app.rxbinding.IoMainTransformer;
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.module.mine.bean.MineBankcardBean;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Loads the bound bank card with a loading dialog shown until the request ends.
  */
-public class BankcardPresenter2 extends BankcardContract.BankcardPresenter {
+public class BankcardPresenter2 extends MineBankcardContract.MineBankcardPresenter {
 
     @Override
     public void loadBankcard() {
@@ -22,7 +22,7 @@ public class BankcardPresenter2 extends BankcardContract.BankcardPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
 
-        ApiServices.getApi().getBankcard(map, App.token, App.headToken)
+        ApiServices.getApi().getMyBankCard(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MineBankcardBean>(view) {

@@ -39,8 +39,8 @@ public class CashHistoryPresenter extends AssetHistoryContract.AssetHistoryPrese
         map.put("day", day);
         map.put("limit", 20);
         (type == 1
-                ? ApiServices.getApi().getCashHistory(map, App.token, App.headToken)
-                : ApiServices.getApi().getIncomeHistory(map, App.token, App.headToken))
+                ? ApiServices.getApi().getCashList(map, App.token, App.headToken)
+                : ApiServices.getApi().getUserGoldList(map, App.token, App.headToken))
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MineAssetHistoryBaseBean>(view) {
@@ -80,8 +80,8 @@ public class CashHistoryPresenter extends AssetHistoryContract.AssetHistoryPrese
         map.put("day", day);
         map.put("limit", 20);
         (type == 1
-                ? ApiServices.getApi().getCashHistory(map, App.token, App.headToken)
-                : ApiServices.getApi().getIncomeHistory(map, App.token, App.headToken))
+                ? ApiServices.getApi().getCashList(map, App.token, App.headToken)
+                : ApiServices.getApi().getUserGoldList(map, App.token, App.headToken))
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MineAssetHistoryBaseBean>(view) {

@@ -23,7 +23,7 @@ class CourseListPresenter : CourseContract.Presenter() {
         map["thisPage"] = page
         map["limit"] = 10
         map["status"] = status
-        ApiServices.subjectApi.getMineCourses(map, App.token, App.headToken, App.user?.authorization?:"")
+        ApiServices.getSubjectApi().getOrderedSubjects(map, App.user?.authorization?:"")
                 .compose(SubjectIoMainTransformer())
                 .compose(createResult())
                 .subscribe(object : ResponseCompatObserver<MineCourseBean?>() {
@@ -52,7 +52,7 @@ class CourseListPresenter : CourseContract.Presenter() {
         map["thisPage"] = page
         map["limit"] = 10
         map["status"] = status
-        ApiServices.subjectApi.getMineCourses(map, App.token, App.headToken, App.user?.authorization?:"")
+        ApiServices.getSubjectApi().getOrderedSubjects(map, App.user?.authorization?:"")
                 .compose(SubjectIoMainTransformer())
                 .compose(createResult())
                 .subscribe(object : ResponseCompatObserver<MineCourseBean?>() {

@@ -34,7 +34,7 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
             params["type"] = 1
         }
         params["isMentor"] = isMentor
-        ApiServices.compat().getDynamicList(params, App.token, App.headToken).compose(ThreadSwitchTransformer()).compose<DynamicBaseBean>(bindToLifecycle())
+        ApiServices.getApi().getDynamicList(params, App.token, App.headToken).compose(ThreadSwitchTransformer()).compose<DynamicBaseBean>(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<DynamicBaseBean>() {
                 override fun onSuccess(data: DynamicBaseBean, msg: String) {
                     // page advances only on success, so a failed load retries the same page next
@@ -73,7 +73,7 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
         if (label == 1) {
             params["type"] = 1
         }
-        ApiServices.compat().getDynamicList(params, App.token, App.headToken)
+        ApiServices.getApi().getDynamicList(params, App.token, App.headToken)
             .compose(ThreadSwitchTransformer())
             .compose<DynamicBaseBean>(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<DynamicBaseBean>() {
@@ -98,9 +98,9 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
         params["qingshuoNos"] = userId
         // Status 0 means not yet following, so it follows; any other value unfollows.
         val b = if (status == 0) {
-            ApiServices.compat().follow(params, App.token, App.headToken)
+            ApiServices.getApi().addFollow(params, App.token, App.headToken)
         } else {
-            ApiServices.compat().unFollow(params, App.token, App.headToken)
+            ApiServices.getApi().cancelFollow(params, App.token, App.headToken)
         }
 
         b.compose(IoMainTransformer()).compose(bindToLifecycle()).subscribe(object : ResponseCompatObserver<Any?>() {
@@ -124,7 +124,7 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
     override fun loadUserInfo(userId: String) {
         // The map is sent empty, so userId is not passed to getUserInfo.
         val params: HashMap<String, Any> = HashMap<String, Any>()
-        ApiServices.compat().getUserInfo(params, App.token, App.headToken)
+        ApiServices.getApi().getUserInfo(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<UserInfoBean>() {
@@ -147,8 +147,8 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
         val paramsHashMap: HashMap<String, Any> = HashMap<String, Any>()
         paramsHashMap.put("dynamicId", dynamicId)
         if (warm) {
-            ApiServices.compat()
-                .cancelPraiseDynamic(paramsHashMap, App.token, App.headToken)
+            ApiServices.getApi()
+                .unlikeDynamic(paramsHashMap, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindToLifecycle())
                 .subscribe(object : ResponseCompatObserver<Any?>(view) {
@@ -168,8 +168,8 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
 
                 })
         } else {
-            ApiServices.compat()
-                .praiseDynamic(paramsHashMap, App.token, App.headToken)
+            ApiServices.getApi()
+                .likeDynamic(paramsHashMap, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindToLifecycle())
                 .subscribe(object : ResponseCompatObserver<Any?>(view) {
@@ -196,7 +196,7 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
     fun likeDynamic(dynamicId: Long, callBack: ValueCallback<Boolean>) {
         val paramsHashMap: HashMap<String, Any> = HashMap<String, Any>()
         paramsHashMap.put("dynamicId", dynamicId)
-        ApiServices.compat().likeDynamic(paramsHashMap, App.token, App.headToken)
+        ApiServices.getApi().likeDynamic(paramsHashMap, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<Any?>(view) {

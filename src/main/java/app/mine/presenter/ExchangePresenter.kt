@@ -15,7 +15,7 @@ class ExchangePresenter : ExchangeContract.Presenter() {
     override fun exchange(exchangeCode: String) {
         val map = HashMap<String, Any>()
         map["code"] = exchangeCode
-        ApiServices.mainApi.exchangeCode(map, App.token, App.headToken)
+        ApiServices.getMainApi().exchangeCashCode(map, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(createResult())
                 .subscribe(object : ResponseCompatObserver<ExchangeResultBean?>() {
@@ -49,7 +49,7 @@ class ExchangePresenter : ExchangeContract.Presenter() {
         val map = HashMap<String, Any>()
         // Always asks for parameters with source 1.
         map["source"] = 1
-        ApiServices.mainApi.getPayParams(map, App.token, App.headToken)
+        ApiServices.getMainApi().getSubjectToken(map, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(createResult())
                 .subscribe(object : ResponseCompatObserver<Any?>() {

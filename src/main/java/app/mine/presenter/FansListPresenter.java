@@ -34,7 +34,7 @@ public class FansListPresenter extends FansContract.FansPresenter {
         map.put("thisPage", pageIndex);
         map.put("nickname", keyword);
         ApiServices.getApi()
-                .getFansList(map, App.token, App.headToken)
+                .getMyFans(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MineFansListBean>() {
@@ -61,7 +61,7 @@ public class FansListPresenter extends FansContract.FansPresenter {
 
     @Override
     public void subscribeFans(Observable<String> observable) {
-        observable.observeOn(h.a.s0.d.a_2.b())
+        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(createResult())
                 .switchMap(new Function<String, ObservableSource<ResponseCompat<MineFansListBean>>>() {
                     @Override
@@ -87,7 +87,7 @@ public class FansListPresenter extends FansContract.FansPresenter {
                         // switchMap unsubscribes the previous inner search, so only the latest
                         // keyword's results reach onSuccess.
                         return ApiServices.getApi()
-                                .getFansList(map, App.token, App.headToken)
+                                .getMyFans(map, App.token, App.headToken)
                                 .compose(new ThreadSwitchTransformer<>())
                                 .compose(createResult())
                                 //如果上面请求错误，返回一个空的数据

@@ -12,19 +12,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps page as the next page to request; refresh appends, loadMore reloads from page 1.
+ * Keeps page as the next page to request; loadMore appends, refresh reloads from page 1.
  */
 public class FansPresenter extends FansListContract.FansListPresenter {
 
     /**
-     * Despite its name this appends the next page; page advances only on success.
+     * Appends the next page; page advances only on success.
      */
     @Override
-    public void refresh() {
+    public void loadMore() {
         Map<String, Object> map = new HashMap<>();
         map.put("thisPage", page);
         map.put("token", App.token);
-        ApiServices.getApi().getFansList(map, App.token, App.headToken)
+        ApiServices.getApi().getMyFans(map, App.token, App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MineFansListBean>(view) {
@@ -36,13 +36,13 @@ public class FansPresenter extends FansListContract.FansListPresenter {
                     @Override
                     public void onSuccess(MineFansListBean data, String message) {
                         page++;
-                        view.onMoreFansLoaded(data.getRecords());
+                        view.showMoreData(data.getRecords());
                     }
                 });
     }
 
     @Override
-    public void loadMore() {
+    public void refresh() {
         // Stops the refresh indicator before the request is sent, not after it finishes.
         view.finishRefresh();
 
@@ -51,7 +51,7 @@ public class FansPresenter extends FansListContract.FansListPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("thisPage", page);
         map.put("token", App.token);
-        ApiServices.getApi().getFansList(map, App.token, App.headToken)
+        ApiServices.getApi().getMyFans(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MineFansListBean>(view) {
@@ -66,7 +66,7 @@ public class FansPresenter extends FansListContract.FansListPresenter {
                         // The total count is updated before the list so the view shows both from
                         // the same response.
                         view.onFansCountUpdated(data.getTotal());
-                        view.onFansLoaded(data.getRecords());
+                        view.showRefreshData(data.getRecords());
                     }
                 });
     }
@@ -78,7 +78,7 @@ public class FansPresenter extends FansListContract.FansListPresenter {
         // The fan id is sent under the key qingshuoNos.
         map.put("qingshuoNos", fanId);
         view.showLoadingDialog(null);
-        ApiServices.getApi().followUser(map, App.token, App.headToken)
+        ApiServices.getApi().addFollow(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>(view) {

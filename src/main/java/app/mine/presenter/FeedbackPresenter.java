@@ -21,7 +21,7 @@ public class FeedbackPresenter extends WithdrawContract.WithdrawPresenter {
     @Override
     public void loadCredential() {
         // The credential request always passes an empty string argument.
-        ApiServices.getApi().getCosCredential("")
+        ApiServices.getApi().getCloudSign("")
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<QCloudCredentialBean>() {

@@ -35,7 +35,7 @@ public class FollowListPresenter extends FollowContract.FollowPresenter {
         map.put("nickname", keyword);
 
         ApiServices.getApi()
-                .getFollowList(map, App.token, App.headToken)
+                .getMyFollowList(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MineFollowListBean>() {
@@ -62,7 +62,7 @@ public class FollowListPresenter extends FollowContract.FollowPresenter {
 
     @Override
     public void subscribeFollows(Observable<String> observable) {
-        observable.observeOn(h.a.s0.d.a_2.b())
+        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(createResult())
                 .switchMap(new Function<String, ObservableSource<ResponseCompat<MineFollowListBean>>>() {
                     @Override
@@ -88,7 +88,7 @@ public class FollowListPresenter extends FollowContract.FollowPresenter {
                         // Errors are swallowed into an empty response, so one failed search does
                         // not terminate the outer keyword stream.
                         return ApiServices.getApi()
-                                .getFollowList(map, App.token, App.headToken)
+                                .getMyFollowList(map, App.token, App.headToken)
                                 .compose(new ThreadSwitchTransformer<>())
                                 .compose(createResult())
                                 //如果上面请求错误，返回一个空的数据

@@ -12,17 +12,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Same paging scheme as the fans list: refresh appends the next page, loadMore reloads from page
+ * Same paging scheme as the fans list: loadMore appends the next page, refresh reloads from page
  * 1.
  */
 public class FollowPresenter extends FollowListContract.FollowListPresenter {
 
     @Override
-    public void refresh() {
+    public void loadMore() {
         Map<String, Object> map = new HashMap<>();
         map.put("thisPage", page);
         map.put("token", App.token);
-        ApiServices.getApi().getFollowList(map, App.token, App.headToken)
+        ApiServices.getApi().getMyFollowList(map, App.token, App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MineFollowListBean>(view) {
@@ -34,13 +34,13 @@ public class FollowPresenter extends FollowListContract.FollowListPresenter {
                     @Override
                     public void onSuccess(MineFollowListBean data, String message) {
                         page++;
-                        view.onMoreFollowsLoaded(data.getRecords());
+                        view.showMoreData(data.getRecords());
                     }
                 });
     }
 
     @Override
-    public void loadMore() {
+    public void refresh() {
         // Ends the refresh indicator straight away, before the reload response arrives.
         view.finishRefresh();
 
@@ -49,7 +49,7 @@ public class FollowPresenter extends FollowListContract.FollowListPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("thisPage", page);
         map.put("token", App.token);
-        ApiServices.getApi().getFollowList(map, App.token, App.headToken)
+        ApiServices.getApi().getMyFollowList(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MineFollowListBean>(view) {
@@ -62,7 +62,7 @@ public class FollowPresenter extends FollowListContract.FollowListPresenter {
                     public void onSuccess(MineFollowListBean data, String message) {
                         page++;
                         view.onFollowCountUpdated(data.getTotal());
-                        view.onFollowsLoaded(data.getRecords());
+                        view.showRefreshData(data.getRecords());
                     }
                 });
     }
@@ -74,7 +74,7 @@ public class FollowPresenter extends FollowListContract.FollowListPresenter {
         // The user id is sent under the same qingshuoNos key as the follow request.
         map.put("qingshuoNos", userId);
         view.showLoadingDialog(null);
-        ApiServices.getApi().unfollowUser(map, App.token, App.headToken)
+        ApiServices.getApi().cancelFollow(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>(view) {

@@ -47,7 +47,7 @@ public class PayPresenter extends VipContract.VipPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
         ApiServices.getApi()
-                .getMineAsset(map, App.token, App.headToken)
+                .getBalance(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MineAssetBean>(view) {
@@ -71,7 +71,7 @@ public class PayPresenter extends VipContract.VipPresenter {
     @Override
     public void loadAssetDetail() {
         ApiServices.getApi()
-                .getVipInfo(new HashMap<String, Object>(), App.token, App.headToken)
+                .getMemberInfo(new HashMap<String, Object>(), App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<VIPInfoBean>(view) {
@@ -109,7 +109,7 @@ public class PayPresenter extends VipContract.VipPresenter {
         }
 
         ApiServices.getApi()
-                .payForVip(map, App.token, App.headToken, reward)
+                .payMemberOrder(map, App.token, App.headToken, reward)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<PayForOrderBean>(view) {
@@ -191,12 +191,12 @@ public class PayPresenter extends VipContract.VipPresenter {
                                             .compose(createResult())
                                             .subscribe(new Observer<Boolean>() {
                                                 @Override
-                                                public void onSubscribe(@p.d.a.d_2 Disposable d) {
+                                                public void onSubscribe(@org.jetbrains.annotations.NotNull Disposable d) {
 
                                                 }
 
                                                 @Override
-                                                public void onNext(@p.d.a.d_2 Boolean isSuccess) {
+                                                public void onNext(@org.jetbrains.annotations.NotNull Boolean isSuccess) {
                                                     // A cancelled payment emits false, which is silently
                                                     // ignored. Only success refreshes the pages and
                                                     // reports the price.
@@ -208,7 +208,7 @@ public class PayPresenter extends VipContract.VipPresenter {
                                                 }
 
                                                 @Override
-                                                public void onError(@p.d.a.d_2 Throwable e) {
+                                                public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
                                                     view.showMessage(e.getMessage());
                                                 }
 
@@ -236,7 +236,7 @@ public class PayPresenter extends VipContract.VipPresenter {
         // The source value 1 is fixed.
         map.put("source", 1);
         ApiServices.getApi()
-                .getSourceConfig(map, App.token, App.headToken)
+                .getSubjectToken(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>() {

@@ -14,7 +14,7 @@ class PhoneCheckPresenter : PhoneContract.Presenter() {
         if (App.user == null) return
         val map = HashMap<String, Any>()
         map["phone"] = phone
-        ApiServices.mainApi.checkPhoneBinding(map, App.token, App.headToken)
+        ApiServices.getMainApi().updateBackupPhone(map, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(createResult())
                 .subscribe(object : ResponseCompatObserver<Any?>() {

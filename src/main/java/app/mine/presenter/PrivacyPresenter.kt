@@ -14,7 +14,7 @@ class PrivacyPresenter : PrivacyContract.Presenter() {
         if (App.user == null) return
         val map = HashMap<String, Any>()
         map["userId"] = App.user.id
-        ApiServices.mainApi.getUserInfo(map, App.token, App.headToken)
+        ApiServices.getMainApi().getUserInfo(map, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(createResult())
                 .subscribe(object : ResponseCompatObserver<UserInfoBean?>() {
@@ -37,7 +37,7 @@ class PrivacyPresenter : PrivacyContract.Presenter() {
         val map = HashMap<String, Any>()
         // Uses the same encoding as loadOnlineStatus reads: 2 is visible, 1 is hidden.
         map["online"] = if (showStatus) 2 else 1
-        ApiServices.mainApi.updateOnlineStatus(map, App.token, App.headToken)
+        ApiServices.getMainApi().updateOnlineStatus(map, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(createResult())
                 .subscribe(object : ResponseCompatObserver<Any?>() {

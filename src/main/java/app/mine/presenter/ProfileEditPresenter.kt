@@ -12,7 +12,7 @@ class ProfileEditPresenter : ProfileEditContract.Presenter() {
     override fun uploadPhotos(photoList: String) {
         val map = HashMap<String, Any>()
         map["photos"] = photoList
-        ApiServices.mainApi.updatePhotos(map, App.token, App.headToken)
+        ApiServices.getMainApi().updateUserPhoto(map, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(createResult())
                 .subscribe(object : ResponseCompatObserver<Any?>() {
@@ -56,7 +56,7 @@ class ProfileEditPresenter : ProfileEditContract.Presenter() {
             else -> 0
         }
         map["relationshipStatus"] = relationshipStatus
-        ApiServices.mainApi.updateUserProfile(map, App.token, App.headToken)
+        ApiServices.getMainApi().updateUserProfile(map, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(createResult())
                 .subscribe(object : ResponseCompatObserver<Any?>() {
@@ -84,7 +84,7 @@ class ProfileEditPresenter : ProfileEditContract.Presenter() {
     fun fetchCredential() {
         // Passes an empty argument. The result reaches the view only on success, and failure is
         // silent.
-        ApiServices.mainApi.getCloudCredential("")
+        ApiServices.getMainApi().getCloudSign("")
                 .compose(IoMainTransformer())
                 .compose(createResult())
                 .subscribe(object : ResponseCompatObserver<QCloudCredentialBean?>() {

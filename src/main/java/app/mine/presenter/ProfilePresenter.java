@@ -93,7 +93,7 @@ public class ProfilePresenter extends CloudUploadContract.CloudUploadPresenter {
         // Requests the upload credential with an empty-string argument and passes the result to
         // onUploadCredential.
         ApiServices.getApi()
-                .getQCloudCredential("")
+                .getCloudSign("")
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<QCloudCredentialBean>() {
@@ -120,7 +120,7 @@ public class ProfilePresenter extends CloudUploadContract.CloudUploadPresenter {
         Map<String,Object> map=new HashMap<>();
         map.put("token",App.token);
         ApiServices.getApi()
-                .getRandomUserInfo(map,App.token,App.headToken)
+                .getUserInfoTemplates(map,App.token,App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<RandomUserInfoBean>() {

@@ -12,17 +12,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Requests recharge history with type fixed at 0; refresh appends, loadMore reloads from page 1.
+ * Requests recharge history with type fixed at 0; loadMore appends, refresh reloads from page 1.
  */
 public class RechargeHistoryPresenter extends RechargeHistoryContract.RechargeHistoryPresenter {
 
     @Override
-    public void refresh() {
+    public void loadMore() {
         Map<String, Object> map = new HashMap<>();
         map.put("thisPage", page);
         map.put("type", 0);
         map.put("token", App.token);
-        ApiServices.getApi().getRechargeHistory(map, App.token, App.headToken)
+        ApiServices.getApi().getRechargeList(map, App.token, App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<List<RechargeHistoryBean>>(view) {
@@ -37,13 +37,13 @@ public class RechargeHistoryPresenter extends RechargeHistoryContract.RechargeHi
                         // same page again.
                         page++;
 
-                        view.onMoreRechargeHistoryLoaded(data);
+                        view.showMoreData(data);
                     }
                 });
     }
 
     @Override
-    public void loadMore() {
+    public void refresh() {
         // Ends the refresh indicator before the request instead of when it completes.
         view.finishRefresh();
 
@@ -53,7 +53,7 @@ public class RechargeHistoryPresenter extends RechargeHistoryContract.RechargeHi
         map.put("thisPage", page);
         map.put("type", 0);
         map.put("token", App.token);
-        ApiServices.getApi().getRechargeHistory(map, App.token, App.headToken)
+        ApiServices.getApi().getRechargeList(map, App.token, App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<List<RechargeHistoryBean>>(view) {
@@ -66,7 +66,7 @@ public class RechargeHistoryPresenter extends RechargeHistoryContract.RechargeHi
                     public void onSuccess(List<RechargeHistoryBean> data, String message) {
                         page++;
 
-                        view.onRechargeHistoryLoaded(data);
+                        view.showRefreshData(data);
                     }
                 });
     }

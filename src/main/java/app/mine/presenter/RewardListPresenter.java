@@ -32,7 +32,7 @@ public class RewardListPresenter extends RewardListContract.RewardListPresenter 
 
         // The loading indicator is hidden in onFinish. The list is handed to the view only on
         // success.
-        ApiServices.getRewardApi()
+        ApiServices.getMediaApi()
                 .getRewardList(map)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())

@@ -29,7 +29,7 @@ public class RewardedPresenter extends RewardedContract.RewardedPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("days", days);
         map.put("token", App.token);
-        ApiServices.getRewardApi()
+        ApiServices.getMediaApi()
                 .getRewarded(map)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())

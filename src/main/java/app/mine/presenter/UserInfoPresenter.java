@@ -25,7 +25,7 @@ public class UserInfoPresenter extends VipInfoContract.VipInfoPresenter {
             Map<String, Object> map = new HashMap<>();
             map.put("token", App.token);
             map.put("headToken", App.headToken);
-            ApiServices.getApi().getVipStatus(map, App.token, App.headToken)
+            ApiServices.getApi().getDynamicCount(map, App.token, App.headToken)
                     .compose(new IoMainTransformer<>())
                     .compose(createResult())
                     .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -55,7 +55,7 @@ public class UserInfoPresenter extends VipInfoContract.VipInfoPresenter {
         if (App.isLoggedIn()) {
             // Sends an empty parameter map; the user is identified only through the token
             // arguments.
-            ApiServices.getApi().buyVip(new HashMap<String, Object>(), App.token, App.headToken)
+            ApiServices.getApi().getCouponCount(new HashMap<String, Object>(), App.token, App.headToken)
                     .compose(new IoMainTransformer<>())
                     .compose(createResult())
                     .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -83,7 +83,7 @@ public class UserInfoPresenter extends VipInfoContract.VipInfoPresenter {
     @Override
     public void loadVipPrice() {
         // Unlike the other VIP calls this runs without a logged-in check.
-        ApiServices.getApi().getVipPrice(new HashMap<String, Object>(), App.token, App.headToken)
+        ApiServices.getApi().getMemberInfo(new HashMap<String, Object>(), App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<VIPInfoBean>(view) {
@@ -112,7 +112,7 @@ public class UserInfoPresenter extends VipInfoContract.VipInfoPresenter {
         Map<String, Object> map = new HashMap<>();
         // source is sent as the fixed value 1.
         map.put("source", 1);
-        ApiServices.getApi().getServiceNumber(map, App.token, App.headToken)
+        ApiServices.getApi().getSubjectToken(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>() {
@@ -141,7 +141,7 @@ public class UserInfoPresenter extends VipInfoContract.VipInfoPresenter {
             Map<String, Object> map = new HashMap<>();
             // Reads userInfo only after the login check, since that is the only case it is used.
             map.put("userId", App.userInfo.getUserId());
-            ApiServices.getApi().getOnlineStatus(map, App.token, App.headToken)
+            ApiServices.getApi().getBaseUserInfo(map, App.token, App.headToken)
                     .compose(new IoMainTransformer<>())
                     .compose(createResult())
                     .subscribe(new ResponseCompatObserver<UserInfoBean>() {

@@ -31,7 +31,7 @@ public class WalletPresenter extends RechargeContract.RechargePresenter {
         // clientType is sent as the fixed value 2 on every recharge.
         map.put("clientType", 2);
 
-        ApiServices.getApi().recharge(map, App.token, App.headToken)
+        ApiServices.getApi().exchangeGold(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -56,7 +56,7 @@ public class WalletPresenter extends RechargeContract.RechargePresenter {
 
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
-        ApiServices.getApi().getMineAsset(map, App.token, App.headToken)
+        ApiServices.getApi().getBalance(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MineAssetBean>(view) {

@@ -22,7 +22,7 @@ public class WithdrawHistoryPresenter extends WithdrawHistoryContract.WithdrawHi
         // Uses the current pageIndex, which advances only after a successful response.
         map.put("thisPage",pageIndex);
         ApiServices.getApi()
-                .getWithdrawHistory(map,App.token,App.headToken)
+                .getWithdrawList(map,App.token,App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new  ResponseCompatObserver<WithdrawHistoryBean>(view) {
@@ -49,7 +49,7 @@ public class WithdrawHistoryPresenter extends WithdrawHistoryContract.WithdrawHi
         Map<String,Object> map=new HashMap<>();
         map.put("thisPage",pageIndex);
         ApiServices.getApi()
-                .getWithdrawHistory(map,App.token,App.headToken)
+                .getWithdrawList(map,App.token,App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<WithdrawHistoryBean>(view) {

@@ -8,13 +8,13 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import n.d0;
-import n.j0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import retrofit2.Converter;
 
-public final class GsonRequestBodyConverter<T> implements Converter<T, j0> {
-    private static final d0 JSON_MEDIA_TYPE = d0.d("application/json; charset=UTF-8");
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -26,12 +26,12 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, j0> {
     }
 
     @Override
-    public j0 convert(T value) throws IOException {
-        o.c_2 buffer = new o.c_2();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.V0(), UTF_8);
+    public RequestBody convert(T value) throws IOException {
+        okio.Buffer buffer = new okio.Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         typeAdapter.write(jsonWriter, value);
         jsonWriter.close();
-        return j0.create(JSON_MEDIA_TYPE, buffer.i0());
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -9,7 +9,7 @@ import app.util.JsonUtils;
 
 import java.io.IOException;
 
-import n.l0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
@@ -17,7 +17,7 @@ import retrofit2.Converter;
  * 后台返回的参数中 code 为 "200" 时直接解析，
  * 否则按 Response 解析，失败时抛出 ApiException2
  */
-public final class GsonResponseBodyConverter<T> implements Converter<l0, T> {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> typeAdapter;
 
@@ -27,7 +27,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<l0, T> {
     }
 
     @Override
-    public T convert(l0 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         String response = value.string();
 
         if (JsonUtils.getString2(response, "code").equals("200")) {

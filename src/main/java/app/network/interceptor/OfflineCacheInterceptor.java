@@ -2,21 +2,21 @@ package app.network.interceptor;
 
 import android.util.Log;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 import app.util.NetworkUtils;
 
 import java.io.IOException;
 
-import n.c0;
-import n.i0;
-import n.i_2;
-import n.k0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.CacheControl;
+import okhttp3.Response;
 
 /**
  * 对于没网的情况缓存拦截器
  */
-public final class OfflineCacheInterceptor implements c0 {
+public final class OfflineCacheInterceptor implements Interceptor {
     private static final String TAG = "OfflineInterceptor";
     private int maxStale = Integer.MAX_VALUE;
 
@@ -28,26 +28,26 @@ public final class OfflineCacheInterceptor implements c0 {
     }
 
     @Override
-    public k0 intercept(@h0 c0.a_2 chain) throws IOException {
-        i0 request = chain.request();
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         if (!NetworkUtils.isNetworkAvailable()) {
 
-            request = request.h()
-                    .c(i_2.o)
-                    .b();
+            request = request.newBuilder()
+                    .cacheControl(CacheControl.FORCE_CACHE)
+                    .build();
             Log.d(TAG, "offline");
 
         }
 
-        k0 originalResponse = chain.f(request);
+        Response originalResponse = chain.proceed(request);
         if (!NetworkUtils.isNetworkAvailable()) {
             // 无网情况下，只使用缓存，max-stale 为 maxStale
             String cacheControl = "public, only-if-cached, max-stale=" + maxStale;
-            return originalResponse.N()
-                    .q("Pragma")
-                    .i("Cache-Control", cacheControl)
-                    .c();
+            return originalResponse.newBuilder()
+                    .removeHeader("Pragma")
+                    .header("Cache-Control", cacheControl)
+                    .build();
         } else {
             return originalResponse;
         }

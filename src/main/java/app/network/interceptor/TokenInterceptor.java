@@ -5,18 +5,18 @@ import com.quanevan.meditation.App;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import n.c0;
-import n.d0;
-import n.i0;
-import n.j0;
-import n.k0;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * okhttp拦截器，发起网络请求之前，将 headToken 添加到请求体 json 中（表单请求除外），
  * 返回新的网络请求
  */
 
-public class TokenInterceptor implements c0 {
+public class TokenInterceptor implements Interceptor {
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -38,31 +38,31 @@ public class TokenInterceptor implements c0 {
     }
 
     @Override
-    public k0 intercept(c0.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        i0 firstRequest = chain.request();
+        Request firstRequest = chain.request();
 
-        if (firstRequest.a() == null) {
-            return chain.f(firstRequest);
-        } else if(firstRequest.a().contentType().toString().contains("application/x-www-form-urlencoded")){
-            return chain.f(firstRequest);
+        if (firstRequest.body() == null) {
+            return chain.proceed(firstRequest);
+        } else if(firstRequest.body().contentType().toString().contains("application/x-www-form-urlencoded")){
+            return chain.proceed(firstRequest);
         } else {
-            o.c_2 requestbuffer = new o.c_2();
+            okio.Buffer requestbuffer = new okio.Buffer();
 
             Charset charset = UTF_8;
-            d0 contentType = firstRequest.a().contentType();
+            MediaType contentType = firstRequest.body().contentType();
             if (contentType != null) {
-                charset = contentType.b(UTF_8);
+                charset = contentType.charset(UTF_8);
             }
 
-            firstRequest.a().writeTo(requestbuffer);
-            String bodyString = requestbuffer.a0(charset);
+            firstRequest.body().writeTo(requestbuffer);
+            String bodyString = requestbuffer.readString(charset);
             String reqJson = appendToken(bodyString);
-            i0 request = firstRequest.h()
-                    .a("Content-Type", "application/json;charset=UTF-8")
-                    .l(j0.create(d0.d("application/json;charset=UTF-8"),
-                            reqJson)).b();
-            return chain.f(request);
+            Request request = firstRequest.newBuilder()
+                    .addHeader("Content-Type", "application/json;charset=UTF-8")
+                    .post(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
+                            reqJson)).build();
+            return chain.proceed(request);
 
         }
     }

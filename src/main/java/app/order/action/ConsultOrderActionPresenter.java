@@ -43,7 +43,7 @@ public class ConsultOrderActionPresenter extends MentorServiceOrderContract.Pres
         view.showLoadingDialog(null);
         Map<String,Object> map = new HashMap<>();
         map.put("consultationId", consultationId);
-        ApiServices.getApi().getConsultationDetail(map, App.token, App.headToken)
+        ApiServices.getApi().getUserOrderInfo(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<ResponseCompat<MentorServiceOrderDetailBean>>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<MentorServiceOrderDetailBean>(view) {
@@ -64,7 +64,7 @@ public class ConsultOrderActionPresenter extends MentorServiceOrderContract.Pres
         Map<String,Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("consultationId", orderId);
-        ApiServices.getApi().cancelConsultation(map, App.token, App.headToken)
+        ApiServices.getApi().cancelConsultOrder(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<ResponseCompat<Object>>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -93,7 +93,7 @@ public class ConsultOrderActionPresenter extends MentorServiceOrderContract.Pres
         Map<String,Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("consultationId", orderId);
-        ApiServices.getApi().deleteConsultation(map, App.token, App.headToken)
+        ApiServices.getApi().hideConsultation(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<ResponseCompat<Object>>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -122,7 +122,7 @@ public class ConsultOrderActionPresenter extends MentorServiceOrderContract.Pres
         Map<String,Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("consultationId", orderId);
-        ApiServices.getApi().confirmConsultation(map, App.token, App.headToken)
+        ApiServices.getApi().confirmConsult(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<ResponseCompat<Object>>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -202,7 +202,7 @@ public class ConsultOrderActionPresenter extends MentorServiceOrderContract.Pres
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("consultationId", consultationId);
-        ApiServices.getApi().getConsultationAgreement(map, App.token, App.headToken)
+        ApiServices.getApi().getConsultContract(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<ResponseCompat<AgreementBean>>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<AgreementBean>(view) {

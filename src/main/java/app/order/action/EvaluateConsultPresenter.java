@@ -27,7 +27,7 @@ public class EvaluateConsultPresenter extends EvaluateLabelContract.Presenter {
         // points is sent as the modelIdsStr string exactly as given.
         map.put("modelIdsStr", points);
         map.put("content", content);
-        ApiServices.getApi().evaluateConsultation(map, App.token, App.headToken)
+        ApiServices.getApi().addConsultComment(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<ResponseCompat<Object>>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>(view) {

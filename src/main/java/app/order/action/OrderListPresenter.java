@@ -53,7 +53,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
             params.put("mentorId", mentorId);
         }
 
-        ApiServices.getApi().getOrderList(params, App.token, App.headToken)
+        ApiServices.getApi().getUserOrderList(params, App.token, App.headToken)
                 .compose(new ThreadSwitchTransformer<OrderListBean>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<OrderListBean>() {
@@ -99,7 +99,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
             params.put("mentorId", mentorId);
         }
 
-        ApiServices.getApi().getOrderList(params, App.token, App.headToken)
+        ApiServices.getApi().getUserOrderList(params, App.token, App.headToken)
                 .compose(new ThreadSwitchTransformer<OrderListBean>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<OrderListBean>() {
@@ -136,7 +136,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
         Map<String, Object> params = new HashMap<>();
         params.put("consultationId", id);
 
-        ApiServices.getApi().cancelOrder(params, App.token, App.headToken)
+        ApiServices.getApi().cancelConsultOrder(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<Object>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -174,7 +174,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
         Map<String, Object> params = new HashMap<>();
         params.put("consultationId", id);
 
-        ApiServices.getApi().confirmOrder(params, App.token, App.headToken)
+        ApiServices.getApi().confirmConsult(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<Object>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -213,7 +213,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
         Map<String, Object> params = new HashMap<>();
         params.put("consultationId", id);
 
-        ApiServices.getApi().deleteOrder(params, App.token, App.headToken)
+        ApiServices.getApi().hideConsultation(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<Object>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<Object>() {

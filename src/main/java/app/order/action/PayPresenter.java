@@ -64,7 +64,7 @@ public class PayPresenter extends OrderProgressContract.Presenter {
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
 
-        ApiServices.getApi().getMineAsset(params, App.token, App.headToken)
+        ApiServices.getApi().getBalance(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<MineAssetBean>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<MineAssetBean>(view) {

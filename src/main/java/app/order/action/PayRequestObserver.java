@@ -60,7 +60,7 @@ public class PayRequestObserver extends ResponseCompatObserver<PayForOrderBean> 
             params.put("useBalance", useBalance);
 
             // PayResultObserver reads the presenter and type from this observer.
-            ApiServices.getApi().payForOrder(params, App.token, App.headToken)
+            ApiServices.getApi().payConsultOrder(params, App.token, App.headToken)
                     .compose(new IoMainTransformer<PayForOrderBean>())
                     .compose(presenter.bindToLifecycle())
                     .subscribe(new PayResultObserver(this));

@@ -43,7 +43,7 @@ public class RefundPresenter extends RefundContract.Presenter {
         params.put("token", App.token);
         params.put("refundId", id);
 
-        ApiServices.getApi().submitRefund(params, App.token, App.headToken)
+        ApiServices.getApi().applyRefund(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<Object>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
@@ -76,7 +76,7 @@ public class RefundPresenter extends RefundContract.Presenter {
         params.put("token", App.token);
         params.put("consultationId", orderId);
 
-        ApiServices.getApi().getRefundDetail(params, App.token, App.headToken)
+        ApiServices.getApi().getRefundInfo(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<RefundDetailBean>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<RefundDetailBean>(view) {
@@ -106,7 +106,7 @@ public class RefundPresenter extends RefundContract.Presenter {
         params.put("token", App.token);
         params.put("refundId", refundId);
 
-        ApiServices.getApi().getRefundHistory(params, App.token, App.headToken)
+        ApiServices.getApi().getRefundNegotiationHistory(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<RefundHistoryItemBase>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<RefundHistoryItemBase>(view) {

@@ -2,7 +2,7 @@ package app.order.contract;
 
 import com.quanevan.meditation.module.order.bean.OrderListBean;
 
-import app.base.BaseListView;
+import app.base.ListView;
 import app.base.ListPresenter;
 
 /**
@@ -25,7 +25,7 @@ public interface OrderListContract {
         public abstract void filterOrders(int status, String mentor);
     }
 
-    interface OrderListView extends BaseListView<OrderListBean.OrderInfo> {
+    interface OrderListView extends ListView<OrderListBean.OrderInfo> {
 
     }
 }

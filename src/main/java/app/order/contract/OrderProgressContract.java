@@ -2,7 +2,7 @@ package app.order.contract;
 
 import app.base.MvpContract;
 import app.base.MvpPresenter;
-import app.base.ValueListener;
+import app.base.ValueCallback;
 import app.order.pay.PayOrder;
 
 /**
@@ -12,7 +12,7 @@ public interface OrderProgressContract {
 
     abstract class OrderProgressPresenter extends MvpPresenter<OrderProgressView> {
 
-        public abstract void loadPrice(ValueListener<Double> consumer);
+        public abstract void loadPrice(ValueCallback<Double> consumer);
 
         /**
          * The finalPrice flag picks whether the calculation is treated as the final figure.

@@ -5,7 +5,7 @@ import com.quanevan.meditation.module.order.bean.RefundHistoryItem;
 
 import app.base.MvpContract;
 import app.base.MvpPresenter;
-import app.base.ValueListener;
+import app.base.ValueCallback;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface RefundContract {
         /**
          * The outcome is reported through the listener as well as through the view callbacks.
          */
-        public abstract void submitRefund(long orderId, ValueListener<Boolean> complete);
+        public abstract void submitRefund(long orderId, ValueCallback<Boolean> complete);
 
         public abstract void loadRefundDetail(long orderId);
 

@@ -29,7 +29,7 @@ import app.util.AppContextHolder;
 import app.util.PriceSpans;
 import app.util.ViewUtils;
 
-import h.a.b0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -68,7 +68,7 @@ public class AppointPayOrder extends MentorServicePayOrder {
     }
 
     @Override
-    public b0<ResponseCompat<PayForOrderBean>> requestPay(int payWay, double balance, boolean useBalance) {
+    public Observable<ResponseCompat<PayForOrderBean>> requestPay(int payWay, double balance, boolean useBalance) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("payWay", payWay);
@@ -84,7 +84,7 @@ public class AppointPayOrder extends MentorServicePayOrder {
             // bean's own times field; the two can differ.
             map.put("times", ((WaitPayMentorServiceOrderBean) getBean()).getOrderArray().size());
             map.put("count", getBean().getTimes());
-            return ApiServices.getApi().payConsultation(map, App.token, App.headToken);
+            return ApiServices.getApi().payConsultOrder(map, App.token, App.headToken);
         }
         // The new-order path reads the user id from the global user info, so it must be loaded
         // before paying.
@@ -100,7 +100,7 @@ public class AppointPayOrder extends MentorServicePayOrder {
             // "times" value.
             map.put("appointmentTimes[" + ((WaitPayMentorServiceOrderBean) getBean()).getOrderArray().indexOf(appointmentTime) + "]", appointmentTime);
         }
-        return ApiServices.getApi().payAppointment(map, App.token, App.headToken);
+        return ApiServices.getApi().createConsultOrder(map, App.token, App.headToken);
     }
 
     @SuppressLint("SetTextI18n")

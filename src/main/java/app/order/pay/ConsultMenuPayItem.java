@@ -129,7 +129,7 @@ public class ConsultMenuPayItem extends MentorServicePayOrder {
             map.put("menuId", menuId == 0 ? getBean().getMenuId() : menuId);
             map.put("mentorId", getBean().getMentorId());
 
-            return ApiServices.getApi().createMenuOrder(map, App.token, App.headToken);
+            return ApiServices.getApi().createConsultOrder(map, App.token, App.headToken);
         } else {
             // payWay 0 maps to WECHAT and 1 to ALIPAY; any other value is sent as BALANCE.
             if(payWay == 0){
@@ -145,7 +145,7 @@ public class ConsultMenuPayItem extends MentorServicePayOrder {
             // times and count both carry the same value.
             map.put("count", getBean().getTimes());
 
-            return ApiServices.getApi().payConsultationOrder(map, App.token, App.headToken);
+            return ApiServices.getApi().payConsultOrder(map, App.token, App.headToken);
         }
     }
 
@@ -280,13 +280,13 @@ public class ConsultMenuPayItem extends MentorServicePayOrder {
     }
 
     @Override
-    public Observable<View> prepareAndLoad(final MvpContract.View mvpView, final ViewGroup decorView) {
+    public Observable<View> prepareAndLoad(final MvpContract.MvpView mvpView, final ViewGroup decorView) {
         mvpView.showLoadingDialog(null);
         Map<String,Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("consultationId", getOrderId());
         return ApiServices.getApi()
-                .getConsultationDetail(map, App.token, App.headToken)
+                .getUserOrderInfo(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<ResponseCompat<MentorServiceOrderDetailBean>>())
                 .compose(mvpView.bindUntilDestroy())
                 .doOnComplete(new Action() {

@@ -26,7 +26,7 @@ import app.util.PriceSpans;
 import app.util.SafeClickListener;
 import app.util.ViewUtils;
 
-import h.a.b0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +62,7 @@ public class ConsultPayOrder extends MentorServicePayOrder {
     }
 
     @Override
-    public b0<ResponseCompat<PayForOrderBean>> requestPay(int payWay, double balance, boolean useBalance) {
+    public Observable<ResponseCompat<PayForOrderBean>> requestPay(int payWay, double balance, boolean useBalance) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("payWay", payWay);
@@ -77,7 +77,7 @@ public class ConsultPayOrder extends MentorServicePayOrder {
             // A consultation is always a single session, so times is fixed at 1 on both paths.
             map.put("times", 1);
             map.put("count", getBean().getTimes());
-            return ApiServices.getApi().payConsultation(map, App.token, App.headToken);
+            return ApiServices.getApi().payConsultOrder(map, App.token, App.headToken);
         }
 
         map.put("methodId", getBean().getMethodId());
@@ -88,7 +88,7 @@ public class ConsultPayOrder extends MentorServicePayOrder {
         // the signed-in user.
         map.put("userId", getBean().getTeacherUserId());
         map.put("type", OrderDetailTypes.Kind.CONSULT.getId());
-        return ApiServices.getApi().payAppointment(map, App.token, App.headToken);
+        return ApiServices.getApi().createConsultOrder(map, App.token, App.headToken);
     }
 
     @SuppressLint("SetTextI18n")

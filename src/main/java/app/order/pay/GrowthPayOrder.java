@@ -20,7 +20,7 @@ import com.quanevan.meditation.ui.activity.MainActivity;
 import app.api.ApiServices;
 import app.api.exception.ApiErrorException;
 import app.base.MvpContract;
-import app.base.ValueListener;
+import app.base.ValueCallback;
 import app.rxbinding.IoMainTransformer;
 import app.util.PriceFormatter;
 import app.util.SpanBuilder;
@@ -171,7 +171,7 @@ public class GrowthPayOrder extends PayOrder<WaitPayGrowthOrderBean> {
         map.put("id", getOrderId());
         // The API takes 1 for a course and 2 for anything else.
         map.put("type", getType() == 3 ? 1 : 2);
-        return ApiServices.getGrowthApi().getWaitPayGrowthOrder(map)
+        return ApiServices.getMediaApi().getWaitPayGrowthOrder(map)
                 .compose(new IoMainTransformer<>())
                 .compose(view.bindUntilDestroy())
                 .doOnComplete(new Action() {
@@ -199,7 +199,7 @@ public class GrowthPayOrder extends PayOrder<WaitPayGrowthOrderBean> {
      */
     @Nullable
     @Override
-    public View createProtocolView(ViewGroup container, ValueListener<Boolean> callback) {
+    public View createProtocolView(ViewGroup container, ValueCallback<Boolean> callback) {
         return null;
     }
 }

@@ -22,7 +22,7 @@ import com.quanevan.meditation.ui.activity.WebActivity;
 import app.api.ApiServices;
 import app.api.exception.ApiErrorException;
 import app.base.MvpContract;
-import app.base.ValueListener;
+import app.base.ValueCallback;
 import app.chat.message.MessageUtils;
 import app.common.constant.OrderDetailTypes;
 import app.event.EventBusHelper;
@@ -131,7 +131,7 @@ public abstract class MentorServicePayOrder extends PayOrder<WaitPayMentorServic
 
     @Nullable
     @Override
-    public View createProtocolView(ViewGroup container, final ValueListener<Boolean> callback) {
+    public View createProtocolView(ViewGroup container, final ValueCallback<Boolean> callback) {
         final View root = LayoutInflater.from(container.getContext()).inflate(R.layout.include_pay_for_mentor_service_protocol, container, false);
         root.findViewById(R.id.btn_protocol).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,8 +176,8 @@ public abstract class MentorServicePayOrder extends PayOrder<WaitPayMentorServic
         map.put("token", App.token);
         // The token goes in both the parameter map and the header arguments.
         map.put("consultationId", getOrderId());
-        Observable<ResponseCompat<MentorServiceOrderDetailBean>> observable = ApiServices.getConsultApi()
-                .getMentorServiceOrderDetail(map, App.token, App.headToken);
+        Observable<ResponseCompat<MentorServiceOrderDetailBean>> observable = ApiServices.getApi()
+                .getUserOrderInfo(map, App.token, App.headToken);
         return observable
                 .compose(new IoMainTransformer<>())
                 .compose(view.bindUntilDestroy())

@@ -9,7 +9,7 @@ import com.quanevan.meditation.module.bean.ResponseCompat;
 import com.quanevan.meditation.module.order.bean.PayForOrderBean;
 
 import app.base.MvpContract;
-import app.base.ValueListener;
+import app.base.ValueCallback;
 
 import io.reactivex.Observable;
 
@@ -121,7 +121,7 @@ public abstract class PayOrder<PreparePay> {
      * Returns null when the order has no protocol to accept.
      */
     @Nullable
-    public abstract View createProtocolView(ViewGroup container, ValueListener<Boolean> callback);
+    public abstract View createProtocolView(ViewGroup container, ValueCallback<Boolean> callback);
 
     public interface PaySuccessCallback {
 

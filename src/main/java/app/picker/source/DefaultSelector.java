@@ -16,15 +16,15 @@ public class DefaultSelector implements Selector {
     private static final String TAG = "DefaultSelectorImpl";
 
     public DefaultSelector(FragmentActivity activity) {
-        FragmentManager fm = activity.V4();
+        FragmentManager fm = activity.getSupportFragmentManager();
         // Reusing the fragment found under TAG keeps one instance per activity, so a second
         // selector shares pending callbacks instead of adding a duplicate.
         final Fragment fragment = fm.findFragmentByTag(TAG);
         if (fragment == null) {
             this.fragment = new DefaultSelectorFragment();
-            fm.b()
+            fm.beginTransaction()
                     .add(this.fragment, TAG)
-                    .p();
+                    .commitNow();
         } else {
             this.fragment = (DefaultSelectorFragment) fragment;
         }

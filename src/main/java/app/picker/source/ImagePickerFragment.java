@@ -151,9 +151,9 @@ public class ImagePickerFragment extends Fragment implements Selector {
                     // With crop, the callback goes to cropCallbacks and the first result starts
                     // the crop instead of delivering the photo.
                     if (needCrop) {
-                        cropCallbacks.o(requestCode, callback);
+                        cropCallbacks.put(requestCode, callback);
                     } else {
-                        takePhotoCallbacks.o(requestCode, callback);
+                        takePhotoCallbacks.put(requestCode, callback);
                     }
                     // Register the callback before launching so the result always finds it.
                     startActivityForResult(takePictureIntent, requestCode);
@@ -176,22 +176,22 @@ public class ImagePickerFragment extends Fragment implements Selector {
     public void pickImage(int requestCode, boolean needCrop, @NonNull FileCallback callback) {
         Matisse.from(ImagePickerFragment.this)
                 .choose(MimeType.ofImage(), false)
-                .q(true)
-                .s(R.style.CustomMatisse)
-                .e(false)
-                .c(false)
-                .j(1)
-                .m(1)
+                .showSingleMediaType(true)
+                .theme(R.style.CustomMatisse)
+                .countable(false)
+                .capture(false)
+                .maxSelectable(1)
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideImageLoader())
-                .l(false)
-                .f(requestCode);
+                .originalEnable(false)
+                .forResult(requestCode);
         // Without crop, pickCallbacks and takePhotoCallbacks entries are never removed after
         // success and stay until a later cancel with the same code.
         if (needCrop) {
-            pickCropCallbacks.o(requestCode, callback);
+            pickCropCallbacks.put(requestCode, callback);
         } else {
-            pickCallbacks.o(requestCode, callback);
+            pickCallbacks.put(requestCode, callback);
         }
     }
 
@@ -199,17 +199,17 @@ public class ImagePickerFragment extends Fragment implements Selector {
     public void pickImages(int requestCode, int count, @NonNull FilesCallback callback) {
         Matisse.from(ImagePickerFragment.this)
                 .choose(MimeType.ofImage(), false)
-                .q(true)
-                .s(R.style.CustomMatisse)
-                .e(true)
-                .c(false)
-                .j(count)
-                .m(1)
+                .showSingleMediaType(true)
+                .theme(R.style.CustomMatisse)
+                .countable(true)
+                .capture(false)
+                .maxSelectable(count)
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideImageLoader())
-                .l(false)
-                .f(requestCode);
-        pickMultiCallbacks.o(requestCode, callback);
+                .originalEnable(false)
+                .forResult(requestCode);
+        pickMultiCallbacks.put(requestCode, callback);
     }
 
     @Override
@@ -217,56 +217,56 @@ public class ImagePickerFragment extends Fragment implements Selector {
         // A cancel clears the code from all maps, including an abandoned crop, so a later request
         // with the same code starts fresh.
         if (resultCode == Activity.RESULT_CANCELED) {
-            takePhotoCallbacks.r(requestCode);
-            cropCallbacks.r(requestCode);
-            pickCropCallbacks.r(requestCode);
-            pickCallbacks.r(requestCode);
-            pickMultiCallbacks.r(requestCode);
+            takePhotoCallbacks.remove(requestCode);
+            cropCallbacks.remove(requestCode);
+            pickCropCallbacks.remove(requestCode);
+            pickCallbacks.remove(requestCode);
+            pickMultiCallbacks.remove(requestCode);
             return;
         }
         // The crop flow passes through here twice: first with no resultFile, so the crop starts;
         // then the crop output exists and is delivered.
-        FileCallback fc = cropCallbacks.i(requestCode);
+        FileCallback fc = cropCallbacks.get(requestCode);
         if (fc != null) {
             if (FileUtils.fileExists(resultFile)) {
-                cropCallbacks.r(requestCode);
+                cropCallbacks.remove(requestCode);
                 fc.onFileSelected(resultFile);
                 resultFile = null;
             } else if (photoFile != null) {
                 resultFile = startCrop(requestCode, photoFile);
                 photoFile = null;
             }
-        } else if ((fc = pickCropCallbacks.i(requestCode)) != null) {
+        } else if ((fc = pickCropCallbacks.get(requestCode)) != null) {
             if (FileUtils.fileExists(resultFile)) {
-                pickCropCallbacks.r(requestCode);
+                pickCropCallbacks.remove(requestCode);
                 fc.onFileSelected(resultFile);
                 resultFile = null;
             } else {
                 // The selection is read from the picker result; an empty selection simply leaves
                 // the callback waiting.
-                List<String> oldPaths = Matisse.h(data);
+                List<String> oldPaths = Matisse.obtainPathResult(data);
                 if (!EmptyUtils.isNullOrEmpty(oldPaths)) {
                     File oldFile = new File(oldPaths.get(0));
                     resultFile = startCrop(requestCode, oldFile);
                 }
             }
-        } else if ((fc = takePhotoCallbacks.i(requestCode)) != null) {
+        } else if ((fc = takePhotoCallbacks.get(requestCode)) != null) {
             if (photoFile != null) {
                 fc.onFileSelected(photoFile);
                 photoFile = null;
             }
-        } else if ((fc = pickCallbacks.i(requestCode)) != null) {
-            List<String> oldPaths = Matisse.h(data);
+        } else if ((fc = pickCallbacks.get(requestCode)) != null) {
+            List<String> oldPaths = Matisse.obtainPathResult(data);
             if (!EmptyUtils.isNullOrEmpty(oldPaths)) {
                 fc.onFileSelected(new File(oldPaths.get(0)));
             }
         } else {
-            FilesCallback callback = pickMultiCallbacks.i(requestCode);
+            FilesCallback callback = pickMultiCallbacks.get(requestCode);
             if (callback != null) {
-                List<String> oldPaths = Matisse.h(data);
+                List<String> oldPaths = Matisse.obtainPathResult(data);
                 // The entry is removed before delivery so a throwing callback cannot be delivered
                 // again.
-                pickMultiCallbacks.r(requestCode);
+                pickMultiCallbacks.remove(requestCode);
                 List<File> files = new ArrayList<>(oldPaths.size());
                 for (String oldPath : oldPaths) {
                     files.add(new File(oldPath));

@@ -16,15 +16,15 @@ public class OpenSelector implements Selector{
     private static final String TAG = "OpenSelectorImpl";
 
     public OpenSelector(FragmentActivity activity) {
-        FragmentManager fm = activity.V4();
+        FragmentManager fm = activity.getSupportFragmentManager();
         // A fragment already under TAG, for example after recreation, is reused so pending results
         // still reach their callbacks.
         final Fragment fragment = fm.findFragmentByTag(TAG);
         if (fragment == null) {
             this.fragment = new ImagePickerFragment();
-            fm.b()
+            fm.beginTransaction()
                     .add(this.fragment, TAG)
-                    .p();
+                    .commitNow();
         } else {
             this.fragment = (ImagePickerFragment) fragment;
         }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.adapter.BaseViewHolder
 import app.adapter.ItemDelegate
-import b.j.d.b
+import androidx.core.content.ContextCompat
 import com.quanevan.meditation.App
 import com.quanevan.meditation.R
 import com.quanevan.meditation.module.pour.bean.PourPriceDialogBean
@@ -31,7 +31,7 @@ class PourPriceDialogAdapter : ItemDelegate<PourPriceDialogBean>() {
             // A discount of 8 on a price of 100 shows "80.0 元/分钟"; the division by 10.0 makes the
             // result a decimal.
             holder.setText3(R.id.btn_price1, "${data.price * App.user.discount / 10.0} 元/分钟")
-            priceBtn.setCompoundDrawablesWithIntrinsicBounds(b.h(holder.context, R.drawable.icon_heart_order_vip), null, null, null)
+            priceBtn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(holder.context, R.drawable.icon_heart_order_vip), null, null, null)
             originalPriceTv.text = "${data.price}元/分钟"
             originalPriceTv.visibility = View.VISIBLE
             val tvPaint = originalPriceTv.paint

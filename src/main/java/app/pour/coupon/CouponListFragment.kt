@@ -29,7 +29,7 @@ class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.View2 
     override fun dataList(list: List<CouponItem>) {
         // The refresh indicator is stopped before the data is applied, so it ends even when the
         // list is empty.
-        requireView().findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).I()
+        requireView().findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).finishRefresh()
         AdapterDataUtils.setData(list, strategy, adapter)
         // The empty view is built only when an empty list arrives; a non-empty list leaves any
         // earlier empty view in place.
@@ -48,7 +48,7 @@ class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.View2 
         requireView().findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout)!!.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_v2_fff7f7fa))
         // The layout root is found again by id on each call, so this must run after the view
         // exists.
-        requireView().findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout)!!.g0(false)
+        requireView().findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout)!!.setEnableLoadMore(false)
         requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content)!!.setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content)!!.layoutManager = LinearLayoutManager(activity)
         // The strategy and adapter are created here, so dataList must not be called before

@@ -13,21 +13,21 @@ import app.resources.ResourceIds
 import app.ui.recycler.decor.AdapterDataUtils
 import app.adapter.FasterAdapter
 import app.util.ActivityUtils
-import b.j.d.b
+import androidx.core.content.ContextCompat
 import com.quanevan.meditation.R
 import com.quanevan.meditation.module.heart.activity.HeartMainActivity
 import com.quanevan.meditation.module.pour.activity.PublishPourActivity
 import com.quanevan.meditation.module.pour.bean.CouponItem
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import f.t.a.b.c.j
-import f.t.a.b.g.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
 /**
  * Uses the layout common_swipe_recyclerview; the refresh layout and recycler are looked up by id
  * each time they are needed rather than kept in fields.
  */
-class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.CouponView2, PourStrategy.StrategyListener, d {
+class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.CouponView2, PourStrategy.StrategyListener, OnLoadMoreListener {
     private lateinit var strategy: PourStrategy
     private lateinit var adapter: FasterAdapter<CouponItem>
 
@@ -37,11 +37,11 @@ class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.Coupon
 
     private fun initRefreshLayout() {
         val id = ResourceIds.ViewIds.refresh_layout
-        view!!.findViewById<SmartRefreshLayout>(id).c(false)
-        view!!.findViewById<SmartRefreshLayout>(id).U(true)
+        view!!.findViewById<SmartRefreshLayout>(id).setEnableAutoLoadMore(false)
+        view!!.findViewById<SmartRefreshLayout>(id).setEnableLoadMoreWhenContentNotFull(true)
     }
 
-    override fun Q2(refreshLayout: j) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Reloads with the status passed to newInstance; -1 is used when no status argument was
         // stored.
         presenter.loadCoupons(false,arguments!!.getInt(STATUS_KEY,-1))
@@ -66,7 +66,7 @@ class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.Coupon
 
     override fun showCoupons(list: List<CouponItem>) {
         // Ends the refresh state first, so the indicator stops whether the list is empty or not.
-        view!!.findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).I()
+        view!!.findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).finishRefresh()
         AdapterDataUtils.setData(list, strategy, adapter)
         // The empty view is only set when an empty list arrives; a non-empty result does not hide
         // an empty view shown earlier.
@@ -80,9 +80,9 @@ class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.Coupon
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).setBackgroundColor(
-                b.e(context!!, R.color.color_v2_fff7f7fa))
-        view.findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).i0(this)
-        view.findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).g0(false)
+                ContextCompat.getColor(context!!, R.color.color_v2_fff7f7fa))
+        view.findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).setOnLoadMoreListener(this)
+        view.findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).setEnableLoadMore(false)
 
         val recyclerView = view.findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content)
         recyclerView.setHasFixedSize(true)

@@ -6,7 +6,7 @@ import android.view.animation.Interpolator;
 
 import app.adapter.BaseViewHolder;
 
-import b.b.FloatRange;
+import androidx.annotation.FloatRange;
 
 /**
  * The type Value animator view holder.

@@ -3,7 +3,7 @@ package app.ui.drawable;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Special {@link DrawableTarget} that supports drawable array.

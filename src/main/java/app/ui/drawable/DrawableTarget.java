@@ -2,7 +2,7 @@ package app.ui.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Basic representation of view that supports drawable.

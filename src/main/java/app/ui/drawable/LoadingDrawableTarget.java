@@ -2,7 +2,7 @@ package app.ui.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Special {@link DrawableTarget} that supports drawable for loading state.

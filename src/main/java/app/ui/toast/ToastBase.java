@@ -2,7 +2,7 @@ package app.ui.toast;
 
 import android.content.Context;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Base of toast.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.Toast;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Android toast impl.

@@ -3,7 +3,7 @@ package app.ui.toast;
 import android.os.Looper;
 import android.widget.Toast;
 
-import b.b.StringRes;
+import androidx.annotation.StringRes;
 
 import app.util.AppContextHolder;
 import app.util.EmptyUtils;

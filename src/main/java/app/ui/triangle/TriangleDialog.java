@@ -13,12 +13,12 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.ColorInt;
-import b.b.FloatRange;
-import b.b.IntRange;
-import b.b.NonNull;
+import androidx.annotation.ColorInt;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
 
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import com.quanevan.meditation.widget.triangledialog.TriangleContainer;
 

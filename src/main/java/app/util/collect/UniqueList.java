@@ -1,6 +1,6 @@
 package app.util.collect;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import app.util.EmptyUtils;
 

@@ -7,7 +7,7 @@ import app.network.exception.ApiException2
 import app.base.ValueCallback
 import app.heart.pour.contract.PourLiveHouseContract
 import app.rxbinding.IoMainTransformer
-import app.util.FormatUtils
+import app.util.PriceFormatter
 import app.util.LogUtils
 import com.quanevan.meditation.App
 import com.quanevan.meditation.module.heart.bean.EvlaZaEndBean
@@ -107,7 +107,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
     fun confirmPourOut(call: ValueCallback<Boolean>) {
         val params: MutableMap<String, Any?> = HashMap()
         params["pouroutId"] = pourOutId
-        ApiServices.getApi().confirmPourOut(params, App.token, App.headToken)
+        ApiServices.getApi().dingPourOut(params, App.token, App.headToken)
                 .compose(IoMainTransformer<Any>())
                 .compose(bindLifecycle())
                 .subscribe(object : ResponseCompatObserver<Any>() {
@@ -162,7 +162,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
         params["mentorUserId"] = mentorUserId
         params["status"] = status
         params["seconds"] = seconds
-        ApiServices.getApi().reportPourStatus(params, App.token, App.headToken)
+        ApiServices.getApi().reportMentorStatus(params, App.token, App.headToken)
                 .compose(IoMainTransformer<Any>())
                 .compose(bindLifecycle())
                 .subscribe(NoopReportCallback())
@@ -185,7 +185,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
         }
         params["mentorUserId"] = mentorUserId
         params["codeId"] = codeId
-        ApiServices.getApi().publishPourOrder(params, App.token, App.headToken)
+        ApiServices.getApi().createPourOutOrder(params, App.token, App.headToken)
                 .compose(IoMainTransformer<PublishPourDetailsBean>())
                 .compose(bindLifecycle())
                 .subscribe(object : ResponseCompatObserver<PublishPourDetailsBean>() {
@@ -236,7 +236,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
                     override fun accept(time: Long) {
 
                         currentTime = current + time
-                        val dur = FormatUtils.formatDurationClock((current + time) * 1000)
+                        val dur = PriceFormatter.formatDurationClock((current + time) * 1000)
                         view.showLiveTime(dur)
                     }
                 })
@@ -247,7 +247,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
     override fun leaveRoom() {
         val params: MutableMap<String, Any?> = HashMap()
         params["roomId"] = roomId
-        ApiServices.getApi().leaveRoom(params, App.token, App.headToken)
+        ApiServices.getApi().exitHeartPourOut(params, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(ResponseCompatObserver.emptyObserver())
@@ -265,7 +265,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
         params["status"] = 0
         params["mentorId"] = mentorId
 
-        ApiServices.getApi().getCouponList(params, App.token, App.headToken)
+        ApiServices.getApi().getUserCouponList(params, App.token, App.headToken)
                 .compose(IoMainTransformer<CouponBean>())
                 .compose(bindLifecycle())
                 .subscribe(object : ResponseCompatObserver<CouponBean>() {
@@ -295,7 +295,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
     override fun loadLiveHouseInfo() {
         val params: MutableMap<String, Any?> = HashMap()
         params["roomId"] = roomId
-        ApiServices.getApi().getLiveHouseInfo(params, App.token, App.headToken)
+        ApiServices.getApi().getHeartRoomPourOut(params, App.token, App.headToken)
                 .compose(IoMainTransformer<LiveHouseInfoBean>())
                 .compose(bindLifecycle())
                 .subscribe(object : ResponseCompatObserver<LiveHouseInfoBean>(view) {
@@ -325,7 +325,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
     override fun fetchLiveEndInfo(call: ValueCallback<EvlaZaEndBean?>) {
         val params: MutableMap<String, Any?> = HashMap()
         params["roomId"] = roomId
-        ApiServices.getApi().fetchLiveEndInfo(params, App.token, App.headToken)
+        ApiServices.getApi().exitHeartPourOut(params, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : ResponseCompatObserver<EvlaZaEndBean>() {
@@ -399,7 +399,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
             params2["couponId"] = couponId
         }
         params2["mentorUserId"] = mentorUserId
-        ApiServices.getApi().validatePour(params2, App.token, App.headToken)
+        ApiServices.getApi().checkBeforePourOrder(params2, App.token, App.headToken)
                 .compose(IoMainTransformer<ValidPourBean>())
                 .compose(bindLifecycle())
                 .subscribe(object : ResponseCompatObserver<ValidPourBean>() {
@@ -441,7 +441,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
         params["pouroutId"] = pourOutId
         params["mentorId"] = mentorId
         params["status"] = status
-        ApiServices.getApi().updatePourStatus(params, App.token, App.headToken)
+        ApiServices.getApi().reportCall(params, App.token, App.headToken)
                 .compose(IoMainTransformer<PourTimeBean>())
                 .compose(bindLifecycle())
                 .subscribe(object : ResponseCompatObserver<PourTimeBean>() {

@@ -25,7 +25,7 @@ class HeartRecordPresenter : HeartRecordContract.Presenter() {
             "viewAll" to false
         )
         // Results go straight to showPourRecords and replace the preview. Nothing is appended.
-        ApiServices.xinlizhiApi.getHeartPourRecords(params, App.token, App.headToken)
+        ApiServices.getMainApi().getHeartRoomList(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<HeartPourRecordBean>() {
@@ -53,7 +53,7 @@ class HeartRecordPresenter : HeartRecordContract.Presenter() {
         )
         // This request runs alongside loadPourRecords, and the two responses may arrive in either
         // order.
-        ApiServices.xinlizhiApi.getEvlaZaRecords(params, App.token, App.headToken)
+        ApiServices.getMainApi().getEvlaZaRecords(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<EvlaZaRecordBean>() {

@@ -18,7 +18,7 @@ class LiveRecordPresenter : EvlaZaContract.Presenter() {
         val params = hashMapOf<String, Any>(
             "thisPage" to page, "limit" to 10, "type" to 1, "viewAll" to true
         )
-        ApiServices.xinlizhiApi.getEvlaZaRecords(params, App.token, App.headToken)
+        ApiServices.getMainApi().getEvlaZaRecords(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<EvlaZaRecordBean>() {
@@ -43,7 +43,7 @@ class LiveRecordPresenter : EvlaZaContract.Presenter() {
         val params = hashMapOf<String, Any>(
             "thisPage" to page, "limit" to 10, "type" to 1, "viewAll" to true
         )
-        ApiServices.xinlizhiApi.getEvlaZaRecords(params, App.token, App.headToken)
+        ApiServices.getMainApi().getEvlaZaRecords(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<EvlaZaRecordBean>() {

@@ -4,7 +4,7 @@ import app.api.ApiServices
 import app.api.ResponseCompatObserver
 import app.heart.contract.PourCouponContract
 import app.rxbinding.IoMainTransformer
-import app.util.NetworkUtils2
+import app.util.NetworkUtils
 import com.quanevan.meditation.App
 import com.quanevan.meditation.module.heart.bean.HeartPourRecordBean
 import com.quanevan.meditation.module.pour.bean.CouponItem
@@ -19,7 +19,7 @@ class PourRecordPresenter : PourCouponContract.Presenter() {
         val params = hashMapOf<String, Any>(
             "thisPage" to page, "limit" to 10, "type" to 2, "viewAll" to true
         )
-        ApiServices.xinlizhiApi.getHeartPourRecords(params, App.token, App.headToken)
+        ApiServices.getMainApi().getHeartRoomList(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<HeartPourRecordBean>() {
@@ -44,7 +44,7 @@ class PourRecordPresenter : PourCouponContract.Presenter() {
         val params = hashMapOf<String, Any>(
             "thisPage" to page, "limit" to 10, "type" to 2, "viewAll" to true
         )
-        ApiServices.xinlizhiApi.getHeartPourRecords(params, App.token, App.headToken)
+        ApiServices.getMainApi().getHeartRoomList(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<HeartPourRecordBean>() {
@@ -63,10 +63,10 @@ class PourRecordPresenter : PourCouponContract.Presenter() {
     override fun loadCoupons() {
         // When offline or logged out, nothing is requested and showCoupons is never called, so the
         // view keeps its current coupons.
-        if (NetworkUtils2.isNetworkUnavailable(mView.context) || !App.isLoggedIn()) return
+        if (NetworkUtils.isNetworkUnavailable(mView.context) || !App.isLoggedIn()) return
         // A single comma-joined string carries both coupon types, 1 and 3.
         val params = hashMapOf<String, Any>("types" to "1,3")
-        ApiServices.xinlizhiApi.getCouponList(
+        ApiServices.getMainApi().getCouponInfo(
             params, App.token, App.headToken, App.deviceId
         )
             .compose(IoMainTransformer())

@@ -21,7 +21,7 @@ class ReportPresenter : ReportContract.Presenter() {
             "description" to desc
         )
         // The response body is ignored, and only whether the call succeeded matters.
-        ApiServices.xinlizhiApi.reportUser(params, App.token, App.headToken)
+        ApiServices.getMainApi().report(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<Any>(mView) {

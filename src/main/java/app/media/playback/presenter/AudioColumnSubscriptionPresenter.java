@@ -26,7 +26,7 @@ public class AudioColumnSubscriptionPresenter extends SubscriptionColumnContract
         params.put("token", App.token);
         // The token is sent even when empty; this list is only meaningful for a logged-in user.
         params.put("pageNumber", page);
-        ApiServices.getQingshuoApi().getSubscribedAudioColumns(params).compose(new ThreadSwitchTransformer<>()).compose(createResult())
+        ApiServices.getMediaApi().getSubscribedAudioColumns(params).compose(new ThreadSwitchTransformer<>()).compose(createResult())
                 .subscribe(new ResponseObserver<List<SubscriptionAudioColumnBean>>() {
 
                     @Override
@@ -58,7 +58,7 @@ public class AudioColumnSubscriptionPresenter extends SubscriptionColumnContract
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("pageNumber", page);
-        ApiServices.getQingshuoApi().getSubscribedAudioColumns(params).compose(new ThreadSwitchTransformer<>()).compose(createResult())
+        ApiServices.getMediaApi().getSubscribedAudioColumns(params).compose(new ThreadSwitchTransformer<>()).compose(createResult())
                 .subscribe(new ResponseObserver<List<SubscriptionAudioColumnBean>>() {
 
                     @Override
@@ -86,7 +86,7 @@ public class AudioColumnSubscriptionPresenter extends SubscriptionColumnContract
         // Flag 1 means unsubscribe; the method name does not reflect this.
         params.put("flag", 1);
         params.put("topicId", columnBean.getTopicId());
-        ApiServices.getQingshuoApi().unsubscribeAudioColumn(params).compose(new IoMainTransformer<>()).compose(createResult())
+        ApiServices.getMediaApi().subscribeTopic(params).compose(new IoMainTransformer<>()).compose(createResult())
                 .subscribe(new ResponseObserver<Object>(view) {
 
                     @Override

@@ -121,7 +121,7 @@ public class BatchDownloadPresenter extends MediaSelectContract.Presenter {
         // Only the first page is requested, so the selectable list holds just what that page
         // returns.
         params.put("pageNumber", 1);
-        ApiServices.getApi()
+        ApiServices.getMediaApi()
                 .getAudioColumnRecords(params)
                 .compose(new IoMainTransformer<>())
                 .compose(this.<List<AudioColumnRecordBean>>createResult())
@@ -165,8 +165,8 @@ public class BatchDownloadPresenter extends MediaSelectContract.Presenter {
         // Albums are queried by program id, while columns are queried by id.
         params.put("programId", column_id);
         params.put("pageNumber", 1);
-        ApiServices.getApi()
-                .getRadioAlbumRecords(params)
+        ApiServices.getMediaApi()
+                .getRadioRecords(params)
                 .compose(new IoMainTransformer<>())
                 .compose(this.<List<RadioAlbumRecordBean>>createResult())
                 .subscribe(new ResponseObserver<List<RadioAlbumRecordBean>>() {

@@ -12,12 +12,12 @@ import app.media.contract.RecordListContract;
 import app.media.model.RecordItem;
 import app.rxbinding.IoMainTransformer;
 
-import h.a.b0;
-import h.a.g0;
-import h.a.i0;
-import h.a.x0.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
-import r.a.a.e.f_2;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -29,8 +29,8 @@ import java.util.Map;
  * album.
  */
 public class DownloadAlbumPresenter extends RecordListContract.Presenter {
-    private h.a.u0.c_2 disposable;
-    private r.a.a.c_2 recordDao;
+    private io.reactivex.disposables.Disposable disposable;
+    private zlc.season.rxdownload2.RxDownload recordDao;
 
     @Override
     public void attach(RecordListContract.View2 view) {
@@ -45,21 +45,21 @@ public class DownloadAlbumPresenter extends RecordListContract.Presenter {
     @Override
     public void removeRecord(RecordItem item) {
         //删除音频
-        recordDao.v()
-                .observeOn(h.a.e1.b_2.c())
-                .flatMap(new o_2<List<f_2>, g0<?>>() {
+        recordDao.getTotalDownloadRecords()
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<List<DownloadRecord>, ObservableSource<?>>() {
                              @Override
-                             public g0<?> apply(List<f_2> appMediaEntities) throws Exception {
-                                 List<b0<Object>> changes = new LinkedList<>();
+                             public ObservableSource<?> apply(List<DownloadRecord> appMediaEntities) throws Exception {
+                                 List<Observable<Object>> changes = new LinkedList<>();
                                  Gson gson =  new Gson();
-                                 for (f_2 bean: appMediaEntities){
+                                 for (DownloadRecord bean: appMediaEntities){
                                      MediaExtraJsonBean extraJsonBean;
                                      try {
                                          // Data is read from b() first. When that parses to null,
                                          // c() is parsed instead.
-                                         DownloadRecordEntry pluginEntity = gson.fromJson(bean.b(), DownloadRecordEntry.class);
+                                         DownloadRecordEntry pluginEntity = gson.fromJson(bean.getExtra1(), DownloadRecordEntry.class);
                                          if (pluginEntity == null){
-                                             extraJsonBean = gson.fromJson(bean.c(), MediaExtraJsonBean.class);
+                                             extraJsonBean = gson.fromJson(bean.getExtra2(), MediaExtraJsonBean.class);
                                          }else {
                                              extraJsonBean = MediaExtraJsonBean.transform(pluginEntity);
                                          }
@@ -77,20 +77,20 @@ public class DownloadAlbumPresenter extends RecordListContract.Presenter {
                                      }
                                      //专辑id相同的记录全部删除
                                      if (extraJsonBean.getParentId() == item.getId()) {
-                                         changes.add(recordDao.l(bean.m(), true));
+                                         changes.add(recordDao.deleteServiceDownload(bean.getUrl(), true));
                                      }
                                  }
 
                                  // Merging an empty list completes at once, so an album with no
                                  // matching record still reaches onComplete.
-                                 return b0.merge(changes);
+                                 return Observable.merge(changes);
                              }
                          }
                 )
                 .compose(new IoMainTransformer<>())
-                .subscribe(new i0<Object>() {
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -128,23 +128,23 @@ public class DownloadAlbumPresenter extends RecordListContract.Presenter {
             disposable.dispose();
         }
         view.showLoading(true);
-        recordDao.v()
-                .observeOn(h.a.e1.b_2.c())
-                .map(new o_2<List<f_2>, List<RecordItem>>() {
+        recordDao.getTotalDownloadRecords()
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<List<DownloadRecord>, List<RecordItem>>() {
                     @Override
-                    public List<RecordItem> apply(List<f_2> recordEntityList) throws Exception {
+                    public List<RecordItem> apply(List<DownloadRecord> recordEntityList) throws Exception {
                         Map<Long, RecordItem> albums = new ArrayMap<>();
                         Gson gson =  new Gson();
-                        for (f_2 bean: recordEntityList){
+                        for (DownloadRecord bean: recordEntityList){
                             // Only records whose g() is 9995 are listed.
-                            if (bean.g() != 9995){
+                            if (bean.getFlag() != 9995){
                                 continue;
                             }
                             MediaExtraJsonBean extraJsonBean;
                             try {
-                                DownloadRecordEntry pluginEntity = gson.fromJson(bean.b(), DownloadRecordEntry.class);
+                                DownloadRecordEntry pluginEntity = gson.fromJson(bean.getExtra1(), DownloadRecordEntry.class);
                                 if (pluginEntity == null){
-                                    extraJsonBean = gson.fromJson(bean.c(), MediaExtraJsonBean.class);
+                                    extraJsonBean = gson.fromJson(bean.getExtra2(), MediaExtraJsonBean.class);
                                 }else {
                                     extraJsonBean = MediaExtraJsonBean.transform(pluginEntity);
                                 }
@@ -165,11 +165,11 @@ public class DownloadAlbumPresenter extends RecordListContract.Presenter {
                                 item.setName(extraJsonBean.getParentImageUrl());
                                 item.setUrl(extraJsonBean.getAuthor());
                                 item.setCount(1);
-                                item.setProgress(bean.l().h());
+                                item.setProgress(bean.getStatus().getTotalSize());
                                 albums.put(extraJsonBean.getParentId(), item);
                             }else {
                                 item.incrementCount();
-                                item.addProgress(bean.l().h());
+                                item.addProgress(bean.getStatus().getTotalSize());
                             }
                         }
                         List<RecordItem> items = new ArrayList<>(albums.size());
@@ -181,9 +181,9 @@ public class DownloadAlbumPresenter extends RecordListContract.Presenter {
                 })
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
-                .subscribe(new i0<List<RecordItem>>() {
+                .subscribe(new Observer<List<RecordItem>>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // Kept so the next loadRecords call can cancel this load.
                         disposable = d;
                     }

@@ -41,7 +41,7 @@ public class DownloadAlbumPresenter2 extends RecordPageContract.Presenter {
         // Removes every download whose media extra has media type 1 and a parent id equal to the
         // item's id; the view is told to show the item once all deletions finish or any one fails.
         dataSource.getAllRecords()
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<List<DownloadRecord>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(List<DownloadRecord> records) throws Exception {
@@ -117,7 +117,7 @@ public class DownloadAlbumPresenter2 extends RecordPageContract.Presenter {
         }
         view.showLoading(true);
         dataSource.getAllRecords()
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .map(new Function<List<DownloadRecord>, List<DownloadItem>>() {
                     @Override
                     public List<DownloadItem> apply(List<DownloadRecord> records) throws Exception {

@@ -10,10 +10,10 @@ import app.event.model.MediaPositionBean;
 import app.media.contract.RecordDetailContract;
 import app.rxbinding.IoMainTransformer;
 
-import h.a.x0.g_2;
-import h.a.x0.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import r.a.a.e.f_2;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class DownloadMediaPresenter extends RecordDetailContract.Presenter {
 
-    private r.a.a.c_2 recordDao;
+    private zlc.season.rxdownload2.RxDownload recordDao;
     private long parentId;
     private int mediaType;
     /**
@@ -40,16 +40,16 @@ public class DownloadMediaPresenter extends RecordDetailContract.Presenter {
    @Override
     public void playDetail(final MediaPositionBean bean){
        deleting = true;
-        recordDao.l(bean.getMediaUrl(), true)
+        recordDao.deleteServiceDownload(bean.getMediaUrl(), true)
                 .compose(createResult())
-                .subscribe(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object s) throws Exception {
                         view.showDetail(bean);
 
                         EventBusHelper.postEvent("media_item_delete", bean);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.showDetail(bean);
@@ -67,25 +67,25 @@ public class DownloadMediaPresenter extends RecordDetailContract.Presenter {
     public void loadMore() {
         view.showProgress(true);
 
-        recordDao.v()
-                .observeOn(h.a.e1.b_2.c())
-                .map(new o_2<List<f_2>, List<MediaPositionBean>>() {
+        recordDao.getTotalDownloadRecords()
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<List<DownloadRecord>, List<MediaPositionBean>>() {
                     @Override
-                    public List<MediaPositionBean> apply(List<f_2> appPluginEntities) throws Exception {
+                    public List<MediaPositionBean> apply(List<DownloadRecord> appPluginEntities) throws Exception {
                         List<MediaPositionBean> logs = new ArrayList<>();
                         Gson gson =  new Gson();
-                        for (f_2 bean: appPluginEntities){
+                        for (DownloadRecord bean: appPluginEntities){
                             // Only records whose g() is 9995 are listed.
-                            if (bean.g() != 9995){
+                            if (bean.getFlag() != 9995){
                                 continue;
                             }
                             MediaExtraJsonBean extraJsonBean;
                             try {
                                 // Data is read from b() first. When that parses to null, c() is
                                 // parsed instead. A parse failure skips the record.
-                                DownloadRecordEntry pluginEntity = gson.fromJson(bean.b(), DownloadRecordEntry.class);
+                                DownloadRecordEntry pluginEntity = gson.fromJson(bean.getExtra1(), DownloadRecordEntry.class);
                                 if (pluginEntity == null){
-                                    extraJsonBean = gson.fromJson(bean.c(), MediaExtraJsonBean.class);
+                                    extraJsonBean = gson.fromJson(bean.getExtra2(), MediaExtraJsonBean.class);
                                 }else {
                                     extraJsonBean = MediaExtraJsonBean.transform(pluginEntity);
                                 }
@@ -96,7 +96,7 @@ public class DownloadMediaPresenter extends RecordDetailContract.Presenter {
                             //只保留同一父级、同一媒体类型的记录
                             if (extraJsonBean != null && extraJsonBean.getMediaType() == mediaType
                                     && extraJsonBean.getParentId() == parentId) {
-                                logs.add(MediaPositionBean.fromMediaBean(extraJsonBean, bean.l().h()));
+                                logs.add(MediaPositionBean.fromMediaBean(extraJsonBean, bean.getStatus().getTotalSize()));
                             }
 
                         }
@@ -106,13 +106,13 @@ public class DownloadMediaPresenter extends RecordDetailContract.Presenter {
                 })
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
-                .subscribe(new g_2<List<MediaPositionBean>>() {
+                .subscribe(new Consumer<List<MediaPositionBean>>() {
                     @Override
                     public void accept(List<MediaPositionBean> mediaPositionBeen) throws Exception {
                         view.showList(mediaPositionBeen);
                         view.showProgress(false);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // On error the view gets null, not an empty list.

@@ -32,7 +32,7 @@ public class DownloadMediaPresenter2 extends MediaExtraContract.Presenter {
         // result or an error.
         view.showLoading(true);
         dataSource.getAllRecords()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<List<DownloadRecord>, List<MediaExtraJsonBean>>() {
                     @Override
                     public List<MediaExtraJsonBean> apply(List<DownloadRecord> records) throws Exception {

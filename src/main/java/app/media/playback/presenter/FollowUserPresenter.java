@@ -25,8 +25,8 @@ public class FollowUserPresenter extends FollowContract.Presenter {
         map.put("qingshuoNos",userId);
         view.showLoadingDialog(null);
         (follow ?
-                ApiServices.getUserApi().follow(map,App.token,App.headToken):
-                ApiServices.getUserApi().unfollow(map,App.token,App.headToken))
+                ApiServices.getApi().addFollow(map,App.token,App.headToken):
+                ApiServices.getApi().cancelFollow(map,App.token,App.headToken))
                 .compose(new IoMainTransformer<>()).compose(createResult())
         .subscribe(new ResponseCompatObserver<Object>(view) {
             @Override

@@ -67,8 +67,8 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
     private volatile boolean loading;
 
     private Disposable disposable;
-    private r.a.a.c_2 downloader;
-    private r.a.a.e.b_2 downloadState;
+    private zlc.season.rxdownload2.RxDownload downloader;
+    private zlc.season.rxdownload2.entity.DownloadEvent downloadState;
 
     public MediaPlayPresenter() {
         // 每一个Presenter都有多个数据仓库来产生数据
@@ -422,11 +422,11 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
 
         Gson gson = new Gson();
         MediaExtraJsonBean bean = mediaList.get(index);
-        downloader.H(new r.a.a.e.a_2.a_3(bean.getMediaUrl())
-                .h(null)
-                .g(null)
-                .c(gson.toJson(bean))
-                .a()).subscribe(new Observer<Object>() {
+        downloader.serviceDownload(new zlc.season.rxdownload2.entity.DownloadBean.Builder(bean.getMediaUrl())
+                .setSaveName(null)
+                .setSavePath(null)
+                .setExtra2(gson.toJson(bean))
+                .build()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -479,7 +479,7 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
         }
         // Sampling every 100 ms caps how often the view is redrawn while progress events stream
         // in.
-        downloader.C(mediaUrl).sample(100, TimeUnit.MILLISECONDS)
+        downloader.receiveDownloadStatus(mediaUrl).sample(100, TimeUnit.MILLISECONDS)
                 .compose(createResult())
                 .compose(new IoMainTransformer<>())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -490,12 +490,12 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
                         MediaPlayPresenter.this.disposable = disposable;
                     }
                 })
-                .subscribe(new Consumer<r.a.a.e.b_2>() {
+                .subscribe(new Consumer<zlc.season.rxdownload2.entity.DownloadEvent>() {
                     @Override
-                    public void accept(r.a.a.e.b_2 state) throws Exception {
+                    public void accept(zlc.season.rxdownload2.entity.DownloadEvent state) throws Exception {
                         MediaPlayPresenter.this.downloadState = state;
                         if (MediaPlayPresenter.this.view == null) return;
-                        int downloadState = state.c();
+                        int downloadState = state.getFlag();
                         // States 9991 to 9993 show as downloading, 9995 as downloaded, and all
                         // others as not downloaded.
                         switch (downloadState) {
@@ -531,7 +531,7 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
         // The duplicate checks use the watched state, which belongs to the current item only;
         // other ids go straight to confirmation.
         if (id == mediaId) {
-            int state = downloadState.c();
+            int state = downloadState.getFlag();
 
             if (state == 9991
                     || state == 9992

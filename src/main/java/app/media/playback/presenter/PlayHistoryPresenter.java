@@ -47,7 +47,7 @@ public class PlayHistoryPresenter extends RadioContract.Presenter {
                         .getMediaPlayHistoryEntryDao()
                         .queryBuilder()
                         .where(MediaPlayHistoryEntryDao.Properties.MediaType.eq(mediaType))
-                        .orderDesc(MediaPlayHistoryEntryDao.Properties.UpdateAt)
+                        .orderDesc(MediaPlayHistoryEntryDao.Properties.LastPlayedAt)
                         .list();
                 emitter.onNext(histories);
                 emitter.onComplete();

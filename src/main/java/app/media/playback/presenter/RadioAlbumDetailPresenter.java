@@ -36,7 +36,7 @@ public class RadioAlbumDetailPresenter extends RadioAlbumContract.Presenter {
         }
         params.put("programId", programId);
         params.put("pageNumber", 1);
-        ApiServices.getQingshuoApi().getProgramDetail(params).compose(new IoMainTransformer<>()).compose(createResult())
+        ApiServices.getMediaApi().getProgramDetail(params).compose(new IoMainTransformer<>()).compose(createResult())
                 .subscribe(new ResponseObserver<RadioAlbumDetailBean>(view) {
 
                     @Override
@@ -66,7 +66,7 @@ public class RadioAlbumDetailPresenter extends RadioAlbumContract.Presenter {
         // subscription list to unsubscribe.
         params.put("flag", follow ? 0 : 1);
         params.put("programId", programId);
-        ApiServices.getQingshuoApi().setProgramSubscribe(params).compose(new IoMainTransformer<>()).compose(createResult())
+        ApiServices.getMediaApi().setProgramSubscribe(params).compose(new IoMainTransformer<>()).compose(createResult())
                 .subscribe(new ResponseObserver<Object>(view) {
 
                     @Override

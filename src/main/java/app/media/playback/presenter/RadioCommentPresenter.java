@@ -39,7 +39,7 @@ public class RadioCommentPresenter extends ReplyContract.Presenter {
         // Uses the current page, which the reset in loadMore sets back to 1 and each success
         // advances.
         params.put("pageNumber", page);
-        ApiServices.getQingshuoApi().getRadioComments(params).compose(new ThreadSwitchTransformer<>()).compose(createResult())
+        ApiServices.getMediaApi().getRadioComments(params).compose(new ThreadSwitchTransformer<>()).compose(createResult())
                 .subscribe(new ResponseObserver<List<AlbumRecordCommentBean>>() {
 
                     @Override
@@ -73,7 +73,7 @@ public class RadioCommentPresenter extends ReplyContract.Presenter {
         }
         params.put("radioId", radioId);
         params.put("pageNumber", page);
-        ApiServices.getQingshuoApi().getRadioComments(params).compose(new ThreadSwitchTransformer<>()).compose(createResult())
+        ApiServices.getMediaApi().getRadioComments(params).compose(new ThreadSwitchTransformer<>()).compose(createResult())
                 .subscribe(new ResponseObserver<List<AlbumRecordCommentBean>>() {
 
                     @Override
@@ -121,7 +121,7 @@ public class RadioCommentPresenter extends ReplyContract.Presenter {
         params.put("token", App.token);
         params.put("radioId", radioId);
         params.put("content", comment);
-        ApiServices.getQingshuoApi().postRadioComment(params).compose(new IoMainTransformer<>()).compose(createResult())
+        ApiServices.getMediaApi().postRadioComment(params).compose(new IoMainTransformer<>()).compose(createResult())
                 .subscribe(new ResponseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object result, String message) {

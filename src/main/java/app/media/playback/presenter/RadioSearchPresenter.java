@@ -9,7 +9,7 @@ import app.api.ApiServices;
 import app.api.ResponseCompatObserver;
 import app.api.ResponseObserver;
 import app.database.DatabaseManager;
-import app.database.entity.RadioSearchHistory;
+import app.database.entity.RadioSearchEntry;
 import app.event.EventBusHelper;
 import app.event.model.UserFollowSwitch;
 import app.media.contract.SearchContract;
@@ -40,14 +40,14 @@ public class RadioSearchPresenter extends SearchContract.Presenter {
     @Override
     public void clearHistory() {
         // Full history, newest first by id, with no limit.
-        List<RadioSearchHistory> searchHistories =
+        List<RadioSearchEntry> searchHistories =
                 DatabaseManager.getInstance().getRadioSearchHistoryDao().queryBuilder().orderDesc(RadioSearchHistoryDao.Properties.Id).list();
         view.showResults(searchHistories);
     }
 
     @Override
     public void loadHotwords() {
-        ApiServices.getQingshuoApi().getSearchHotwords(new HashMap<String, Object>()).compose(new IoMainTransformer<>())
+        ApiServices.getMediaApi().getSearchHotwords(new HashMap<String, Object>()).compose(new IoMainTransformer<>())
                 .compose(createResult()).subscribe(new ResponseObserver<List<RadioSearchHotwordsBean>>(view) {
             @Override
             public void onFinish() {
@@ -63,14 +63,14 @@ public class RadioSearchPresenter extends SearchContract.Presenter {
 
     @Override
     public void loadMore() {
-        List<RadioSearchHistory> searchHistories =
+        List<RadioSearchEntry> searchHistories =
                 DatabaseManager.getInstance().getRadioSearchHistoryDao().queryBuilder().orderDesc(RadioSearchHistoryDao.Properties.Id).limit(SEARCH_LIMIT).list();
         view.showMoreResults(searchHistories);
     }
 
     @Override
     public void search(String key) {
-        RadioSearchHistory searchHistory = new RadioSearchHistory();
+        RadioSearchEntry searchHistory = new RadioSearchEntry();
         searchHistory.setKeyword(key);
         // The new entry has no id set, so a repeated keyword is stored as another row.
         DatabaseManager.getInstance().getRadioSearchHistoryDao().insertOrReplace(searchHistory);
@@ -86,7 +86,7 @@ public class RadioSearchPresenter extends SearchContract.Presenter {
         params.put("token", App.token);
         params.put("qingshuoNos", userId);
         view.showLoadingDialog(null);
-        (follow ? ApiServices.getXinlizhiApi().followUser(params, App.token, App.headToken) : ApiServices.getXinlizhiApi().unfollowUser(params, App.token, App.headToken))
+        (follow ? ApiServices.getMainApi().addFollow(params, App.token, App.headToken) : ApiServices.getMainApi().cancelFollow(params, App.token, App.headToken))
                 .compose(new IoMainTransformer<>()).compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
 

@@ -26,7 +26,7 @@ public class RadioSubscriptionPresenter extends SubscriptionAlbumContract.Presen
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("pageNumber", page);
-        ApiServices.getQingshuoApi().getSubscribedRadioAlbums(params).compose(new
+        ApiServices.getMediaApi().getSubscribedRadioAlbums(params).compose(new
                 ThreadSwitchTransformer<>()).compose(createResult())
                 .subscribe(new ResponseObserver<SubscriptionRadioAlbumBean>() {
 
@@ -56,7 +56,7 @@ public class RadioSubscriptionPresenter extends SubscriptionAlbumContract.Presen
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("pageNumber", page);
-        ApiServices.getQingshuoApi().getSubscribedRadioAlbums(params).compose(new
+        ApiServices.getMediaApi().getSubscribedRadioAlbums(params).compose(new
                 ThreadSwitchTransformer<>()).compose(createResult())
                 .subscribe(new ResponseObserver<SubscriptionRadioAlbumBean>() {
 
@@ -85,7 +85,7 @@ public class RadioSubscriptionPresenter extends SubscriptionAlbumContract.Presen
         // Flag 1 unsubscribes, the same encoding as setFollow in RadioAlbumDetailPresenter.
         params.put("flag", 1);
         params.put("programId", albumBean.getId());
-        ApiServices.getQingshuoApi().setProgramSubscribe(params).compose(new IoMainTransformer<>()).compose(createResult())
+        ApiServices.getMediaApi().setProgramSubscribe(params).compose(new IoMainTransformer<>()).compose(createResult())
                 .subscribe(new ResponseObserver<Object>(view) {
 
                     @Override

@@ -31,7 +31,7 @@ public class UserFollowPresenter extends FollowStateContract.Presenter {
         // argument.
         params.put("qingshuoNos", userId);
         view.showLoadingDialog(null);
-        (follow ? ApiServices.getXinlizhiApi().followUser(params, App.token, App.headToken) : ApiServices.getXinlizhiApi().unfollowUser(params, App.token, App.headToken))
+        (follow ? ApiServices.getMainApi().addFollow(params, App.token, App.headToken) : ApiServices.getMainApi().cancelFollow(params, App.token, App.headToken))
                 .compose(new IoMainTransformer<>()).compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
 

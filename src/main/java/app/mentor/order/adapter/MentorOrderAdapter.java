@@ -188,7 +188,7 @@ public class MentorOrderAdapter extends ItemDelegate<OrderListBean.OrderInfo> {
                 }
             }
         });
-        holder.setText3(butterknife.R.id.B, item.getMentorNickname());//，名字
+        holder.setText3(R.id.B, item.getMentorNickname());//，名字
         holder.setText3(R.id.order_price, PriceSpans.buildDarkPriceSpan(item.getActualPrice()).build());//价格
 
         StringBuilder builder = new StringBuilder();

@@ -34,7 +34,7 @@ public class CouponPresenter extends CouponContract.Presenter {
             params.put("status", 0);
         }
 
-        ApiServices.getApi().getCouponList(params, App.token, App.headToken)
+        ApiServices.getApi().getUserCouponList(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<CouponBean>() {

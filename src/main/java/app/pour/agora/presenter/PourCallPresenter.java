@@ -1,6 +1,6 @@
 package app.pour.agora.presenter;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.module.bean.TencentChatRoom;
@@ -22,12 +22,12 @@ import app.rxbinding.IoMainTransformer;
 import app.rxbinding.ThreadSwitchTransformer;
 import app.ui.toast.ToastManager;
 
-import h.a.Observable;
-import h.a.ObservableEmitter;
-import h.a.ObservableOnSubscribe;
-import h.a.Observer;
-import h.a.s0.d.AndroidSchedulers;
-import h.a.u0.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -256,7 +256,7 @@ public class PourCallPresenter extends ChatRoomSessionContract.Presenter {
         param.put("status", status);
 
         ApiServices.getApi()
-                .reportPourStatus(param, App.token, App.headToken)
+                .reportMentorStatus(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(ResponseCompatObserver.emptyObserver());
@@ -315,7 +315,7 @@ public class PourCallPresenter extends ChatRoomSessionContract.Presenter {
         map.put("consultationId", this.config.getConsultationId());
         map.put("source", 1);
         ApiServices.getApi()
-                .requestAgoraConfig(map, App.token, App.headToken)
+                .getVoiceChannel(map, App.token, App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<AgoraBean>() {
@@ -430,7 +430,7 @@ public class PourCallPresenter extends ChatRoomSessionContract.Presenter {
         Map<String, Object> map = new HashMap<>();
         map.put("channelName", channelName);
         ApiServices.getApi()
-                .confirmChannel(map, App.token, App.headToken)
+                .joinAgoraChannel(channelName, App.token, App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>() {
@@ -469,7 +469,7 @@ public class PourCallPresenter extends ChatRoomSessionContract.Presenter {
         param.put("status", status);
         param.put("seconds", seconds);
         ApiServices.getApi()
-                .reportUserStatus(param, App.token, App.headToken)
+                .reportCall(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(ResponseCompatObserver.emptyObserver());
@@ -544,7 +544,7 @@ public class PourCallPresenter extends ChatRoomSessionContract.Presenter {
         param.put("mentorId", realUserId);
         param.put("status", status);
         ApiServices.getApi()
-                .reportPourStatus(param, App.token, App.headToken)
+                .reportCall(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<PourTimeBean>() {

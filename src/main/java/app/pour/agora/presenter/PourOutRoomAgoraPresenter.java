@@ -1,6 +1,6 @@
 package app.pour.agora.presenter;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.module.bean.AgoraChatRoom;
@@ -24,12 +24,12 @@ import app.rxbinding.IoMainTransformer;
 import app.rxbinding.ThreadSwitchTransformer;
 import app.util.LogUtils;
 
-import h.a.Observable;
-import h.a.ObservableEmitter;
-import h.a.ObservableOnSubscribe;
-import h.a.Observer;
-import h.a.s0.d.AndroidSchedulers;
-import h.a.u0.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -304,7 +304,7 @@ public class PourOutRoomAgoraPresenter extends ChatRoomContract.Presenter {
         map.put("status", status);
 
         ApiServices.getApi()
-                .updatePourOutStatus(map, App.token, App.headToken)
+                .reportMentorStatus(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(ResponseCompatObserver.<Object>emptyObserver());
@@ -320,7 +320,7 @@ public class PourOutRoomAgoraPresenter extends ChatRoomContract.Presenter {
         // Requires config, which createRoom or updateRoomConfig set; before that this throws.
         params.put("consultationId", config.getConsultationId());
         ApiServices.getApi()
-                .getAgoraConfig(params, App.token, App.headToken)
+                .getVoiceChannel(params, App.token, App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<AgoraBean>() {
@@ -433,7 +433,7 @@ public class PourOutRoomAgoraPresenter extends ChatRoomContract.Presenter {
         params.put("channelName", userId);
 
         ApiServices.getApi()
-                .reportChannel(params, App.token, App.headToken)
+                .joinAgoraChannel(userId, App.token, App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(ResponseCompatObserver.emptyObserver());
@@ -460,7 +460,7 @@ public class PourOutRoomAgoraPresenter extends ChatRoomContract.Presenter {
         map.put("seconds", time);
 
         ApiServices.getApi()
-                .reportPourOutTime(map, App.token, App.headToken)
+                .reportCall(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(ResponseCompatObserver.emptyObserver());
@@ -532,7 +532,7 @@ public class PourOutRoomAgoraPresenter extends ChatRoomContract.Presenter {
         map.put("mentorId", connectType);
         map.put("status", callType);
         ApiServices.getApi()
-                .updatePourOutStatus(map, App.token, App.headToken)
+                .reportCall(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<PourTimeBean>() {

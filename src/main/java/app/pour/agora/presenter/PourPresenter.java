@@ -14,7 +14,7 @@ import app.base.ValueCallback;
 import app.contract2.PourMentorContract;
 import app.rxbinding.IoMainTransformer;
 import app.rxbinding.ThreadSwitchTransformer;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -32,7 +32,7 @@ public class PourPresenter extends PourMentorContract.Presenter {
     public void loadBanners() {
         // Skips the request when offline or logged out, leaving the view untouched; no loading
         // state is hidden here, so the caller must not show one before calling.
-        if (NetworkUtils2.isNetworkUnavailable(view.getContext()) || !App.isLoggedIn()) {
+        if (NetworkUtils.isNetworkUnavailable(view.getContext()) || !App.isLoggedIn()) {
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -40,7 +40,7 @@ public class PourPresenter extends PourMentorContract.Presenter {
         map.put("types", "1,3");
 
         // This request also sends App.deviceId, which the other calls here do not.
-        ApiServices.getApi().getCouponItems(map, App.token,
+        ApiServices.getApi().getCouponInfo(map, App.token,
                 App.headToken, App.deviceId)
                 .compose(new IoMainTransformer<>())
                 .compose(this.<List<CouponItem>>createResult())
@@ -68,7 +68,7 @@ public class PourPresenter extends PourMentorContract.Presenter {
     @Override
     public void loadCoupons() {
         // Passes an empty argument and no token, so this call does not depend on the login state.
-        ApiServices.getApi().getAreasExpertise(
+        ApiServices.getApi().getMethodCategories(
                 "").compose(new ThreadSwitchTransformer<>()).compose(createResult())
                 .subscribe(new ResponseCompatObserver<AreasExpertise>() {
                     @Override
@@ -94,7 +94,7 @@ public class PourPresenter extends PourMentorContract.Presenter {
     public void loadPourDetails() {
         // Sent with no entries.
         HashMap<String, Object> map = new HashMap();
-        ApiServices.getApi().getPourMentorBanners(map,
+        ApiServices.getApi().getRecommendedPourMentors(map,
                 App.token, App.headToken).compose(new IoMainTransformer<>()).compose(createResult())
                 .subscribe(new ResponseCompatObserver<List<PourMentorBannerBean>>() {
                     @Override
@@ -131,7 +131,7 @@ public class PourPresenter extends PourMentorContract.Presenter {
         map.put("type", 1);
         map.put("status", 0);
 
-        ApiServices.getApi().getCouponList(
+        ApiServices.getApi().getUserCouponList(
                 map,
                 App.token,
                 App.headToken)
@@ -170,7 +170,7 @@ public class PourPresenter extends PourMentorContract.Presenter {
         }
 
         ApiServices.getApi()
-                .publishPour(map, App.token, App.headToken)
+                .createPourOutOrder(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<PublishPourDetailsBean>() {
@@ -201,7 +201,7 @@ public class PourPresenter extends PourMentorContract.Presenter {
             map.put("couponId", couponId);
         // The type is fixed at 5 for every validation request.
         map.put("type", 5);
-        ApiServices.getApi().validPour(map, App.token, App.headToken)
+        ApiServices.getApi().checkBeforePourOrder(map, App.token, App.headToken)
             .compose(new IoMainTransformer<>()).compose(createResult()).subscribe(
                 new ResponseCompatObserver<ValidPourBean>() {
                     // Only the failure path hides loading; on success the callback owns that.

@@ -28,7 +28,7 @@ public class PourRevokePresenter extends PourRevokeContract.Presenter {
 
         // With a reason and without one go to different endpoints
         if (!reason.equals("")) {
-            ApiServices.getApi().cancelPourWithReason(params, App.token, App.headToken)
+            ApiServices.getApi().submitCancelReason(params, App.token, App.headToken)
                     .compose(new IoMainTransformer<>())
                     .compose(bindToLifecycle())
                     .subscribe(new ResponseCompatObserver<Object>() {
@@ -48,7 +48,7 @@ public class PourRevokePresenter extends PourRevokeContract.Presenter {
                         }
                     });
         } else {
-            ApiServices.getApi().cancelPour(params, App.token, App.headToken)
+            ApiServices.getApi().cancelPourOutOrder(params, App.token, App.headToken)
                     .compose(new IoMainTransformer<>())
                     .compose(bindToLifecycle())
                     .subscribe(new ResponseCompatObserver<Object>() {

@@ -1,6 +1,6 @@
 package app.pour.agora.presenter;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.module.consult.bean.PourOutBean;
@@ -14,10 +14,10 @@ import app.contract2.SelectMentorContract;
 import app.rxbinding.IoMainTransformer;
 import app.util.LogUtils;
 
-import h.a.Observable;
-import h.a.Observer;
-import h.a.s0.d.AndroidSchedulers;
-import h.a.u0.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,7 +119,7 @@ public class PourSelectMentorPresenter extends SelectMentorContract.Presenter {
         Map<String, Object> param = new HashMap<>();
         param.put("pouroutId", pouroutId);
         ApiServices.getApi()
-                .selectMentor(param, App.token, App.headToken)
+                .dingPourOut(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>() {
@@ -152,7 +152,7 @@ public class PourSelectMentorPresenter extends SelectMentorContract.Presenter {
         }
         param.put("pouroutId", pouroutId);
         ApiServices.getApi()
-                .validatePour(param, App.token, App.headToken)
+                .checkBeforePourOrder(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<ValidPourBean>() {
@@ -184,7 +184,7 @@ public class PourSelectMentorPresenter extends SelectMentorContract.Presenter {
         Map<String, Object> param = new HashMap<>();
         param.put("pouroutId", pouroutId);
         ApiServices.getApi()
-                .getPourOutInfo(param, App.token, App.headToken)
+                .getPourOutSignInfo(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<PourOutBean>() {
@@ -217,7 +217,7 @@ public class PourSelectMentorPresenter extends SelectMentorContract.Presenter {
         Map<String, Object> param = new HashMap<>();
         param.put("pouroutId", pouroutId);
         ApiServices.getApi()
-                .getPourSelectMentor(param, App.token, App.headToken)
+                .getOrderMentorList(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<PourSelectMentorBean>() {

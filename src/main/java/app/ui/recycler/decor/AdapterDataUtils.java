@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.h0;
-import b.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.adapter.FasterAdapter;
 import app.adapter.ItemDelegate;
@@ -34,8 +34,8 @@ public final class AdapterDataUtils {
      * @param delegate  数据处理者
      * @param adapter   adapter对象
      */
-    public static <T> void setListData(@i0 List<T> data, @i0 ItemDelegate<T> delegate,
-                                       @h0 FasterAdapter<T> adapter) {
+    public static <T> void setListData(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+                                       @NonNull FasterAdapter<T> adapter) {
         // An empty list is treated like null.
         if (data == null || data.isEmpty()) {
             adapter.onDataEmpty();
@@ -49,8 +49,8 @@ public final class AdapterDataUtils {
     /**
      * 设置列表数据，data 为 null 时清除 adapter 的数据
      */
-    public static <T> void setListDataAndFinish(@i0 List<T> data, @i0 ItemDelegate<T> delegate,
-                                                @h0 FasterAdapter<T> adapter) {
+    public static <T> void setListDataAndFinish(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+                                                @NonNull FasterAdapter<T> adapter) {
         // Loading is switched off first. onDataLoaded is called in both branches, including for an
         // empty list.
         adapter.setLoading(false);
@@ -96,7 +96,7 @@ public final class AdapterDataUtils {
      * 根据itemCount设置下recycler的高度
      * @param expectedCount 需要多少个items
      */
-    public static void setHeightByItemCount(@h0 final RecyclerView recyclerView, final int expectedCount) {
+    public static void setHeightByItemCount(@NonNull final RecyclerView recyclerView, final int expectedCount) {
         // Runs once, because the listener removes itself first. If the first item has no holder
         // yet, the height is never set. The count is capped at the item count. E.g. a first-item
         // bottom of 120, 3 items and padding 8 and 8 give height 376.

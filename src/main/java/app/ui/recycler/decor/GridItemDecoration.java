@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.b.k0;
+import androidx.annotation.Px;
 
 import app.util.EmptyUtils;
 
@@ -41,9 +41,9 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).h0();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).J();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }
@@ -77,7 +77,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
                 return true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).H();
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             // StaggeredGridLayoutManager 且纵向滚动
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 int remainder = childCount % spanCount;
@@ -244,7 +244,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             return new GridItemDecoration(this);
         }
 
-        public Builder setSpacing(@k0 int spacing) {
+        public Builder setSpacing(@Px int spacing) {
             this.spacing = spacing;
             return this;
         }
@@ -264,7 +264,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             return this;
         }
       
-        public Builder setHorizontalAndVerticalSpacing(@k0 int horizontal, @k0 int vertical) {
+        public Builder setHorizontalAndVerticalSpacing(@Px int horizontal, @Px int vertical) {
             this.horizontalSpacing = horizontal;
             this.verticalSpacing = vertical;
             return this;

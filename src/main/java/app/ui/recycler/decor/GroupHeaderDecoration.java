@@ -78,7 +78,7 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration
                 final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // The divider starts below the bottom margin and follows the child's vertical
                 // translation, so it moves with animated items.
-                final int top = child.getBottom() + layoutParams.bottomMargin + Math.round(ViewCompat.r0(child));
+                final int top = child.getBottom() + layoutParams.bottomMargin + Math.round(ViewCompat.getTranslationY(child));
                 final int bottom = top + dividerHeight;
                 dividerDrawable.setBounds(left, top, right, bottom);
                 dividerDrawable.draw(c);

@@ -12,9 +12,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
-import b.b.k_2;
-import b.j.q.e0;
+import androidx.annotation.Nullable;
+import androidx.annotation.ColorInt;
+import androidx.core.view.ViewCompat;
 
 /**
  * 在 item 四周绘制分隔线。未设置 divider 且背景色不小于 0 时使用分隔色的 ColorDrawable，
@@ -96,8 +96,8 @@ public class ItemDecorations extends RecyclerView.ItemDecoration {
             if (shouldDrawDivider(child, parent)) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // 这里是防止在 Item 做动画时，绘制到动画起始位置
-                int translateX = Math.round(e0.q0(child));
-                int translateY = Math.round(e0.r0(child));
+                int translateX = Math.round(ViewCompat.getTranslationX(child));
+                int translateY = Math.round(ViewCompat.getTranslationY(child));
 
                 // A side is drawn only when its size is positive. Sizes match the offsets from
                 // getItemOffsets, so dividers land in the reserved space.
@@ -216,7 +216,7 @@ public class ItemDecorations extends RecyclerView.ItemDecoration {
      * A null holder or a null array means not excluded, so setExcludedViewTypes(null) turns
      * exclusion off.
      */
-    private static boolean isExcludedViewType(@i0 RecyclerView.ViewHolder viewHolder, @i0 int[] excludedViewTypes) {
+    private static boolean isExcludedViewType(@Nullable RecyclerView.ViewHolder viewHolder, @Nullable int[] excludedViewTypes) {
         if (viewHolder == null || excludedViewTypes == null)
             return false;
 
@@ -450,12 +450,12 @@ public class ItemDecorations extends RecyclerView.ItemDecoration {
         /**
          * Besides the fill color, the sign of this value picks the drawing path.
          */
-        public ItemDecorationBuilder setBackgroundColor(@k_2 int backgroundColor) {
+        public ItemDecorationBuilder setBackgroundColor(@ColorInt int backgroundColor) {
             this.backgroundColor = backgroundColor;
             return this;
         }
 
-        public ItemDecorationBuilder setDividerColor(@k_2 int dividerColor) {
+        public ItemDecorationBuilder setDividerColor(@ColorInt int dividerColor) {
             this.dividerColor = dividerColor;
             return this;
         }

@@ -9,14 +9,14 @@ import cn.jiguang.verifysdk.AuthPage;
 import cn.jiguang.verifysdk.entity.AuthInfo;
 import cn.jiguang.verifysdk.entity.LoginRequest;
 import cn.jiguang.verifysdk.utils.Logger;
-import auth.api.a_2;
-import auth.api.c_2;
+import auth.api.AuthnHelper;
+import auth.api.TokenListener;
 
-public class CmAuthManager implements CarrierAuthHandler {
+public class CmAuthManager implements CarrierAuth {
     private static CmAuthManager instance;
     private static Context appContext;
-    private ValueHolder<AuthInfo> tokenStore = new TokenStoreImpl();
-    private a_2 authnHelper;
+    private ValueHolder<AuthInfo> tokenStore = new PreLoginCache<>();
+    private AuthnHelper authnHelper;
     private boolean loginInProgress = false;
     private LoginRequest pendingRequest;
     private String appId;
@@ -39,7 +39,7 @@ public class CmAuthManager implements CarrierAuthHandler {
                         if (null != context) {
                             appContext = context.getApplicationContext();
                         }
-                        a_2 sdk = a_2.o(appContext);
+                        AuthnHelper sdk = AuthnHelper.getInstance(appContext);
                         CmAuthManager manage = new CmAuthManager();
                         manage.authnHelper = sdk;
                         instance = manage;
@@ -57,20 +57,20 @@ public class CmAuthManager implements CarrierAuthHandler {
 
 
     @Override
-    public void reset() {
+    public void clearPreLoginCache() {
         // Clears the stored pre-login result so the next loginAuth or cached preGetPhoneInfo does
         // a fresh pre-login.
         tokenStore.setValue(null);
-        if (authnHelper != null) authnHelper.k();
+        if (authnHelper != null) authnHelper.delScrip();
     }
 
     @Override
-    public void onStatus(int status) {
+    public void onAuthFailed(int status) {
 
     }
 
     @Override
-    public void onResult(AuthPage page) {
+    public void setAuthPage(AuthPage page) {
 
     }
 
@@ -82,7 +82,7 @@ public class CmAuthManager implements CarrierAuthHandler {
      * 预取号成功后获取号码认证 token
      */
     public void mobileAuth(String appId, String appKey, LoginRequest request) {
-        preGetPhoneInfo(false, appId, appKey, request, new c_2() {
+        preGetPhoneInfo(false, appId, appKey, request, new TokenListener() {
             @Override
             public void onGetTokenComplete(int i, JSONObject result) {
                 try {
@@ -100,7 +100,7 @@ public class CmAuthManager implements CarrierAuthHandler {
                             // The pre-login result is stored before the token call, so a later
                             // loginAuth can reuse it even if the token call fails.
                             tokenStore.setValue(authInfo);
-                            authnHelper.v(appId, appKey, new c_2() {
+                            authnHelper.mobileAuth(appId, appKey, new TokenListener() {
                                 @Override
                                 public void onGetTokenComplete(int i, JSONObject result) {
                                     try {
@@ -142,7 +142,7 @@ public class CmAuthManager implements CarrierAuthHandler {
     public void setSdkDebug(boolean enable) {
         if (authnHelper != null) {
             // The flag is set statically on a_2 and only once the helper exists.
-            a_2.B(enable);
+            AuthnHelper.setLogEnabled(enable);
         }
     }
 
@@ -152,7 +152,7 @@ public class CmAuthManager implements CarrierAuthHandler {
      *
      * @param requiredLogin 是否优先使用已缓存的预取号结果
      */
-    public void preGetPhoneInfo(boolean requiredLogin, String appId, String appKey, LoginRequest request, c_2 listener) {
+    public void preGetPhoneInfo(boolean requiredLogin, String appId, String appKey, LoginRequest request, TokenListener listener) {
         Logger.info("JVerificationInterface", "CM start preGetPhoneInfo");
         // With requiredLogin true and a stored result, the request finishes at once with 7000 and
         // the stored AuthInfo, and no listener is called.
@@ -163,7 +163,7 @@ public class CmAuthManager implements CarrierAuthHandler {
             return;
         }
         if (requiredLogin) {
-            authnHelper.k();
+            authnHelper.delScrip();
         }
         AuthInfo info = new AuthInfo("CM");
         try {
@@ -179,7 +179,7 @@ public class CmAuthManager implements CarrierAuthHandler {
             // A null listener means a plain pre-login: success stores the result and finishes with
             // 7000, and any other outcome finishes with 7001 or 2017.
             if (null == listener) {
-                listener = new c_2() {
+                listener = new TokenListener() {
                     @Override
                     public void onGetTokenComplete(int i, JSONObject result) {
                         try {
@@ -210,7 +210,7 @@ public class CmAuthManager implements CarrierAuthHandler {
                 };
             }
             // The timeout is given in milliseconds, so 12000L is 12 seconds.
-            authnHelper.q(appId, appKey, 12000L, listener);
+            authnHelper.preGetMobile(appId, appKey, 12000L, listener);
         } catch (Throwable e) {
             Logger.error("JVerificationInterface", "cmcc getToken e:" + e);
             request.finish(7001);
@@ -223,14 +223,14 @@ public class CmAuthManager implements CarrierAuthHandler {
     public JSONObject getPhoneInfo(Context context) {
         // Returns null when the helper failed to initialise or no context is given.
         if (authnHelper != null && context != null) {
-            return authnHelper.p(context.getApplicationContext());
+            return authnHelper.getNetworkInfo(context.getApplicationContext());
         }
 
         return null;
     }
 
     @Override
-    public void cancelLogin() {
+    public void release() {
         if (pendingRequest != null) {
             // The cancel result is only written while a LoginAuth request is still waiting for its
             // login callback; once loginInProgress is true the callback owns the outcome.
@@ -245,7 +245,7 @@ public class CmAuthManager implements CarrierAuthHandler {
             }
         }
         UiHelper.dismissLoading();
-        // Cleared in every case, so a second cancelLogin or dismissPage does nothing.
+        // Cleared in every case, so a second release or closeAuthPage does nothing.
         pendingRequest = null;
     }
 
@@ -259,7 +259,7 @@ public class CmAuthManager implements CarrierAuthHandler {
     public void loginAuth(String appId, String appKey, final LoginRequest request) {
         Logger.debug("JVerificationInterface", "start cm loginAuth");
         pendingRequest = request;
-        authnHelper.b(false);
+        authnHelper.setCellularEnabled(false);
         loginInProgress = false;
         // A cached pre-login result skips the pre-login round trip and goes straight to
         // doLoginAuth with a fresh AuthInfo; otherwise the cached state is cleared and
@@ -274,8 +274,8 @@ public class CmAuthManager implements CarrierAuthHandler {
             request.cache.info = authInfo;
             doLoginAuth(appId, appKey, request);
         } else {
-            authnHelper.k();
-            preGetPhoneInfo(true, appId, appKey, request, new c_2() {
+            authnHelper.delScrip();
+            preGetPhoneInfo(true, appId, appKey, request, new TokenListener() {
                 @Override
                 public void onGetTokenComplete(int i, JSONObject result) {
                     try {
@@ -318,12 +318,12 @@ public class CmAuthManager implements CarrierAuthHandler {
      */
     private void doLoginAuth(String appId, String appKey, final LoginRequest request) {
 
-        authnHelper.t(appId, appKey, new c_2() {
+        authnHelper.loginAuth(appId, appKey, new TokenListener() {
             @Override
             public void onGetTokenComplete(int i, JSONObject result) {
                 try {
                     Logger.debug("JVerificationInterface", "cm loginAuth=" + (result == null ? null : result.optInt("resultCode")));
-                    // Set before the result is handled, so a cancelLogin arriving after this
+                    // Set before the result is handled, so a release arriving after this
                     // callback no longer overwrites the outcome with a user-cancel result.
                     loginInProgress = true;
                     AuthInfo authInfo = new AuthInfo("CM");
@@ -345,7 +345,7 @@ public class CmAuthManager implements CarrierAuthHandler {
                         } else if (code == 103902) {
                             // On 103902 the stored pre-login result is dropped so the next
                             // loginAuth runs a new pre-login instead of reusing it.
-                            reset();
+                            clearPreLoginCache();
                             request.result = "prelogin result expired.";
                             request.finish(6006);
                         } else {
@@ -367,14 +367,14 @@ public class CmAuthManager implements CarrierAuthHandler {
     }
 
     @Override
-    public void onDestroy() {
+    public void onPause() {
 
     }
 
     @Override
-    public void dismissPage() {
+    public void closeAuthPage() {
         if (pendingRequest != null) {
-            // The request is dismissed and dropped, so a later cancelLogin finds no pending
+            // The request is dismissed and dropped, so a later release finds no pending
             // request and only hides the loading view.
             pendingRequest.dismiss();
             pendingRequest = null;
@@ -382,7 +382,7 @@ public class CmAuthManager implements CarrierAuthHandler {
     }
 
     @Override
-    public void refreshPage() {
+    public void clearAuthPage() {
         // Only the cached data is cleared; the pending request stays, so cancel and dismiss still
         // reach it.
         if (pendingRequest != null && pendingRequest.cache != null) {

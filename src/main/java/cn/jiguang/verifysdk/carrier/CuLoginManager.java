@@ -52,7 +52,7 @@ public class CuLoginManager implements CarrierAuth {
                     // login timed out
                     case 2005:
                         // Unlocked check is only a shortcut; session is checked again inside lock
-                        // because cancelLogin or handleError may clear it in between.
+                        // because release or onAuthFailed may clear it in between.
                         if (session != null) {
                             synchronized (lock) {
                                 if (verifyListener != null) {
@@ -77,7 +77,7 @@ public class CuLoginManager implements CarrierAuth {
         };
         // resultHolder caches the pre-login AuthInfo; loginAuth skips the pre-login round trip
         // while it holds a value.
-        this.resultHolder = new AuthInfoHolder();
+        this.resultHolder = new PreLoginCache<>();
         if (appContext != null) {
             // Only the application context is kept, so the singleton never holds an Activity; a
             // null context leaves appContext null and startLoginActivity will then fail and be
@@ -143,7 +143,7 @@ public class CuLoginManager implements CarrierAuth {
 
 
     @Override
-    public void handleError(int errorCode) {
+    public void onAuthFailed(int errorCode) {
         synchronized (lock) {
             if (session != null && !loginFinished) {
                 if (errorCode == 6002) {
@@ -168,14 +168,14 @@ public class CuLoginManager implements CarrierAuth {
 
 
     @Override
-    public void setController(AuthPage controller) {
+    public void setAuthPage(AuthPage controller) {
         // Weak reference so this singleton does not keep the auth page alive after it is gone.
         controllerRef = new WeakReference<>(controller);
     }
 
 
     @Override
-    public void clearController() {
+    public void clearAuthPage() {
         if (controllerRef != null) {
             controllerRef.clear();
             controllerRef = null;
@@ -184,16 +184,16 @@ public class CuLoginManager implements CarrierAuth {
 
 
     @Override
-    public void closeController() {
+    public void closeAuthPage() {
         // get() is called twice; the page can be collected between the two calls.
         if (controllerRef != null && controllerRef.get() != null) {
             controllerRef.get().close();
-            clearController();
+            clearAuthPage();
         }
     }
 
     @Override
-    public void releaseConfig() {
+    public void clearPreLoginCache() {
         // Dropping the cached pre-login result makes the next loginAuth run preGetPhoneInfo again.
         resultHolder.setValue(null);
     }
@@ -217,7 +217,7 @@ public class CuLoginManager implements CarrierAuth {
                 new f.v.a.a.a_2() {
                     @Override
                     public void onResult(String resultString) {
-                        // Set before parsing, so a handleError that arrives after this point no
+                        // Set before parsing, so an onAuthFailed that arrives after this point no
                         // longer completes the request with a cancel code.
                         loginFinished = true;
                         try {
@@ -242,7 +242,7 @@ public class CuLoginManager implements CarrierAuth {
                                     if (msg.contains("验签失败") || authInfo.message.contains("应用无效")) {
                                         errorCode = 2017;
                                     } else if (authInfo.message.contains("免费登陆失败,无法自动获取登陆凭据")) {
-                                        releaseConfig();
+                                        clearPreLoginCache();
                                         errorCode = 6006;
                                     }
                                 }
@@ -308,7 +308,7 @@ public class CuLoginManager implements CarrierAuth {
                                         request.complete(2017);
                                         return;
                                     } else if (authInfo.message.contains("免费登陆失败,无法自动获取登陆凭据")) {
-                                        releaseConfig();
+                                        clearPreLoginCache();
                                         request.complete(6006);
                                         return;
                                     }
@@ -370,7 +370,7 @@ public class CuLoginManager implements CarrierAuth {
                                             request.complete(2017);
                                             return;
                                         } else if (authInfo.message.contains("免费登陆失败,无法自动获取登陆凭据")) {
-                                            releaseConfig();
+                                            clearPreLoginCache();
                                             request.complete(6006);
                                             return;
                                         }
@@ -392,7 +392,7 @@ public class CuLoginManager implements CarrierAuth {
 
     public void loginAuth(final String appId, final String appKey, final LoginRequest request) {
         Logger.info("JVerificationInterface", "start cu loginAuth");
-        // Reset for each new login so handleError can act again; the session it sets is what
+        // Reset for each new login so onAuthFailed can act again; the session it sets is what
         // startLogin, timeouts and cancels work on.
         loginFinished = false;
         session = request;
@@ -432,7 +432,7 @@ public class CuLoginManager implements CarrierAuth {
                                             request.complete(2017);
                                             return;
                                         } else if (authInfo.message.contains("免费登陆失败,无法自动获取登陆凭据")) {
-                                            releaseConfig();
+                                            clearPreLoginCache();
                                             request.complete(6006);
                                             return;
                                         }
@@ -450,12 +450,12 @@ public class CuLoginManager implements CarrierAuth {
     }
 
     @Override
-    public void onRelease() {
+    public void onPause() {
 
     }
 
     @Override
-    public void cancelLogin() {
+    public void release() {
         synchronized (lock) {
             // Cancels the tracked request and drops the listener under lock, so a later client
             // callback or timeout reports to neither.

@@ -8,7 +8,7 @@ import com.quanevan.meditation.module.index.bean.CustomerSayBean;
 
 import app.database.AreasExpertiseStrategyListConverter;
 import app.database.CustomerSayListConverter;
-import app.core.common.database.entry.MentorListDataEntry;
+import app.database.entity.MentorListDataEntry;
 
 import java.util.List;
 
@@ -86,12 +86,12 @@ public class MentorListDataEntryDao extends AbstractDao<MentorListDataEntry, Lon
             stmt.bindLong(1, id);
         }
  
-        List<CustomerSayBean> customerSay = entity.getCustomerSay();
+        List<CustomerSayBean> customerSay = entity.getCustomerSays();
         if (customerSay != null) {
             stmt.bindString(2, customerSayConverter.convertToDatabaseValue(customerSay));
         }
  
-        List<AreasExpertiseStrategyBean> beGood = entity.getBeGood();
+        List<AreasExpertiseStrategyBean> beGood = entity.getAreasExpertiseStrategies();
         if (beGood != null) {
             stmt.bindString(3, beGoodConverter.convertToDatabaseValue(beGood));
         }
@@ -106,12 +106,12 @@ public class MentorListDataEntryDao extends AbstractDao<MentorListDataEntry, Lon
             stmt.bindLong(1, id);
         }
  
-        List<CustomerSayBean> customerSay = entity.getCustomerSay();
+        List<CustomerSayBean> customerSay = entity.getCustomerSays();
         if (customerSay != null) {
             stmt.bindString(2, customerSayConverter.convertToDatabaseValue(customerSay));
         }
  
-        List<AreasExpertiseStrategyBean> beGood = entity.getBeGood();
+        List<AreasExpertiseStrategyBean> beGood = entity.getAreasExpertiseStrategies();
         if (beGood != null) {
             stmt.bindString(3, beGoodConverter.convertToDatabaseValue(beGood));
         }
@@ -138,8 +138,8 @@ public class MentorListDataEntryDao extends AbstractDao<MentorListDataEntry, Lon
     @Override
     public void readEntity(Cursor cursor, MentorListDataEntry entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setCustomerSay(cursor.isNull(offset + 1) ? null : customerSayConverter.convertToEntityProperty(cursor.getString(offset + 1)));
-        entity.setBeGood(cursor.isNull(offset + 2) ? null : beGoodConverter.convertToEntityProperty(cursor.getString(offset + 2)));
+        entity.setCustomerSays(cursor.isNull(offset + 1) ? null : customerSayConverter.convertToEntityProperty(cursor.getString(offset + 1)));
+        entity.setAreasExpertiseStrategies(cursor.isNull(offset + 2) ? null : beGoodConverter.convertToEntityProperty(cursor.getString(offset + 2)));
      }
     
     /** @inheritdoc */

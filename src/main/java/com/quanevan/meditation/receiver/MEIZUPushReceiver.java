@@ -13,7 +13,7 @@ import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
 import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 
 import app.push.PushManager;
-import app.util.Logger;
+import app.util.LogUtils;
 
 /**
  * Receives push callbacks from the Meizu push SDK; only registration feeds PushManager, the rest
@@ -24,18 +24,18 @@ public class MEIZUPushReceiver extends MzPushMessageReceiver {
 
     @Override
     public void onMessage(Context context, String s) {
-        Logger.log(TAG, "onMessage method1 msg = " + s);
+        LogUtils.log(TAG, "onMessage method1 msg = " + s);
     }
 
     @Override
     public void onMessage(Context context, String s, String s1) {
-        Logger.log(TAG, "onMessage method2 msg = " + s + ", platformExtra = " + s1);
+        LogUtils.log(TAG, "onMessage method2 msg = " + s + ", platformExtra = " + s1);
     }
 
     @Override
     public void onMessage(Context context, Intent intent) {
         // Throws if the intent carries no extras, because getExtras() is then null.
-        Logger.log(TAG, "flyme3 onMessage = " + intent.getExtras().toString());
+        LogUtils.log(TAG, "flyme3 onMessage = " + intent.getExtras().toString());
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MEIZUPushReceiver extends MzPushMessageReceiver {
     @Override
     public void onNotificationClicked(Context context, MzPushMessage mzPushMessage) {
         // Notification clicks are only logged; no navigation happens here.
-        Logger.log(TAG, "onNotificationClicked mzPushMessage " + mzPushMessage.toString());
+        LogUtils.log(TAG, "onNotificationClicked mzPushMessage " + mzPushMessage.toString());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MEIZUPushReceiver extends MzPushMessageReceiver {
     public void onRegisterStatus(Context context, RegisterStatus registerStatus) {
         // The push id from the registration result is stored and then synced, so setPushId must
         // come before syncPushId.
-        Logger.log(TAG, "onRegisterStatus token = " + registerStatus.getPushId());
+        LogUtils.log(TAG, "onRegisterStatus token = " + registerStatus.getPushId());
         PushManager.getInstance().setPushId(registerStatus.getPushId());
         PushManager.getInstance().syncPushId();
     }

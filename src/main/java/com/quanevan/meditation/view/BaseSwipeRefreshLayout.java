@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import com.quanevan.meditation.R;
 

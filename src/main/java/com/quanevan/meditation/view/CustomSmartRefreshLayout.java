@@ -27,34 +27,34 @@ public class CustomSmartRefreshLayout extends SmartRefreshLayout {
 
     // 以减速插值动画下拉头部并进入刷新
     public boolean animateToRefresh() {
-        boolean headerEventEnabled = O0 != null;
+        boolean headerEventEnabled = mHandler != null;
         // With O0 null the animation starts 400 ms later; otherwise it runs at once.
         int delay = headerEventEnabled ? 0 : 400;
-        int duration = f_4;
-        final float rateOfOpen = 0.5f + G0 / 2;
-        final int height = A0;
+        int duration = mReboundDuration;
+        final float rateOfOpen = 0.5f + mHeaderMaxDragRate / 2;
+        final int height = mHeaderHeight;
         // Height cancels out, so ratio equals rateOfOpen (G0 = 1 gives 0.75); a zero height gives
         // a ratio of 0.
         final float ratio = (rateOfOpen * height * 1f) / (height == 0 ? 1 : height);
-        if (Q0 == RefreshState.None && t0(A)) {
-            if (c1 != null) {
-                c1.cancel();
+        if (mState == RefreshState.None && isEnableRefreshOrLoadMore(mEnableRefresh)) {
+            if (reboundAnimator != null) {
+                reboundAnimator.cancel();
             }
             final Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
                     // A0 is read again when the runnable runs, so the target follows the height at
                     // that moment, not at the call.
-                    c1 = ValueAnimator.ofInt(b_4, (int) (A0 * ratio));
-                    c1.setDuration(duration);
-                    c1.setInterpolator(new DecelerateInterpolator());
-                    c1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    reboundAnimator = ValueAnimator.ofInt(mSpinner, (int) (mHeaderHeight * ratio));
+                    reboundAnimator.setDuration(duration);
+                    reboundAnimator.setInterpolator(new DecelerateInterpolator());
+                    reboundAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
-                            P0.k((Integer) animation.getAnimatedValue(), true);
+                            mKernel.moveSpinner((Integer) animation.getAnimatedValue(), true);
                         }
                     });
-                    c1.addListener(new AnimatorListenerAdapter() {
+                    reboundAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationCancel(Animator animation) {
                             super.onAnimationCancel(animation);
@@ -65,29 +65,29 @@ public class CustomSmartRefreshLayout extends SmartRefreshLayout {
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            c1 = null;
+                            reboundAnimator = null;
                             // Moves to ReleaseToRefresh only if not already there, then x0() runs
                             // after c1 has been cleared.
-                            if (Q0 != RefreshState.ReleaseToRefresh) {
-                                P0.b(RefreshState.ReleaseToRefresh);
+                            if (mState != RefreshState.ReleaseToRefresh) {
+                                mKernel.setState(RefreshState.ReleaseToRefresh);
                             }
-                            x0();
+                            overSpinner();
                         }
 
                         @Override
                         public void onAnimationStart(Animator animation) {
-                            j = getMeasuredWidth() / 2;
-                            P0.b(RefreshState.PullDownToRefresh);
+                            mLastTouchX = getMeasuredWidth() / 2;
+                            mKernel.setState(RefreshState.PullDownToRefresh);
                             releaseEnabled = false;
                         }
                     });
-                    c1.start();
+                    reboundAnimator.start();
                 }
             };
             if (delay > 0) {
                 // c1 holds a placeholder animator during the delay so a later call finds a
                 // non-null c1 and cancels it.
-                c1 = new ValueAnimator();
+                reboundAnimator = new ValueAnimator();
                 postDelayed(runnable, delay);
             } else {
                 runnable.run();

@@ -43,7 +43,7 @@ public class HorizonHeaderView extends LinearLayout {
         recyclerView = rootView.findViewById(R.id.recycler_content);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.M(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         itemAdapter = new HeaderItem();
         recyclerView.setAdapter(adapter);

@@ -31,7 +31,7 @@ import com.quanevan.meditation.view.tui.TUILinearLayout;
 
 import app.agora.AgoraManager;
 import app.rxbinding.IoMainTransformer;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.TimeUtil;
 import app.image.loader.ImageLoaderFacade;
 import app.image.loader.ImageRequestFactory;

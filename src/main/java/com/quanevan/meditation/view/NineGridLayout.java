@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import app.resources.ResourceIds;
 import app.util.EmptyUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.List;
 

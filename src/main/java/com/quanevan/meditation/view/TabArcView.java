@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.resources.ResourceIds;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 /**
  * Tab Arc effect view.

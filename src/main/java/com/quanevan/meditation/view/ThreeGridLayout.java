@@ -111,7 +111,7 @@ public class ThreeGridLayout extends LinearLayout {
                     .asBitmap()
                     .load(ImageRequestFactory.create(images.get(0), singleImage))
                     .apply(requestOptions)
-                    .y(R.drawable.icon_image_null_square)
+                    .error(R.drawable.icon_image_null_square)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -214,8 +214,8 @@ public class ThreeGridLayout extends LinearLayout {
         public void bind(BaseViewHolder holder, String item) {
             ImageLoaderFacade.withContext(holder.getContext())
                     .load(ImageRequestFactory.create(item, (ImageView) holder.getView(R.id.image)))
-                    .y(R.drawable.icon_image_null_square)
-                    .x0(R.drawable.icon_image_null_square)
+                    .error(R.drawable.icon_image_null_square)
+                    .placeholder(R.drawable.icon_image_null_square)
                     .into((RoundedImageView) holder.getView(R.id.image));
             //在第 countPosition 格显示图片总数，九宫格时隐藏
             if (holder.getRealPosition() + 1 == countPosition) {

@@ -112,7 +112,7 @@ public class ThreeGridLayout2 extends LinearLayout {
                     .asBitmap()
                     .load(images.get(0))
                     .apply(requestOptions)
-                    .y(R.drawable.icon_image_null_square)
+                    .error(R.drawable.icon_image_null_square)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.quanevan.meditation.R;
 
 import app.resources.ResourceIds;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.DrawableUtils2;
 import app.util.ViewUtils;
 

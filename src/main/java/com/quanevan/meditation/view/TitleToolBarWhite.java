@@ -23,7 +23,7 @@ import com.quanevan.meditation.R;
 
 import app.resources.ResourceIds;
 import app.util.AppContextHolder;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.DrawableUtils2;
 import app.util.ViewUtils;
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.tui.TUITextView;
 
-import app.shared.main.util.DensityUtils;
+import app.density.DensityUtils;
 
 /**
  * user type(区分 主播 和 咨询师)

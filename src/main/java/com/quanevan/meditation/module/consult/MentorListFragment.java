@@ -13,10 +13,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.NonNull;
-import b.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b.j.d.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -68,10 +68,10 @@ import app.util.ScreenUtils;
 import app.util.SkeletonUtils;
 import app.util.TimeUtil;
 
-import f.f.a.SkeletonScreen;
-import f.l.a.MarqueeFactory;
-import f.t.a.b.c.RefreshLayout;
-import f.t.a.b.g.OnRefreshLoadMoreListener;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.gongwen.marqueen.MarqueeFactory;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +176,7 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
         pageHelper.setListener(this);
         pageHelper.setLayoutMode(1);
 
-        swipeLayout.E(this);
+        swipeLayout.setOnRefreshLoadMoreListener(this);
 
         sortHelper = new MentorSortAdapter();
         filterHelper = new MentorScreenAdapter();
@@ -255,10 +255,10 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
         presenter.loadMentorList("", selectedAges, selectedSex, sortByRepurchase, sortByAvgTime, sortOrder, selectedDirections);
         presenter.loadAreas();
 
-        swipeLayout.y();
-        swipeLayout.c(false);
-        swipeLayout.U(true);
-        swipeLayout.setPrimaryColors(ContextCompat.e(getContext(), R.color.base_blue));
+        swipeLayout.autoRefresh();
+        swipeLayout.setEnableAutoLoadMore(false);
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(true);
+        swipeLayout.setPrimaryColors(ContextCompat.getColor(getContext(), R.color.base_blue));
 
         // Cached reviews and areas are shown immediately. The network responses overwrite them
         // when they arrive.
@@ -372,7 +372,7 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
             }
 
             MarqueeFactory<RelativeLayout, MarquessBean> marqueeSimpleFactory = new MarqueeItemFactory(getContext());
-            marqueeSimpleFactory.g(marquessBeanList);
+            marqueeSimpleFactory.setData(marquessBeanList);
             tvReward.setOnItemClickListener((app.adapter.OnItemClickListener<RelativeLayout, MarquessBean>) this::onMarqueeItemClick);
             tvReward.setInAndOutAnim(R.anim.in_top, R.anim.out_bottom);
             tvReward.setFlipInterval(5000);
@@ -390,13 +390,13 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
         // again.
         mentorAdapter.setLoadMoreEnabled(true);
         AdapterDataUtils.setData(data, pageHelper, mentorAdapter);
-        swipeLayout.I();
+        swipeLayout.finishRefresh();
         // The boolean is true only when the refreshed page is non-empty. A null or empty result
         // passes false.
-        swipeLayout.g0(data != null && !data.isEmpty());
+        swipeLayout.setEnableLoadMore(data != null && !data.isEmpty());
         // The skeleton placeholder is dismissed on a successful refresh and on a load error, but
         // not in showRefreshError.
-        skeletonHelper.a();
+        skeletonHelper.hide();
     }
 
     @Override
@@ -405,29 +405,29 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
         // An empty or null page takes the first branch and the other swipeLayout call otherwise.
         // appendData still runs first, even with nothing to append.
         if (data == null || data.isEmpty()) {
-            swipeLayout.t();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeLayout.g();
+            swipeLayout.finishLoadMore();
         }
     }
 
     @Override
     public void showRefreshError(@Nullable Throwable e) {
         mentorAdapter.setRefreshFailed();
-        swipeLayout.k(false);
+        swipeLayout.finishLoadMore(false);
     }
 
     @Override
     public void showLoadError(@Nullable Throwable e) {
-        swipeLayout.k(false);
+        swipeLayout.finishLoadMore(false);
         mentorAdapter.setLoadFailed(true);
-        skeletonHelper.a();
+        skeletonHelper.hide();
     }
 
     @Override
     public void finishRefresh() {
         mentorAdapter.setLoadMoreEnabled(false);
-        swipeLayout.T();
+        swipeLayout.autoRefreshAnimationOnly();
         AudioPlayer.getInstance().stop();
     }
 
@@ -506,11 +506,11 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
             presenter.loadMentorList("", selectedAges, selectedSex, sortByRepurchase, sortByAvgTime, sortOrder, selectedDirections);
             // Q2 is the load-more callback, which calls presenter.loadMore right after the new
             // filter is handed to the presenter.
-            Q2(swipeLayout);
+            onLoadMore(swipeLayout);
             setTabSelected(false, false, false);
             if (selectedDirections.isEmpty()) {
                 tvDirection.setText("擅长方向");
-                tvDirection.setTextColor(ContextCompat.e(getContext(), R.color.color_v2_282828));
+                tvDirection.setTextColor(ContextCompat.getColor(getContext(), R.color.color_v2_282828));
             } else {
                 // Selected names are joined with no separator, so "A" and "B" show as "AB".
                 StringBuilder nameRes = new StringBuilder();
@@ -518,9 +518,9 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
                     nameRes.append(name);
                 }
                 tvDirection.setText(nameRes.toString());
-                tvDirection.setTextColor(ContextCompat.e(getContext(), R.color.color_v2_ffb444));
+                tvDirection.setTextColor(ContextCompat.getColor(getContext(), R.color.color_v2_ffb444));
             }
-            tvDirection.getUiHelper().setDrawableRight(ContextCompat.h(getContext(), selectedDirections.isEmpty() ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select)).apply();
+            tvDirection.getUiHelper().setDrawableRight(ContextCompat.getDrawable(getContext(), selectedDirections.isEmpty() ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select)).apply();
         } else if (id == R.id.tv_dialog_confirm_sex) {
             // Sex defaults to -1 ("不限"). If several items were somehow checked, the last checked
             // one wins.
@@ -544,14 +544,14 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
             // Uses the freshly collected locals. These are the same values just stored in
             // selectedSex and selectedAges.
             presenter.loadMentorList("", keys, sex, sortByRepurchase, sortByAvgTime, sortOrder, selectedDirections);
-            swipeLayout.T();
-            Q2(swipeLayout);
+            swipeLayout.autoRefreshAnimationOnly();
+            onLoadMore(swipeLayout);
             setTabSelected(false, false, false);
             // The tab returns to its neutral label only when sex is unrestricted and no age is
             // picked. Otherwise it shows the sex label followed by the ages, e.g. "女性80后90后".
             if (selectedSex == -1 && keys.isEmpty()) {
                 tvAgeAndSex.setText("性别年龄");
-                tvAgeAndSex.setTextColor(ContextCompat.e(getContext(), R.color.color_v2_282828));
+                tvAgeAndSex.setTextColor(ContextCompat.getColor(getContext(), R.color.color_v2_282828));
             } else {
                 String sexStr = selectedSex == -1 ? "不限" : selectedSex == 1 ? "男性" : "女性";
                 StringBuilder nameRes = new StringBuilder();
@@ -559,9 +559,9 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
                     nameRes.append(name);
                 }
                 tvAgeAndSex.setText(sexStr + nameRes.toString());
-                tvAgeAndSex.setTextColor(ContextCompat.e(getContext(), R.color.color_v2_ffb444));
+                tvAgeAndSex.setTextColor(ContextCompat.getColor(getContext(), R.color.color_v2_ffb444));
             }
-            tvAgeAndSex.getUiHelper().setDrawableRight(ContextCompat.h(getContext(), selectedSex == -1 && keys.isEmpty() ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select)).apply();
+            tvAgeAndSex.getUiHelper().setDrawableRight(ContextCompat.getDrawable(getContext(), selectedSex == -1 && keys.isEmpty() ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select)).apply();
         } else if (id == R.id.tv_dialog_reset) {
             for (MentorListScreenBean item : areaAdapter.getItems()) {
                 item.setCheck(false);
@@ -661,12 +661,12 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
 
 
     @Override
-    public void Q2(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 
     @Override
-    public void T1(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refresh();
     }
 
@@ -687,8 +687,8 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
             // Position 0 is the composite sort. Choosing it restores the neutral tab label, colour
             // and icon.
             tvSort.setText(position == 0 ? "排序" : targetItem.getName());
-            tvSort.setTextColor(ContextCompat.e(getContext(), position == 0 ? R.color.color_v2_282828 : R.color.color_v2_ffb444));
-            tvSort.getUiHelper().setDrawableRight(ContextCompat.h(getContext(), position == 0 ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select)).apply();
+            tvSort.setTextColor(ContextCompat.getColor(getContext(), position == 0 ? R.color.color_v2_282828 : R.color.color_v2_ffb444));
+            tvSort.getUiHelper().setDrawableRight(ContextCompat.getDrawable(getContext(), position == 0 ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select)).apply();
             // Each sort id maps to one combination of the two flags and the order string. Id 5
             // sets only the average-time flag, and ids 3 and 4 set only the price order.
             if (targetItem.getId() == 1) {

@@ -24,7 +24,7 @@ import com.quanevan.meditation.view.tui.TUIEditText;
 import com.quanevan.meditation.view.tui.TUITextView;
 
 import app.login.presenter.SmsLoginPresenter;
-import app.login.view.SmsLoginContract.BindPhoneView;
+import app.login.contract.SmsLoginContract.BindPhoneView;
 import app.result.ActivityResultManager;
 import app.result.ResultCallback;
 import app.rxbinding.IoMainTransformer;
@@ -170,9 +170,9 @@ public class BindPhoneActivity extends MVPActivity<SmsLoginPresenter> implements
     @Override
     public void showBindSuccessDialog() {
         CommonDialog dialog = CommonDialog.builder(this)
-                .icon(R.drawable.icon_dialog_image_hook)
-                .title("绑定手机成功")
-                .content("您可以通过手机号快速登录冥想睡眠")
+                .setIconResId(R.drawable.icon_dialog_image_hook)
+                .setTitle("绑定手机成功")
+                .setSubTitle("您可以通过手机号快速登录冥想睡眠")
                 .build();
         // Closing the success dialog by any means also closes this screen.
         dialog.setOnDismissListener(dialogInterface -> finish());

@@ -23,7 +23,7 @@ import com.quanevan.meditation.view.tui.TUITextView;
 
 import app.event.Event;
 import app.login.presenter.QuickLoginPresenter;
-import app.login.view.QuickLoginContract;
+import app.login.contract.QuickLoginContract;
 import app.result.ActivityResultManager;
 import app.result.ResultCallback;
 import app.rxbinding.IoMainTransformer;

@@ -42,7 +42,7 @@ public class CouponWebActivity extends BaseActivity
      */
     public static void start(@Nullable Context context, @Nullable String title, @Nullable String url) {
         // A null context or empty URL opens nothing and posts no event.
-        if (context == null || EmptyUtils.isEmpty(url)) {
+        if (context == null || EmptyUtils.isNullOrEmpty(url)) {
             return;
         }
         WebBody paramsBody = new WebBody();
@@ -50,7 +50,7 @@ public class CouponWebActivity extends BaseActivity
         paramsBody.setUrl(url);
         // Posted before startActivity, so the body must still reach the new activity after it
         // subscribes; this is only met if the "web" event is delivered to later receivers.
-        EventBusHelper.postWithBody("web", paramsBody);
+        EventBusHelper.postStickyEvent("web", paramsBody);
         Intent intent = new Intent(context, CouponWebActivity.class);
         context.startActivity(intent);
     }
@@ -88,7 +88,7 @@ public class CouponWebActivity extends BaseActivity
                 // Switches the main screen to the mentor tab, tells other listeners that this
                 // coupon page is closing, then closes it.
                 MentorListFragment.selectMainPager();
-                EventBusHelper.post("coupon_web_finish_page");
+                EventBusHelper.postEmptyEvent("coupon_web_finish_page");
                 finish();
             }
         });

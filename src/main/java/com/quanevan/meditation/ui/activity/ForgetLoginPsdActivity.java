@@ -28,7 +28,7 @@ import app.rxbinding.IoMainTransformer;
 
 import app.result.ActivityResultManager;
 import app.result.ResultCallback;
-import app.login.contract.ResetPasswordBase;
+import app.login.contract.ResetPasswordContract;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  */
 @SuppressLint("NonConstantResourceId")
 public class ForgetLoginPsdActivity extends MVPActivity<ResetPasswordPresenter>
-              implements ResetPasswordBase.ResetPasswordView {
+              implements ResetPasswordContract.ResetPasswordView {
     /**
      * Result extra keys read by whoever started this screen for a result.
      */
@@ -87,7 +87,7 @@ public class ForgetLoginPsdActivity extends MVPActivity<ResetPasswordPresenter>
     public void initData(Bundle saveInstance) {
         // Counts as logged in only with a non-empty phone; otherwise the page works as plain
         // forgot-password.
-        isLoggedIn = App.isLoggedIn() && !EmptyUtils.isEmpty(App.userInfo.getPhone());
+        isLoggedIn = App.isLoggedIn() && !EmptyUtils.isNullOrEmpty(App.userInfo.getPhone());
         if (isLoggedIn) {
             etPhone.setText(App.userInfo.getPhone());
             // A logged-in user can only reset their own phone's password, so the number is locked
@@ -255,7 +255,7 @@ public class ForgetLoginPsdActivity extends MVPActivity<ResetPasswordPresenter>
                 ActivityResultManager.of(this).startClassForCallback(SelectCountryCodeActivity.class, 1, new ResultCallback() {
                     @Override
                     public void onResult(ResultInfo result) {
-                        if (result.ok) {
+                        if (result.success) {
                             // A result without "code" sets the country code to -1.
                             countryCode = result.data.getIntExtra("code", -1);
                             // Codes below 10 get a leading zero, e.g. 1 shows as "+ 01" and 86 as

@@ -46,7 +46,7 @@ import app.login.contract.LoginContract;
 import app.login.presenter.AccountLoginPresenter;
 import app.result.ActivityResultManager;
 import app.util.ActivityUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.LogUtils;
 import app.util.SpanBuilder;
 import app.util.ViewUtils;

@@ -34,7 +34,7 @@ import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.base.MVPActivity;
 import com.quanevan.meditation.module.bean.SystemVersionBean;
-import com.quanevan.meditation.module.chat.fragment.MessageFragment;
+import com.quanevan.meditation.module.chat.fragment.ChatMessageFragment;
 import com.quanevan.meditation.module.course.activity.CoursePlayActivity;
 import com.quanevan.meditation.module.course.bean.CourseInfoBean;
 import com.quanevan.meditation.module.index.dialog.MessageAlertDialog;
@@ -42,7 +42,7 @@ import com.quanevan.meditation.module.index.fragment.IndexFragment2;
 import com.quanevan.meditation.module.media.activity.MediaPlayActivity;
 import com.quanevan.meditation.module.media.aidl.PlayRecord;
 import com.quanevan.meditation.module.media.bean.MediaExtraJsonBean;
-import com.quanevan.meditation.module.meditation.activity.MeditationActivity;
+import com.quanevan.meditation.module.index.fragment.IndexBaseFragment;
 import com.quanevan.meditation.module.meditation.bean.MeditationItem;
 import com.quanevan.meditation.module.meditation.view.MeditationFloatView;
 import com.quanevan.meditation.module.mine.fragment.MineFragment;
@@ -66,17 +66,17 @@ import app.event.EventBusHelper;
 import app.event.model.MediaItem;
 import app.event.model.UserFollowSwitch;
 import app.login.presenter.HomePresenter;
-import lib.core.app.login.view.MainView;
-import lib.core.app.push.PushTokenManager;
-import lib.core.app.ui.permission.PermissionRequester;
-import lib.core.app.ui.permission.PermissionResult;
+import app.login.view.MainView;
+import app.push.PushManager;
+import app.permission.Permission;
+import app.permission.PermissionRequester;
 import app.ui.toast.ToastManager;
 import app.util.ActivityUtils;
 import app.util.AppContextHolder;
 import app.util.FragmentSwitcher;
 import app.util.ImNotifier;
 import app.util.LogUtils;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SpUtils;
 import app.util.StatusBarUtils2;
 import app.util.StringUtils2;
@@ -169,10 +169,10 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
     @SuppressLint("CheckResult")
     private void checkStoragePermission() {
         final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
-        PermissionRequester.with(this).request(permissions).buffer(2).map(new Function<List<PermissionResult>, Boolean>() {
+        PermissionRequester.with(this).requestEach(permissions).buffer(2).map(new Function<List<Permission>, Boolean>() {
             @Override
-            public Boolean apply(List<PermissionResult> permissionResults) {
-                for (PermissionResult result : permissionResults) {
+            public Boolean apply(List<Permission> permissionResults) {
+                for (Permission result : permissionResults) {
                     if (!result.granted || (!result.name.equals(permissions[0]) && !result.name.equals(permissions[1])))
                         continue;
                     return true;
@@ -220,8 +220,8 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
     private void handleVivoPushState(int state) {
         if (state == 0) {
             String regId = PushClient.getInstance(getApplicationContext()).getRegId();
-            PushTokenManager.getInstance().setToken(regId);
-            PushTokenManager.getInstance().submit();
+            PushManager.getInstance().setPushId(regId);
+            PushManager.getInstance().syncPushId();
         } else {
             LogUtils.e("vivopush open vivo push fail state = \u4e0d\u652f\u6301\u8be5\u624b\u673a-->" + state);
         }
@@ -246,7 +246,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
      * 推送注册
      */
     private void registerPushTokens() {
-        PushTokenManager.getInstance().submit();
+        PushManager.getInstance().syncPushId();
         if (IMFunc.isBrandHuawei()) {
             new Thread() {
                 @Override
@@ -255,8 +255,8 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
                         String appId = "YOUR_HUAWEI_APP_ID";
                         String token = HmsInstanceId.getInstance(AppContextHolder.getApplication()).getToken(appId, "HCM");
                         LogUtils.log(TAG, "show huawei token----->" + token);
-                        PushTokenManager.getInstance().setToken(token);
-                        PushTokenManager.getInstance().submit();
+                        PushManager.getInstance().setPushId(token);
+                        PushManager.getInstance().syncPushId();
                     } catch (ApiException ex) {
                         LogUtils.log(TAG, "get huawei token failed" + ex.getMessage());
                     }
@@ -297,9 +297,9 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
         }
 
         fragmentSwitcher = FragmentSwitcher.create(getSupportFragmentManager(), R.id.container_main, savedInstanceState,
-                FragmentSwitcher.Page.ofClass(MeditationActivity.class), FragmentSwitcher.Page.ofClass(IndexFragment2.class),
-                FragmentSwitcher.Page.ofClass(PublishPourFragment.class), FragmentSwitcher.Page.ofClass(MessageFragment.class),
-                FragmentSwitcher.Page.ofClass(MineFragment.class));
+                FragmentSwitcher.FragmentHolder.ofClass(IndexBaseFragment.class), FragmentSwitcher.FragmentHolder.ofClass(IndexFragment2.class),
+                FragmentSwitcher.FragmentHolder.ofClass(PublishPourFragment.class), FragmentSwitcher.FragmentHolder.ofClass(ChatMessageFragment.class),
+                FragmentSwitcher.FragmentHolder.ofClass(MineFragment.class));
 
         if (getIntent().getBooleanExtra("IM_NOTIFY_INDEX", false)) {
             if (App.isLoggedIn()) {
@@ -344,7 +344,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
 
         showMessageAlertIfNeeded();
         checkStoragePermission();
-        LogUtils.log("\u6a21\u62df\u5668\u5224\u65ad--------->", NetworkUtils2.isEmulator(getContext()) ? "\u6a21\u62df\u5668" : "\u771f\u673a");
+        LogUtils.log("\u6a21\u62df\u5668\u5224\u65ad--------->", NetworkUtils.isEmulator(getContext()) ? "\u6a21\u62df\u5668" : "\u771f\u673a");
     }
 
     // 更新播放浮窗
@@ -359,7 +359,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
     public void onPlay() {
         if (presenter.getService() != null) {
             try {
-                presenter.getService().pause();
+                presenter.getService().rewind();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -548,9 +548,9 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
                     if (!playFloatView.isExpanded())
                         playFloatView.hide();
                 } else {
-                    playFloatView.show2(
-                            mediaItem.getTitle(),
+                    playFloatView.showWithTimer(
                             mediaItem.getImageUrl(),
+                            mediaItem.getTitle(),
                             mediaItem.getAuthor(), mediaItem.getLength());
                 }
                 break;
@@ -659,7 +659,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
         MediaExtraJsonBean extraBean;
         try {
             Gson gson = new Gson();
-            PlayRecord playRecord = presenter.getService().getPlayerState().getPlayRecord();
+            PlayRecord playRecord = presenter.getService().getPlayStatus().getCurrentRecord();
             if (playRecord == null)
                 return;
             extraBean = gson.fromJson(playRecord.getTitle(), MediaExtraJsonBean.class);
@@ -671,16 +671,16 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
             return;
         }
         if (mediaType == 1) {
-            MediaPlayActivity.startMusic(this, mediaId, -1, false);
+            MediaPlayActivity.startWithMediaType1(this, mediaId, -1, false);
             overridePendingTransition(R.anim.in_from_bottom, R.anim.keep_activity);
         } else if (mediaType == 0) {
-            MediaPlayActivity.startMedia(this, mediaId, -1, false);
+            MediaPlayActivity.startWithMediaType0(this, mediaId, -1, false);
             overridePendingTransition(R.anim.in_from_bottom, R.anim.keep_activity);
         }
         if (mediaType == 2) {
             boolean isPlaying = false;
             try {
-                isPlaying = presenter.getService().getPlayerState().getState() == 2;
+                isPlaying = presenter.getService().getPlayStatus().getPlayMode() == 2;
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -694,7 +694,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
     public void onPause3() {
         if (presenter.getService() != null) {
             try {
-                presenter.getService().play();
+                presenter.getService().pause();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -28,9 +28,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.base.MvpPresenter;
 import app.event.Event;
-import app.mvp.contract.LoginContract;
+import app.login.contract.LoginContract;
 import app.login.presenter.AccountLoginPresenter;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.LogUtils;
 import app.util.SpanBuilder;
 

@@ -22,7 +22,7 @@ import app.mine.item.FeedbackImageAdapter
 import framework.project.app.mvp.contract.ReportContract
 import framework.project.app.mvp.item.ReportItemFactory
 import app.login.presenter.ReportPresenter
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.util.UpLoadImageUtils
 import app.picker.source.FileCallback
 import framework.project.app.widget.media.selector.ImageSelector

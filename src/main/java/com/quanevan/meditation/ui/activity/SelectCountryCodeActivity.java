@@ -18,12 +18,12 @@ import com.quanevan.meditation.base.MVPActivity;
 import com.quanevan.meditation.module.bean.BasePinYinBean;
 import com.quanevan.meditation.module.bean.CountryCodeEntry;
 
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.ui.recycler.decor.GroupHeaderDecoration;
 import app.adapter.FasterAdapter;
 import app.adapter.ItemDelegate;
-import shared.platform.app.module.delegate.CountryCodeTitleDelegate;
-import shared.platform.app.module.delegate.CountryCodeDelegate;
+import app.login.adapter.CountryCodeTitleDelegate;
+import app.login.adapter.CountryCodeDelegate;
 
 import java.io.IOException;
 import java.io.InputStreamReader;

@@ -6,7 +6,6 @@ import com.quanevan.meditation.App
 import com.quanevan.meditation.R
 import com.quanevan.meditation.base.BaseActivity
 import com.quanevan.meditation.view.PFMTextView
-import app.resources.ResourceIds
 
 @SuppressLint("SetTextI18n")
 class ShowBindPhoneActivity : BaseActivity() {
@@ -18,7 +17,7 @@ class ShowBindPhoneActivity : BaseActivity() {
         val userInfo = App.user
         val phone = userInfo.phone
         // Show only the first three and the trailing digits of the bound number
-        findViewById<PFMTextView>(ResourceIds.id.tv_phone).text =
+        findViewById<PFMTextView>(R.id.tv_phone).text =
             phone.substring(0, 3) + "*****" + phone.substring(8)
     }
 

@@ -33,9 +33,9 @@ import com.quanevan.meditation.ui.dialog.PermissionRequireDialog;
 import com.quanevan.meditation.ui.dialog.SplashDialog;
 import com.quanevan.meditation.view.tui.TUITextView;
 
-import shared.platform.app.database.entity.SplashEntry;
-import shared.platform.app.widget.permission.PermissionRequester;
-import shared.platform.app.widget.permission.PermissionResult;
+import app.database.entity.SplashEntry;
+import app.permission.Permission;
+import app.permission.PermissionRequester;
 
 import app.database.DatabaseManager;
 import app.rxbinding.BackoffRetryer;
@@ -44,14 +44,14 @@ import app.rxbinding.LifecycleTransformer;
 import app.rxbinding.MainThreadChecker;
 import app.util.ActivityUtils;
 import app.util.SpUtils;
-import shared.platform.app.util.StatusBarUtils;
+import app.util.StatusBarUtils2;
 import app.api.ApiServices;
 import app.chat.message.IntentDispatcher;
 import app.image.loader.ImageLoaderFacade;
 import app.image.loader.ImageRequestFactory;
 import app.ui.toast.ToastManager;
 
-import h.a.f1.b_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -85,7 +85,7 @@ public class SplashActivity extends FragmentActivity
      * Fires the destroy event that ends the countdown subscription; event 3 is emitted in
      * onDestroy.
      */
-    private final b_2<Integer> destroySubject = b_2.g();
+    private final BehaviorSubject<Integer> destroySubject = BehaviorSubject.create();
 
     private static final String TAG = "SplashActivity";
 
@@ -104,15 +104,15 @@ public class SplashActivity extends FragmentActivity
         };
         // buffer(permissions.length) gathers one result per requested permission into a single
         // list before it is judged.
-        PermissionRequester.from(this)
-                .request(permissions)
+        PermissionRequester.with(this)
+                .requestEach(permissions)
                 .buffer(permissions.length)
-                .map(new Function<List<PermissionResult>, Boolean>() {
+                .map(new Function<List<Permission>, Boolean>() {
                     @Override
-                    public Boolean apply(List<PermissionResult> permissionResults) {
+                    public Boolean apply(List<Permission> permissionResults) {
                         // Proceeds if either permission was granted; only a refusal of both shows
                         // the settings dialog.
-                        for (PermissionResult result : permissionResults) {
+                        for (Permission result : permissionResults) {
                             if (result.granted) {
                                 if (result.name.equals(permissions[0]) ||
                                         result.name.equals(permissions[1])) {
@@ -237,7 +237,7 @@ public class SplashActivity extends FragmentActivity
         /*
          * 守护广告图加载的主要业务逻辑
          */
-        Observable<?> loginObservable;
+        Observable<Object> loginObservable;
         // Logged-out users get an observable that completes at once, so the stop signal fires
         // without an IM login.
         if (App.userInfo == null) {
@@ -267,9 +267,9 @@ public class SplashActivity extends FragmentActivity
         HashMap<String, Object> map = new HashMap<>();
         // Fetches the remote cover, replaces the single cached splash entry, then refreshes the
         // mentor category cache in the same chain.
-        Observable<?> imgRequest =
+        Observable<Object> imgRequest =
                 ApiServices.getApi()
-                        .fetchSplashCover(map, String.valueOf(ApiServices.appChannel))
+                        .getAppCover(map, String.valueOf(ApiServices.appChannel))
                         .compose(new IoMainTransformer<>())
                         .flatMap(new Function<ResponseCompat<SplashBean.CoverBean>, ObservableSource<?>>() {
                             @Override
@@ -286,7 +286,7 @@ public class SplashActivity extends FragmentActivity
                                     }
                                 }
                                 return ApiServices.getApi()
-                                        .fetchMentorCategories(new HashMap<>())
+                                        .getMentorCategories(new HashMap<>())
                                         .map(new Function<ResponseCompat<List<MentorCategoryBean>>, ResponseCompat<List<MentorCategoryBean>>>() {
                                             @Override
                                             public ResponseCompat<List<MentorCategoryBean>> apply(
@@ -306,7 +306,7 @@ public class SplashActivity extends FragmentActivity
 
         // Shows the locally cached cover right away and emits once, so the next step does not wait
         // on the network.
-        Observable<?> cacheObservable = Observable.create(new ObservableOnSubscribe<Object>() {
+        Observable<Object> cacheObservable = Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) {
                 /*
@@ -462,8 +462,8 @@ public class SplashActivity extends FragmentActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        StatusBarUtils.setTranslucent(this, true);
-        StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
+        StatusBarUtils2.setTranslucent(this, true);
+        StatusBarUtils2.setStatusBarColor(this, Color.TRANSPARENT);
 
         adImage = findViewById(R.id.iv_content);
         skipButton = findViewById(R.id.btn_skip);

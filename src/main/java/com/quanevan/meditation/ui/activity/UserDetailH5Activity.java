@@ -17,19 +17,19 @@ import com.quanevan.meditation.widget.web.CommonH5Layout;
 
 import app.event.Event;
 import app.event.model.UserFollowSwitch;
-import app.login.presenter.FollowPresenter;
+import app.media.playback.presenter.FollowUserPresenter;
 import app.util.JsonUtils;
-import shared.platform.app.util.Logger;
-import shared.platform.app.module.contract.FollowContract;
-import shared.platform.app.widget.web.bridge.WebCallback;
-import shared.platform.app.widget.web.bridge.WebHandler;
+import app.util.LogUtils;
+import app.media.contract.FollowContract;
+import com.quanevan.meditation.widget.web.bridge.WebCallback;
+import com.quanevan.meditation.widget.web.bridge.WebHandler;
 
 /**
  * 用户详情 H5 界面
  */
 @SuppressLint("NonConstantResourceId")
 public class UserDetailH5Activity
-        extends MVPActivity<FollowPresenter>
+        extends MVPActivity<FollowUserPresenter>
         implements FollowContract.View,
         CommonH5Layout.ReloadListener {
 
@@ -86,21 +86,21 @@ public class UserDetailH5Activity
         h5Layout.getWebview().registerHandler("follow", new WebHandler() {
             @Override
             public void handle(String data, WebCallback callback) {
-                Logger.d("UserDetail", "用户详情_点击关注", "follow", data);
+                LogUtils.d("UserDetail", "用户详情_点击关注", "follow", data);
                 // Guests are sent to login, and the action is not repeated after they log in.
                 if (!App.isLoggedIn()) {
                     LoginActivity.startLoginPage(UserDetailH5Activity.this);
                     return;
                 }
                 ActionFollowClickH5Bean entryBean = new Gson().fromJson(data, ActionFollowClickH5Bean.class);
-                ((FollowPresenter) presenter).toggleFollow(entryBean.getUserId(), entryBean.getFlag() == 1);
+                ((FollowUserPresenter) presenter).setFollowed(entryBean.getUserId(), entryBean.getFlag() == 1);
             }
         });
 
         h5Layout.getWebview().registerHandler("dynamicDetail", new WebHandler() {
             @Override
             public void handle(String data, WebCallback callback) {
-                Logger.d("UserDetail", "动态", "dynamicDetail", data);
+                LogUtils.d("UserDetail", "动态", "dynamicDetail", data);
                 if (!App.isLoggedIn()) {
                     LoginActivity.startLoginPage(UserDetailH5Activity.this);
                     return;

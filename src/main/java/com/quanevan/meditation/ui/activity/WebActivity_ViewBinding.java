@@ -2,8 +2,8 @@ package com.quanevan.meditation.ui.activity;
 
 import android.view.View;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -11,7 +11,7 @@ import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.TitleToolBar;
 import com.quanevan.meditation.widget.web.CommonH5Layout;
 
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds WebActivity's views; unbind nulls them so they are not held after the screen goes away.
@@ -29,8 +29,8 @@ public class WebActivity_ViewBinding implements Unbinder {
     public WebActivity_ViewBinding(WebActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", TitleToolBar.class);
-        target.h5Layout = Utils.f(source, R.id.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", TitleToolBar.class);
+        target.h5Layout = Utils.findRequiredViewAsType(source, R.id.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.quanevan.meditation.ui.activity;
 import android.view.View;
 import android.webkit.WebView;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.TitleToolBar;
 
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds toolbar and webView for WebViewActivity and clears them again on unbind.
@@ -29,8 +29,8 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", TitleToolBar.class);
-        target.webView = Utils.f(source, R.id.webView, "field 'webView'", WebView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", TitleToolBar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.DrawableRes;
-import b.b.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -18,9 +18,9 @@ import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.tui.TUITextView;
 
 import app.base.BaseDialog;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.EmptyUtils;
-import b.j.d.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Confirm dialog with an optional icon and title, a subtitle, and one or two buttons. Build it

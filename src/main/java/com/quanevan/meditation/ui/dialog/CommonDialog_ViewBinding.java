@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.tui.TUITextView;
 
-import d.c.DebouncingOnClickListener;
-import d.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CommonDialog's views and routes both button clicks to onViewClicked.
@@ -33,12 +33,12 @@ public class CommonDialog_ViewBinding implements Unbinder {
     public CommonDialog_ViewBinding(final CommonDialog target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvSubTitle = Utils.f(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
         View view;
         // The buttons must exist because click listeners go on them; a missing view fails here.
         view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
-        target.btnCancel = Utils.c(view, R.id.btn_cancel, "field 'btnCancel'", TUITextView.class);
+        target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", TUITextView.class);
         cancelView = view;
         // The debouncing listener drops rapid repeat taps, so one tap does not dismiss twice or
         // fire the callback twice.
@@ -49,7 +49,7 @@ public class CommonDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-        target.btnConfirm = Utils.c(view, R.id.btn_confirm, "field 'btnConfirm'", TUITextView.class);
+        target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", TUITextView.class);
         confirmView = view;
         confirmView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class CommonDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(clickView);
             }
         });
-        target.ivImage = Utils.f(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.quanevan.meditation.ui.dialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.meditation.R;
 
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the loading image and clears it on unbind.
@@ -28,7 +28,7 @@ public class LoadingDialog_ViewBinding implements Unbinder {
     public LoadingDialog_ViewBinding(LoadingDialog target, View source) {
         this.target = target;
 
-        target.image = Utils.f(source, R.id.image, "field 'image'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.quanevan.meditation.ui.dialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.meditation.R;
 
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the animation and close images of LoadingFullDialog.
@@ -28,8 +28,8 @@ public class LoadingFullDialog_ViewBinding implements Unbinder {
     public LoadingFullDialog_ViewBinding(LoadingFullDialog target, View source) {
         this.target = target;
 
-        target.imageAnim = Utils.f(source, R.id.image_anim, "field 'imageAnim'", ImageView.class);
-        target.imageFinish = Utils.f(source, R.id.image_finish, "field 'imageFinish'", ImageView.class);
+        target.imageAnim = Utils.findRequiredViewAsType(source, R.id.image_anim, "field 'imageAnim'", ImageView.class);
+        target.imageFinish = Utils.findRequiredViewAsType(source, R.id.image_finish, "field 'imageFinish'", ImageView.class);
     }
 
     @Override

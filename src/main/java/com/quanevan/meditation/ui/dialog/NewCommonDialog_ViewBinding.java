@@ -2,14 +2,14 @@ package com.quanevan.meditation.ui.dialog;
 
 import android.view.View;
 
-import b.b.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.meditation.R;
 
-import d.c.DebouncingOnClickListener;
-import d.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds no fields, only the click handlers of the two buttons, both routed to onClick.

@@ -16,9 +16,9 @@ import com.quanevan.meditation.view.tui.TUIImageView;
 import com.quanevan.meditation.view.tui.TUITextView;
 
 import app.base.BaseDialog;
-import core.common.app.util.PriceFormatter;
+import app.util.PriceFormatter;
 import app.util.ScreenUtils;
-import core.common.app.util.TextSpans;
+import app.util.SpanBuilder;
 
 /**
  * Bottom-sheet dialog that reports the chosen payment type (0 WeChat, 1 Alipay, 2 balance) to a
@@ -77,7 +77,7 @@ public class PayDialog extends BaseDialog {
 
         tvBalance.setText("账户余额（¥" + PriceFormatter.formatTwoDecimal(balance) + "）");
 
-        totalPrice.setText(TextSpans.start("总价 ")
+        totalPrice.setText(SpanBuilder.start("总价 ")
                 .append("¥" + PriceFormatter.formatTwoDecimal(price)).setForegroundColor(R.color.baseColor).setFontSize(18, true)
                 .create());
 

@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.NonNull;
-import b.j.p.Pair;
+import androidx.annotation.NonNull;
+import androidx.core.util.Pair;
 
 import butterknife.BindView;
 

@@ -20,7 +20,7 @@ import com.quanevan.meditation.module.order.activity.MentorServiceOrderDetailAct
 import com.quanevan.meditation.module.order.activity.MentorServiceRefundDetailActivity;
 import com.quanevan.meditation.module.pour.activity.CouponActivity;
 
-import f.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 import app.database.DatabaseManager;
 import app.event.EventBusHelper;
 import app.chat.message.UnreadPrefs;
@@ -114,7 +114,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     // Parses the push extras, updates unread counters and stores the message
     private void handleNotificationExtras(String extras, Context context) {
         // Parsed before the login check, so bad extras can throw here even for a logged-out user.
-        String data = a_2.parse(extras).toString();
+        String data = JSON.parse(extras).toString();
         if (!App.isLoggedIn())
             return;
         PushCustomContentBean bean;

@@ -19,7 +19,7 @@ import android.view.View;
 import com.quanevan.meditation.R;
 
 import app.shared.main.AppResources;
-import app.shared.main.widget.progress.DisplayUtils;
+import app.density.DensityUtils;
 
 /**
  * Progress 0..1 maps to 0..360 degrees, drawn clockwise from the top of the circle.
@@ -406,7 +406,7 @@ public class HoloCircularProgressBar extends View {
 		}
 
 		// For example, size 400 with the thumb on at density 2 gives 200 - 16.7 - 70 = 113.3px.
-		radius = (halfWidth - ddd - DisplayUtils.dipToPxViaTypedValue(getContext(), 35.0f));
+		radius = (halfWidth - ddd - DensityUtils.dipToPxViaTypedValue(getContext(), 35.0f));
 
 		arcBounds.set(-radius, -radius, radius, radius);
 
@@ -418,7 +418,7 @@ public class HoloCircularProgressBar extends View {
 		translateX = width * 0.5f;
 		// The center is lifted 25dp above the middle of the square, while x centers on the full
 		// width.
-		translateY = halfWidth - DisplayUtils.dipToPxViaTypedValue(getContext(), 25.0f);
+		translateY = halfWidth - DensityUtils.dipToPxViaTypedValue(getContext(), 25.0f);
 	}
 
 	@Override

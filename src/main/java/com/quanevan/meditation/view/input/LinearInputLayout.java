@@ -22,7 +22,7 @@ import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.FilterEditText;
 
 import app.resources.ResourceIds;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.edittext.EditableContent;
 
 /**

@@ -58,9 +58,9 @@ public class GlideModuleImpl extends AppGlideModule {
                 //配置磁盘缓存位置和大小
                         setDiskCache(new InternalCacheDiskCacheFactory(context, config.getName(), config.getMaxSize())).
                 //设置默认请求参数配置
-                        setDefaultRequestOptions(new RequestOptions().H0(false)
+                        setDefaultRequestOptions(new RequestOptions().skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .J0(config.getTimeout()));
+                        .timeout(config.getTimeout()));
     }
 
     public static void setConfig(LoaderConfig config) {
@@ -83,8 +83,8 @@ public class GlideModuleImpl extends AppGlideModule {
         // Glide may call this separately from applyOptions, so the default is ensured here too.
         initConfig();
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .i(config.getTimeout(), TimeUnit.MILLISECONDS)
-                .a(new OfflineCacheInterceptor());
+                .connectTimeout(config.getTimeout(), TimeUnit.MILLISECONDS)
+                .addInterceptor(new OfflineCacheInterceptor());
         // The HTTP cache is added only when enabled. It sits in the "http" subfolder under the
         // same name as Glide's disk cache and uses the same size limit.
         if (config.isEnabled()) {
@@ -94,6 +94,6 @@ public class GlideModuleImpl extends AppGlideModule {
             ));
         }
         OkHttpClient client = builder.build();
-        registry.y(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }

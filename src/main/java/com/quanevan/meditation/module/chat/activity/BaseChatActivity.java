@@ -80,7 +80,7 @@ public abstract class BaseChatActivity<P extends MvpPresenter> extends MVPActivi
             argument.putInt(POUR_SHOW_STATUS_KEY, pourShowStatus);
             // Places the fragment into chat_container. This runs only on first creation, which
             // avoids adding a second copy after a restore.
-            V4().b().f(R.id.chat_container, chatFragment).n();
+            getSupportFragmentManager().beginTransaction().add(R.id.chat_container, chatFragment).commitAllowingStateLoss();
         }
     }
 

@@ -26,13 +26,13 @@ import app.util.ActivityUtils
 import app.util.TimeUtil
 import app.ui.recycler.decor.AdapterDataUtils
 import app.adapter.FasterAdapter
-import f.t.a.b.c.j
-import f.t.a.b.g.e
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import kotlinx.android.synthetic.main.fragment_phone_record.*
 
 @SuppressLint("SetTextI18n", "NonConstantResourceId")
-class CallRecordActivity : MVPActivity<CallRecordPresenter>(), CallRecordContract.View, e {
+class CallRecordActivity : MVPActivity<CallRecordPresenter>(), CallRecordContract.View, OnRefreshLoadMoreListener {
     private lateinit var phoneRecordStrategy: PhoneRecordStrategy
     private lateinit var adapter: FasterAdapter<PhoneRecordBean>
     companion object {
@@ -55,7 +55,7 @@ class CallRecordActivity : MVPActivity<CallRecordPresenter>(), CallRecordContrac
     lateinit var swipeLayout: SmartRefreshLayout
     override fun getLayoutId(): Int = R.layout.fragment_phone_record
     override fun initData(savedInstanceState: Bundle?) {
-        swipeLayout.E(this)
+        swipeLayout.setOnRefreshLoadMoreListener(this)
         recycler_content.setHasFixedSize(true)
         recycler_content.layoutManager = LinearLayoutManager(context)
         // context!! throws if the activity has no context at this point.
@@ -72,9 +72,9 @@ class CallRecordActivity : MVPActivity<CallRecordPresenter>(), CallRecordContrac
         fromOrder = intent.getBooleanExtra(FROM_ORDER, false)
         // Empty start and end strings load records with no date filter.
         presenter.load("", "", userId, fromOrder)
-        swipeLayout.y()
-        swipeLayout.c(false)
-        swipeLayout.U(true)
+        swipeLayout.autoRefresh()
+        swipeLayout.setEnableAutoLoadMore(false)
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(true)
     }
     override fun updateTotalTime(second: Long) {
         // The presenter reports seconds, but the formatter takes milliseconds, so 90 seconds
@@ -83,19 +83,19 @@ class CallRecordActivity : MVPActivity<CallRecordPresenter>(), CallRecordContrac
     }
     override fun onLoadMoreData(data: MutableList<PhoneRecordBean>?) {
         adapter.setLoadMoreEnabled(true)
-        swipeLayout.I()
+        swipeLayout.finishRefresh()
         AdapterDataUtils.appendData(data,phoneRecordStrategy, adapter)
     }
     override fun onEmptyResult() { }
     override fun onLoadMoreError(throwable: Throwable?) {
-        swipeLayout.G(false)
+        swipeLayout.finishRefresh(false)
         adapter.loadMoreFailed()
     }
-    override fun Q2(refreshLayout: j) {presenter.loadMore()}
-    override fun T1(refreshLayout: j) { presenter.refresh() }
+    override fun onLoadMore(refreshLayout: RefreshLayout) {presenter.loadMore()}
+    override fun onRefresh(refreshLayout: RefreshLayout) { presenter.refresh() }
     override fun onRefreshError(throwable: Throwable?) {
         adapter.setLoadMoreEnabled(true)
-        swipeLayout.k(false)
+        swipeLayout.finishLoadMore(false)
         // After a failed refresh the adapter shows its empty view instead of leaving stale rows.
         adapter.setShowEmpty(true)
     }
@@ -104,9 +104,9 @@ class CallRecordActivity : MVPActivity<CallRecordPresenter>(), CallRecordContrac
         // An empty or null first page finishes the refresh in the no-more-data state, so load-more
         // stops.
         if (data.isNullOrEmpty()) {
-            swipeLayout.t()
+            swipeLayout.finishLoadMoreWithNoMoreData()
         } else {
-            swipeLayout.g()
+            swipeLayout.finishLoadMore()
         }
     }
     override fun onEventReceived(event: Event<*>) {

@@ -79,7 +79,7 @@ import app.util.StatusBarUtils2;
 import app.util.StringUtils2;
 import app.util.TimeUtil;
 
-import h.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
@@ -278,7 +278,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
         // Video calls drop any pending image load on the background view before setting the fixed
         // backdrop, so a late load cannot replace it.
         if (roomConfig.isVideo()) {
-            ImageLoaderFacade.withFragmentActivity(this).y(bgImage);
+            ImageLoaderFacade.withFragmentActivity(this).error(bgImage);
             bgImage.setImageResource(R.drawable.bg_chat_room);
         }
         presenter.leaveRoom();
@@ -424,16 +424,16 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
                 roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.GONE);
                 ImageLoaderFacade.withFragmentActivity(this)
-                        .l(R.drawable.avatar_rect_placeholder)
-                        .y(R.drawable.avatar_rect_placeholder)
-                        .j1(otherAvatar);
+                        .load(R.drawable.avatar_rect_placeholder)
+                        .error(R.drawable.avatar_rect_placeholder)
+                        .into(otherAvatar);
             } else {
                 roomActionBtnContainer.setRoomMode(1);
                 otherAvatar.setVisibility(View.VISIBLE);
                 ImageLoaderFacade.withFragmentActivity(this)
-                        .l(R.drawable.avatar_rect_placeholder)
-                        .y(R.drawable.avatar_rect_placeholder)
-                        .j1(otherAvatar);
+                        .load(R.drawable.avatar_rect_placeholder)
+                        .error(R.drawable.avatar_rect_placeholder)
+                        .into(otherAvatar);
             }
         }
     }
@@ -457,17 +457,17 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
                 roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.VISIBLE);
                 ImageLoaderFacade.withFragmentActivity(this)
-                        .q(profile.getFaceUrl())
-                        .y(R.drawable.avatar_rect_placeholder)
-                        .j1(otherAvatar);
+                        .load(profile.getFaceUrl())
+                        .error(R.drawable.avatar_rect_placeholder)
+                        .into(otherAvatar);
                 bgImage.setVisibility(View.GONE);
             } else {
                 roomActionBtnContainer.setRoomMode(1);
                 otherAvatar.setVisibility(View.VISIBLE);
                 ImageLoaderFacade.withFragmentActivity(this)
-                        .q(profile.getFaceUrl())
-                        .y(R.drawable.avatar_rect_placeholder)
-                        .j1(otherAvatar);
+                        .load(profile.getFaceUrl())
+                        .error(R.drawable.avatar_rect_placeholder)
+                        .into(otherAvatar);
             }
         } else {
             if (roomConfig.isVideo()) {
@@ -475,18 +475,18 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起视频");
                 ImageLoaderFacade.withFragmentActivity(this)
-                        .q(profile.getFaceUrl())
-                        .y(R.drawable.avatar_rect_placeholder)
-                        .j1(otherAvatar);
+                        .load(profile.getFaceUrl())
+                        .error(R.drawable.avatar_rect_placeholder)
+                        .into(otherAvatar);
                 bgImage.setColorFilter(new PorterDuffColorFilter(0x30000000, PorterDuff.Mode.SRC_ATOP));
             } else {
                 roomActionBtnContainer.setRoomMode(3);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起语音");
                 ImageLoaderFacade.withFragmentActivity(this)
-                        .q(profile.getFaceUrl())
-                        .y(R.drawable.avatar_rect_placeholder)
-                        .j1(otherAvatar);
+                        .load(profile.getFaceUrl())
+                        .error(R.drawable.avatar_rect_placeholder)
+                        .into(otherAvatar);
             }
             // Only the receiving side wakes the screen, since it is the side being called.
             ScreenUtils.wakeUpScreen(true);
@@ -524,7 +524,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
                 roomTip.setText("正在连接中...");
                 roomActionBtnContainer.setRoomMode(7);
                 if (roomConfig.isVideo()) {
-                    ImageLoaderFacade.withFragmentActivity(this).y(bgImage);
+                    ImageLoaderFacade.withFragmentActivity(this).error(bgImage);
                     bgImage.setImageResource(R.drawable.bg_chat_room);
                 }
                 presenter.init();
@@ -794,7 +794,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
      * This handles the result of the permission request for the given action. A denial shows a
      * dialog that cannot be dismissed and marks the request as pending, so onRestart asks again.
      */
-    private class PermissionResultConsumer implements g_2<Boolean> {
+    private class PermissionResultConsumer implements Consumer<Boolean> {
         private final ChatRoomAgoraActivity activity;
 
         private final int action;

@@ -44,7 +44,7 @@ public class ChatRoomTRTCActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if img_zoom is absent, so the layout must keep this id for both the
     // field and the click handler.
     view = Utils.findRequiredView(source, R.id.img_zoom, "field 'imgZoom' and method 'onClicked'");
-    target.imgZoom = Utils.c(view, R.id.img_zoom, "field 'imgZoom'", ImageView.class);
+    target.imgZoom = Utils.castView(view, R.id.img_zoom, "field 'imgZoom'", ImageView.class);
     // Kept so unbind() can detach the listener; without it the view would keep a reference to the
     // activity.
     clickView = view;
@@ -56,16 +56,16 @@ public class ChatRoomTRTCActivity_ViewBinding implements Unbinder {
         target.onClicked();
       }
     });
-    target.tvNoResponse = Utils.f(source, R.id.tv_no_response, "field 'tvNoResponse'", TextView.class);
-    target.mLocalView = Utils.f(source, R.id.local_video_view_container, "field 'mLocalView'", TXCloudVideoView.class);
-    target.mRemoteView = Utils.f(source, R.id.remote_video_view_container, "field 'mRemoteView'", TXCloudVideoView.class);
-    target.bgImage = Utils.f(source, R.id.bg_container, "field 'bgImage'", AppCompatImageView.class);
-    target.otherAvatar = Utils.f(source, R.id.avatar, "field 'otherAvatar'", CircleImageView.class);
-    target.nickname = Utils.f(source, R.id.nickname, "field 'nickname'", AppCompatTextView.class);
-    target.roomTip = Utils.f(source, R.id.room_tip, "field 'roomTip'", AppCompatTextView.class);
-    target.tvTimer = Utils.f(source, R.id.tv_timer, "field 'tvTimer'", AppCompatTextView.class);
-    target.roomActionBtnContainer = Utils.f(source, R.id.room_action_btn_container, "field 'roomActionBtnContainer'", AgoraRoomActionButtonContainer.class);
-    target.llVideoContainer = Utils.f(source, R.id.rl_video_container, "field 'llVideoContainer'", RelativeLayout.class);
+    target.tvNoResponse = Utils.findRequiredViewAsType(source, R.id.tv_no_response, "field 'tvNoResponse'", TextView.class);
+    target.mLocalView = Utils.findRequiredViewAsType(source, R.id.local_video_view_container, "field 'mLocalView'", TXCloudVideoView.class);
+    target.mRemoteView = Utils.findRequiredViewAsType(source, R.id.remote_video_view_container, "field 'mRemoteView'", TXCloudVideoView.class);
+    target.bgImage = Utils.findRequiredViewAsType(source, R.id.bg_container, "field 'bgImage'", AppCompatImageView.class);
+    target.otherAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'otherAvatar'", CircleImageView.class);
+    target.nickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", AppCompatTextView.class);
+    target.roomTip = Utils.findRequiredViewAsType(source, R.id.room_tip, "field 'roomTip'", AppCompatTextView.class);
+    target.tvTimer = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'tvTimer'", AppCompatTextView.class);
+    target.roomActionBtnContainer = Utils.findRequiredViewAsType(source, R.id.room_action_btn_container, "field 'roomActionBtnContainer'", AgoraRoomActionButtonContainer.class);
+    target.llVideoContainer = Utils.findRequiredViewAsType(source, R.id.rl_video_container, "field 'llVideoContainer'", RelativeLayout.class);
   }
 
   @Override

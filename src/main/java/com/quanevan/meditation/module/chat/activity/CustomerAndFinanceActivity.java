@@ -32,7 +32,7 @@ import java.util.List;
  * second group is collapsed.
  */
 @SuppressLint("NonConstantResourceId")
-public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresenter> implements FinanceContract.FinanceView, f.t.a.b.g.d_2, CustomerAdapter.CustomerClickListener {
+public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresenter> implements FinanceContract.FinanceView, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, CustomerAdapter.CustomerClickListener {
 
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerView;
@@ -52,9 +52,9 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
 
         // Registers this activity as the refresh listener, then switches off two of the layout's
         // gestures.
-        swipeLayout.i0(this);
-        swipeLayout.B(false);
-        swipeLayout.g0(false);
+        swipeLayout.setOnLoadMoreListener(this);
+        swipeLayout.setEnableRefresh(false);
+        swipeLayout.setEnableLoadMore(false);
 
         CustomerGroupAdapter groupAdapter2 = new CustomerGroupAdapter();
         CustomerAdapter customerAdapter = new CustomerAdapter();
@@ -75,14 +75,14 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
 
         // An empty string is passed as the filter; the result comes back through showFinance.
         presenter.loadCustomers("");
-        swipeLayout.U(true);
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(true);
     }
 
     /**
      * Left empty, so nothing happens when this refresh callback fires.
      */
     @Override
-    public void Q2(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
@@ -105,7 +105,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
         objects.add(customerGroup);
         adapter.setItems(objects);
         // Ends the refresh indicator started at the end of initData.
-        swipeLayout.I();
+        swipeLayout.finishRefresh();
     }
 
     @Override

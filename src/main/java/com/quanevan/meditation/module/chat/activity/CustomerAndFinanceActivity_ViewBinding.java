@@ -29,8 +29,8 @@ public class CustomerAndFinanceActivity_ViewBinding implements Unbinder {
   public CustomerAndFinanceActivity_ViewBinding(CustomerAndFinanceActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.f(source, R.id.recycler_content, "field 'recyclerView'", RecyclerView.class);
-    target.swipeLayout = Utils.f(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerView'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ import app.chat.contract.UserContract;
 import app.chat.call.OperatorListPresenter;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import java.util.List;
  */
 @SuppressLint("NonConstantResourceId")
 public class CustomerListActivity extends MVPActivity<OperatorListPresenter> implements UserContract.UserView,
-        f.t.a.b.g.e_2, FasterAdapter.OnItemClickListener {
+        com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener, FasterAdapter.OnItemClickListener {
 
     /**
      * Despite its name, this opens CustomerAndFinanceActivity and not this activity.
@@ -67,7 +67,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
                 .size(DensityUtils.lineSize)
                 .marginStart(DensityUtils.dp2px(10.0F))
                 .backgroundColor(Color.WHITE)
-                .color(ContextCompat.e(this, R.color.color_eeeeee))
+                .color(ContextCompat.getColor(this, R.color.color_eeeeee))
                 .build()
         );
         customerHelper = new CustomerListAdapter();
@@ -94,12 +94,12 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
     }
 
     @Override
-    public void Q2(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 
     @Override
-    public void T1(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refresh();
     }
 

@@ -27,7 +27,7 @@ public class CustomerListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The id is required inside the decor view, so the layout must contain recycler_content.
-    target.recyclerContent = Utils.f(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+    target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
   }
 
   @Override

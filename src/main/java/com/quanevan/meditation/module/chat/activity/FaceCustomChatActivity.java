@@ -56,7 +56,7 @@ public class FaceCustomChatActivity extends BaseChatActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("operatorUserName", operatorUserName);
         params.put("userImAccount", App.userInfo.getImAccount());
-        ApiServices.getApi().bindOperator(params, App.token, App.headToken)
+        ApiServices.getApi().initializeChat(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(ResponseCompatObserver.emptyObserver());
     }

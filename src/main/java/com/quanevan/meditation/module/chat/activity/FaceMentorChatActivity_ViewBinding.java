@@ -2,12 +2,12 @@ package com.quanevan.meditation.module.chat.activity;
 
 import android.view.View;
 
-import b.b.UiThread;
+import androidx.annotation.UiThread;
 
 import com.quanevan.meditation.R;
 
-import d.c.DebouncingOnClickListener;
-import d.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 面对面咨询

@@ -20,7 +20,7 @@ import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.group.TIMGroupDetailInfoResult;
 
 import app.database.DatabaseManager;
-import core.platform.app.database.entity.IMGroupMessagePush;
+import app.database.entity.IMGroupMessagePush;
 import app.util.EmptyUtils;
 
 import java.util.ArrayList;

@@ -2,8 +2,8 @@ package com.quanevan.meditation.module.chat.activity;
 
 import android.view.View;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -11,8 +11,8 @@ import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.SwitchView;
 import com.quanevan.meditation.view.tui.TUITextView;
 
-import d.c.DebouncingOnClickListener;
-import d.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class GroupFunctionPanelActivity_ViewBinding implements Unbinder {
   private GroupFunctionPanelActivity target;

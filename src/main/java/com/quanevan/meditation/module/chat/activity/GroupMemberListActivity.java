@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -26,7 +26,7 @@ import app.chat.adapter.GroupMemberTipItem;
 import app.chat.contract.GroupContract;
 import app.chat.call.GroupMembersPresenter;
 import app.util.CollectionUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.EmptyUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
@@ -103,7 +103,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMembersPresenter>
     }
 
     @Override
-    public void onGroupError(@i0 Throwable error) {
+    public void onGroupError(@Nullable Throwable error) {
         adapter.showLoadMoreError();
     }
 
@@ -113,7 +113,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMembersPresenter>
     }
 
     @Override
-    public void onMemberError(@i0 Throwable error) {
+    public void onMemberError(@Nullable Throwable error) {
         // A member-load failure stops the spinner and shows the error view.
         swipeLayout.setRefreshing(false);
         adapter.showError(true);
@@ -183,7 +183,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMembersPresenter>
     }
 
     @Override
-    public void showGroupMembers(@i0 List<GroupMemberBean.GroupMember> members) {
+    public void showGroupMembers(@Nullable List<GroupMemberBean.GroupMember> members) {
         if (EmptyUtils.isNullOrEmpty(members)) {
             adapter.showEmpty();
         } else {
@@ -192,7 +192,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMembersPresenter>
     }
 
     @Override
-    public void showMemberDetail(@i0 GroupMemberBean.GroupMember master, @i0 List<GroupMemberBean.GroupMember> admins, @i0 List<GroupMemberBean.GroupMember> members) {
+    public void showMemberDetail(@Nullable GroupMemberBean.GroupMember master, @Nullable List<GroupMemberBean.GroupMember> admins, @Nullable List<GroupMemberBean.GroupMember> members) {
         swipeLayout.setRefreshing(false);
         // Before the rows are filled in, error is called with false while the list is still empty.
         if (adapter.isEmpty()) {

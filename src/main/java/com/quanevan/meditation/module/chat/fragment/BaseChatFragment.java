@@ -85,7 +85,7 @@ import app.chat.message.ConversationKeyManager;
 import app.chat.message.MessageFactory;
 import app.chat.message.MessageUtils;
 import app.chat.message.UnreadPrefs;
-import app.database.UserInfo;
+import app.database.entity.UserInfo;
 import app.event.Event;
 import app.event.EventBusHelper;
 import app.network.exception.ApiException2;

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.b.h0;
-import b.b.i0;
-import b.j.c.r_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationManagerCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,7 +33,7 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import f.f.a.c_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 import app.base.MvpFragment;
 import app.database.DatabaseManager;
 import app.chat.message.ConversationKeyManager;
@@ -56,15 +56,15 @@ import app.util.StringUtils2;
 import app.adapter.FasterAdapter;
 import app.adapter.ItemEntry;
 import app.ui.recycler.decor.AdapterDataUtils;
-import f.t.a.b.c.j_2;
-import f.t.a.b.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 @SuppressLint("NonConstantResourceId")
-public class ChatMessageFragment extends MvpFragment<ConversationPresenter> implements ServiceContract.ServiceView, d_2, ConversationAdapter.ConversationActionListener {
+public class ChatMessageFragment extends MvpFragment<ConversationPresenter> implements ServiceContract.ServiceView, OnLoadMoreListener, ConversationAdapter.ConversationActionListener {
 
     @BindView(R.id.recycler_content)
     public DisableRecyclerView recyclerContent;
@@ -75,7 +75,7 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
 
     private ConversationAdapter messageHelper;
     private FasterAdapter<Conversation> adapter;
-    private c_2 skeleton;
+    private SkeletonScreen skeleton;
 
     private boolean refreshPending;
     private boolean conversationMissing;
@@ -126,7 +126,7 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
     }
 
     @Override
-    public void showConversations(@i0 List<Conversation> resources) {
+    public void showConversations(@Nullable List<Conversation> resources) {
         conversations = resources;
         if (customer != null) {
             List<Conversation> conversations1 = new ArrayList<>();
@@ -143,14 +143,14 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
             AdapterDataUtils.submitList(resources, messageHelper, adapter);
         }
 
-        swipeLayout.I();
+        swipeLayout.finishRefresh();
         EventBusHelper.postEmptyEvent("refresh_main_msg_indicator");
         presenter.loadNotifyInfo();
-        skeleton.a();
+        skeleton.hide();
     }
 
     @Override
-    public void Q2(@h0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (!App.isLoggedIn()) {
             LoginActivity.startLoginPage(getActivity());
             return;
@@ -200,7 +200,7 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
     @Override
     public void showOnlineState(boolean isOnline) {
         if (!isOnline) {
-            swipeLayout.I();
+            swipeLayout.finishRefresh();
         }
     }
 
@@ -394,10 +394,10 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
     }
 
     @Override
-    public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         presenter.loadCustomer();
-        swipeLayout.i0(this);
+        swipeLayout.setOnLoadMoreListener(this);
 
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerContent.setHasFixedSize(true);
@@ -410,7 +410,7 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
                 .build();
 
         recyclerContent.setAdapter(adapter);
-        swipeLayout.g0(false);
+        swipeLayout.setEnableLoadMore(false);
 
         messageListener = new V2TIMAdvancedMsgListener() {
             @Override
@@ -428,7 +428,7 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
         V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener);
 
         // 判断当前通知是否开启
-        if (!App.sdkInitialized && !r_2.k(getContext()).a()) {
+        if (!App.sdkInitialized && !NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) {
             llMessagePre.setVisibility(View.VISIBLE);
         }
 

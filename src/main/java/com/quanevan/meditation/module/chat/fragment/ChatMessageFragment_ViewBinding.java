@@ -3,8 +3,8 @@ package com.quanevan.meditation.module.chat.fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.b.i_2;
-import b.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -12,8 +12,8 @@ import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.DisableRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.c.c_2;
-import d.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ChatMessageFragment_ViewBinding implements Unbinder {
   private ChatMessageFragment target;
@@ -22,34 +22,34 @@ public class ChatMessageFragment_ViewBinding implements Unbinder {
 
   private View imgDelView;
 
-  @w0
+  @UiThread
   public ChatMessageFragment_ViewBinding(final ChatMessageFragment target, View source) {
     this.target = target;
 
-    target.recyclerContent = g_2.f(source, R.id.recycler_content, "field 'recyclerContent'", DisableRecyclerView.class);
-    target.swipeLayout = g_2.f(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
-    target.llMessagePre = g_2.f(source, R.id.ll_message_pre, "field 'llMessagePre'", LinearLayout.class);
+    target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", DisableRecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
+    target.llMessagePre = Utils.findRequiredViewAsType(source, R.id.ll_message_pre, "field 'llMessagePre'", LinearLayout.class);
     View view;
-    view = g_2.e(source, R.id.img_open, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_open, "method 'onClick'");
     imgOpenView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = g_2.e(source, R.id.img_del, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_del, "method 'onClick'");
     imgDelView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void a() {
     ChatMessageFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

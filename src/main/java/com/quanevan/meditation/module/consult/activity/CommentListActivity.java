@@ -31,8 +31,8 @@ import app.consult.mentor.EvaluatePresenter;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
-import f.t.a.b.g.b_2;
-import f.t.a.b.g.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ import java.util.List;
  */
 @SuppressLint("NonConstantResourceId")
 public class CommentListActivity extends MVPActivity<EvaluatePresenter>
-        implements d_2, b_2,
+        implements OnLoadMoreListener, OnRefreshListener,
         MentorEvaluateContract.MentorEvaluateView {
 
     public static final String MENTOR_NAME = "mentor_name";
@@ -92,8 +92,8 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter>
         }
         // Registers this activity as both the refresh listener and the load-more listener, through
         // the two implemented interfaces.
-        swipeLayout.i0(this);
-        swipeLayout.P(this);
+        swipeLayout.setOnLoadMoreListener(this);
+        swipeLayout.setOnRefreshListener(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new ItemDecorations.ItemDecorationBuilder()
@@ -108,15 +108,15 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter>
                 .build();
         recyclerView.setAdapter(recyclerAdapter);
         presenter.loadEvaluates(getIntent().getStringExtra(MENTOR_ID));
-        swipeLayout.y();
-        swipeLayout.U(true);
-        swipeLayout.c(false);
+        swipeLayout.autoRefresh();
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(true);
+        swipeLayout.setEnableAutoLoadMore(false);
     }
 
 
     @Override
     public void finishRefresh() {
-        swipeLayout.T();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override
@@ -125,18 +125,18 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter>
     }
 
     @Override
-    public void Q2(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 
     @Override
-    public void T1(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refresh();
     }
 
     @Override
     public void showRefreshData(@Nullable List<MentorsEvaluateV2Bean> data) {
-        swipeLayout.I();
+        swipeLayout.finishRefresh();
         // Paging is enabled only after a successful first load.
         recyclerAdapter.setLoadMoreEnabled(true);
         AdapterDataUtils.setData(data, footerAdapter, recyclerAdapter);
@@ -147,7 +147,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter>
         // A failed refresh replaces the list with the network-error layout supplied to the adapter
         // builder.
         recyclerAdapter.showError();
-        swipeLayout.g();
+        swipeLayout.finishLoadMore();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter>
         // loading more.
         recyclerAdapter.setLoadMoreEnabled(true);
         recyclerAdapter.setLoadFailed(true);
-        swipeLayout.k(false);
+        swipeLayout.finishLoadMore(false);
     }
 
     @Override
@@ -165,9 +165,9 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter>
         // A null or empty page is treated as the end of the data, and any other page as a normal
         // completed load.
         if (data == null || data.isEmpty()) {
-            swipeLayout.t();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeLayout.g();
+            swipeLayout.finishLoadMore();
         }
     }
 }

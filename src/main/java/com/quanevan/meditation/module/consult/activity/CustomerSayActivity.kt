@@ -22,7 +22,7 @@ import app.resources.ResourceIds
 import app.index.contract.CustomerSayContract
 import app.consult.mentor.CustomerSayListPresenter
 import app.consult.psytip.ConsultStrategy
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.util.SkeletonUtils
 import app.util.StatusBarUtils2
 import app.ui.recycler.decor.AdapterDataUtils
@@ -31,7 +31,7 @@ import app.adapter.FasterAdapter
 
 class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
     CustomerSayContract.CustomerSayView,
-    f.t.a.b.g.d, f.t.a.b.g.b, FasterAdapter.OnItemClickListener,
+    com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, FasterAdapter.OnItemClickListener,
     ConsultStrategy.StrategyListener {
 
     // 加载、刷新工具类
@@ -48,7 +48,7 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
         findViewById<TUITextView>(ResourceIds.ViewIds.tvDeep).isSelected = deep
         findViewById<TUITextView>(ResourceIds.ViewIds.tvMan).isSelected = man
         findViewById<TUITextView>(ResourceIds.ViewIds.tvWomen).isSelected = women
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).y()
+        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).autoRefresh()
     }
 
     override fun getLayoutId(): Int {
@@ -62,8 +62,8 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
     override fun initData(bundle: Bundle?) {
         StatusBarUtils2.setLightMode(this, true)
         (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).setBackgroundColor(ContextCompat.getColor(context!!, R.color.white))
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).i0(this)
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).P(this)
+        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).setOnLoadMoreListener(this)
+        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).setOnRefreshListener(this)
         // Fixed size is set because item changes do not alter the recycler's own size.
         findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerContent).setHasFixedSize(true)
         findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerContent).layoutManager =
@@ -122,16 +122,16 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
     }
 
     fun resetRefreshState() {
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).y()
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).c(false)
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).U(true)
+        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).autoRefresh()
+        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).setEnableAutoLoadMore(false)
+        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).setEnableLoadMoreWhenContentNotFull(true)
     }
 
-    override fun Q2(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.loadMore()
     }
 
-    override fun T1(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.refresh()
     }
 
@@ -143,10 +143,10 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
         // has succeeded.
         adapter.setLoadMoreEnabled(true)
         adapter.loadMoreFinished(true)
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).I()
+        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).finishRefresh()
         AdapterDataUtils.refreshData(data, strategy, adapter)
         // The skeleton placeholder is hidden only after the real data is in the adapter.
-        skeletonScreen.a()
+        skeletonScreen.hide()
     }
 
     override fun openMentorDetail(mentorUserId: String) {
@@ -156,7 +156,7 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
 
     // 下拉刷新失败
     override fun showRefreshError(e: Throwable?) {
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).G(false) // 刷新结束
+        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).finishRefresh(false) // 刷新结束
         // The adapter shows its error view in place of the list after a failed refresh.
         adapter.showErrorState()
     }
@@ -166,11 +166,11 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
         // The adapter's load-more state is closed before being marked failed, so the failed state
         // is the one left showing.
         adapter.loadMoreFinished(true)
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).k(false) // 加载更多结束(失败)
+        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).finishLoadMore(false) // 加载更多结束(失败)
         adapter.setLoadMoreFailed(true)
         // The skeleton is also hidden on a failed load, so a failure never leaves the placeholder
         // on screen.
-        skeletonScreen.a()
+        skeletonScreen.hide()
     }
 
     // 加载更多成功
@@ -181,9 +181,9 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
         // A null or empty page is read as the end of the list; any non-empty page leaves loading
         // more open.
         if (data == null || data.isEmpty()) {
-            (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).t()// 加载更多结束(全部加载完毕)
+            (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).finishLoadMoreWithNoMoreData()// 加载更多结束(全部加载完毕)
         } else {
-            (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).g()// 加载更多结束(更新完成)
+            (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).finishLoadMore()// 加载更多结束(更新完成)
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -82,7 +82,7 @@ import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
 import app.util.AudioPlayer;
 import app.util.ChatRoomLauncher;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.FileUtils;
 import app.util.ImMessageSender;
 import app.util.PayHelper;
@@ -326,7 +326,7 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
         rvDynamic.setHasFixedSize(true);
         rvDynamic.setLayoutManager(new LinearLayoutManager(this));
         ItemDecorations.ItemDecorationBuilder dynamicBuilder = new ItemDecorations.ItemDecorationBuilder();
-        rvDynamic.addItemDecoration(dynamicBuilder.spacing(2).spacing(DensityUtils.DIVIDER_SIZE).color(b.j.d.b_2.e(getContext(), R.color.color_eeeeee)).build());
+        rvDynamic.addItemDecoration(dynamicBuilder.spacing(2).spacing(DensityUtils.DIVIDER_SIZE).color(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_eeeeee)).build());
         qaDynamicAdapter = new FasterAdapter.AdapterBuilder<DynamicItemBean>().itemClickListener(this).build();
         dynamicAdapter = new FasterAdapter.AdapterBuilder<DynamicItemBean>().itemClickListener(this).build();
         rvQADynamic.setAdapter(qaDynamicAdapter);
@@ -591,7 +591,7 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
     }
 
     @Override
-    public void onPayServiceChosen(@h0 MentorServicePayOrder order) {
+    public void onPayServiceChosen(@NonNull MentorServicePayOrder order) {
         // detailInfoBean is set only by the first showMentorInfo, so the photo URL comes from that
         // first response. Name and user id come from the latest mentorDetails.
         order.getPreparePay().setMentorPhotoUrl(detailInfoBean.getPhotoUrl());
@@ -874,15 +874,15 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
                 MentorDetailDialog detailDialog = new MentorDetailDialog(this, mentorDetails);
                 detailDialog.setShareListener(new MentorDetailDialog.ShareSelectListener() {
                     @Override
-                    public void onShareSelected(@p.d.a.d_2 b.j.p.f_2<Integer, Bitmap> selectedBitmapSet) {
+                    public void onShareSelected(@org.jetbrains.annotations.NotNull androidx.core.util.Pair<Integer, Bitmap> selectedBitmapSet) {
                         // Index 0 of the pair means saving the image. Any other value n shares to
                         // channel n − 1, so the share index starts at 0 for the first channel.
-                        if (selectedBitmapSet.a == 0) {
+                        if (selectedBitmapSet.first == 0) {
                             // Saving dismisses the dialog only from the save callback, so it stays
                             // open until the write finishes. Sharing dismisses it right away.
-                            FileUtils.saveBitmapToExternal(getContext(), selectedBitmapSet.b_4, value -> detailDialog.dismiss());
+                            FileUtils.saveBitmapToExternal(getContext(), selectedBitmapSet.second, value -> detailDialog.dismiss());
                         } else {
-                            ShareUtils.shareBitmap(MentorDetailActivity.this, selectedBitmapSet.b_4, selectedBitmapSet.a - 1, ShareUtils.ShareType.MENTOR, null);
+                            ShareUtils.shareBitmap(MentorDetailActivity.this, selectedBitmapSet.second, selectedBitmapSet.first - 1, ShareUtils.ShareType.MENTOR, null);
                             detailDialog.dismiss();
                         }
                     }
@@ -938,16 +938,16 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
     }
 
     @Override
-    public void openTopic(@p.d.a.d_2 DynamicItemBean dynamicItemBean, int position) {
+    public void openTopic(@org.jetbrains.annotations.NotNull DynamicItemBean dynamicItemBean, int position) {
         TopicListActivity.start(this, dynamicItemBean);
     }
 
     @Override
-    public void toggleWarm(@p.d.a.d_2 DynamicItemBean dynamicItemBean, int position) {
+    public void toggleWarm(@org.jetbrains.annotations.NotNull DynamicItemBean dynamicItemBean, int position) {
     }
 
     @Override
-    public void openChat(@p.d.a.d_2 DynamicItemBean dynamicItemBean, int position) {
+    public void openChat(@org.jetbrains.annotations.NotNull DynamicItemBean dynamicItemBean, int position) {
     }
 
     // This merges only the live status fields (online, pour-out service and switch, phone status)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.index.contract.GrowthJournalContract
 import app.consult.mentor.JournalListPresenter
 import app.consult.adapter.IndexJournalAdapter
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.ui.recycler.decor.AdapterDataUtils
 import app.common.core.widget.recycler.ItemDecoration
 import app.adapter.FasterAdapter
@@ -25,15 +25,15 @@ import com.quanevan.meditation.ui.activity.LoginActivity
 import com.quanevan.meditation.view.TitleToolBar
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import f.t.a.b.c.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlin.jvm.JvmStatic
 
 /**
  * Lists the journals of one mentor, with pull-to-refresh and paging handled by the refresh layout.
  */
 class MentorJournalListActivity : MVPActivity<JournalListPresenter>(), GrowthJournalContract.GrowthJournalView,
-        f.t.a.b.g.d,
-        f.t.a.b.g.b,
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener,
         FasterAdapter.OnItemClickListener {
 
     private lateinit var titleToolBar: TitleToolBar
@@ -64,8 +64,8 @@ class MentorJournalListActivity : MVPActivity<JournalListPresenter>(), GrowthJou
         mRefreshLayout = findViewById(R.id.refreshLayout)
 
         mRefreshLayout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.white))
-        mRefreshLayout.i0(this)
-        mRefreshLayout.P(this)
+        mRefreshLayout.setOnLoadMoreListener(this)
+        mRefreshLayout.setOnRefreshListener(this)
 
         mRecyclerView = findViewById(R.id.recycler_content)
         mRecyclerView.setHasFixedSize(true)
@@ -114,23 +114,23 @@ class MentorJournalListActivity : MVPActivity<JournalListPresenter>(), GrowthJou
     }
 
     fun setupRefreshLayout() {
-        mRefreshLayout.y()
-        mRefreshLayout.c(false)
-        mRefreshLayout.U(true)
+        mRefreshLayout.autoRefresh()
+        mRefreshLayout.setEnableAutoLoadMore(false)
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true)
     }
 
     /**
      * Pull-to-refresh callback from the refresh layout; it reloads through the presenter rather
      * than touching the adapter directly.
      */
-    override fun Q2(refreshLayout: j) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.refresh()
     }
 
     /**
      * Load-more callback from the refresh layout, registered for both the layout and the adapter.
      */
-    override fun T1(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.loadMore()
     }
 
@@ -140,12 +140,12 @@ class MentorJournalListActivity : MVPActivity<JournalListPresenter>(), GrowthJou
      */
     override fun showRefreshData(data: List<GrowthJournalV2Bean>?) {
         adapter.setLoadMoreComplete(true)
-        mRefreshLayout.I()
+        mRefreshLayout.finishRefresh()
         AdapterDataUtils.refreshData(data, strategy, adapter)
     }
 
     override fun showRefreshError(t: Throwable?) {
-        mRefreshLayout.G(false)
+        mRefreshLayout.finishRefresh(false)
         adapter.showRefreshError()
     }
 
@@ -155,7 +155,7 @@ class MentorJournalListActivity : MVPActivity<JournalListPresenter>(), GrowthJou
      */
     override fun showLoadError(t: Throwable?) {
         adapter.setLoadMoreComplete(true)
-        mRefreshLayout.k(false)
+        mRefreshLayout.finishLoadMore(false)
         adapter.setLoadMoreFailed(true)
     }
 
@@ -166,9 +166,9 @@ class MentorJournalListActivity : MVPActivity<JournalListPresenter>(), GrowthJou
     override fun showMoreData(data: List<GrowthJournalV2Bean>?) {
         AdapterDataUtils.loadMoreData(data, strategy, adapter)
         if (data.isNullOrEmpty()) {
-            mRefreshLayout.t()
+            mRefreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            mRefreshLayout.g()
+            mRefreshLayout.finishLoadMore()
         }
     }
 }

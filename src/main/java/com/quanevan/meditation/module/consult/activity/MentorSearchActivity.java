@@ -39,12 +39,12 @@ import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
 import app.adapter.ItemDelegate;
 import app.util.CollectionUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.KeyboardUtils;
 
-import f.t.a.b.c.j_2;
-import f.t.a.b.g.b_2;
-import f.t.a.b.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ import java.util.List;
  */
 @SuppressLint("NonConstantResourceId")
 public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter> implements MentorListContract.MentorListView,
-        MentorListItem.MentorActionListener, ItemDelegate.ResultCallback<Long>, d_2, b_2, FasterAdapter.OnItemClickListener {
+        MentorListItem.MentorActionListener, ItemDelegate.ResultCallback<Long>, OnLoadMoreListener, OnRefreshListener, FasterAdapter.OnItemClickListener {
 
     @BindView(R.id.recycler_history)
     public RecyclerView recyclerHistory;
@@ -87,19 +87,19 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter> imp
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initData(Bundle savedInstanceState) {
-        swipeLayout.i0(this);
-        swipeLayout.P(this);
+        swipeLayout.setOnLoadMoreListener(this);
+        swipeLayout.setOnRefreshListener(this);
 
         recyclerHistory.setHasFixedSize(true);
         recyclerHistory.setLayoutManager(new LinearLayoutManager(this));
         recyclerHistory.addItemDecoration(new ItemDecorations.ItemDecorationBuilder().setOrientation(-1)
-                .setColor(b.j.d.b_2.e(this, R.color.color_eeeeee))
+                .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_eeeeee))
                 .setLeftMargin(DensityUtils.ITEM_LEFT_MARGIN)
                 .setRightMargin(DensityUtils.ITEM_RIGHT_MARGIN).build());
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder().setLeftMargin(DensityUtils.ITEM_LEFT_MARGIN)
-                .setColor(b.j.d.b_2.e(getContext(), R.color.color_eeeeee)).build());
+                .setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_eeeeee)).build());
 
         historyHelper = new SearchHistoryAdapter();
         contentHelper = new MentorListItem();
@@ -121,8 +121,8 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter> imp
 
         // Load-more stays off in the initial history state. showMentorsRefresh switches it on only
         // after a result list arrives.
-        swipeLayout.c(false);
-        swipeLayout.U(true);
+        swipeLayout.setEnableAutoLoadMore(false);
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(true);
         // Fills the history list at start. showFilters hands the result to historyAdapter.
         presenter.refreshMentors();
         etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -209,7 +209,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter> imp
      * trims the text before searching.
      */
     @Override
-    public void Q2(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         String content = etContent.getText().toString();
         presenter.loadByArea(content);
     }
@@ -218,7 +218,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter> imp
      * Load-more callback: pages by category with the current input text.
      */
     @Override
-    public void T1(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         String content = etContent.getText().toString();
         presenter.loadByCategory(content);
     }
@@ -231,7 +231,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter> imp
     public void showMentorsRefresh(@Nullable List<MentorsV2Bean> mentors) {
         contentAdapter.setLoadMoreEnabled(true);
         AdapterDataUtils.setData(mentors, contentHelper, contentAdapter);
-        swipeLayout.I();
+        swipeLayout.finishRefresh();
     }
 
     @Override
@@ -239,8 +239,8 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter> imp
         AdapterDataUtils.appendData(mentors, contentHelper, contentAdapter);
         // An empty or null page ends the load-more state. Otherwise the footer finishes normally
         // for the next page.
-        if (mentors == null || mentors.isEmpty()) swipeLayout.t();
-        else swipeLayout.g();
+        if (mentors == null || mentors.isEmpty()) swipeLayout.finishLoadMoreWithNoMoreData();
+        else swipeLayout.finishLoadMore();
     }
 
     @OnClick({R.id.btn_cancel})

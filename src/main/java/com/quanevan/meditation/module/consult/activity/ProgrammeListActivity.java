@@ -22,7 +22,7 @@ import com.quanevan.meditation.ui.activity.LoginActivity;
 import app.consult.psytip.MentorProgrammeItem;
 import app.order.pay.MentorServicePayOrder;
 import app.order.pay.PayOrder;
-import app.base.core.util.PriceFormatter;
+import app.util.PriceFormatter;
 import app.util.StatusBarUtils2;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;

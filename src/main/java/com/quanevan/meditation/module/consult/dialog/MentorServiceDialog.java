@@ -37,11 +37,11 @@ import app.order.pay.MentorServicePayOrder;
 import app.image.loader.ImageLoaderFacade;
 import app.image.loader.ImageRequestFactory;
 import app.ui.toast.ToastManager;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.ImMessageSender;
 import app.util.PriceSpans;
 import app.util.ScreenUtils;
-import app.common.core.util.SpanBuilder;
+import app.util.SpanBuilder;
 import app.util.TimeUtil;
 
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public class MentorServiceDialog extends BaseDialog implements DoubleArrayConsum
         }
         // On every page change the selected tab is restyled, the pay bar is toggled and the price
         // is refreshed from that page.
-        viewpager.c(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -63,7 +63,7 @@ public class MentorDetailAlbumView extends LinearLayout implements FasterAdapter
         loadingHelper = new AlbumEditAdapter();
         rlAlbum.setHasFixedSize(true);
         LinearLayoutManager linearLayout = new LinearLayoutManager(context);
-        linearLayout.M(RecyclerView.HORIZONTAL);
+        linearLayout.setOrientation(RecyclerView.HORIZONTAL);
         rlAlbum.setLayoutManager(linearLayout);
         rlAlbum.addItemDecoration(new ItemDecorationBuilder()
                 .build());

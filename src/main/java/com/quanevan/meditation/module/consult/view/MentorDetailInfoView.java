@@ -32,7 +32,7 @@ import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
 import app.util.DateTimeUtils;
-import app.util.StringUtils;
+import app.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +179,7 @@ public class MentorDetailInfoView extends LinearLayout implements MentorIntroduc
         }
 
         //简介
-        mentorsIntroductionList.add(new MentorsIntroductionV2Bean(2, "简介", StringUtils.formatText(mentorDetailsInfo.getJobResume().trim())));
+        mentorsIntroductionList.add(new MentorsIntroductionV2Bean(2, "简介", StringUtils2.formatText(mentorDetailsInfo.getJobResume().trim())));
 
 
         // Hours from type 3 entries are not listed in the background text. They are added to the

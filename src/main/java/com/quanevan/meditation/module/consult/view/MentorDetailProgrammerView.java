@@ -31,7 +31,7 @@ import app.order.pay.MentorServicePayOrder;
 import app.order.pay.PayOrder;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.adapter.FasterAdapter;
-import app.core.base.util.PriceFormatter;
+import app.util.PriceFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

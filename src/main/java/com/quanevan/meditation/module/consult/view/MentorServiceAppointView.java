@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import app.consult.psytip.ModeAdapter;
 import app.mentor.popup.DoubleArrayConsumer;
 import app.order.pay.AppointPayOrder;
 import app.order.pay.MentorServicePayOrder;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.SpanBuilder;
 import app.adapter.FasterAdapter;
 import app.ui.toast.ToastManager;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -14,7 +14,7 @@ import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.DisableRecyclerView;
 import com.quanevan.meditation.view.tablayout.SmartTabLayout;
 
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four child views of MentorServiceAppointView by id; each lookup is required, so a

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.meditation.R;
 
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single package list view of MentorServiceMenuView; a missing id fails at bind time.

@@ -22,7 +22,7 @@ import com.quanevan.meditation.ui.activity.LoginActivity;
 import com.quanevan.meditation.view.PFMTextView;
 import com.quanevan.meditation.view.tui.TUITextView;
 
-import app.main.core.database.user.UserInfo;
+import app.database.entity.UserInfo;
 import app.order.pay.MentorServicePayOrder;
 import app.mentor.popup.DoubleArrayConsumer;
 import app.image.loader.ImageLoaderFacade;

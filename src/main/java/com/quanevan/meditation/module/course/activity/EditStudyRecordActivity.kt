@@ -14,7 +14,7 @@ import com.quanevan.meditation.base.MVPActivity
 import app.course.contract.AddNoteContract
 import app.course.note.AddNotePresenter
 import app.event.EventBusHelper
-import app.shared.core.util.StatusBarUtils
+import app.util.StatusBarUtils2
 
 class EditStudyRecordActivity : MVPActivity<AddNotePresenter>() , AddNoteContract.AddNoteView {
 
@@ -47,7 +47,7 @@ class EditStudyRecordActivity : MVPActivity<AddNotePresenter>() , AddNoteContrac
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarDarkMode(this, true)
+        StatusBarUtils2.setStatusBarDarkMode(this, true)
         // -1 marks a launch without a type and is passed on to submitNote unchanged.
         extraType = intent.getIntExtra(EXTRA_TARGET_TYPE, -1)
         findViewById<EditText>(R.id.et_edit).addTextChangedListener(object : TextWatcher {

@@ -13,7 +13,7 @@ import app.module.course.adapter.TypeItemStrategy
 import app.module.course.adapter.TypeStrategy
 import app.course.contract.CourseListContract
 import app.course.note.CourseListPresenter
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.util.StatusBarUtils2
 import app.ui.recycler.decor.AdapterDataUtils
 import app.adapter.FasterAdapter

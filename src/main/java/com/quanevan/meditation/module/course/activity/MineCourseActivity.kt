@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.OnClick
 import app.util.StatusBarUtils2
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.ui.recycler.decor.AdapterDataUtils
 import app.ui.recycler.decor.ItemDecorations
 import app.adapter.FasterAdapter

@@ -24,7 +24,7 @@ import app.chat.message.EmojiManager
 import app.event.EventBusHelper
 import app.course.contract.NoteUpdateContract
 import app.course.note.StudyNotePresenter
-import app.meditation.common.util.TextSpans
+import app.util.SpanBuilder
 
 class StudyNoteDetailsActivity : MVPActivity<StudyNotePresenter>(), NoteUpdateContract.UpdateView, JournalCommentInputDialog.OnCommentSubmitListener {
     private var commentInputDialog: JournalCommentInputDialog? = null
@@ -58,7 +58,7 @@ class StudyNoteDetailsActivity : MVPActivity<StudyNotePresenter>(), NoteUpdateCo
             findViewById<TUILinearLayout>(ViewIds.reply_container).setVisibility(View.VISIBLE)
             val reply = this.bean.childNote!!.note
             findViewById<AppCompatTextView>(ViewIds.tv_content).setText(
-                    TextSpans.from(
+                    SpanBuilder.from(
                             this.bean.childNote!!.userNickname + "："
                     ).setForegroundColor(
                             R.color.color_v2_29a3ff

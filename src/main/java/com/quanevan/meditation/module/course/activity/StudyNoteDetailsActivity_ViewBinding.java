@@ -2,7 +2,7 @@ package com.quanevan.meditation.module.course.activity;
 
 import android.view.View;
 
-import b.b.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,14 +21,14 @@ public final class StudyNoteDetailsActivity_ViewBinding implements Unbinder {
 
   private View quoteView;
 
-  @w0
+  @UiThread
   public StudyNoteDetailsActivity_ViewBinding(StudyNoteDetailsActivity target) {
     // Looks the views up under the window's decor view, so the layout must already be set when
     // this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public StudyNoteDetailsActivity_ViewBinding(final StudyNoteDetailsActivity target, View source) {
     this.target = target;
 

@@ -23,7 +23,7 @@ import app.event.Event
 import lib.common.app.module.course.adapter.NoteAdapterStrategy
 import app.course.contract.NoteDeleteContract
 import lib.common.app.module.course.note.NotePresenter
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.util.StatusBarUtils2
 import app.ui.recycler.decor.AdapterDataUtils
 import app.ui.recycler.decor.ItemDecorations
@@ -33,8 +33,8 @@ import app.adapter.FasterAdapter
 class StudyNoteListActivity :
     MVPActivity<NotePresenter>(),
     NoteDeleteContract.DeleteView,
-    f.t.a.b.g.d,
-    f.t.a.b.g.b,
+    com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+    com.scwang.smartrefresh.layout.listener.OnRefreshListener,
     NoteAdapterStrategy.Listener,
     FasterAdapter.OnItemClickListener,
     JournalCommentInputDialog.OnCommentSubmitListener {
@@ -96,8 +96,8 @@ class StudyNoteListActivity :
                 R.color.dark_f8f8f8
             )
         )
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).i0(this)
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).P(this)
+        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).setOnLoadMoreListener(this)
+        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).setOnRefreshListener(this)
         // 使用RecyclerView作为主要内容
         findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerContent).apply {
             // 启用优化，以提高性能
@@ -126,18 +126,18 @@ class StudyNoteListActivity :
             .setOnItemClickListener(this)
             .build()
         findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerContent).setAdapter(adapter)
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).y()
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).c(false)
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).U(true)
+        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).autoRefresh()
+        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).setEnableAutoLoadMore(false)
+        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).setEnableLoadMoreWhenContentNotFull(true)
     }
 
-    override fun Q2(refreshLayout: f.t.a.b.c.j) {
+    override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         presenter.refresh()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_study_record_list
 
-    override fun T1(refreshLayout: f.t.a.b.c.j) {
+    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         presenter.loadMore()
     }
 
@@ -182,7 +182,7 @@ class StudyNoteListActivity :
         // Load-more is turned back on after each refresh, since an earlier empty page or error may
         // have disabled it.
         adapter.setLoadEnabled(true)
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).I()
+        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).finishRefresh()
         AdapterDataUtils.replaceData(data, strategy, adapter)
     }
 
@@ -207,7 +207,7 @@ class StudyNoteListActivity :
     }
 
     override fun showRefreshError(throwable: Throwable?) {
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).G(false)
+        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).finishRefresh(false)
         adapter.setRefreshError()
     }
 
@@ -219,7 +219,7 @@ class StudyNoteListActivity :
     override fun showLoadError(throwable: Throwable?) {
         // Load-more is re-enabled on error so the user can retry the same page.
         adapter.setLoadEnabled(true)
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).k(false)
+        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).finishLoadMore(false)
         adapter.setLoadMoreError(true)
     }
 
@@ -231,9 +231,9 @@ class StudyNoteListActivity :
         AdapterDataUtils.appendData(data, strategy, adapter)
         // A non-empty page keeps load-more open; an empty page marks the list as fully loaded.
         if (!data.isNullOrEmpty()) {
-            findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).g()
+            findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).finishLoadMore()
         } else {
-            findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).t()
+            findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -2,7 +2,7 @@ package com.quanevan.meditation.module.course.activity;
 
 import android.view.View;
 
-import b.b.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,12 +19,12 @@ public final class StudyNoteListActivity_ViewBinding implements Unbinder {
 
   private View editStudyRecordView;
 
-  @w0
+  @UiThread
   public StudyNoteListActivity_ViewBinding(StudyNoteListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public StudyNoteListActivity_ViewBinding(final StudyNoteListActivity target, View source) {
     this.target = target;
 

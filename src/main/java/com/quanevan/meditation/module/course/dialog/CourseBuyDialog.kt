@@ -18,7 +18,7 @@ import app.base.BaseDialog
 import app.image.loader.ImageLoaderFacade
 import app.util.PriceSpans
 import app.util.ScreenUtils
-import app.util.FormatUtils
+import app.util.PriceFormatter
 
 @SuppressLint("NonConstantResourceId")
 class CourseBuyDialog(context: Context, courseInfo: CourseBean, extraBalance: Double) : BaseDialog(context) {
@@ -49,7 +49,7 @@ class CourseBuyDialog(context: Context, courseInfo: CourseBean, extraBalance: Do
         title.text = courseBean.name
         desc.text = courseBean.des
         price.text = PriceSpans.buildSimplePriceSpan(courseBean.discountPrice).build()
-        findViewById<PFTUITextView>(R.id.tv_gold)!!.text = "账户余额（剩余:¥ " + FormatUtils.formatKeepTwoDecimal(balance) + "）"
+        findViewById<PFTUITextView>(R.id.tv_gold)!!.text = "账户余额（剩余:¥ " + PriceFormatter.formatKeepTwoDecimal(balance) + "）"
         findViewById<TextView>(R.id.btn_confirm)!!.text = "确定支付"
     }
 
@@ -75,7 +75,7 @@ class CourseBuyDialog(context: Context, courseInfo: CourseBean, extraBalance: Do
 
     @SuppressLint("SetTextI18n")
     private fun updateBalanceText(balance: Double) {
-        findViewById<PFTUITextView>(R.id.tv_gold).text = "账户余额（剩余:¥ " + FormatUtils.formatKeepTwoDecimal(balance) + "）"
+        findViewById<PFTUITextView>(R.id.tv_gold).text = "账户余额（剩余:¥ " + PriceFormatter.formatKeepTwoDecimal(balance) + "）"
     }
 
     /**
@@ -107,7 +107,7 @@ class CourseBuyDialog(context: Context, courseInfo: CourseBean, extraBalance: Do
                 // pay 17.50.
                 if (courseBean.discountPrice >= balance) {
                     updateBalanceText(0.00)
-                    setPriceText(FormatUtils.formatKeepTwoDecimal(courseBean.discountPrice - balance))
+                    setPriceText(PriceFormatter.formatKeepTwoDecimal(courseBean.discountPrice - balance))
 
                 } else {
                     // When the balance exceeds the price, only the price is taken from it and the
@@ -129,7 +129,7 @@ class CourseBuyDialog(context: Context, courseInfo: CourseBean, extraBalance: Do
                 mBalanceForPay = 0.0
                 updateConfirmButton()
                 updateBalanceText(balance)
-                setPriceText(FormatUtils.formatKeepTwoDecimal(courseBean.discountPrice))
+                setPriceText(PriceFormatter.formatKeepTwoDecimal(courseBean.discountPrice))
             }
 
         }

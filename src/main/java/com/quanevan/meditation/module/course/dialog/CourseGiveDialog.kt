@@ -13,7 +13,7 @@ import app.course.adapter.CourseGiveAdapter
 import app.image.loader.ImageLoaderFacade
 import app.resources.ResourceIds
 import app.ui.toast.ToastManager
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.util.PriceSpans
 import app.util.ScreenUtils
 import butterknife.OnClick

@@ -14,7 +14,7 @@ import app.shared.core.module.course.contract.CourseContract
 import app.shared.core.module.course.presenter.CoursePresenter
 import app.media.model.RadioRecordDetail
 import app.util.BitmapUtils
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.util.TimeUtil
 import butterknife.BindView
 import butterknife.OnClick

@@ -33,8 +33,8 @@ public class MyJzvdStd extends JzvdStd {
      * Notifies the callback after the base start so the player state is already updated.
      */
     @Override
-    public void T() {
-        super.T();
+    public void startVideo() {
+        super.startVideo();
         Log.i("JZVD", "startVideo");
         if (videoCallback!=null) {
             videoCallback.onVideoStart();
@@ -53,64 +53,64 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void changeUiToError() {
+        super.changeUiToError();
     }
 
     @Override
-    public void b(float offset) {
-        super.b(offset);
+    public void autoFullscreen(float offset) {
+        super.autoFullscreen(offset);
         Log.i("JZVD", "auto Fullscreen");
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
     }
 
     @Override
-    public void u(int screen, int videoOrientation) {
-        super.u(screen, videoOrientation);
+    public void onError(int screen, int videoOrientation) {
+        super.onError(screen, videoOrientation);
     }
 
     @Override
-    public void v(int screen, int videoOrientation) {
-        super.v(screen, videoOrientation);
+    public void onInfo(int screen, int videoOrientation) {
+        super.onInfo(screen, videoOrientation);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         Log.i("JZVD", "Auto complete");
     }
 
@@ -127,10 +127,10 @@ public class MyJzvdStd extends JzvdStd {
                 case MotionEvent.ACTION_DOWN:
                     break;
                 case MotionEvent.ACTION_UP:
-                    if (G) {
+                    if (mChangePosition) {
                         Log.i("JZVD", "Touch screen seek position");
                     }
-                    if (F) {
+                    if (mChangeVolume) {
                         Log.i("JZVD", "Touch screen change volume");
                     }
                     break;
@@ -140,8 +140,8 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
         Log.i("JZVD", "click blank");
     }
 
@@ -152,21 +152,21 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onStateError() {
+        super.onStateError();
     }
 
     /**
      * The resume callback fires only after the base call completes.
      */
     @Override
-    public void C() {
-        super.C();
+    public void onStatePause() {
+        super.onStatePause();
         if (videoCallback!=null) {
             videoCallback.onVideoResume();
         }
@@ -176,21 +176,21 @@ public class MyJzvdStd extends JzvdStd {
      * The pause callback fires after the base pause.
      */
     @Override
-    public void D() {
-        super.D();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         if (videoCallback!=null) {
             videoCallback.onVideoPause();
         }
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     @Override
-    public void s(Context context) {
-        super.s(context);
+    public void init(Context context) {
+        super.init(context);
     }
 
 

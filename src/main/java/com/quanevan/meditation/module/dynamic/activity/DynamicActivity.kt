@@ -13,7 +13,7 @@ import app.core.common.module.dynamic.adapter.DynamicAdapterStrategy
 import app.dynamic.contract.DynamicActionListener
 import app.dynamic.contract.DynamicListContract
 import app.dynamic.presenter.DynamicPresenter
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.ui.recycler.decor.AdapterDataUtils
 import app.ui.recycler.decor.ItemDecorations
 import app.adapter.FasterAdapter

@@ -12,7 +12,7 @@ import app.base.ValueCallback
 import app.event.Event
 import app.event.EventPoster
 import app.event.model.MediaListBean
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.util.EmptyUtils
 import app.util.ShareUtils
 import app.chat.message.EmojiManager
@@ -40,8 +40,8 @@ import com.quanevan.meditation.ui.activity.LoginActivity
 import com.quanevan.meditation.ui.activity.PhotoAlbumPreviewActivity
 import com.quanevan.meditation.ui.activity.ReportActivity
 import com.quanevan.meditation.view.ThreeGridLayout
-import f.t.a.b.c.j
-import f.t.a.b.g.e
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_dynamic_detaills.*
 
 /**
@@ -49,7 +49,7 @@ import kotlinx.android.synthetic.main.activity_dynamic_detaills.*
  */
 @SuppressLint("SetTextI18n")
 class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDetailContract.DynamicDetailView,
-        DynamicAdapterStrategy.ActionListener, DynamicCommentInputDialog.CommentSendListener, e {
+        DynamicAdapterStrategy.ActionListener, DynamicCommentInputDialog.CommentSendListener, OnRefreshLoadMoreListener {
 
     private lateinit var adapter: FasterAdapter<DynamicDetailCommentBean>
     private lateinit var strategy: DynamicAdapterStrategy
@@ -246,7 +246,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     }
 
     override fun onLoadFailed() {
-        pt_refresh_layout.G(false)
+        pt_refresh_layout.finishRefresh(false)
     }
 
     /**
@@ -283,7 +283,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        pt_refresh_layout.E(this)
+        pt_refresh_layout.setOnRefreshLoadMoreListener(this)
         img_more.setImageResource(R.drawable.icon_dynamic_chat)
         tv_content.setMaxLines(Int.MAX_VALUE)
         // This is set only by startWithBean. When the activity is opened through start(), it stays
@@ -318,8 +318,8 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         }
         mPresenter.setDynamicId(dynamicId)
         mPresenter.loadData()
-        pt_refresh_layout.c(false)
-        pt_refresh_layout.U(true)
+        pt_refresh_layout.setEnableAutoLoadMore(false)
+        pt_refresh_layout.setEnableLoadMoreWhenContentNotFull(true)
     }
 
     @OnClick(R.id.tv_warning, R.id.img_share, R.id.img_header, R.id.tv_comment, R.id.btn_face, R.id.btn_tab_share, R.id.btn_content)
@@ -336,8 +336,8 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                     mPresenter.toggleWarm(dynamic!!.isHasWarm, object : ValueCallback<Boolean> {
                         override fun onResult(result: Boolean) {
                             mPresenter.loadData()
-                            pt_refresh_layout.c(false)
-                            pt_refresh_layout.U(true)
+                            pt_refresh_layout.setEnableAutoLoadMore(false)
+                            pt_refresh_layout.setEnableLoadMoreWhenContentNotFull(true)
                         }
                     })
                 }
@@ -417,7 +417,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
 
     // The refresh layout call comes before binding. highCommentId is not used here.
     override fun showDetail(data: DynamicDetailBean, commentBean: DynamicDetailCommentPackageBean, highCommentId: Long) {
-        pt_refresh_layout.I()
+        pt_refresh_layout.finishRefresh()
         bindDetail(data)
         showCommentPackage(commentBean)
     }
@@ -433,11 +433,11 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         adapter.setItems(commentBean.records, strategy)
     }
 
-    override fun T1(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         mPresenter.loadMoreComments()
     }
 
-    override fun Q2(refreshLayout: j) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         mPresenter.loadData()
     }
 
@@ -448,8 +448,8 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
             "login_in" -> {
                 mPresenter.setDynamicId(dynamicId)
                 mPresenter.loadData()
-                pt_refresh_layout.c(false)
-                pt_refresh_layout.U(true)
+                pt_refresh_layout.setEnableAutoLoadMore(false)
+                pt_refresh_layout.setEnableLoadMoreWhenContentNotFull(true)
             }
             else -> {
             }
@@ -461,9 +461,9 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     override fun showComments(comments: List<DynamicDetailCommentBean>?) {
         adapter.addItems(comments, strategy)
         if (EmptyUtils.isNullOrEmpty(comments)) {
-            pt_refresh_layout.t()
+            pt_refresh_layout.finishLoadMoreWithNoMoreData()
         } else {
-            pt_refresh_layout.g()
+            pt_refresh_layout.finishLoadMore()
             recycleView.requestLayout()
         }
     }

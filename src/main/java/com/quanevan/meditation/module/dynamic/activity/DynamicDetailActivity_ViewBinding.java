@@ -2,14 +2,14 @@ package com.quanevan.meditation.module.dynamic.activity;
 
 import android.view.View;
 
-import b.b.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.meditation.R;
 
-import d.c.c_2;
-import d.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Keeps each clicked view in a field so the second method can detach its listener; without these,
@@ -32,73 +32,73 @@ public final class DynamicDetailActivity_ViewBinding implements Unbinder {
 
   private View imgShare;
 
-  @w0
+  @UiThread
   public DynamicDetailActivity_ViewBinding(DynamicDetailActivity target) {
     // Binds against the window's decor view, so every id below must be in the activity's inflated
     // layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public DynamicDetailActivity_ViewBinding(final DynamicDetailActivity target, View source) {
     this.target = target;
 
     View view;
     // All seven views forward to the same target.onClick, so that method must tell them apart by
     // the view's id.
-    view = g_2.e(source, R.id.img_header, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_header, "method 'onClick'");
     imgHeader = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = g_2.e(source, R.id.btn_tab_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_tab_share, "method 'onClick'");
     btnTabShare = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = g_2.e(source, R.id.btn_face, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_face, "method 'onClick'");
     btnFace = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = g_2.e(source, R.id.btn_content, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_content, "method 'onClick'");
     btnContent = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = g_2.e(source, R.id.tv_warning, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_warning, "method 'onClick'");
     tvWarning = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = g_2.e(source, R.id.tv_comment, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_comment, "method 'onClick'");
     tvComment = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = g_2.e(source, R.id.img_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'onClick'");
     imgShare = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });

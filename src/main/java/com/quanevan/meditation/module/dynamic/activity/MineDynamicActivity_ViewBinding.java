@@ -4,36 +4,36 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.i_2;
-import b.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.tablayout.SmartTabLayout;
 
-import d.c.g_2;
+import butterknife.internal.Utils;
 
 public class MineDynamicActivity_ViewBinding implements Unbinder {
   private MineDynamicActivity target;
 
-  @w0
+  @UiThread
   public MineDynamicActivity_ViewBinding(MineDynamicActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public MineDynamicActivity_ViewBinding(MineDynamicActivity target, View source) {
     this.target = target;
 
     // Writes straight into the activity's public fields, which is why tabLayout and viewpager
     // cannot be private.
-    target.tabLayout = g_2.f(source, R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
-    target.viewpager = g_2.f(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void a() {
     // Copies the field into a local so the views can still be cleared after this.target is set to
     // null.

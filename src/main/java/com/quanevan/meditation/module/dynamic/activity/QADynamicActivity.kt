@@ -29,8 +29,8 @@ import app.ui.recycler.decor.AdapterDataUtils
  * 问答动态
  */
 public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
-    DynamicListContract.DynamicListView, f.t.a.b.g.d,
-    f.t.a.b.g.b, FasterAdapter.OnItemClickListener,
+    DynamicListContract.DynamicListView, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+    com.scwang.smartrefresh.layout.listener.OnRefreshListener, FasterAdapter.OnItemClickListener,
     DynamicActionListener {
     private lateinit var strategy: DynamicStrategy
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
@@ -43,8 +43,8 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
         val titleToolBar: TitleToolBar = this.findViewById(ViewIds.titleToolBar)
         titleToolBar.setTitle("问答")
         val refreshLayout: SmartRefreshLayout = this.findViewById(ViewIds.refreshLayout)
-        refreshLayout.i0(this)
-        refreshLayout.P(this)
+        refreshLayout.setOnLoadMoreListener(this)
+        refreshLayout.setOnRefreshListener(this)
 
         val recyclerView: RecyclerView = this.findViewById(ViewIds.recycler_content)
         recyclerView.setHasFixedSize(true)
@@ -74,9 +74,9 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
 
     private fun setupRefreshLayout() {
         val refreshLayout: SmartRefreshLayout = this.findViewById(ViewIds.refreshLayout)
-        refreshLayout.y()
-        refreshLayout.c(false)
-        refreshLayout.U(true)
+        refreshLayout.autoRefresh()
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
     }
 
     override fun onItemClick(adapters: FasterAdapter<*>?, itemView: View?, listPosition: Int) {
@@ -89,29 +89,29 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
         // does not show while the first load is running.
         adapter.setEmptyEnabled(true)
         val refreshLayout: SmartRefreshLayout = this.findViewById(ViewIds.refreshLayout)
-        refreshLayout.I()
+        refreshLayout.finishRefresh()
         AdapterDataUtils.setData(data, strategy, adapter)
     }
 
     override fun showLoadError(throwable: Throwable?) {
         adapter.setEmptyEnabled(true)
         val refreshLayout: SmartRefreshLayout = this.findViewById(ViewIds.refreshLayout)
-        refreshLayout.k(false)
+        refreshLayout.finishLoadMore(false)
         // The error view is turned on only after load-more has been marked as failed.
         adapter.setErrorEnabled(true)
     }
 
     override fun showRefreshError(throwable: Throwable?) {
         val refreshLayout: SmartRefreshLayout = this.findViewById(ViewIds.refreshLayout)
-        refreshLayout.G(false)
+        refreshLayout.finishRefresh(false)
         adapter.showError()
     }
 
-    override fun Q2(refreshLayout: f.t.a.b.c.j) {
+    override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         presenter.refresh()
     }
 
-    override fun T1(refreshLayout: f.t.a.b.c.j) {
+    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         presenter.loadMore()
     }
 
@@ -124,10 +124,10 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
         // further data exists; otherwise loading more just ends normally.
         if ((data == null || data.isEmpty())) {
             val refreshLayout: SmartRefreshLayout = this.findViewById(ViewIds.refreshLayout)
-            refreshLayout.t()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             val refreshLayout: SmartRefreshLayout = this.findViewById(ViewIds.refreshLayout)
-            refreshLayout.g()
+            refreshLayout.finishLoadMore()
         }
     }
 

@@ -2,14 +2,14 @@ package com.quanevan.meditation.module.dynamic.activity;
 
 import android.view.View;
 
-import b.b.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.meditation.R;
 
-import d.c.c_2;
-import d.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class ReleaseTopicActivity_ViewBinding implements Unbinder {
   private ReleaseTopicActivity target;
@@ -20,39 +20,39 @@ public final class ReleaseTopicActivity_ViewBinding implements Unbinder {
 
   private View llLabelContainer;
 
-  @w0
+  @UiThread
   public ReleaseTopicActivity_ViewBinding(ReleaseTopicActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public ReleaseTopicActivity_ViewBinding(final ReleaseTopicActivity target, View source) {
     this.target = target;
 
     View view;
     // The back button, the complete button and the label container share onViewClicked, which must
     // branch on the clicked view's id.
-    view = g_2.e(source, R.id.btn_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     btnBack = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = g_2.e(source, R.id.btn_complete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_complete, "method 'onViewClicked'");
     btnComplete = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = g_2.e(source, R.id.ll_label_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_label_container, "method 'onViewClicked'");
     llLabelContainer = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

@@ -2,14 +2,14 @@ package com.quanevan.meditation.module.dynamic.activity;
 
 import android.view.View;
 
-import b.b.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.meditation.R;
 
-import d.c.c_2;
-import d.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class TopicListActivity_ViewBinding implements Unbinder {
   private TopicListActivity target;
@@ -18,31 +18,31 @@ public final class TopicListActivity_ViewBinding implements Unbinder {
 
   private View imgBack;
 
-  @w0
+  @UiThread
   public TopicListActivity_ViewBinding(TopicListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public TopicListActivity_ViewBinding(final TopicListActivity target, View source) {
     this.target = target;
 
     View view;
     // The topic field and the back image both route to onClick, which receives the view to tell
     // them apart.
-    view = g_2.e(source, R.id.edit_topic, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.edit_topic, "method 'onClick'");
     editTopic = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = g_2.e(source, R.id.img_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onClick'");
     imgBack = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });

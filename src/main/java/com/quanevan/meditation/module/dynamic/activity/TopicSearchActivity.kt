@@ -22,7 +22,7 @@ import app.dynamic.presenter.TopicPresenter
 import app.dynamic.adapter.RecommendTopicStrategy
 import app.dynamic.adapter.SearchTopicStrategy
 import app.util.KeyboardUtils
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.ui.recycler.decor.ItemDecorations
 import app.ui.recycler.decor.AdapterDataUtils
 import app.adapter.FasterAdapter

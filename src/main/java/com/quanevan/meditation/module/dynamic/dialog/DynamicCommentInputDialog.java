@@ -23,7 +23,7 @@ import com.quanevan.meditation.view.tui.TUIEditText;
 import com.quanevan.meditation.view.tui.TUIImageView;
 
 import app.base.BaseDialog;
-import app.util.KeyboardUtils2;
+import app.util.KeyboardUtils;
 import app.util.LogUtils;
 import app.util.ScreenUtils;
 import app.util.SoftKeyboardHelper;
@@ -73,7 +73,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
                 etContent.post(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtils2.setKeyboardVisible(etContent, true);
+                        KeyboardUtils.setKeyboardVisible(etContent, true);
                     }
                 });
             }
@@ -247,13 +247,13 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
                 if (btnEmoji.isSelected()) {
                     btnEmoji.setSelected(false);
                     panelEmoji.setVisibility(View.GONE);
-                    KeyboardUtils2.setKeyboardVisible(etContent, true);
+                    KeyboardUtils.setKeyboardVisible(etContent, true);
                 } else {
                     btnEmoji.setSelected(true);
                     if (keyboardHelper.isKeyboardShowing()) {
                         // The panel is shown later in onKeyboardHidden, once the keyboard is
                         // really gone.
-                        KeyboardUtils2.toggleKeyboard(etContent, false);
+                        KeyboardUtils.toggleKeyboard(etContent, false);
                     } else {
                         panelEmoji.setVisibility(View.VISIBLE);
                     }

@@ -32,11 +32,11 @@ import app.adapter.FasterAdapter;
 import app.adapter.ItemEntry;
 import app.util.AudioPlayer;
 import app.util.CollectionUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
-import f.t.a.b.c.j_2;
-import f.t.a.b.g.b_2;
-import f.t.a.b.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ import java.util.List;
  * Lists the user's comment feed, with lazy loading, pull-to-refresh, load-more and in-place
  * updates from events.
  */
-public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter> implements DynamicWarmContract.WarmView, b_2, d_2, DynamicListAdapter.DynamicItemListener {
+public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter> implements DynamicWarmContract.WarmView, OnRefreshListener, OnLoadMoreListener, DynamicListAdapter.DynamicItemListener {
     private FasterAdapter<DynamicItemBean> adapter;
     private DynamicListAdapter dynamicItemPresenter;
     @BindView(R.id.recycler_content)
@@ -72,18 +72,18 @@ public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter
 
     @Override
     public void finishRefresh() {
-        this.swipeLayout.T();
+        this.swipeLayout.autoRefreshAnimationOnly();
         // Refresh stops any playing audio, since the items it came from may be replaced.
         AudioPlayer.getInstance().stop();
     }
 
     @Override
-    public void Q2(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         this.presenter.loadMore();
     }
 
     @Override
-    public void T1(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         this.presenter.refresh();
     }
 
@@ -115,7 +115,7 @@ public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter
 
     @Override
     public void showMoreData(@Nullable List<DynamicItemBean> data) {
-        this.swipeLayout.I();
+        this.swipeLayout.finishRefresh();
         // The empty view stays off until the first page arrives, so an empty list does not flash
         // the empty state before loading.
         this.adapter.setEmptyEnabled(true);
@@ -130,8 +130,8 @@ public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.swipeLayout.i0(this);
-        this.swipeLayout.P(this);
+        this.swipeLayout.setOnLoadMoreListener(this);
+        this.swipeLayout.setOnRefreshListener(this);
         this.recyclerContent.setHasFixedSize(true);
         this.recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         // The divider here uses DensityUtils.lineHeight, while the release fragment uses
@@ -147,13 +147,13 @@ public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter
 
     @Override
     public void showRefreshError(@Nullable Throwable throwable) {
-        this.swipeLayout.G(false);
+        this.swipeLayout.finishRefresh(false);
         this.adapter.showError();
     }
 
     @Override
     public void showLoadError(@Nullable Throwable throwable) {
-        this.swipeLayout.k(false);
+        this.swipeLayout.finishLoadMore(false);
         // A failed page load keeps the loaded items and only enables the error view, unlike a
         // failed refresh which shows it.
         this.adapter.setErrorEnabled(true);
@@ -166,9 +166,9 @@ public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter
         // A null or empty refresh result takes the t() path on the refresh layout; any data takes
         // g().
         if (data == null || data.isEmpty()) {
-            this.swipeLayout.t();
+            this.swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            this.swipeLayout.g();
+            this.swipeLayout.finishLoadMore();
         }
     }
 

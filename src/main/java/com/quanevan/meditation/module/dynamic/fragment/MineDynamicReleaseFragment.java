@@ -34,11 +34,11 @@ import app.adapter.FasterAdapter;
 import app.adapter.ItemEntry;
 import app.util.AudioPlayer;
 import app.util.CollectionUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
-import f.t.a.b.c.j_2;
-import f.t.a.b.g.b_2;
-import f.t.a.b.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ import java.util.List;
  * uses a different layout, divider and empty text.
  */
 @SuppressLint({"NonConstantResourceId"})
-public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter> implements DynamicListContract2.DynamicView, b_2, d_2, DynamicMineAdapter.MineListener {
+public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter> implements DynamicListContract2.DynamicView, OnRefreshListener, OnLoadMoreListener, DynamicMineAdapter.MineListener {
     private FasterAdapter<DynamicItemBean> adapter;
     private DynamicMineAdapter dynamicItemPresenter;
     @BindView(R.id.recycler_content)
@@ -92,18 +92,18 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
 
     @Override
     public void finishRefresh() {
-        this.swipeLayout.T();
+        this.swipeLayout.autoRefreshAnimationOnly();
         // Refresh stops audio since its items may be replaced.
         AudioPlayer.getInstance().stop();
     }
 
     @Override
-    public void Q2(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         this.presenter.loadMore();
     }
 
     @Override
-    public void T1(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         this.presenter.refresh();
     }
 
@@ -132,7 +132,7 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
 
     @Override
     public void showMoreData(@Nullable List<DynamicItemBean> data) {
-        this.swipeLayout.I();
+        this.swipeLayout.finishRefresh();
         // The empty state is enabled only once data has arrived.
         this.adapter.setEmptyEnabled(true);
         AdapterDataUtils.appendData(data, this.dynamicItemPresenter, this.adapter);
@@ -146,8 +146,8 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.swipeLayout.i0(this);
-        this.swipeLayout.P(this);
+        this.swipeLayout.setOnLoadMoreListener(this);
+        this.swipeLayout.setOnRefreshListener(this);
         this.recyclerContent.setHasFixedSize(true);
         this.recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         // This fragment uses DensityUtils.dividerHeight for its divider.
@@ -162,13 +162,13 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
 
     @Override
     public void showRefreshError(@Nullable Throwable throwable) {
-        this.swipeLayout.G(false);
+        this.swipeLayout.finishRefresh(false);
         this.adapter.showError();
     }
 
     @Override
     public void showLoadError(@Nullable Throwable throwable) {
-        this.swipeLayout.k(false);
+        this.swipeLayout.finishLoadMore(false);
         // A load-more failure keeps the current items and enables the error view.
         this.adapter.setErrorEnabled(true);
     }
@@ -176,13 +176,13 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
     @Override
     public void showRefreshData(@Nullable List<DynamicItemBean> data) {
         // Unlike the comment fragment, refresh data also calls I() first.
-        this.swipeLayout.I();
+        this.swipeLayout.finishRefresh();
         AdapterDataUtils.setData(data, this.dynamicItemPresenter, this.adapter);
         // An empty or null result takes t(); otherwise g().
         if (data == null || data.isEmpty()) {
-            this.swipeLayout.t();
+            this.swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            this.swipeLayout.g();
+            this.swipeLayout.finishLoadMore();
         }
     }
 

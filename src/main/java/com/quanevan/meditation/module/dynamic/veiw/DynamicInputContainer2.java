@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import b.b.i0;
-import b.j.d.b_2;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.module.chat.view.PanelEmojiLayout2;
@@ -17,9 +17,8 @@ import com.quanevan.meditation.view.tui.TUIImageView;
 import com.quanevan.meditation.view.tui.TUILinearLayout;
 import com.quanevan.meditation.view.tui.TUITextView;
 
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.KeyboardUtils;
-import app.common.core.util.SoftInputUtils;
 import app.util.SoftKeyboardHelper;
 import app.util.ViewUtils;
 
@@ -48,7 +47,7 @@ public class DynamicInputContainer2 extends TUILinearLayout implements View.OnCl
         this(context, null);
     }
 
-    public DynamicInputContainer2(Context context, @i0 AttributeSet attrs) {
+    public DynamicInputContainer2(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -56,12 +55,12 @@ public class DynamicInputContainer2 extends TUILinearLayout implements View.OnCl
      * Needs a Context inside an Activity, since the keyboard helper watches that Activity window's
      * decor view.
      */
-    public DynamicInputContainer2(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public DynamicInputContainer2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         LayoutInflater.from(context).inflate(R.layout.dynamic_input_container_layout2, this);
         setOrientation(VERTICAL);
-        setDividerColor(b_2.e(context, R.color.dark_eaeaea));
+        setDividerColor(ContextCompat.getColor(context, R.color.dark_eaeaea));
         setDividerSize(DensityUtils.DIVIDER_SIZE);
         setShowDividers(SHOW_DIVIDER_MIDDLE);
 
@@ -175,11 +174,11 @@ public class DynamicInputContainer2 extends TUILinearLayout implements View.OnCl
                 if(emojiButton.isSelected()){
                     emojiButton.setSelected(false);
                     emojiPanel.setVisibility(GONE);
-                    SoftInputUtils.showSoftInput(contentEditText, true);
+                    KeyboardUtils.showSoftInput(contentEditText, true);
                 }else{
                     emojiButton.setSelected(true);
                     if(keyboardHelper.isKeyboardShown()){
-                        SoftInputUtils.hideSoftInput(contentEditText, false);
+                        KeyboardUtils.hideSoftInput(contentEditText, false);
                     }else{
                         emojiPanel.setVisibility(VISIBLE);
                     }

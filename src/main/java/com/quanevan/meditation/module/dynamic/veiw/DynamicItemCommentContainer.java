@@ -7,14 +7,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.i0;
-import b.j.d.b_2;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.module.dynamic.bean.DynamicItemCommentBean;
 import com.quanevan.meditation.view.tui.TUILinearLayout;
 
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.EmptyUtils;
 
 import java.util.List;
@@ -37,11 +37,11 @@ public class DynamicItemCommentContainer extends TUILinearLayout {
         this(context, null);
     }
 
-    public DynamicItemCommentContainer(Context context, @i0 AttributeSet attrs) {
+    public DynamicItemCommentContainer(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public DynamicItemCommentContainer(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public DynamicItemCommentContainer(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         LayoutInflater.from(context).inflate(R.layout.dynamic_item_comment_container, this);
@@ -49,7 +49,7 @@ public class DynamicItemCommentContainer extends TUILinearLayout {
         setOrientation(VERTICAL);
 
         setShowDividers(SHOW_DIVIDER_BEGINNING);
-        setDividerColor(b_2.e(context, R.color.dark_eaeaea));
+        setDividerColor(ContextCompat.getColor(context, R.color.dark_eaeaea));
         setDividerSize(DensityUtils.DIVIDER_SIZE);
         int padding = DensityUtils.SPACING;
         setPadding(padding, 0, padding, padding);
@@ -62,7 +62,7 @@ public class DynamicItemCommentContainer extends TUILinearLayout {
      * back to VISIBLE here, so a reused view stays hidden. The button is driven by totalComments,
      * not comments.size(). For example, 2 comments with a total of 10 shows "全部10条评论".
      */
-    public void setContent(@i0 List<DynamicItemCommentBean> comments, int totalComments){
+    public void setContent(@Nullable List<DynamicItemCommentBean> comments, int totalComments){
         if(EmptyUtils.isNullOrEmpty(comments)){
             setVisibility(GONE);
             return;

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 import com.quanevan.meditation.R;
 
 import app.util.BitmapUtils;
-import app.util.DensityUtils;
-import app.common.core.util.SpanBuilder;
+import app.density.DensityUtils;
+import app.util.SpanBuilder;
 
 /**
  * One audio comment row: the nickname followed by a playback control that toggles play on tap.
@@ -28,11 +28,11 @@ public class DynamicItemCommentSoundView extends LinearLayout {
         this(context, null);
     }
 
-    public DynamicItemCommentSoundView(Context context, @i0 AttributeSet attrs) {
+    public DynamicItemCommentSoundView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public DynamicItemCommentSoundView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public DynamicItemCommentSoundView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         LayoutInflater.from(context).inflate(R.layout.dynamic_item_comment_sound, this);

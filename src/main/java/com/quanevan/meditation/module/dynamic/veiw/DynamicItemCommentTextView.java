@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 import com.quanevan.meditation.R;
 
 import app.chat.message.EmojiManager;
 import app.util.AppContextHolder;
 import app.util.BitmapUtils;
-import app.util.DensityUtils;
-import app.common.core.util.SpanBuilder;
+import app.density.DensityUtils;
+import app.util.SpanBuilder;
 
 /**
  * One text comment row: the nickname followed by the comment text with emoji rendered.
@@ -29,11 +29,11 @@ public class DynamicItemCommentTextView extends LinearLayout {
         this(context, null);
     }
 
-    public DynamicItemCommentTextView(Context context, @i0 AttributeSet attrs) {
+    public DynamicItemCommentTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public DynamicItemCommentTextView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public DynamicItemCommentTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         LayoutInflater.from(context).inflate(R.layout.dynamic_item_comment_text, this);

@@ -12,12 +12,12 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.b.i0;
-import b.j.p.f_2;
+import androidx.annotation.Nullable;
+import androidx.core.util.Pair;
 
 import app.resources.ResourceIds;
 import app.base.ValueCallback;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class OverlappingMultiImageView extends View {
     private Paint paint;
     private Matrix matrix;
     private int radius = DensityUtils.dp2px(14);
-    private List<f_2<String, Bitmap>> images;
+    private List<Pair<String, Bitmap>> images;
     private ImageLoader<String> loadListener;
 
     public OverlappingMultiImageView(Context context) {
@@ -50,11 +50,11 @@ public class OverlappingMultiImageView extends View {
         initPaint();
     }
 
-    public OverlappingMultiImageView(Context context, @i0 AttributeSet attrs) {
+    public OverlappingMultiImageView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public OverlappingMultiImageView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public OverlappingMultiImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         images = new ArrayList<>();
         paint = new Paint();
@@ -108,14 +108,14 @@ public class OverlappingMultiImageView extends View {
      * Needs setLoadListener first.
      */
     public void addImage(String key, String url){
-        images.add(0, new f_2<>(key, null));
+        images.add(0, new Pair<>(key, null));
 
         loadListener.load(url, new ValueCallback<Bitmap>() {
             @Override
             public void onResult(Bitmap bitmap) {
                 for (int i=0; i<images.size(); i++){
-                    if(images.get(i).a.equals(key)){
-                        images.set(i, new f_2<>(key, bitmap));
+                    if(images.get(i).first.equals(key)){
+                        images.set(i, new Pair<>(key, bitmap));
                         break;
                     }
                 }
@@ -149,7 +149,7 @@ public class OverlappingMultiImageView extends View {
 
     public void removeImage(String key){
         for(int i=0; i<images.size(); i++){
-            if(images.get(i).a.equals(key)){
+            if(images.get(i).first.equals(key)){
                 images.remove(i);
                 break;
             }
@@ -177,13 +177,13 @@ public class OverlappingMultiImageView extends View {
         int count = Math.min(images.size(), maxCount);
 
         for(int i=0; i<count; i++){
-            f_2<String, Bitmap> image = images.get(i);
-            if(image.b_4 == null){
+            Pair<String, Bitmap> image = images.get(i);
+            if(image.second == null){
                 continue;
             }
 
             paint.setStyle(Paint.Style.FILL);
-            paint.setShader(createShader(image.b_4, startX-radius-borderWidth));
+            paint.setShader(createShader(image.second, startX-radius-borderWidth));
             canvas.drawCircle(startX, getMeasuredHeight()>>1, radius, paint);
 
             paint.setStyle(Paint.Style.STROKE);

@@ -18,9 +18,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.i0;
-import b.c.c.a.a_2;
-import b.j.d.b_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.tui.TUILinearLayout;
@@ -112,7 +112,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
     private boolean stopOnDetach = false;
 
 
-    public SoundDynamicPlayV2View(Context context, @i0 AttributeSet attrs) {
+    public SoundDynamicPlayV2View(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -121,7 +121,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
      * The colours must be read before inflation and applied after findViews, because
      * applyStyleColors writes into the inflated children.
      */
-    public SoundDynamicPlayV2View(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public SoundDynamicPlayV2View(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         int type = 0;
 
@@ -200,7 +200,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
                 playImage.setImageResource(R.drawable.comment_audio_3);
 
                 if (innerColor != -2) {
-                    Drawable drawable = DrawableUtils2.tintDrawable(b_2.h(getContext(), R.drawable.vector_sound_dynamic_listener), innerColor);
+                    Drawable drawable = DrawableUtils2.tintDrawable(ContextCompat.getDrawable(getContext(), R.drawable.vector_sound_dynamic_listener), innerColor);
 
                     statusImage.setImageDrawable(drawable);
                 } else {
@@ -219,7 +219,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
                 statusImage.clearAnimation();
 
                 if (innerColor != -2) {
-                    Drawable drawable = DrawableUtils2.tintDrawable(b_2.h(getContext(), R.drawable.vector_sound_dynamic_loading), innerColor);
+                    Drawable drawable = DrawableUtils2.tintDrawable(ContextCompat.getDrawable(getContext(), R.drawable.vector_sound_dynamic_loading), innerColor);
 
                     statusImage.setImageDrawable(drawable);
                 } else {
@@ -238,14 +238,14 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
 
                 // This loads a fresh drawable from the application context each time. The cast
                 // requires the resource to be an animation-list, or a ClassCastException follows.
-                Drawable drawable = a_2.d(AppContextHolder.getApplication(), R.drawable.animation_dynamic_audio_voive_v2);
+                Drawable drawable = AppCompatResources.getDrawable(AppContextHolder.getApplication(), R.drawable.animation_dynamic_audio_voive_v2);
                 playImage.setImageDrawable(drawable);
                 AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
                 animationDrawable.start();
 
                 // The listener icon is shown while playing as well. Only the spinner is removed.
                 if (innerColor != -2) {
-                    Drawable drawable2 = DrawableUtils2.tintDrawable(b_2.h(getContext(), R.drawable.vector_sound_dynamic_listener), innerColor);
+                    Drawable drawable2 = DrawableUtils2.tintDrawable(ContextCompat.getDrawable(getContext(), R.drawable.vector_sound_dynamic_listener), innerColor);
 
                     statusImage.setImageDrawable(drawable2);
                 } else {
@@ -267,11 +267,11 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
         }
 
         if (shadowColor != -2) {
-            shadowView.setBackground(DrawableUtils2.tintDrawable(b_2.h(getContext(), R.drawable.sound_dynamic_play_shadow), shadowColor));
+            shadowView.setBackground(DrawableUtils2.tintDrawable(ContextCompat.getDrawable(getContext(), R.drawable.sound_dynamic_play_shadow), shadowColor));
         }
 
         if (innerColor != -2) {
-            playImage.setImageDrawable(DrawableUtils2.tintDrawable(b_2.h(getContext(), R.drawable.vector_sound_dynamic_play), innerColor));
+            playImage.setImageDrawable(DrawableUtils2.tintDrawable(ContextCompat.getDrawable(getContext(), R.drawable.vector_sound_dynamic_play), innerColor));
 
             lengthText.setTextColor(innerColor);
         }
@@ -295,15 +295,15 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
 
         // background width grows with the audio length
         if (second < 15) {
-            container.setBackground(b_2.h(appContext, R.drawable.v2_home_radio_1));
+            container.setBackground(ContextCompat.getDrawable(appContext, R.drawable.v2_home_radio_1));
         } else if (second < 30) {
-            container.setBackground(b_2.h(appContext, R.drawable.v2_home_radio_2));
+            container.setBackground(ContextCompat.getDrawable(appContext, R.drawable.v2_home_radio_2));
         } else if (second < 45) {
-            container.setBackground(b_2.h(appContext, R.drawable.v2_home_radio_3));
+            container.setBackground(ContextCompat.getDrawable(appContext, R.drawable.v2_home_radio_3));
         } else if (second < 60) {
-            container.setBackground(b_2.h(appContext, R.drawable.v2_home_radio_4));
+            container.setBackground(ContextCompat.getDrawable(appContext, R.drawable.v2_home_radio_4));
         } else {
-            container.setBackground(b_2.h(appContext, R.drawable.v2_home_radio_5));
+            container.setBackground(ContextCompat.getDrawable(appContext, R.drawable.v2_home_radio_5));
         }
 
         // This syncs with the shared player, so a recycled view showing the clip already playing
@@ -370,7 +370,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
             } else {
                 params.put("commentId", id);
             }
-            ApiServices.getApi().recordAudioPlay(params)
+            ApiServices.getApi().updateCommentVoiceCount(params)
                     .compose(new IoMainTransformer<>())
                     .subscribe(ResponseCompatObserver.emptyObserver());
         } else {

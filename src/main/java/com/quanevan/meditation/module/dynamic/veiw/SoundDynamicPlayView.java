@@ -16,9 +16,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.i0;
-import b.c.c.a.a_2;
-import b.j.d.b_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.tui.TUILinearLayout;
@@ -95,11 +95,11 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
         this(context, null);
     }
 
-    public SoundDynamicPlayView(Context context, @i0 AttributeSet attrs) {
+    public SoundDynamicPlayView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public SoundDynamicPlayView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public SoundDynamicPlayView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         int type = 0;
         appContext = context;
@@ -172,7 +172,7 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
                 playImage.setImageResource(R.drawable.comment_audio_3);
 
                 if (innerColor != -2) {
-                    Drawable drawable = DrawableUtils2.tintDrawable(b_2.h(getContext(), R.drawable.vector_sound_dynamic_listener), innerColor);
+                    Drawable drawable = DrawableUtils2.tintDrawable(ContextCompat.getDrawable(getContext(), R.drawable.vector_sound_dynamic_listener), innerColor);
 
                     statusImage.setImageDrawable(drawable);
                 } else {
@@ -190,7 +190,7 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
                 statusImage.clearAnimation();
 
                 if (innerColor != -2) {
-                    Drawable drawable = DrawableUtils2.tintDrawable(b_2.h(getContext(), R.drawable.vector_sound_dynamic_loading), innerColor);
+                    Drawable drawable = DrawableUtils2.tintDrawable(ContextCompat.getDrawable(getContext(), R.drawable.vector_sound_dynamic_loading), innerColor);
 
                     statusImage.setImageDrawable(drawable);
                 } else {
@@ -209,13 +209,13 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
 
                 // A new drawable is created on each call. The resource must be an animation-list
                 // for the cast to succeed.
-                Drawable drawable = a_2.d(AppContextHolder.getApplication(), R.drawable.animation_dynamic_audio_voive_v2);
+                Drawable drawable = AppCompatResources.getDrawable(AppContextHolder.getApplication(), R.drawable.animation_dynamic_audio_voive_v2);
                 playImage.setImageDrawable(drawable);
                 AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
                 animationDrawable.start();
 
                 if (innerColor != -2) {
-                    Drawable drawable2 = DrawableUtils2.tintDrawable(b_2.h(getContext(), R.drawable.vector_sound_dynamic_listener), innerColor);
+                    Drawable drawable2 = DrawableUtils2.tintDrawable(ContextCompat.getDrawable(getContext(), R.drawable.vector_sound_dynamic_listener), innerColor);
 
                     statusImage.setImageDrawable(drawable2);
                 } else {
@@ -237,11 +237,11 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
         }
 
         if (shadowColor != -2) {
-            shadowView.setBackground(DrawableUtils2.tintDrawable(b_2.h(getContext(), R.drawable.sound_dynamic_play_shadow), shadowColor));
+            shadowView.setBackground(DrawableUtils2.tintDrawable(ContextCompat.getDrawable(getContext(), R.drawable.sound_dynamic_play_shadow), shadowColor));
         }
 
         if (innerColor != -2) {
-            playImage.setImageDrawable(DrawableUtils2.tintDrawable(b_2.h(getContext(), R.drawable.vector_sound_dynamic_play), innerColor));
+            playImage.setImageDrawable(DrawableUtils2.tintDrawable(ContextCompat.getDrawable(getContext(), R.drawable.vector_sound_dynamic_play), innerColor));
 
             lengthText.setTextColor(innerColor);
         }
@@ -281,15 +281,15 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
 
         // background width grows with the audio length
         if (second < 15) {
-            container.setBackground(b_2.h(appContext, R.drawable.v2_home_radio_1));
+            container.setBackground(ContextCompat.getDrawable(appContext, R.drawable.v2_home_radio_1));
         } else if (15 <= second && second < 30) {
-            container.setBackground(b_2.h(appContext, R.drawable.v2_home_radio_2));
+            container.setBackground(ContextCompat.getDrawable(appContext, R.drawable.v2_home_radio_2));
         } else if (30 <= second && second < 45) {
-            container.setBackground(b_2.h(appContext, R.drawable.v2_home_radio_3));
+            container.setBackground(ContextCompat.getDrawable(appContext, R.drawable.v2_home_radio_3));
         } else if (45 <= second && second < 60) {
-            container.setBackground(b_2.h(appContext, R.drawable.v2_home_radio_4));
+            container.setBackground(ContextCompat.getDrawable(appContext, R.drawable.v2_home_radio_4));
         } else {
-            container.setBackground(b_2.h(appContext, R.drawable.v2_home_radio_5));
+            container.setBackground(ContextCompat.getDrawable(appContext, R.drawable.v2_home_radio_5));
         }
 
         // This restores PLAYING when a recycled row binds the clip that the shared player is
@@ -341,7 +341,7 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
             } else {
                 params.put("commentId", id);
             }
-            ApiServices.getApi().recordAudioPlay(params)
+            ApiServices.getApi().updateCommentVoiceCount(params)
                     .compose(new IoMainTransformer<>())
                     .subscribe(ResponseCompatObserver.emptyObserver());
         } else {

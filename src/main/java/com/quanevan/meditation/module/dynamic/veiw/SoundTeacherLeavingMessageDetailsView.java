@@ -13,8 +13,8 @@ import android.view.animation.LinearInterpolator;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.i0;
-import b.c.c.a.a_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.tui.TUILinearLayout;
@@ -69,11 +69,11 @@ public class SoundTeacherLeavingMessageDetailsView extends ConstraintLayout impl
         this(context, null);
     }
 
-    public SoundTeacherLeavingMessageDetailsView(Context context, @i0 AttributeSet attrs) {
+    public SoundTeacherLeavingMessageDetailsView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public SoundTeacherLeavingMessageDetailsView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public SoundTeacherLeavingMessageDetailsView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         int type = 0;
         appContext = context;
@@ -150,7 +150,7 @@ public class SoundTeacherLeavingMessageDetailsView extends ConstraintLayout impl
 
                 // A fresh drawable is created from the application context. It must be an
                 // animation-list for the cast to succeed.
-                Drawable drawable = a_2.d(AppContextHolder.getApplication(), R.drawable.animation_audio_voice_big_v2);
+                Drawable drawable = AppCompatResources.getDrawable(AppContextHolder.getApplication(), R.drawable.animation_audio_voice_big_v2);
                 iconView.setImageDrawable(drawable);
                 AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
                 animationDrawable.start();

@@ -17,7 +17,7 @@ import app.shared.core.module.heart.strategy.HeartPourStrategy
 import app.ui.recycler.decor.AdapterDataUtils
 import app.adapter.FasterAdapter
 import app.util.NetworkUtils
-import app.shared.core.util.SpanBuilder
+import app.util.SpanBuilder
 import app.util.TimeUtil
 import butterknife.OnClick
 import com.bumptech.glide.Glide

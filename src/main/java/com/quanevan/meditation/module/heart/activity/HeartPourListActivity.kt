@@ -78,12 +78,12 @@ class HeartPourListActivity : MVPActivity<PourRecordPresenter>(), PourCouponCont
         // The first page is requested through loadMore rather than refresh, so the initial data
         // arrives through showMoreData, not showRefreshData.
         presenter.loadMore()
-        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).c(false)
-        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).U(true)
+        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).setEnableAutoLoadMore(false)
+        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).setEnableLoadMoreWhenContentNotFull(true)
     }
 
     override fun initData(bundle: Bundle?) {
-        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).E(this@HeartPourListActivity)
+        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).setOnRefreshLoadMoreListener(this@HeartPourListActivity)
 
         getCachedView(ResourceIds.ViewIds.recyclerContent).let {
             (it as RecyclerView).setHasFixedSize(true)
@@ -138,11 +138,11 @@ class HeartPourListActivity : MVPActivity<PourRecordPresenter>(), PourCouponCont
         HeartPourInfoActivity.start(this@HeartPourListActivity, obj)
     }
 
-    override fun Q2(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.loadMore()
     }
 
-    override fun T1(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.refresh()
     }
 
@@ -153,7 +153,7 @@ class HeartPourListActivity : MVPActivity<PourRecordPresenter>(), PourCouponCont
         // Load-more is enabled again after every refresh, so paging can resume after an earlier
         // page reported the end.
         adapter.setLoadMoreEnabled(true)
-        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).I()
+        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).finishRefresh()
         AdapterDataUtils.setData(list, strategy, adapter)
 
     }
@@ -171,14 +171,14 @@ class HeartPourListActivity : MVPActivity<PourRecordPresenter>(), PourCouponCont
     }
 
     override fun showRefreshError(throwable: Throwable?) {
-        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).G(false)
+        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).finishRefresh(false)
         adapter.showErrorView()
     }
 
     override fun showLoadError(throwable: Throwable?) {
         // Load-more stays enabled after a failure so the same page can be requested again.
         adapter.setLoadMoreEnabled(true)
-        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).k(false)
+        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).finishLoadMore(false)
         adapter.setLoadMoreFailed(true)
     }
 
@@ -190,9 +190,9 @@ class HeartPourListActivity : MVPActivity<PourRecordPresenter>(), PourCouponCont
         // the list, any other page only ends the loading state.
         AdapterDataUtils.addData(list, strategy, adapter)
         if (list == null || list.isEmpty()) {
-            (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).t()
+            (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
         } else {
-            (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).g()
+            (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).finishLoadMore()
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
-import b.g.j_2
+import androidx.collection.SparseArrayCompat
 import butterknife.OnClick
 import com.quanevan.meditation.R
 import com.quanevan.meditation.module.chat.view.PanelEmojiLayout2
@@ -14,14 +14,14 @@ import com.quanevan.meditation.view.tui.TUIImageView
 import app.base.BaseDialog
 import app.chat.message.EmojiManager
 import app.resources.ResourceIds.ViewIds
-import app.util.KeyboardUtils2
+import app.util.KeyboardUtils
 import app.util.ScreenUtils
 import app.util.SoftKeyboardHelper
 import app.util.ViewUtils
 
 class EvlaZaInputDialog(context: Context, extraRoomId: Int) : BaseDialog(context), PanelEmojiLayout2.OnSelectEmojiListener, SoftKeyboardHelper.SoftKeyboardListener {
 
-    private val draftMap: j_2<String> = j_2()
+    private val draftMap: SparseArrayCompat<String> = SparseArrayCompat()
     private var roomId: Int = extraRoomId
     private var saveDraft = true
     private lateinit var softKeyBoardObservable: SoftKeyboardHelper
@@ -52,20 +52,20 @@ class EvlaZaInputDialog(context: Context, extraRoomId: Int) : BaseDialog(context
         findViewById<FilterEditText>(ViewIds.ET_CONTENT).addTextChangedListener(EmojiManager.EmojiTextWatcher())
 
         setOnShowListener {
-            val draft = draftMap.i(roomId)
+            val draft = draftMap.get(roomId)
             findViewById<FilterEditText>(ViewIds.ET_CONTENT).apply {
                 hint = "我有话想说....."
                 ViewUtils.setTextAndSelectEnd(this, draft)
                 // Posting defers the keyboard request until the edit text is laid out in the
                 // now-visible window.
-                post { KeyboardUtils2.setKeyboardShown(this@EvlaZaInputDialog.findViewById(ViewIds.ET_CONTENT), true) }
+                post { KeyboardUtils.setKeyboardShown(this@EvlaZaInputDialog.findViewById(ViewIds.ET_CONTENT), true) }
             }
         }
 
         setOnDismissListener {
             // The draft is stored per roomId in draftMap when the dialog closes, unless a send
             // cleared saveDraft; the flag is reset so the next dismissal saves again.
-            if (saveDraft) draftMap.o(roomId, findViewById<FilterEditText>(ViewIds.ET_CONTENT).text.toString().trim())
+            if (saveDraft) draftMap.put(roomId, findViewById<FilterEditText>(ViewIds.ET_CONTENT).text.toString().trim())
             saveDraft = true
         }
     }
@@ -87,7 +87,7 @@ class EvlaZaInputDialog(context: Context, extraRoomId: Int) : BaseDialog(context
     }
 
     fun clearDraft() {
-        draftMap.r(roomId)
+        draftMap.remove(roomId)
     }
 
     override fun onKeyboardShown(softKeyboardHeight: Int) {
@@ -141,13 +141,13 @@ class EvlaZaInputDialog(context: Context, extraRoomId: Int) : BaseDialog(context
                 if (findViewById<TUIImageView>(ViewIds.BTN_EMOJI).isSelected) {
                     findViewById<TUIImageView>(ViewIds.BTN_EMOJI).isSelected = false
                     findViewById<PanelEmojiLayout2>(ViewIds.PANEL_EMOJI).visibility = View.GONE
-                    KeyboardUtils2.setKeyboardShown(findViewById(ViewIds.ET_CONTENT), true)
+                    KeyboardUtils.setKeyboardShown(findViewById(ViewIds.ET_CONTENT), true)
                 } else {
                     findViewById<TUIImageView>(ViewIds.BTN_EMOJI).isSelected = true
                     if (softKeyBoardObservable.isKeyboardShown())
                         // With the keyboard up, only the keyboard is hidden here; onKeyboardHidden
                         // then shows the panel.
-                        KeyboardUtils2.hideKeyboard(findViewById(ViewIds.ET_CONTENT), false)
+                        KeyboardUtils.hideKeyboard(findViewById(ViewIds.ET_CONTENT), false)
                     else
                         findViewById<PanelEmojiLayout2>(ViewIds.PANEL_EMOJI).visibility = View.VISIBLE
                 }

@@ -64,7 +64,7 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
         params["type"] = 3
         params["status"] = 0
         params["mentorId"] = roomInfo.mentorId
-        ApiServices.getApi().couponList(params, App.token, App.headToken)
+        ApiServices.getApi().getUserCouponList(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .subscribe(object : ResponseCompatObserver<CouponBean>() {
                 override fun onFinish() {}
@@ -103,7 +103,7 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
     }
 
     private fun loadRandomUser(){
-        ApiServices.getApi().randomUser(HashMap(), App.token, App.headToken)
+        ApiServices.getApi().getHeartPourOutCode(HashMap(), App.token, App.headToken)
             .compose(IoMainTransformer())
             .subscribe(object :ResponseCompatObserver<HeartRandomUerInfoBean>(){
                 override fun onFinish() {

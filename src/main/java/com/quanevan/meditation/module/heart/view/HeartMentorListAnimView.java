@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.b.Nullable;
+import androidx.annotation.Nullable;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.tui.TUITextView;
 
-import app.util.TextSpans;
+import app.util.SpanBuilder;
 
 /**
  * 心窝导师列表动画
@@ -60,7 +60,7 @@ public class HeartMentorListAnimView extends LinearLayout {
      * 心窝倾诉中". A null argument prints as the text "null".
      */
     public void setData(String nick){
-        numberView.setText(TextSpans.of(nick + "人旁听 ")
+        numberView.setText(SpanBuilder.of(nick + "人旁听 ")
                 .append("心窝倾诉中").setForegroundColorRes(R.color.color_v2_ffb444)
                 .create());
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.b.Nullable;
+import androidx.annotation.Nullable;
 
 import com.quanevan.meditation.R;
 

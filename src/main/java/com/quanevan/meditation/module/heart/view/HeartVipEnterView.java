@@ -11,13 +11,13 @@ import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.b.Nullable;
+import androidx.annotation.Nullable;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.utils.RoundedImageView;
 import com.quanevan.meditation.view.tui.TUITextView;
 
-import f.d.a.Glide;
+import com.bumptech.glide.Glide;
 
 /**
  * Lint is silenced because the banner text is built by concatenation rather than from a resource.

@@ -31,9 +31,9 @@ class AllTopicActivity : MVPActivity<TopicPresenter>(), TopicListContract.TopicL
     override fun getLayoutId() = R.layout.activity_all_topic
 
     private fun initRefreshLayout() {
-        view<SmartRefreshLayout>(ViewIds.refreshLayout).y()
-        view<SmartRefreshLayout>(ViewIds.refreshLayout).c(false)
-        view<SmartRefreshLayout>(ViewIds.refreshLayout).U(true)
+        view<SmartRefreshLayout>(ViewIds.refreshLayout).autoRefresh()
+        view<SmartRefreshLayout>(ViewIds.refreshLayout).setEnableAutoLoadMore(false)
+        view<SmartRefreshLayout>(ViewIds.refreshLayout).setEnableLoadMoreWhenContentNotFull(true)
     }
 
     private lateinit var strategy: TopicStrategy
@@ -84,12 +84,12 @@ class AllTopicActivity : MVPActivity<TopicPresenter>(), TopicListContract.TopicL
     override fun showRefreshData(topics: MutableList<TopicBean>?) {
         // Paging is enabled only once the first page exists, before the list is replaced.
         adapter.setLoadMoreEnabled(true)
-        view<SmartRefreshLayout>(ViewIds.refreshLayout).I()
+        view<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh()
         AdapterDataUtils.refreshData(topics, strategy, adapter)
     }
 
     override fun showRefreshError(t: Throwable?) {
-        view<SmartRefreshLayout>(ViewIds.refreshLayout).G(false)
+        view<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh(false)
         // A failed refresh replaces the list with the network error view built in initData.
         adapter.showError()
     }
@@ -97,7 +97,7 @@ class AllTopicActivity : MVPActivity<TopicPresenter>(), TopicListContract.TopicL
     override fun showLoadError(t: Throwable?) {
         // Load-more stays enabled after a failure so the user can retry the page.
         adapter.setLoadMoreEnabled(true)
-        view<SmartRefreshLayout>(ViewIds.refreshLayout).k(false)
+        view<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore(false)
         adapter.setLoadMoreFailed(true)
     }
 
@@ -106,9 +106,9 @@ class AllTopicActivity : MVPActivity<TopicPresenter>(), TopicListContract.TopicL
         // Items are appended before this check; a null or empty page takes the first branch, any
         // items take the second.
         if (topics.isNullOrEmpty()) {
-            view<SmartRefreshLayout>(ViewIds.refreshLayout).t()
+            view<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMoreWithNoMoreData()
         } else {
-            view<SmartRefreshLayout>(ViewIds.refreshLayout).g()
+            view<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore()
         }
     }
 }

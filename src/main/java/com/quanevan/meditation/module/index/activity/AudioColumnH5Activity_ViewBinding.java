@@ -2,15 +2,15 @@ package com.quanevan.meditation.module.index.activity;
 
 import android.view.View;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.widget.web.CommonH5Layout;
 
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds h5Layout to the activity. unbind may be called only once; a second call throws.

@@ -36,7 +36,7 @@ class JournalIndexActivity : MVPActivity<JournalCategoryPresenter>(),
 
     override fun initData(savedInstanceState: Bundle?) {
         val manager = LinearLayoutManager(this)
-        manager.M(LinearLayoutManager.HORIZONTAL)
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL)
         view<RecyclerView>(ViewIds.recyclerContentType).run {
             layoutManager = manager
         }
@@ -88,7 +88,7 @@ class JournalIndexActivity : MVPActivity<JournalCategoryPresenter>(),
             list.add(bean)
         }
         view<ViewPager>(ViewIds.viewpager).adapter = TabFragmentAdapter(
-            this@JournalIndexActivity.V4(),
+            this@JournalIndexActivity.getSupportFragmentManager(),
             titles,
             fragmentList
         )

@@ -2,14 +2,14 @@ package com.quanevan.meditation.module.index.activity;
 
 import android.view.View;
 
-import b.b.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.meditation.R;
 
-import d.c.DebouncingOnClickListener;
-import d.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Sends clicks on img_share to the activity's onClick, which takes no arguments, so the clicked

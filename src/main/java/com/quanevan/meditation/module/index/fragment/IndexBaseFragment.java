@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.Nullable;
-import b.j.d.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,8 +26,8 @@ import app.base.MvpFragment;
 import app.base.TabFragmentAdapter;
 import app.database.DatabaseManager;
 import app.forum.contract.CustomerContract;
-import app.common.core.module.forum.fragment.ForumFragment;
-import app.common.core.module.forum.presenter.CustomerPresenter;
+import app.dynamic.base.DynamicHomeFragment;
+import app.forum.presenter.CustomerPresenter;
 import app.util.ActivityUtils;
 import app.util.LogUtils;
 
@@ -52,9 +52,9 @@ public class IndexBaseFragment extends MvpFragment<CustomerPresenter> implements
     private CustomerBean customerBean;
 
     @Override
-    public void E2(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         LogUtils.log("onScrollChanged", "输出 hidden ------------>" + hidden);
-        super.E2(hidden);
+        super.onHiddenChanged(hidden);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class IndexBaseFragment extends MvpFragment<CustomerPresenter> implements
         indexTitles.add("推荐");
         indexTitles.add("心理圈");
         indexFragments.add(indexFragment);
-        indexFragments.add(new ForumFragment());
-        viewpager.setAdapter(new TabFragmentAdapter(getActivity().V4(), indexTitles, indexFragments));
+        indexFragments.add(new DynamicHomeFragment());
+        viewpager.setAdapter(new TabFragmentAdapter(getActivity().getSupportFragmentManager(), indexTitles, indexFragments));
         // With only two pages, a limit of 2 keeps both fragments alive while switching tabs.
         viewpager.setOffscreenPageLimit(2);//默认是1
         tab_layout.setViewPager(viewpager);
@@ -105,24 +105,24 @@ public class IndexBaseFragment extends MvpFragment<CustomerPresenter> implements
 
         // Page 0 uses the F6F7FB background and every other page uses white; both scroll and
         // select callbacks set it so the colour follows the page as soon as it moves.
-        viewpager.c(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // position is the left page of the current scroll, so the colour flips to white
                 // only once page 1 is fully settled.
                 if (position == 0) {
-                    llIndexContainer.setBackgroundColor(ContextCompat.e(getActivity(), R.color.color_v2_F6F7FB));
+                    llIndexContainer.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.color_v2_F6F7FB));
                 } else {
-                    llIndexContainer.setBackgroundColor(ContextCompat.e(getActivity(), R.color.white));
+                    llIndexContainer.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
                 }
             }
 
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    llIndexContainer.setBackgroundColor(ContextCompat.e(getActivity(), R.color.color_v2_F6F7FB));
+                    llIndexContainer.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.color_v2_F6F7FB));
                 } else {
-                    llIndexContainer.setBackgroundColor(ContextCompat.e(getActivity(), R.color.white));
+                    llIndexContainer.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
                 }
             }
 

@@ -5,16 +5,16 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.quanevan.meditation.R;
 
-import d.c.DebouncingOnClickListener;
-import d.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Injects the three fragment views and routes search and customer clicks to
@@ -34,9 +34,9 @@ public class IndexBaseFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup fails if its view id is missing from the layout, so those ids must stay in
     // fragment_index_base.
-    target.viewpager = Utils.f(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    target.tab_layout = Utils.f(source, R.id.tab_layout, "field 'tab_layout'", SlidingTabLayout.class);
-    target.llIndexContainer = Utils.f(source, R.id.ll_index_container, "field 'llIndexContainer'", LinearLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tab_layout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tab_layout'", SlidingTabLayout.class);
+    target.llIndexContainer = Utils.findRequiredViewAsType(source, R.id.ll_index_container, "field 'llIndexContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_search, "method 'onClick'");
     searchButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

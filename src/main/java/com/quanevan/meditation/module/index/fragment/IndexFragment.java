@@ -54,13 +54,13 @@ import com.quanevan.meditation.view.tui.PFTUITextView;
 import com.quanevan.meditation.view.tui.TUITextView;
 import com.zhangxq.refreshlayout.QRefreshLayout;
 
-import f.d.a.v.q.c.j_2;
-import f.d.a.v.q.c.y;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.base.MvpFragment;
 import app.base.ValueCallback;
 import app.banner.OnBannerPageListener;
 import app.database.CacheChecker;
-import app.database.entity.IndexV2DataEntry;
+import app.database.entity.IndexDataEntry;
 import app.database.DatabaseManager;
 import app.event.Event;
 import app.event.EventBusHelper;
@@ -81,7 +81,7 @@ import java.util.Objects;
  */
 @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
 public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexContract.IndexView
-        , JBanner.OnBannerListener, QRefreshLayout.l_2, QRefreshLayout.k_2 {
+        , JBanner.OnBannerListener, QRefreshLayout.OnRefreshListener, QRefreshLayout.OnNestedListener {
 
     @BindView(R.id.swipe_layout)
     public QRefreshLayout swipeLayout;
@@ -249,7 +249,7 @@ public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexC
     }
 
     private void restoreCachedData() {
-        IndexV2DataEntry entry;
+        IndexDataEntry entry;
         try {
 
             // The cache holds at most one row; limit(1) with unique() reads that single entry or
@@ -268,11 +268,11 @@ public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexC
                     bannerIndicatorView.setPager(entry.getBanners().size());
                     bannerView.setBannerList(entry.getBanners());
                 }
-                if (entry.getDynamics() != null && !entry.getDynamics().isEmpty()) {
-                    llOnlineQuestionsContainer.setPageData(entry.getDynamics());
+                if (entry.getOnlineQuestions() != null && !entry.getOnlineQuestions().isEmpty()) {
+                    llOnlineQuestionsContainer.setPageData(entry.getOnlineQuestions());
                 }
-                if (entry.getArticles() != null && !entry.getArticles().isEmpty()) {
-                    llJournalGrowthContainer.setPageData(entry.getArticles());
+                if (entry.getGrowthJournals() != null && !entry.getGrowthJournals().isEmpty()) {
+                    llJournalGrowthContainer.setPageData(entry.getGrowthJournals());
                 }
                 if (entry.getMentors() != null && !entry.getMentors().isEmpty()) {
                     llCommentMentorContainer.setPageData(entry.getMentors());
@@ -373,9 +373,9 @@ public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexC
                 )
                 .apply(
                         new RequestOptions()
-                                .P0(
-                                        new j_2(),
-                                        new y(30))
+                                .transform(
+                                        new CenterCrop(),
+                                        new RoundedCorners(30))
                 )
                 .placeholder(new ColorDrawable(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.dark_eaeaea)))
                 .into(bannerImg);
@@ -387,14 +387,14 @@ public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexC
         // Only banners, dynamics, anchor radios and articles are overwritten; courses and mentors
         // already in the same row are kept, because showCourses and showMentors update that row on
         // their own.
-        IndexV2DataEntry entry = DatabaseManager.getInstance().getIndexV2DataEntryDao().queryBuilder().limit(1).build().unique();
+        IndexDataEntry entry = DatabaseManager.getInstance().getIndexV2DataEntryDao().queryBuilder().limit(1).build().unique();
         if (entry == null) {
-            entry = new IndexV2DataEntry();
+            entry = new IndexDataEntry();
         }
         entry.setBanners(data.getBanners());
-        entry.setDynamics(data.getDynamics());
-        entry.setAnchorRadios(data.getAnchorRadios());
-        entry.setArticles(data.getArticles());
+        entry.setOnlineQuestions(data.getDynamics());
+        entry.setGrowthStations(data.getAnchorRadios());
+        entry.setGrowthJournals(data.getArticles());
         DatabaseManager.getInstance().getIndexV2DataEntryDao().insertOrReplace(entry);
 
         // Unlike the other lists, banners are used without a null check, so a response without
@@ -456,9 +456,9 @@ public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexC
         // A null list throws here; an empty list hides the section and leaves the cached courses
         // unchanged.
         if (!datas.isEmpty()) {
-            IndexV2DataEntry entry = DatabaseManager.getInstance().getIndexV2DataEntryDao().queryBuilder().limit(1).build().unique();
+            IndexDataEntry entry = DatabaseManager.getInstance().getIndexV2DataEntryDao().queryBuilder().limit(1).build().unique();
             if (entry == null) {
-                entry = new IndexV2DataEntry();
+                entry = new IndexDataEntry();
             }
             entry.setCourses(datas);
             DatabaseManager.getInstance().getIndexV2DataEntryDao().insertOrReplace(entry);
@@ -475,9 +475,9 @@ public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexC
         if (data == null || data.isEmpty()) {
             llCommentMentorContainer.setVisibility(View.GONE);
         } else {
-            IndexV2DataEntry entry = DatabaseManager.getInstance().getIndexV2DataEntryDao().queryBuilder().limit(1).build().unique();
+            IndexDataEntry entry = DatabaseManager.getInstance().getIndexV2DataEntryDao().queryBuilder().limit(1).build().unique();
             if (entry == null) {
-                entry = new IndexV2DataEntry();
+                entry = new IndexDataEntry();
             }
             entry.setMentors(data);
             DatabaseManager.getInstance().getIndexV2DataEntryDao().insertOrReplace(entry);

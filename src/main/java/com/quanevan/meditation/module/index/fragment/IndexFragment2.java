@@ -11,9 +11,9 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.b.Nullable;
+import androidx.annotation.Nullable;
 
-import b.j.d.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -50,16 +50,16 @@ import com.quanevan.meditation.view.DisableRecyclerView;
 import com.quanevan.meditation.view.PagerIndicatorView;
 import com.quanevan.meditation.view.jbanner.JBanner;
 
-import f.d.a.v.q.c.j_2;
-import f.d.a.v.q.c.y;
-import f.d.a.z.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.api.ApiServices;
 import app.api.ResponseCompatObserver;
 import app.base.MvpFragment;
 import app.base.ValueCallback;
 import app.database.DatabaseManager;
-import app.core.common.database.entity.IndexV2DataEntry;
+import app.database.entity.IndexDataEntry;
 import app.consult.psytip.PsyTipAdapter;
 import app.forum.contract.IndexSummaryContract;
 import app.forum.presenter.IndexPresenter;
@@ -206,7 +206,7 @@ public class IndexFragment2 extends MvpFragment<IndexPresenter> implements Index
         // list.
         final BannerListV2Bean it = (BannerListV2Bean) bannerView.getBannerList().get(position);
         ImageLoaderFacade.withContext(getContext()).load(ImageRequestFactory.create(it.getImgSource(), imageView))
-                .apply(new RequestOptions().P0(new j_2(), new y(30)))
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(30)))
                 .placeholder(new ColorDrawable(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.dark_eaeaea)))
                 .into(imageView);
     }
@@ -217,7 +217,7 @@ public class IndexFragment2 extends MvpFragment<IndexPresenter> implements Index
      */
     public void checkForbidden(final ValueCallback<Boolean> callback) {
         final HashMap<String, Object> params = new HashMap<>();
-        ApiServices.getApi().checkForbidden(params, App.token, App.headToken)
+        ApiServices.getApi().getUserForbid(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new ResponseCompatObserver<ForbidBean>() {
                     @Override
@@ -260,9 +260,9 @@ public class IndexFragment2 extends MvpFragment<IndexPresenter> implements Index
         // section, and the saved courses are left as they were.
         if (!datas.isEmpty()) {
             // 课程持久化
-            IndexV2DataEntry unique = DatabaseManager.getInstance().getIndexV2DataEntryDao().queryBuilder().limit(1).build().unique();
+            IndexDataEntry unique = DatabaseManager.getInstance().getIndexV2DataEntryDao().queryBuilder().limit(1).build().unique();
             if (unique == null) {
-                unique = new IndexV2DataEntry();
+                unique = new IndexDataEntry();
             }
             unique.setCourses(datas);
             DatabaseManager.getInstance().getIndexV2DataEntryDao().insertOrReplace(unique);
@@ -281,10 +281,10 @@ public class IndexFragment2 extends MvpFragment<IndexPresenter> implements Index
         // VISIBLE, so a container hidden by an earlier empty result stays hidden.
         if (mentors != null && !mentors.isEmpty()) {
             // 导师数据持久化
-            IndexV2DataEntry unique = DatabaseManager.getInstance().getIndexV2DataEntryDao().queryBuilder().limit(1).build().unique();
+            IndexDataEntry unique = DatabaseManager.getInstance().getIndexV2DataEntryDao().queryBuilder().limit(1).build().unique();
 
             if (unique == null) {
-                unique = new IndexV2DataEntry();
+                unique = new IndexDataEntry();
             }
             unique.setMentors(mentors);
             DatabaseManager.getInstance().getIndexV2DataEntryDao().insertOrReplace(unique);
@@ -301,14 +301,14 @@ public class IndexFragment2 extends MvpFragment<IndexPresenter> implements Index
     public void showIndexData(final IndexV2DataBean data) {
         // This saves the data before anything else, and it does so even when the banner or dynamic
         // lists are empty.
-        IndexV2DataEntry unique = DatabaseManager.getInstance().getIndexV2DataEntryDao().queryBuilder().limit(1).build().unique();
+        IndexDataEntry unique = DatabaseManager.getInstance().getIndexV2DataEntryDao().queryBuilder().limit(1).build().unique();
         if (unique == null) {
-            unique = new IndexV2DataEntry();
+            unique = new IndexDataEntry();
         }
         unique.setBanners(data.getBanners());
-        unique.setDynamics(data.getDynamics());
-        unique.setAnchorRadios(data.getAnchorRadios());
-        unique.setArticles(data.getArticles());
+        unique.setOnlineQuestions(data.getDynamics());
+        unique.setGrowthStations(data.getAnchorRadios());
+        unique.setGrowthJournals(data.getArticles());
         DatabaseManager.getInstance().getIndexV2DataEntryDao().insertOrReplace(unique);
 
         // The indicator's page count is set before the banner list so the two stay in step. A null

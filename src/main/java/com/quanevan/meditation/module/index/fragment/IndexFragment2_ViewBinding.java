@@ -6,8 +6,8 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -21,8 +21,8 @@ import com.quanevan.meditation.view.DisableRecyclerView;
 import com.quanevan.meditation.view.PagerIndicatorView;
 import com.quanevan.meditation.view.jbanner.JBanner;
 
-import d.c.DebouncingOnClickListener;
-import d.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of IndexFragment2 to its layout. Every click is sent to
@@ -44,20 +44,20 @@ public class IndexFragment2_ViewBinding implements Unbinder {
     public IndexFragment2_ViewBinding(IndexFragment2 target, View source) {
         this.target = target;
 
-        target.scrollView = Utils.f(source, R.id.scroll_layout, "field 'scrollView'", ScrollView.class);
-        target.imgGetCoupon = Utils.f(source, R.id.img_get_coupon, "field 'imgGetCoupon'", IndexCouponAnimView.class);
-        target.cover = Utils.f(source, R.id.cover, "field 'cover'", AppCompatImageView.class);
-        target.bannerView = Utils.f(source, R.id.banner_view, "field 'bannerView'", JBanner.class);
-        target.bannerIndicatorView = Utils.f(source, R.id.banner_indicator_view, "field 'bannerIndicatorView'", PagerIndicatorView.class);
-        target.recyclerTip = Utils.f(source, R.id.recycler_tip, "field 'recyclerTip'", DisableRecyclerView.class);
-        target.llCommentMentorContainer = Utils.f(source, R.id.ll_comment_mentor_container, "field 'llCommentMentorContainer'", IndexReCommendMentorView.class);
-        target.llCommentMentorEvaluate = Utils.f(source, R.id.ll_comment_mentor_evalute, "field 'llCommentMentorEvaluate'", IndexEvaluteView.class);
-        target.llGrowthCourseContainer = Utils.f(source, R.id.ll_growth_course_container, "field 'llGrowthCourseContainer'", IndexCourseView.class);
-        target.llOnlineQuestionsContainer = Utils.f(source, R.id.ll_online_questions_container, "field 'llOnlineQuestionsContainer'", IndexOnLineQuestionView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_layout, "field 'scrollView'", ScrollView.class);
+        target.imgGetCoupon = Utils.findRequiredViewAsType(source, R.id.img_get_coupon, "field 'imgGetCoupon'", IndexCouponAnimView.class);
+        target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", AppCompatImageView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", JBanner.class);
+        target.bannerIndicatorView = Utils.findRequiredViewAsType(source, R.id.banner_indicator_view, "field 'bannerIndicatorView'", PagerIndicatorView.class);
+        target.recyclerTip = Utils.findRequiredViewAsType(source, R.id.recycler_tip, "field 'recyclerTip'", DisableRecyclerView.class);
+        target.llCommentMentorContainer = Utils.findRequiredViewAsType(source, R.id.ll_comment_mentor_container, "field 'llCommentMentorContainer'", IndexReCommendMentorView.class);
+        target.llCommentMentorEvaluate = Utils.findRequiredViewAsType(source, R.id.ll_comment_mentor_evalute, "field 'llCommentMentorEvaluate'", IndexEvaluteView.class);
+        target.llGrowthCourseContainer = Utils.findRequiredViewAsType(source, R.id.ll_growth_course_container, "field 'llGrowthCourseContainer'", IndexCourseView.class);
+        target.llOnlineQuestionsContainer = Utils.findRequiredViewAsType(source, R.id.ll_online_questions_container, "field 'llOnlineQuestionsContainer'", IndexOnLineQuestionView.class);
         // This view is looked up once and used both as the tvWannaQuestion field and as a click
         // target, which is why the message names both.
         View view = Utils.findRequiredView(source, R.id.tv_wanna_question, "field 'tvWannaQuestion' and method 'onClicked'");
-        target.tvWannaQuestion = Utils.c(view, R.id.tv_wanna_question, "field 'tvWannaQuestion'", ImageView.class);
+        target.tvWannaQuestion = Utils.castView(view, R.id.tv_wanna_question, "field 'tvWannaQuestion'", ImageView.class);
         viewWannaQuestion = view;
         // DebouncingOnClickListener drops repeated taps that come in quick succession, so one
         // screen is not opened twice.

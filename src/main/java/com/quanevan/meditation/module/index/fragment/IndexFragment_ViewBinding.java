@@ -52,19 +52,19 @@ public class IndexFragment_ViewBinding implements Unbinder {
     public IndexFragment_ViewBinding(final IndexFragment target, View source) {
         this.target = target;
 
-        target.imgGetCoupon = Utils.f(source, R.id.img_get_coupon, "field 'imgGetCoupon'", IndexCouponAnimView.class);
-        target.bannerView = Utils.f(source, R.id.banner_view, "field 'bannerView'", JBanner.class);
-        target.bannerIndicatorView = Utils.f(source, R.id.banner_indicator_view, "field 'bannerIndicatorView'", PagerIndicatorView.class);
-        target.swipeLayout = Utils.f(source, R.id.swipe_layout, "field 'swipeLayout'", QRefreshLayout.class);
-        target.scrollView = Utils.f(source, R.id.scroll_view, "field 'scrollView'", MonitorNestedScrollView.class);
-        target.cover = Utils.f(source, R.id.cover, "field 'cover'", AppCompatImageView.class);
-        target.llHeartEmptyContainer = Utils.f(source, R.id.ll_heart_pour_empty_container, "field 'llHeartEmptyContainer'", LinearLayout.class);
-        target.tvDownTime = Utils.f(source, R.id.tv_down_time, "field 'tvDownTime'", PFTUITextView.class);
+        target.imgGetCoupon = Utils.findRequiredViewAsType(source, R.id.img_get_coupon, "field 'imgGetCoupon'", IndexCouponAnimView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", JBanner.class);
+        target.bannerIndicatorView = Utils.findRequiredViewAsType(source, R.id.banner_indicator_view, "field 'bannerIndicatorView'", PagerIndicatorView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", QRefreshLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", MonitorNestedScrollView.class);
+        target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", AppCompatImageView.class);
+        target.llHeartEmptyContainer = Utils.findRequiredViewAsType(source, R.id.ll_heart_pour_empty_container, "field 'llHeartEmptyContainer'", LinearLayout.class);
+        target.tvDownTime = Utils.findRequiredViewAsType(source, R.id.tv_down_time, "field 'tvDownTime'", PFTUITextView.class);
         View view;
         // This view is both a field and a click source, so it is looked up once as a plain View
         // and then cast to TUITextView for the field.
         view = Utils.findRequiredView(source, R.id.tv_open_switch, "field 'tvOpenSwitch' and method 'onClicked'");
-        target.tvOpenSwitch = Utils.c(view, R.id.tv_open_switch, "field 'tvOpenSwitch'", TUITextView.class);
+        target.tvOpenSwitch = Utils.castView(view, R.id.tv_open_switch, "field 'tvOpenSwitch'", TUITextView.class);
         openSwitchView = view;
         // The debouncing listener drops rapid repeat taps, so a double tap opens one screen, not
         // two.
@@ -76,16 +76,16 @@ public class IndexFragment_ViewBinding implements Unbinder {
                 target.onClicked(v);
             }
         });
-        target.indexHeartPourView = Utils.f(source, R.id.index_heart_pour_view, "field 'indexHeartPourView'", IndexHeartPourView.class);
-        target.llCommentMentorContainer = Utils.f(source, R.id.ll_comment_mentor_container, "field 'llCommentMentorContainer'", IndexReCommendMentorView.class);
-        target.llStudyContainer = Utils.f(source, R.id.ll_study_container, "field 'llStudyContainer'", IndexStudyView.class);
-        target.llOnlineQuestionsContainer = Utils.f(source, R.id.ll_online_questions_container, "field 'llOnlineQuestionsContainer'", IndexOnLineQuestionView.class);
-        target.llMeditationContainer = Utils.f(source, R.id.ll_meditation_container, "field 'llMeditationContainer'", IndexMeditationView.class);
-        target.llGrowthCourseContainer = Utils.f(source, R.id.ll_growth_course_container, "field 'llGrowthCourseContainer'", IndexCourseView.class);
-        target.llJournalGrowthContainer = Utils.f(source, R.id.ll_journal_growth_container, "field 'llJournalGrowthContainer'", IndexJournalView.class);
-        target.llPoutContainer = Utils.f(source, R.id.ll_pourout_container, "field 'llPoutContainer'", IndexPourOutView.class);
+        target.indexHeartPourView = Utils.findRequiredViewAsType(source, R.id.index_heart_pour_view, "field 'indexHeartPourView'", IndexHeartPourView.class);
+        target.llCommentMentorContainer = Utils.findRequiredViewAsType(source, R.id.ll_comment_mentor_container, "field 'llCommentMentorContainer'", IndexReCommendMentorView.class);
+        target.llStudyContainer = Utils.findRequiredViewAsType(source, R.id.ll_study_container, "field 'llStudyContainer'", IndexStudyView.class);
+        target.llOnlineQuestionsContainer = Utils.findRequiredViewAsType(source, R.id.ll_online_questions_container, "field 'llOnlineQuestionsContainer'", IndexOnLineQuestionView.class);
+        target.llMeditationContainer = Utils.findRequiredViewAsType(source, R.id.ll_meditation_container, "field 'llMeditationContainer'", IndexMeditationView.class);
+        target.llGrowthCourseContainer = Utils.findRequiredViewAsType(source, R.id.ll_growth_course_container, "field 'llGrowthCourseContainer'", IndexCourseView.class);
+        target.llJournalGrowthContainer = Utils.findRequiredViewAsType(source, R.id.ll_journal_growth_container, "field 'llJournalGrowthContainer'", IndexJournalView.class);
+        target.llPoutContainer = Utils.findRequiredViewAsType(source, R.id.ll_pourout_container, "field 'llPoutContainer'", IndexPourOutView.class);
         view = Utils.findRequiredView(source, R.id.tv_heart, "field 'tvHeart' and method 'onClicked'");
-        target.tvHeart = Utils.c(view, R.id.tv_heart, "field 'tvHeart'", TUITextView.class);
+        target.tvHeart = Utils.castView(view, R.id.tv_heart, "field 'tvHeart'", TUITextView.class);
         heartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class IndexFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_online_question, "field 'tvQuestion' and method 'onClicked'");
-        target.tvQuestion = Utils.c(view, R.id.tv_online_question, "field 'tvQuestion'", TUITextView.class);
+        target.tvQuestion = Utils.castView(view, R.id.tv_online_question, "field 'tvQuestion'", TUITextView.class);
         questionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class IndexFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_course, "field 'tvCourse' and method 'onClicked'");
-        target.tvCourse = Utils.c(view, R.id.tv_course, "field 'tvCourse'", TUITextView.class);
+        target.tvCourse = Utils.castView(view, R.id.tv_course, "field 'tvCourse'", TUITextView.class);
         courseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class IndexFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_meditation, "field 'tvMeditation' and method 'onClicked'");
-        target.tvMeditation = Utils.c(view, R.id.tv_meditation, "field 'tvMeditation'", TUITextView.class);
+        target.tvMeditation = Utils.castView(view, R.id.tv_meditation, "field 'tvMeditation'", TUITextView.class);
         meditationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

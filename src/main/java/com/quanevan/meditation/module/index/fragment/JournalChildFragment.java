@@ -23,15 +23,15 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.base.MvpFragment;
 import app.consult.adapter.IndexJournalAdapter;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
 import app.forum.contract.JournalCategoryContract;
 import app.forum.presenter.JournalListPresenter;
 
-import f.t.a.b.c.j_2;
-import f.t.a.b.g.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Lists the journals of one category. Paging is driven by the presenter, and results are fed back
  * through the view callbacks below.
  */
-public class JournalChildFragment extends MvpFragment<JournalListPresenter> implements JournalCategoryContract.JournalCategoryView, FasterAdapter.OnItemClickListener, b_2 {
+public class JournalChildFragment extends MvpFragment<JournalListPresenter> implements JournalCategoryContract.JournalCategoryView, FasterAdapter.OnItemClickListener, OnRefreshListener {
 
     @BindView(R.id.swipe_layout)
     public SmartRefreshLayout swipeLayout;
@@ -79,7 +79,7 @@ public class JournalChildFragment extends MvpFragment<JournalListPresenter> impl
                 .dividerHeight(DensityUtils.lineSize)
                 .marginLeft(DensityUtils.pageMargin).marginRight(DensityUtils.pageMargin)
                 .marginColor(-1)
-                .dividerColor(ContextCompat.e(getContext(), R.color.color_eeeeee))
+                .dividerColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .build());
 
         // Pull-to-refresh is switched off for this page; loading happens on first visibility and
@@ -96,8 +96,8 @@ public class JournalChildFragment extends MvpFragment<JournalListPresenter> impl
 
         recyclerContent.setAdapter(adapter);
 
-        swipeLayout.c(false);
-        swipeLayout.U(true);
+        swipeLayout.setEnableAutoLoadMore(false);
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(true);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class JournalChildFragment extends MvpFragment<JournalListPresenter> impl
 
     // Callback from the refresh layout's listener
     @Override
-    public void T1(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refresh();
     }
 
@@ -140,13 +140,13 @@ public class JournalChildFragment extends MvpFragment<JournalListPresenter> impl
 
     @Override
     public void finishRefresh() {
-        swipeLayout.T();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override
     public void showRefreshData(@Nullable List<GrowthJournalV2Bean> beans) {
         // The refresh indicator is stopped before the new data replaces the list.
-        swipeLayout.I();
+        swipeLayout.finishRefresh();
         AdapterDataUtils.processRefresh(beans, pageHelper, adapter);
     }
 
@@ -163,7 +163,7 @@ public class JournalChildFragment extends MvpFragment<JournalListPresenter> impl
     @Override
     public void showLoadError(@Nullable Throwable exception) {
         // On load-more failure the footer shows an error state instead of trying to load again.
-        swipeLayout.k(false);
+        swipeLayout.finishLoadMore(false);
         adapter.setLoadMoreError(true);
     }
 }

@@ -23,8 +23,8 @@ public class JournalChildFragment_ViewBinding implements Unbinder {
     public JournalChildFragment_ViewBinding(JournalChildFragment target, View source) {
         this.target = target;
 
-        target.swipeLayout = Utils.f(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
-        target.recyclerContent = Utils.f(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
+        target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class JournalParentFragment_ViewBinding implements Unbinder {
     public JournalParentFragment_ViewBinding(JournalParentFragment target, View source) {
         this.target = target;
 
-        target.tabLayout = Utils.f(source, R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
-        target.viewpager = Utils.f(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     }
 
     @Override

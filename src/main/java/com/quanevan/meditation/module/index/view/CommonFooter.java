@@ -16,11 +16,11 @@ import androidx.annotation.NonNull;
 import com.quanevan.meditation.R;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
-import f.t.a.b.c.f_2;
-import f.t.a.b.c.j_2;
-import f.t.a.b.d.b_2;
-import f.t.a.b.d.c_2;
-import f.t.a.b.f.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
 
 import app.resources.ResourceIds;
 
@@ -28,7 +28,7 @@ import app.resources.ResourceIds;
  * Load-more footer with two layouts: the normal pull and load layout, and an empty layout shown
  * once a(true) reports there is no more data.
  */
-public class CommonFooter extends InternalClassics<CommonFooter> implements f_2 {
+public class CommonFooter extends InternalClassics<CommonFooter> implements RefreshFooter {
 
     /**
      * Process-wide fallbacks. Each label takes the XML attribute first, then this static if it is
@@ -64,14 +64,14 @@ public class CommonFooter extends InternalClassics<CommonFooter> implements f_2 
         View.inflate(context, R.layout.view_common_footer, this);
 
         ImageView arrowView = ((ImageView) findViewById(R.id.srl_classics_arrow));
-        e = arrowView;
+        mArrowView = arrowView;
         ImageView progressView = (ImageView) findViewById(R.id.srl_classics_progress);
-        f_4 = progressView;
+        mProgressView = progressView;
 
         emptyText = (TextView) findViewById(R.id.tv_content);
         loadContainer = (RelativeLayout) findViewById(R.id.rl_load_container);
         emptyContainer = (LinearLayout) findViewById(R.id.rl_empty_container);
-        d = (TextView) findViewById(R.id.srl_classics_title);
+        mTitleText = (TextView) findViewById(R.id.srl_classics_title);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.Codes.footerAttrs);
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
@@ -79,7 +79,7 @@ public class CommonFooter extends InternalClassics<CommonFooter> implements f_2 
 
         // The arrow and progress icons always share the same right margin, defaulting to 20 from
         // the helper when the attribute is absent.
-        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, f.t.a.b.h.b_2.d(20.0f));
+        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0f));
         lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
         lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
         lpProgress.width = ta.getLayoutDimension(6, lpProgress.width);
@@ -90,32 +90,32 @@ public class CommonFooter extends InternalClassics<CommonFooter> implements f_2 
         lpProgress.width = ta.getLayoutDimension(7, lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
 
-        m = ta.getInt(8, m);
+        mFinishDuration = ta.getInt(8, mFinishDuration);
         // The stored int indexes straight into c_2.i, so a value outside that array throws during
         // inflation.
-        b_4 = c_2.i[ta.getInt(1, b_4.a)];
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
         if (ta.hasValue(2)) {
-            e.setImageDrawable(ta.getDrawable(2));
-        } else if (e.getDrawable() == null) {
-            h = new a_2();
-            h.a(0xff666666);
-            e.setImageDrawable(h);
+            mArrowView.setImageDrawable(ta.getDrawable(2));
+        } else if (mArrowView.getDrawable() == null) {
+            mArrowDrawable = new ArrowDrawable();
+            mArrowDrawable.setColor(0xff666666);
+            mArrowView.setImageDrawable(mArrowDrawable);
         }
         if (ta.hasValue(5)) {
-            f_4.setImageDrawable(ta.getDrawable(5));
-        } else if (f_4.getDrawable() == null) {
-            i = new f.t.a.b.f.c_2();
-            i.a(0xff666666);
-            f_4.setImageDrawable(i);
+            mProgressView.setImageDrawable(ta.getDrawable(5));
+        } else if (mProgressView.getDrawable() == null) {
+            mProgressDrawable = new com.scwang.smartrefresh.layout.internal.ProgressDrawable();
+            mProgressDrawable.setColor(0xff666666);
+            mProgressView.setImageDrawable(mProgressDrawable);
         }
         if (ta.hasValue(17)) {
-            d.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, f.t.a.b.h.b_2.d(16.0f)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(16.0f)));
         }
         if (ta.hasValue(9)) {
-            super.t(ta.getColor(9, 0));
+            super.setPrimaryColor(ta.getColor(9, 0));
         }
         if (ta.hasValue(0)) {
-            super.k(ta.getColor(0, 0));
+            super.setAccentColor(ta.getColor(0, 0));
         }
         // Always starts in the loading layout, which matches emptyMode being false.
         emptyContainer.setVisibility(GONE);
@@ -181,7 +181,7 @@ public class CommonFooter extends InternalClassics<CommonFooter> implements f_2 
         progressView.animate().setInterpolator(null);
         // The editor preview shows the loading state with the spinner. At runtime the footer
         // starts in the pulling state with the arrow.
-        d.setText(isInEditMode() ? loadingText : pullingText);
+        mTitleText.setText(isInEditMode() ? loadingText : pullingText);
         if (isInEditMode()) {
             arrowView.setVisibility(GONE);
         } else {
@@ -191,19 +191,19 @@ public class CommonFooter extends InternalClassics<CommonFooter> implements f_2 
 
     // Switches between the loading layout and the empty-content layout.
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Only a change of mode touches the views, so repeated calls with the same value do
         // nothing. The result is always true.
         if (emptyMode != noMoreData) {
             emptyMode = noMoreData;
-            View arrowView = e;
+            View arrowView = mArrowView;
             if (emptyMode) {
-                d.setText(nothingText);
+                mTitleText.setText(nothingText);
                 arrowView.setVisibility(GONE);
                 emptyContainer.setVisibility(VISIBLE);
                 loadContainer.setVisibility(GONE);
             } else {
-                d.setText(pullingText);
+                mTitleText.setText(pullingText);
                 arrowView.setVisibility(VISIBLE);
 
                 emptyContainer.setVisibility(GONE);
@@ -214,10 +214,10 @@ public class CommonFooter extends InternalClassics<CommonFooter> implements f_2 
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // While emptyMode is set, state changes are ignored so the empty layout keeps its
         // contents.
-        View arrowView = e;
+        View arrowView = mArrowView;
         if (emptyMode) {
             return;
         }
@@ -227,43 +227,43 @@ public class CommonFooter extends InternalClassics<CommonFooter> implements f_2 
             case None:
                 arrowView.setVisibility(VISIBLE);
             case PullUpToLoad:
-                d.setText(pullingText);
+                mTitleText.setText(pullingText);
                 arrowView.animate().rotation(180);
                 break;
             case Loading:
             case LoadReleased:
                 arrowView.setVisibility(GONE);
-                d.setText(loadingText);
+                mTitleText.setText(loadingText);
                 break;
             case ReleaseToLoad:
-                d.setText(releaseText);
+                mTitleText.setText(releaseText);
                 arrowView.animate().rotation(0);
                 break;
             case Refreshing:
-                d.setText(refreshingText);
+                mTitleText.setText(refreshingText);
                 arrowView.setVisibility(GONE);
                 break;
         }
     }
 
     @Override
-    public void c(@NonNull j_2 refreshLayout, int offset, int height) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int offset, int height) {
         if (emptyMode) {
             return;
         }
         // Skipping the superclass in empty mode keeps the hidden load layout from animating.
-        super.c(refreshLayout, offset, height);
+        super.onStartAnimator(refreshLayout, offset, height);
     }
 
     @Override
-    public int e(@NonNull j_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (emptyMode) {
             // Returning 0 in empty mode means no finish text is shown and no finish delay is asked
             // for.
             return 0;
         }
-        d.setText(success ? finishText : failedText);
-        return super.e(refreshLayout, success);
+        mTitleText.setText(success ? finishText : failedText);
+        return super.onFinish(refreshLayout, success);
     }
 
     public void setEmptyContent(String text) {
@@ -275,7 +275,7 @@ public class CommonFooter extends InternalClassics<CommonFooter> implements f_2 
     public void setPrimaryColors(@ColorInt int... colors) {
         // Primary colors are applied only for the c_2.f style. Any other style keeps its own
         // colors.
-        if (b_4 == c_2.f) {
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }

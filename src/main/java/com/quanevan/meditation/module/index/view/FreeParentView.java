@@ -16,7 +16,7 @@ import com.quanevan.meditation.view.tui.TUITextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.image.loader.ImageLoaderFacade;
 import app.image.loader.ImageRequestFactory;
 
@@ -73,7 +73,7 @@ public class FreeParentView extends TUILinearLayout implements View.OnClickListe
 
     public void bindZone(IndexDataBean.FreeZoneBean zone) {
         this.zone = zone;
-        ImageLoaderFacade.withContext(getContext()).q(ImageRequestFactory.createModel(zone.getCover(), coverImage)).j1(coverImage);
+        ImageLoaderFacade.withContext(getContext()).load(ImageRequestFactory.createModel(zone.getCover(), coverImage)).into(coverImage);
         titleView.setText(zone.getProgramTitle());
 
         // itemViews must stay index-aligned with zone.getRadioArray(), because onClick relies on

@@ -28,7 +28,7 @@ import app.api.ApiServices;
 import app.api.ResponseCompatObserver;
 import app.course.adapter.IndexCourseBinder;
 import app.util.ActivityUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.ui.recycler.decor.GridItemDecoration;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.adapter.FasterAdapter;
@@ -139,7 +139,7 @@ public class IndexCourseView extends LinearLayout implements FasterAdapter.OnIte
     public void requestAuthToken(ValueCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("source", 1);
-        ApiServices.getApi().requestCourseToken(params, App.token, App.headToken).compose(new IoMainTransformer<>()).subscribe(new ResponseCompatObserver<Object>() {
+        ApiServices.getApi().getSubjectToken(params, App.token, App.headToken).compose(new IoMainTransformer<>()).subscribe(new ResponseCompatObserver<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
                 callback.onResult(data.toString());

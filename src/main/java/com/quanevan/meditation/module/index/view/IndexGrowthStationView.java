@@ -25,9 +25,9 @@ import com.quanevan.meditation.view.DisableRecyclerView;
 import app.adapter.FasterAdapter;
 import app.consult.adapter.GrowthStationAdapter;
 import app.ui.recycler.decor.AdapterDataUtils;
-import common.platform.app.ui.recycler.SpaceDecoration;
+import app.ui.recycler.decor.GridItemDecoration;
 import app.util.ActivityUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class IndexGrowthStationView extends LinearLayout implements FasterAdapte
 
         rvGrowthStation.setHasFixedSize(true);
         rvGrowthStation.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        rvGrowthStation.addItemDecoration(new SpaceDecoration.Builder().setSize(DensityUtils.SPACE_NORMAL, DensityUtils.SPACE_NORMAL).setIncludeEdge(true).setSpacing(DensityUtils.SPACE_NORMAL).build());
+        rvGrowthStation.addItemDecoration(new GridItemDecoration.Builder().setHorizontalAndVerticalSpacing(DensityUtils.SPACE_NORMAL, DensityUtils.SPACE_NORMAL).setIncludeEdge(true).setSpacing(DensityUtils.SPACE_NORMAL).build());
 
         adapter = new FasterAdapter.AdapterBuilder<GrowthStationV2Bean>().setOnItemClickListener(this).build();
         rvGrowthStation.setAdapter(adapter);

@@ -39,8 +39,8 @@ import app.heart.room.HeartRoomJoiner;
 import app.heart.room.LoginHelper;
 import app.image.loader.ImageLoaderFacade;
 import app.ui.recycler.decor.AdapterDataUtils;
-import common.platform.app.ui.recycler.SpaceDecoration;
-import app.util.DensityUtils;
+import app.ui.recycler.decor.GridItemDecoration;
+import app.density.DensityUtils;
 import app.util.NetworkUtils;
 
 import java.util.List;
@@ -124,12 +124,12 @@ public class IndexHeartPourView extends LinearLayout implements FasterAdapter.On
         recyclerOffLine.setHasFixedSize(true);
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.M(RecyclerView.HORIZONTAL);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerOffLine.setLayoutManager(manager);
 
         recyclerOnLine.setHasFixedSize(true);
         recyclerOnLine.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        recyclerOnLine.addItemDecoration(new SpaceDecoration.Builder()
+        recyclerOnLine.addItemDecoration(new GridItemDecoration.Builder()
                 .setIncludeEdge(true)
                 .setSpacing(DensityUtils.SPACE_NORMAL)
                 .build());

@@ -25,9 +25,9 @@ import app.adapter.FasterAdapter;
 import app.consult.adapter.MeditationItemAdapter;
 import app.meditation.playback.MeditationManager;
 import app.ui.recycler.decor.AdapterDataUtils;
-import common.platform.app.ui.recycler.SpaceDecoration;
+import app.ui.recycler.decor.GridItemDecoration;
 import app.util.ActivityUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class IndexMeditationView extends LinearLayout implements FasterAdapter.O
 
 		rvGrowthStation.setHasFixedSize(true);
 		rvGrowthStation.setLayoutManager(new GridLayoutManager(getContext(), 2));
-		rvGrowthStation.addItemDecoration(new SpaceDecoration.Builder().setIncludeEdge(true).setSpacing(DensityUtils.SPACE_SMALL).build());
+		rvGrowthStation.addItemDecoration(new GridItemDecoration.Builder().setIncludeEdge(true).setSpacing(DensityUtils.SPACE_SMALL).build());
 
 		adapter = new FasterAdapter.AdapterBuilder<MeditationItem>().setOnItemClickListener(this).build();
 		rvGrowthStation.setAdapter(adapter);

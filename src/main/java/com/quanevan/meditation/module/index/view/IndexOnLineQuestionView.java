@@ -34,7 +34,7 @@ import app.rxbinding.IoMainTransformer;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.util.ActivityUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,8 +118,8 @@ public class IndexOnLineQuestionView extends LinearLayout implements FasterAdapt
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("dynamicId", id);
-        (hasWarm ? ApiServices.getApi().cancelWarm(params, App.token, App.headToken)
-                : ApiServices.getApi().addWarm(params, App.token, App.headToken))
+        (hasWarm ? ApiServices.getApi().unlikeDynamic(params, App.token, App.headToken)
+                : ApiServices.getApi().likeDynamic(params, App.token, App.headToken))
                 .compose(new IoMainTransformer<>())
                 .subscribe(new ResponseCompatObserver<Object>() {
                     @Override

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import p.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Home-page banner for a pending pour-out order; shows a countdown and hides itself when it ends.
@@ -137,12 +137,12 @@ public class IndexPourOutView extends LinearLayout {
             interval.compose(new IoMainTransformer<>())
                     .subscribe(new Observer<Long>() {
                         @Override
-                        public void onNext(@d_2 Long aLong) {
+                        public void onNext(@NotNull Long aLong) {
                             LogUtils.e("首页倒计时 ----" + finalTotalSecond + "--执行时间--" + aLong);
                         }
 
                         @Override
-                        public void onError(@d_2 Throwable e) {
+                        public void onError(@NotNull Throwable e) {
                             // Errors hide the banner just like normal completion.
                             hidePour(IndexPourOutView.this);
                         }
@@ -153,7 +153,7 @@ public class IndexPourOutView extends LinearLayout {
                         }
 
                         @Override
-                        public void onSubscribe(@d_2 Disposable d) {
+                        public void onSubscribe(@NotNull Disposable d) {
                             // Stores the handle so dismissPour and a later startCountdown can
                             // cancel it.
                             IndexPourOutView.this.disposable = d;
@@ -168,7 +168,7 @@ public class IndexPourOutView extends LinearLayout {
         // Logged-out users get no request and the callback is never called.
         if (!App.isLoggedIn()) return;
         ApiServices.getApi()
-                .getPourOutStatus(params, App.token, App.headToken)
+                .hasPourOut(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new ResponseCompatObserver<PourOutBean>() {
                     @Override

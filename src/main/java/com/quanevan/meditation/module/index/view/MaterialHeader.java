@@ -64,7 +64,7 @@ public class MaterialHeader extends InternalAbstract implements RefreshHeader {
 
     public MaterialHeader(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        mSpinnerStyle = SpinnerStyle.h;
+        mSpinnerStyle = SpinnerStyle.MatchLayout;
 
         setMinimumHeight(SmartUtil.dp2px(100));
         progressDrawable = new MaterialProgressDrawable(this);
@@ -173,7 +173,7 @@ public class MaterialHeader extends InternalAbstract implements RefreshHeader {
     public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
         if (!showWave) {
             //不显示波浪
-            kernel.d(this, false);
+            kernel.requestDefaultTranslationContentFor(this, false);
         }
         if (isInEditMode()) {
             extraOffset = headerOffset = height / 2;

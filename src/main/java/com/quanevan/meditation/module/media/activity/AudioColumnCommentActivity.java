@@ -20,7 +20,7 @@ import app.media.adapter.AudioColumnCommentAdapter;
 import app.media.contract.CommentContract;
 import app.media.model.CommentItem;
 import app.media.playback.presenter.AudioColumnCommentPresenter;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.ShapeSelectorBuilder;
 import com.quanevan.meditation.view.BaseSwipeRefreshLayout;
 import com.quanevan.meditation.view.FilterEditText;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -30,7 +30,7 @@ import app.media.model.CommentItem;
 import app.media.playback.presenter.AudioColumnRecordCommentPresenter;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.ShapeSelectorBuilder;
 
 import java.util.List;
@@ -116,7 +116,7 @@ public class AudioColumnRecordCommentActivity extends MVPActivity<AudioColumnRec
     }
 
     @Override
-    public void showRefreshData(@i0 List<CommentItem> list) {
+    public void showRefreshData(@Nullable List<CommentItem> list) {
         swipeLayout.setRefreshing(false);
         // Replaces the whole list, while showMoreData only appends a page; both go through
         // commentData so rows use the same rendering.
@@ -143,7 +143,7 @@ public class AudioColumnRecordCommentActivity extends MVPActivity<AudioColumnRec
     }
 
     @Override
-    public void showRefreshError(@i0 Throwable throwable) {
+    public void showRefreshError(@Nullable Throwable throwable) {
         commentAdapter.setRefreshFailed();
     }
 
@@ -154,7 +154,7 @@ public class AudioColumnRecordCommentActivity extends MVPActivity<AudioColumnRec
     }
 
     @Override
-    public void showMoreData(@i0 List<CommentItem> list) {
+    public void showMoreData(@Nullable List<CommentItem> list) {
         AdapterDataUtils.appendData(list, commentData, commentAdapter);
     }
 
@@ -165,7 +165,7 @@ public class AudioColumnRecordCommentActivity extends MVPActivity<AudioColumnRec
     }
 
     @Override
-    public void showLoadError(@i0 Throwable throwable) {
+    public void showLoadError(@Nullable Throwable throwable) {
         swipeLayout.setRefreshing(false);
         // Marks the load-more footer as failed, and clears the swipe spinner in case a refresh was
         // showing.

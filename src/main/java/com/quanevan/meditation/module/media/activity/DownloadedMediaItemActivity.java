@@ -28,7 +28,7 @@ import app.media.model.RecordItem;
 import app.media.playback.presenter.DownloadMediaPresenter;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.List;
 

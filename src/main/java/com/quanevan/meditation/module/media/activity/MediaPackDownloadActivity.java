@@ -28,7 +28,7 @@ import app.media.contract.MediaSelectContract;
 import app.media.playback.presenter.BatchDownloadPresenter;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.NetworkUtils;
 
 import java.util.List;

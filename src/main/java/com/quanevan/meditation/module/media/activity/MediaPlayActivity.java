@@ -60,7 +60,7 @@ import io.reactivex.functions.BiFunction;
 
 import app.base.ValueCallback;
 import app.database.DatabaseManager;
-import lib.shared.core.database.entity.MediaPlayHistory;
+import app.database.entity.MediaPlayHistory;
 import app.event.Event;
 import app.event.EventBusHelper;
 import app.agora.AgoraManager;
@@ -71,7 +71,7 @@ import app.media.model.RecommendItem;
 import media.aidl.Player;
 import app.media.playback.presenter.MediaPlayPresenter;
 import app.util.BitmapUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.ShareUtils;
 import app.util.StatusBarUtils2;
 import app.util.TimeUtil;

@@ -2,8 +2,8 @@ package com.quanevan.meditation.module.media.activity;
 
 import android.view.View;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -12,7 +12,7 @@ import com.quanevan.meditation.view.DisableViewPager;
 import com.quanevan.meditation.view.TitleToolBar;
 import com.quanevan.meditation.view.tablayout.SmartTabLayout;
 
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Copies the three required views into the activity; a missing or mistyped view id fails at bind

@@ -43,12 +43,12 @@ import app.image.loader.ImageLoaderFacade;
 import app.image.loader.ImageRequestFactory;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.adapter.FasterAdapter;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.ScreenUtils;
 import app.util.ShareUtils;
-import lib.core.app.util.StatusBarUtils;
+import app.util.StatusBarUtils2;
 
-import b.j.d.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 
@@ -104,8 +104,8 @@ public class RadioAlbumDetailActivity extends MVPActivity<RadioAlbumDetailPresen
     public void initData(Bundle savedInstanceState) {
         // Starts with a transparent status bar and toolbar, with the toolbar inset so it sits
         // below the status bar.
-        StatusBarUtils.setStatusBarAlpha(this, 0);
-        StatusBarUtils.applyToolbarInset(toolbar);
+        StatusBarUtils2.setStatusBarAlpha(this, 0);
+        StatusBarUtils2.applyToolbarInset(toolbar);
 
         // Darkens the blurred backdrop with a translucent black overlay so white text stays
         // readable.
@@ -122,7 +122,7 @@ public class RadioAlbumDetailActivity extends MVPActivity<RadioAlbumDetailPresen
                 // Fully collapsed, or a zero scroll range, which also avoids dividing by zero
                 // below: solid white bar with dark icons and title.
                 if (Math.abs(verticalOffset) >= totalScrollRange) {
-                    StatusBarUtils.setStatusBarAlpha(RadioAlbumDetailActivity.this, 255);
+                    StatusBarUtils2.setStatusBarAlpha(RadioAlbumDetailActivity.this, 255);
                     toolbar.setBackgroundColor(Color.WHITE);
                     toolbar.setTintNavigation(darkColor);
                     toolbar.setTitleColor(darkColor);
@@ -132,7 +132,7 @@ public class RadioAlbumDetailActivity extends MVPActivity<RadioAlbumDetailPresen
                     // white to dark.
                     float fraction = Math.abs(verticalOffset) / 1f / totalScrollRange;
                     int argb = (int) argbEvaluator.evaluate(fraction, lightColor, darkColor);
-                    StatusBarUtils.setStatusBarAlpha(RadioAlbumDetailActivity.this, Math.round(fraction * 255));
+                    StatusBarUtils2.setStatusBarAlpha(RadioAlbumDetailActivity.this, Math.round(fraction * 255));
                     toolbar.setBackgroundColor(Color.argb(Math.round(fraction * 255), Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE)));
                     toolbar.setTintNavigation(argb);
                     toolbar.setTitleColor(argb);

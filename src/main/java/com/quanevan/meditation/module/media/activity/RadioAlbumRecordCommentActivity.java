@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -28,7 +28,7 @@ import app.media.playback.presenter.RadioCommentPresenter;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class RadioAlbumRecordCommentActivity extends MVPActivity<RadioCommentPre
     }
 
     @Override
-    public void showRefreshData(@i0 List<CommentItem> _List) {
+    public void showRefreshData(@Nullable List<CommentItem> _List) {
         // Stops the spinner before replacing data, whether or not the new list is empty.
         swipeLayout.setRefreshing(false);
         AdapterDataUtils.replaceData(_List, recordModel, commentAdapter);
@@ -102,7 +102,7 @@ public class RadioAlbumRecordCommentActivity extends MVPActivity<RadioCommentPre
     }
 
     @Override
-    public void showLoadMoreError(@i0 Throwable e) {
+    public void showLoadMoreError(@Nullable Throwable e) {
         commentAdapter.onLoadMoreError();
     }
 
@@ -114,7 +114,7 @@ public class RadioAlbumRecordCommentActivity extends MVPActivity<RadioCommentPre
     }
 
     @Override
-    public void showLoadError(@i0 Throwable e) {
+    public void showLoadError(@Nullable Throwable e) {
         swipeLayout.setRefreshing(false);
         // A failed refresh stops the spinner and puts the adapter into its error state.
         commentAdapter.onLoadError(true);
@@ -126,7 +126,7 @@ public class RadioAlbumRecordCommentActivity extends MVPActivity<RadioCommentPre
     }
 
     @Override
-    public void showMoreData(@i0 List<CommentItem> _List) {
+    public void showMoreData(@Nullable List<CommentItem> _List) {
         // Appends a page; pages are assumed to arrive in order.
         AdapterDataUtils.appendData(_List, recordModel, commentAdapter);
     }

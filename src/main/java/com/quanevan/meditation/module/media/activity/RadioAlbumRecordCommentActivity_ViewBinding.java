@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -13,8 +13,8 @@ import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.BaseSwipeRefreshLayout;
 import com.quanevan.meditation.view.FilterEditText;
 
-import d.c.DebouncingOnClickListener;
-import d.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three fields and the send button, whose click calls onViewClicked with no arguments.

@@ -30,7 +30,7 @@ import app.media.adapter.SearchHistoryAdapter;
 import app.media.contract.SearchContract;
 import app.media.playback.presenter.RadioSearchPresenter;
 import app.util.CollectionUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.EmptyUtils;
 import app.util.JsonUtils;
 import app.util.LogUtils;

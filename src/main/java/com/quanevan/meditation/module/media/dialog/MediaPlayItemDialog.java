@@ -20,7 +20,7 @@ import app.media.adapter.PlayingItemAdapter;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.ScreenUtils;
 import app.util.SpUtils;
 

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.quanevan.meditation.R;
 
 import app.base.BaseDialog;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.ScreenUtils;
 
 /**

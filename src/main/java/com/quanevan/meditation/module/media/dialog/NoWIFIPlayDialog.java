@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.quanevan.meditation.R;
 
 import app.base.BaseDialog;
-import app.common.core.util.DisplayUtils;
+import app.density.DensityUtils;
 import app.util.ScreenUtils;
 
 public class NoWIFIPlayDialog extends BaseDialog {
@@ -35,7 +35,7 @@ public class NoWIFIPlayDialog extends BaseDialog {
     public void initWindow() {
         // Dialog width is the screen width minus a 30dp margin on each side, e.g. 1080px at
         // density 3 gives 1080 - 90*2 = 900px.
-        getWindow().getAttributes().width = ScreenUtils.getScreenWidth() - DisplayUtils.dp2px(30.0F) * 2;
+        getWindow().getAttributes().width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(30.0F) * 2;
         getWindow().setGravity(Gravity.CENTER);
     }
 

@@ -15,19 +15,19 @@ import com.quanevan.meditation.ui.activity.WebActivity;
 
 import app.base.BaseFragment;
 import app.common.core.module.media.strategy.RadioImageTextStrategy;
-import app.common.core.util.DisplayUtils;
+import app.density.DensityUtils;
 import app.common.core.widget.recycler.ListDivider;
 import app.common.core.widget.recycler.RecyclerDataHelper;
-import app.common.core.widget.recycler.adapter.RecyclerAdapter;
+import app.adapter.FasterAdapter;
 
 import java.util.List;
 
-public class AlbumDetailImageTextFragment extends BaseFragment implements RecyclerAdapter.OnItemClickListener {
+public class AlbumDetailImageTextFragment extends BaseFragment implements FasterAdapter.OnItemClickListener {
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
 
     private RadioImageTextStrategy strategy;
-    private RecyclerAdapter<RadioAlbumRecordBean> adapter;
+    private FasterAdapter<RadioAlbumRecordBean> adapter;
 
     @Override
     public int getLayoutId() {
@@ -35,7 +35,7 @@ public class AlbumDetailImageTextFragment extends BaseFragment implements Recycl
     }
 
     @Override
-    public void onItemClick(RecyclerAdapter recyclerAdapter, View view, int i) {
+    public void onItemClick(FasterAdapter recyclerAdapter, View view, int i) {
         // Position i is used directly as the data index because this adapter has no header views.
         RadioAlbumRecordBean radioAlbumRecordBean = adapter.getItem(i);
         // Opens the record's detail page in a web view, titled with the record title and keyed by
@@ -52,9 +52,9 @@ public class AlbumDetailImageTextFragment extends BaseFragment implements Recycl
         // RecyclerView.
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerContent.addItemDecoration(new ListDivider.Builder().setHeight(DisplayUtils.DIVIDER_THIN).setMargin(0).build());
+        recyclerContent.addItemDecoration(new ListDivider.Builder().setHeight(DensityUtils.DIVIDER_THIN).setMargin(0).build());
 
-        adapter = new RecyclerAdapter.Builder<RadioAlbumRecordBean>().setOnItemClickListener(this).setLoadMoreEnabled(false).build();
+        adapter = new FasterAdapter.Builder<RadioAlbumRecordBean>().setOnItemClickListener(this).setLoadMoreEnabled(false).build();
         recyclerContent.setAdapter(adapter);
     }
 

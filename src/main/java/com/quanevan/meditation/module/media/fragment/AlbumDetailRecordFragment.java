@@ -43,7 +43,7 @@ import app.common.core.module.media.strategy.RadioRecordStrategy;
 import app.common.core.util.CollectionUtils;
 import app.util.NetworkUtils;
 import app.common.core.widget.recycler.RecyclerDataHelper;
-import app.common.core.widget.recycler.adapter.RecyclerAdapter;
+import app.adapter.FasterAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,12 +52,12 @@ import java.util.List;
  * Lists an album's records with a play-all and download header, and marks the record the player
  * service is currently playing.
  */
-public class AlbumDetailRecordFragment extends BaseFragment implements RecyclerAdapter.OnItemClickListener, RadioRecordStrategy.OnDetailClickListener, View.OnClickListener {
+public class AlbumDetailRecordFragment extends BaseFragment implements FasterAdapter.OnItemClickListener, RadioRecordStrategy.OnDetailClickListener, View.OnClickListener {
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
 
     private RadioRecordStrategy strategy;
-    private RecyclerAdapter<RadioAlbumRecordBean> adapter;
+    private FasterAdapter<RadioAlbumRecordBean> adapter;
     private AppCompatTextView subscriptionCountView;
     private RadioAlbumDetailBean albumDetail;
 
@@ -79,7 +79,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements RecyclerA
     }
 
     @Override
-    public void onItemClick(RecyclerAdapter recyclerAdapter, View view, int i) {
+    public void onItemClick(FasterAdapter recyclerAdapter, View view, int i) {
         MediaPlayActivity.startRadio(getActivity(), adapter.getItem(i).getId(), -1, true);
     }
 
@@ -189,7 +189,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements RecyclerA
         headerView.findViewById(R.id.btn_download).setOnClickListener(this);
         subscriptionCountView = headerView.findViewById(R.id.subscription_count);
         // Two header views sit above the records: the play and download header and a thin divider.
-        adapter = new RecyclerAdapter.Builder<RadioAlbumRecordBean>().addHeaderView(headerView).addHeaderView(LayoutInflater.from(getContext()).inflate(R.layout.include_divider_eaeaea_thin, recyclerContent, false)).setOnItemClickListener(this).setLoadMoreEnabled(false).build();
+        adapter = new FasterAdapter.Builder<RadioAlbumRecordBean>().addHeaderView(headerView).addHeaderView(LayoutInflater.from(getContext()).inflate(R.layout.include_divider_eaeaea_thin, recyclerContent, false)).setOnItemClickListener(this).setLoadMoreEnabled(false).build();
         recyclerContent.setAdapter(adapter);
 
         // The service is started as well as bound, so playback keeps running after this fragment

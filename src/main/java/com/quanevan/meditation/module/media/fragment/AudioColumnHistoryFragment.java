@@ -15,27 +15,27 @@ import com.quanevan.meditation.module.media.activity.MediaPlayActivity;
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.common.core.base.BaseMvpFragment;
-import app.common.core.db.entity.MediaPlayHistory;
+import app.base.MvpFragment;
+import app.database.entity.MediaPlayHistory;
 import app.event.Event;
 import app.common.core.module.media.contract.PlayHistoryContract;
 import app.media.playback.presenter.PlayHistoryPresenter;
 import app.common.core.module.media.strategy.PlayHistoryStrategy;
 import app.common.core.module.media.strategy.SelectableStrategy;
-import app.common.core.util.DisplayUtils;
+import app.density.DensityUtils;
 import app.common.core.widget.recycler.ListDivider;
 import app.common.core.widget.recycler.RecyclerDataHelper;
-import app.common.core.widget.recycler.adapter.RecyclerAdapter;
+import app.adapter.FasterAdapter;
 
 import java.util.List;
 
-public class AudioColumnHistoryFragment extends BaseMvpFragment<PlayHistoryPresenter> implements PlayHistoryContract.HistoryView, PlayHistoryContract.EditablePage, RecyclerAdapter.OnItemClickListener, SelectableStrategy.OnSelectChangeListener {
+public class AudioColumnHistoryFragment extends MvpFragment<PlayHistoryPresenter> implements PlayHistoryContract.HistoryView, PlayHistoryContract.EditablePage, FasterAdapter.OnItemClickListener, SelectableStrategy.OnSelectChangeListener {
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
     @BindView(R.id.swipe_layout)
     public SmartRefreshLayout swipeLayout;
 
-    private RecyclerAdapter<MediaPlayHistory> adapter;
+    private FasterAdapter<MediaPlayHistory> adapter;
     /**
      * Declared as SelectableStrategy, but a PlayHistoryStrategy is assigned in onViewCreated.
      */
@@ -64,7 +64,7 @@ public class AudioColumnHistoryFragment extends BaseMvpFragment<PlayHistoryPrese
     }
 
     @Override
-    public void onItemClick(RecyclerAdapter recyclerAdapter, View view, int i) {
+    public void onItemClick(FasterAdapter recyclerAdapter, View view, int i) {
         // While editing, a tap only changes selection and never opens the player.
         if (strategy.getEditor().isEditMode()) {
             return;
@@ -92,12 +92,12 @@ public class AudioColumnHistoryFragment extends BaseMvpFragment<PlayHistoryPrese
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerContent.addItemDecoration(new ListDivider.Builder().setHeight(DisplayUtils.DIVIDER_WIDE).setColor(Color.WHITE).setMarginLeft(DisplayUtils.MARGIN_LIST).build());
+        recyclerContent.addItemDecoration(new ListDivider.Builder().setHeight(DensityUtils.DIVIDER_WIDE).setColor(Color.WHITE).setMarginLeft(DensityUtils.MARGIN_LIST).build());
 
         strategy = new PlayHistoryStrategy();
         strategy.setOnSelectChangeListener(this);
 
-        adapter = new RecyclerAdapter.Builder<MediaPlayHistory>().setLoadMoreEnabled(false).setEmptyView(new ImageTextLayout(getContext()).withImage(R.drawable.icon_media_play_history_null).withText(R.string.media_play_history_null)).setOnItemClickListener(this).build();
+        adapter = new FasterAdapter.Builder<MediaPlayHistory>().setLoadMoreEnabled(false).setEmptyView(new ImageTextLayout(getContext()).withImage(R.drawable.icon_media_play_history_null).withText(R.string.media_play_history_null)).setOnItemClickListener(this).build();
         recyclerContent.setAdapter(adapter);
     }
 
@@ -108,7 +108,7 @@ public class AudioColumnHistoryFragment extends BaseMvpFragment<PlayHistoryPrese
 
     @Override
     public void onLoadFinished(boolean isRefresh) {
-        swipeLayout.T();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
 import app.adapter.ItemEntry;
 import app.util.CollectionUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class DownloadedAudioColumnFragment extends MvpFragment<DownloadAlbumPres
                 .loadMoreEnabled(false)
                 .build();
         recyclerContent.setAdapter(adapter);
-        swipeLayout.T();
+        swipeLayout.autoRefreshAnimationOnly();
         presenter.loadRecords();
     }
 
@@ -103,14 +103,14 @@ public class DownloadedAudioColumnFragment extends MvpFragment<DownloadAlbumPres
 
     @Override
     public void showRecords(List<RecordItem> items) {
-        swipeLayout.I();
+        swipeLayout.finishRefresh();
         // Row binding is handled by columnAdapter, while the FasterAdapter holds the entries.
         AdapterDataUtils.setData(items, columnAdapter, adapter);
     }
 
     @Override
     public void showLoading(boolean loading) {
-        swipeLayout.T();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override

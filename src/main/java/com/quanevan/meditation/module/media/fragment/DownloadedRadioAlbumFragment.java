@@ -28,7 +28,7 @@ import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
 import app.adapter.ItemEntry;
 import app.util.CollectionUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class DownloadedRadioAlbumFragment extends MvpFragment<DownloadRadioAlbum
                 .build();
         recyclerContent.setAdapter(adapter);
         // It enters the loading state, and showItems leaves it again with I.
-        swipeLayout.T();
+        swipeLayout.autoRefreshAnimationOnly();
         presenter.loadItems();
     }
 
@@ -108,13 +108,13 @@ public class DownloadedRadioAlbumFragment extends MvpFragment<DownloadRadioAlbum
 
     @Override
     public void showItems(List<DownloadItem> items) {
-        swipeLayout.I();
+        swipeLayout.finishRefresh();
         AdapterDataUtils.setData(items, albumAdapter, adapter);
     }
 
     @Override
     public void showItemsLoading(boolean loading) {
-        swipeLayout.T();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override

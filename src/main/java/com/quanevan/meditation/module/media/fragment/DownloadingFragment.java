@@ -22,7 +22,7 @@ import app.core.common.module.media.presenter.DownloadingPresenter;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.List;
 
@@ -71,13 +71,13 @@ public class DownloadingFragment extends MvpFragment<DownloadingPresenter> imple
                 .build();
         recyclerContent.setAdapter(adapter);
         // It enters the loading state before the request, and showExtras ends it with I.
-        swipeLayout.T();
+        swipeLayout.autoRefreshAnimationOnly();
         presenter.loadExtras();
     }
 
     @Override
     public void showExtras(List<MediaExtraJsonBean> records) {
-        swipeLayout.I();
+        swipeLayout.finishRefresh();
         // Replaces the entire list, and an empty list shows the "no download task" view.
         AdapterDataUtils.setData(records, downloadingAdapter, adapter);
     }
@@ -85,7 +85,7 @@ public class DownloadingFragment extends MvpFragment<DownloadingPresenter> imple
     @Override
     public void showExtrasLoading(boolean loading) {
         // The loading flag is ignored, so every call turns the loading indicator on.
-        swipeLayout.T();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
 }

@@ -15,7 +15,7 @@ import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.base.MvpFragment;
-import app.core.common.database.history.MediaPlayHistory;
+import app.database.entity.MediaPlayHistory;
 import app.event.Event;
 import app.media.adapter.PlayHistoryAdapter;
 import app.media.adapter.PlayHistoryBaseAdapter;
@@ -24,7 +24,7 @@ import app.media.playback.presenter.PlayHistoryPresenter;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.List;
 
@@ -135,13 +135,13 @@ public class RadioAlbumHistoryFragment extends MvpFragment<PlayHistoryPresenter>
 
     @Override
     public void showList(List<MediaPlayHistory> items) {
-        swipeLayout.I();
+        swipeLayout.finishRefresh();
         AdapterDataUtils.setData(items, selector, adapter);
     }
 
     @Override
     public void showLoading(boolean loading) {
-        swipeLayout.T();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override

@@ -27,9 +27,9 @@ import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
 import app.util.CollectionUtils;
-import app.util.DensityUtils;
-import f.t.a.b.c.j_2;
-import f.t.a.b.g.d_2;
+import app.density.DensityUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ import java.util.List;
  * and drops a row when an unsubscribe event arrives.
  */
 public class SubscriptionAudioColumnFragment extends MvpFragment<AudioColumnSubscriptionPresenter> implements SubscriptionColumnContract.View2
-        , ItemActionListener<SubscriptionAudioColumnBean>, d_2 {
+        , ItemActionListener<SubscriptionAudioColumnBean>, OnLoadMoreListener {
 
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
@@ -68,23 +68,23 @@ public class SubscriptionAudioColumnFragment extends MvpFragment<AudioColumnSubs
 
     @Override
     public void finishRefresh() {
-        swipeLayout.T();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override
-    public void Q2(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 
     @Override
     public void showRefreshError(@Nullable Throwable throwable) {
-        swipeLayout.G(false);
+        swipeLayout.finishRefresh(false);
         adapter.showErrorView();
     }
 
     @Override
     public void showRefreshData(@Nullable List<SubscriptionAudioColumnBean> list) {
-        swipeLayout.I();
+        swipeLayout.finishRefresh();
         AdapterDataUtils.setData(list, columnAdapter, adapter);
     }
 
@@ -94,15 +94,15 @@ public class SubscriptionAudioColumnFragment extends MvpFragment<AudioColumnSubs
         // A null or empty page is treated as the end of the list; any other result allows further
         // loading.
         if (list == null || list.isEmpty()) {
-            swipeLayout.t();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeLayout.g();
+            swipeLayout.finishLoadMore();
         }
     }
 
     @Override
     public void showLoadError(@Nullable Throwable throwable) {
-        swipeLayout.k(false);
+        swipeLayout.finishLoadMore(false);
         // The adapter's own load-more is disabled at build time, so this error flag only records
         // state on the adapter.
         adapter.setLoadMoreError(true);
@@ -145,7 +145,7 @@ public class SubscriptionAudioColumnFragment extends MvpFragment<AudioColumnSubs
         super.onViewCreated(view, savedInstanceState);
 
         swipeLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dark_f0f0f0));
-        swipeLayout.i0(this);
+        swipeLayout.setOnLoadMoreListener(this);
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -168,7 +168,7 @@ public class SubscriptionAudioColumnFragment extends MvpFragment<AudioColumnSubs
                 .build();
         recyclerContent.setAdapter(adapter);
 
-        swipeLayout.c(false);
-        swipeLayout.U(true);
+        swipeLayout.setEnableAutoLoadMore(false);
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(true);
     }
 }

@@ -30,9 +30,9 @@ import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
 import app.util.CollectionUtils;
-import app.util.DensityUtils;
-import f.t.a.b.c.j_2;
-import f.t.a.b.g.d_2;
+import app.density.DensityUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ import java.util.List;
  * Subscribed radio albums as a list; also the refresh listener (d_2) for swipeLayout and the item
  * listener for selectionHelper.
  */
-public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptionPresenter> implements SubscriptionAlbumContract.AlbumView, ItemActionListener<SubscriptionRadioAlbumBean.Item>, d_2 {
+public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptionPresenter> implements SubscriptionAlbumContract.AlbumView, ItemActionListener<SubscriptionRadioAlbumBean.Item>, OnLoadMoreListener {
 
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
@@ -59,11 +59,11 @@ public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptio
 
     @Override
     public void finishRefresh() {
-        swipeLayout.T();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override
-    public void Q2(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 
@@ -82,7 +82,7 @@ public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptio
         // Replaces the adapter contents through both selectionHelper and adapter so the two stay
         // in step; list may be null.
         AdapterDataUtils.setData(list, selectionHelper, adapter);
-        swipeLayout.I();
+        swipeLayout.finishRefresh();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptio
 
         // Everything below uses getContext(), so this must run while the fragment is attached.
         swipeLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dark_f0f0f0));
-        swipeLayout.i0(this);
+        swipeLayout.setOnLoadMoreListener(this);
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -141,19 +141,19 @@ public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptio
 
         recyclerContent.setAdapter(adapter);
 
-        swipeLayout.c(false);
-        swipeLayout.U(true);
+        swipeLayout.setEnableAutoLoadMore(false);
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(true);
     }
 
     @Override
     public void showRefreshError(@Nullable Throwable ex) {
-        swipeLayout.G(false);
+        swipeLayout.finishRefresh(false);
         adapter.showEmptyView();
     }
 
     @Override
     public void showLoadError(@Nullable Throwable ex) {
-        swipeLayout.k(false);
+        swipeLayout.finishLoadMore(false);
         adapter.showErrorView(true);
     }
 
@@ -163,9 +163,9 @@ public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptio
         // A null or empty page is treated as the end of the data; any non-empty page leaves paging
         // open.
         if (list == null || list.isEmpty()) {
-            swipeLayout.t();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeLayout.g();
+            swipeLayout.finishLoadMore();
         }
     }
 

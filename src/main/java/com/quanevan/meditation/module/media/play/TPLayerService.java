@@ -31,7 +31,7 @@ import media.aidl.Player;
 import media.aidl.PlayListener;
 
 import io.reactivex.functions.Consumer;
-import r.a.a.e.f_2;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 
 import java.io.File;
 import java.util.List;
@@ -197,14 +197,14 @@ public class TPLayerService extends Service {
         public void resolveUrl(final String url, final ValueCallback<String> callback) {
             // Resolves each URL to a local copy when the media cache says one is ready, and falls
             // back to the URL otherwise.
-            DiskCacheFactory.createMediaCache().getRecord(url)
-                    .subscribe(new Consumer<f_2>() {
+            DiskCacheFactory.createMediaCache().getDownloadRecord(url)
+                    .subscribe(new Consumer<DownloadRecord>() {
                         @Override
-                        public void accept(f_2 entry) {
+                        public void accept(DownloadRecord entry) {
                             // Only an entry whose g() equals 9995 is considered; for it, the local
                             // path is k() joined with j().
-                            if (entry.g() == 9995) {
-                                String path = entry.k() + File.separator + entry.j();
+                            if (entry.getFlag() == 9995) {
+                                String path = entry.getSavePath() + File.separator + entry.getSaveName();
                                 // A cached record whose file is gone still falls back to the
                                 // network URL.
                                 if (new File(path).exists()) {

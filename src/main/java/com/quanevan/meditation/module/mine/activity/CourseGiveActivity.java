@@ -19,7 +19,7 @@ import com.quanevan.meditation.view.tui.TUIView;
 
 import app.base.TabFragmentAdapter;
 import app.course.gift.CourseGiftFragment;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.ViewUtils;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import butterknife.OnClick
 import app.base.ValueCallback
-import client.app.core.module.mine.contract.ExchangeContract
+import app.contract.ExchangeContract
 import app.mine.presenter.ExchangePresenter
 import app.util.ActivityUtils
 import com.quanevan.meditation.App

@@ -19,11 +19,11 @@ import app.base.ValueCallback;
 import app.event.EventBusHelper;
 import app.mine.item.ExchangeDiamondAdapter;
 import app.contract.DiamondContract;
-import app.shared.core.module.mine.presenter.DiamondPresenter;
+import app.contract.DiamondPresenter;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
 import app.adapter.ItemDelegate;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.TimeUtil;
 
 import java.util.ArrayList;

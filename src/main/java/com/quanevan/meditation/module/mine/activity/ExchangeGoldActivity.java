@@ -23,7 +23,7 @@ import app.mine.presenter.WalletPresenter;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
 import app.adapter.ItemDelegate;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.TimeUtil;
 
 import java.util.ArrayList;

@@ -37,7 +37,7 @@ import app.adapter.BaseViewHolder;
 import app.adapter.FasterAdapter;
 import app.adapter.ItemDelegate;
 import app.ui.triangle.TriangleDialog;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.PriceFormatter;
 
 import java.util.List;
@@ -108,7 +108,7 @@ public class MineAssetHistoryActivity extends MVPActivity<CashHistoryPresenter> 
                                     daysPopup.dismiss();
                                     // Updates the list state before asking the presenter for the
                                     // chosen day range.
-                                    swipeLayout.T();
+                                    swipeLayout.autoRefreshAnimationOnly();
                                     presenter.refreshHistoryByType(selected.first);
                                 }
                             })
@@ -144,8 +144,8 @@ public class MineAssetHistoryActivity extends MVPActivity<CashHistoryPresenter> 
                 .setMarginStart(-1)
                 .build());
 
-        swipeLayout.i0(this);
-        swipeLayout.P(this);
+        swipeLayout.setOnLoadMoreListener(this);
+        swipeLayout.setOnRefreshListener(this);
 
         loader = new AssetHistoryLoader();
 
@@ -162,8 +162,8 @@ public class MineAssetHistoryActivity extends MVPActivity<CashHistoryPresenter> 
         presenter.loadMoreByType(historyType);
         presenter.refreshHistoryByType(30);
 
-        swipeLayout.c(false);
-        swipeLayout.U(true);
+        swipeLayout.setEnableAutoLoadMore(false);
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(true);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class MineAssetHistoryActivity extends MVPActivity<CashHistoryPresenter> 
     @Override
     public void onHistoryLoaded(@Nullable List<MineAssetHistoryBean> list) {
         // Finishes the refresh indicator before the first page replaces the list.
-        swipeLayout.I();
+        swipeLayout.finishRefresh();
         AdapterDataUtils.setFirstPage(
                 list,
                 loader,
@@ -210,13 +210,13 @@ public class MineAssetHistoryActivity extends MVPActivity<CashHistoryPresenter> 
 
     @Override
     public void onHistoryError(@Nullable Throwable error) {
-        swipeLayout.G(false);
+        swipeLayout.finishRefresh(false);
         adapter.showError();
     }
 
     @Override
     public void onMoreHistoryError(@Nullable Throwable error) {
-        swipeLayout.k(false);
+        swipeLayout.finishLoadMore(false);
         adapter.setLoadMoreError(true);
     }
 
@@ -229,9 +229,9 @@ public class MineAssetHistoryActivity extends MVPActivity<CashHistoryPresenter> 
                 adapter
         );
         if (list != null && !list.isEmpty()) {
-            swipeLayout.g();
+            swipeLayout.finishLoadMore();
         } else {
-            swipeLayout.t();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -19,8 +19,8 @@ import com.quanevan.meditation.ui.dialog.CommonDialog;
 import com.quanevan.meditation.view.tui.TUITextView;
 
 import app.event.Event;
-import app.contract.BankcardContract;
-import app.contract.BankcardPresenter;
+import app.contract.MineBankcardContract;
+import app.mine.presenter.BankcardPresenter2;
 import app.util.ActivityUtils;
 import app.image.loader.ImageLoaderFacade;
 import app.image.loader.ImageRequestFactory;
@@ -29,7 +29,7 @@ import app.image.loader.ImageRequestFactory;
  * Shows the user's bound bank card, or an empty state with a bind entry when there is none.
  */
 @SuppressLint("NonConstantResourceId")
-public class MineBankcardActivity extends MVPActivity<BankcardPresenter> implements BankcardContract.BankcardView {
+public class MineBankcardActivity extends MVPActivity<BankcardPresenter2> implements MineBankcardContract.MineBankcardView {
 
     @BindView(R.id.bankcard_null_layout)
     public LinearLayout bankcardNullLayout;

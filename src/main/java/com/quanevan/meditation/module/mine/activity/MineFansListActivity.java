@@ -30,7 +30,7 @@ import app.contract.FansListContract;
 import app.mine.item.FansListAdapter;
 import app.mine.presenter.FansPresenter;
 import app.util.ActivityUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
@@ -121,7 +121,7 @@ public class MineFansListActivity extends MVPActivity<FansPresenter> implements 
     }
 
     @Override
-    public void showRefreshing() {
+    public void finishRefresh() {
         swipeLayout.setRefreshing(true);
     }
 
@@ -131,7 +131,7 @@ public class MineFansListActivity extends MVPActivity<FansPresenter> implements 
     }
 
     @Override
-    public void retryLoad() {
+    public void onLoadMore() {
         presenter.loadMore();
     }
 

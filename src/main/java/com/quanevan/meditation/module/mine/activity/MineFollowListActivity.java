@@ -32,7 +32,7 @@ import app.mine.item.FollowListAdapter;
 import app.mine.presenter.FollowPresenter;
 import app.util.ActivityUtils;
 import app.util.CollectionUtils;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
@@ -132,12 +132,12 @@ public class MineFollowListActivity extends MVPActivity<FollowPresenter> impleme
     }
 
     @Override
-    public void showRefreshing() {
+    public void finishRefresh() {
         swipeLayout.setRefreshing(true);
     }
 
     @Override
-    public void retryLoad() {
+    public void onLoadMore() {
         presenter.loadMore();
     }
 

@@ -13,7 +13,7 @@ import app.dynamic.presenter.DynamicPresenter
 import app.ui.recycler.decor.AdapterDataUtils
 import app.ui.recycler.decor.ItemDecorations
 import app.adapter.FasterAdapter
-import app.util.DensityUtils
+import app.density.DensityUtils
 import com.quanevan.meditation.App
 import com.quanevan.meditation.R
 import com.quanevan.meditation.base.MVPActivity

@@ -19,8 +19,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.adapter.FasterAdapter;
 import app.contract.RechargeHistoryContract;
-import com.app.core.module.mine.item.PageState;
-import com.app.core.module.mine.presenter.RechargeHistoryPresenter;
+import app.mine.item.RechargeHistoryAdapter;
+import app.mine.presenter.RechargeHistoryPresenter;
 import app.ui.recycler.decor.AdapterDataUtils;
 
 import androidx.core.content.ContextCompat;
@@ -41,7 +41,7 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
   @BindView(R.id.swipe_layout) public SmartRefreshLayout swipeLayout; // 下拉刷新、上拉加载控件
   @BindView(R.id.recycler_content) public RecyclerView recyclerContent; // 用户数据显示控件
   private FasterAdapter<RechargeHistoryBean> adapter; // 适配器
-  private PageState pageState;
+  private RechargeHistoryAdapter pageState;
 
   /**
    * Order matters: the adapter must be set and listeners registered before presenter.refresh(),
@@ -54,11 +54,11 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
     this.recyclerContent.setLayoutManager(new LinearLayoutManager(this));
     // Registers this activity as the refresh and load-more listener through the layout's own
     // short-named setters.
-    this.swipeLayout.i0(this);
-    this.swipeLayout.P(this);
+    this.swipeLayout.setOnLoadMoreListener(this);
+    this.swipeLayout.setOnRefreshListener(this);
     // pageState tracks paging across refresh and appendData calls; it must exist before the first
     // result arrives.
-    this.pageState = new PageState();
+    this.pageState = new RechargeHistoryAdapter();
     this.adapter = new FasterAdapter.AdapterBuilder<RechargeHistoryBean>()
         .errorView(ImageTextLayout.createNetError(this))
         .emptyView(new ImageTextLayout(this)
@@ -70,13 +70,13 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
     this.presenter.refresh();
     // The first load is started by presenter.refresh() directly, so the layout's own refresh is
     // not triggered here.
-    this.swipeLayout.c(false);
-    this.swipeLayout.U(true);
+    this.swipeLayout.setEnableAutoLoadMore(false);
+    this.swipeLayout.setEnableLoadMoreWhenContentNotFull(true);
   }
 
   @Override
   public void finishRefresh() {
-    this.swipeLayout.T();
+    this.swipeLayout.autoRefreshAnimationOnly();
   }
 
   // 下拉刷新、上拉加载
@@ -90,19 +90,19 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
   // 获取消费记录回调
   @Override
   public void showRefreshData(@Nullable List<RechargeHistoryBean> data) {
-    this.swipeLayout.I();
+    this.swipeLayout.finishRefresh();
     AdapterDataUtils.setData(data, this.pageState, this.adapter);
   }
   @Override
   public void showRefreshError(@Nullable Throwable throwable) {
     // The false argument reports a failed refresh to the layout; the adapter then shows the
     // network error view.
-    this.swipeLayout.G(false);
+    this.swipeLayout.finishRefresh(false);
     this.adapter.showErrorView();
   }
   @Override
   public void showLoadError(@Nullable Throwable throwable) {
-    this.swipeLayout.k(false);
+    this.swipeLayout.finishLoadMore(false);
     this.adapter.loadMoreFail(true);
   }
   @Override
@@ -111,9 +111,9 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
     // Null or empty data is treated as the last page, so load-more stops; otherwise the layout is
     // reset for the next page.
     if (data == null || data.isEmpty()) {  // 数据加载完成
-      this.swipeLayout.t();
+      this.swipeLayout.finishLoadMoreWithNoMoreData();
     } else {
-      this.swipeLayout.g();
+      this.swipeLayout.finishLoadMore();
     }
   }
 

@@ -30,7 +30,7 @@ import app.mine.item.PermissionItem;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.util.ActivityUtils;
 import app.util.AutoStartHelper;
-import com.app.core.util.StatusBarHelper;
+import app.util.StatusBarUtils2;
 import com.app.core.widget.permission.PermissionRequester;
 
 import io.reactivex.functions.Consumer;
@@ -77,7 +77,7 @@ public class PermissionActivity extends BaseActivity implements FasterAdapter.On
   // setData.
   @Override
   public void initData(Bundle savedInstanceState) {
-    StatusBarHelper.setLightStatusBar(this, true);
+    StatusBarUtils2.setLightStatusBar(this, true);
     this.permissionChecker = new PermissionItem();
     this.permissionChecker.setActivity(this);
     this.adapter = new FasterAdapter.AdapterBuilder<PermissionBean>()

@@ -19,10 +19,10 @@ import com.quanevan.meditation.module.mine.dialog.RechargePayWayDialog;
 import com.quanevan.meditation.ui.dialog.CommonDialog;
 
 import app.contract.CashOutContract;
-import app.shared.core.module.mine.item.RechargeGoldItem;
+import app.mine.item.RechargeGoldAdapter;
 import app.mine.presenter.RechargePresenter;
 import app.util.SpanBuilder;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.event.Event;
 import app.event.EventBusHelper;
 import app.ui.recycler.decor.ItemDecorations;
@@ -38,7 +38,7 @@ public class RechargeGoldActivity extends MVPActivity<RechargePresenter> impleme
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
 
-    private RechargeGoldItem goldItemBinder;
+    private RechargeGoldAdapter goldItemBinder;
     private FasterAdapter<RechargeGoldBean> rechargeAdapter;
     private RechargePayWayDialog payWayDialog;
     // item of the latest click, read by the reused pay-way dialog
@@ -86,7 +86,7 @@ public class RechargeGoldActivity extends MVPActivity<RechargePresenter> impleme
         list.add(RechargeGoldBean.create(198,1980));
         list.add(RechargeGoldBean.create(328,3280));
 
-        goldItemBinder = new RechargeGoldItem();
+        goldItemBinder = new RechargeGoldAdapter();
         rechargeAdapter = new FasterAdapter.AdapterBuilder<RechargeGoldBean>()
                 .setLoadMoreEnabled(false)
                 .setItems(list, goldItemBinder)
@@ -108,12 +108,12 @@ public class RechargeGoldActivity extends MVPActivity<RechargePresenter> impleme
                 public void onWechatSelected() {
                     // The second argument picks the channel: 0 for WeChat here, 1 for Alipay
                     // below.
-                    presenter.rechargeGold(selectedBean.getPrice(), 0);
+                    presenter.withdraw(selectedBean.getPrice(), 0);
                 }
 
                 @Override
                 public void onAlipaySelected() {
-                    presenter.rechargeGold(selectedBean.getPrice(), 1);
+                    presenter.withdraw(selectedBean.getPrice(), 1);
                 }
             });
         }

@@ -24,7 +24,7 @@ import com.quanevan.meditation.widget.recycler.adapter.LoadMoreLayout;
 import app.contract.FansContract;
 import app.mine.item.FansListAdapter;
 import app.mine.presenter.FansListPresenter;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
@@ -92,7 +92,7 @@ public class SearchFansActivity extends MVPActivity<FansListPresenter> implement
                 AnchorDetailH5Activity.start(this,fansInfo.getUserId());
                 break;
             case 3:
-                UserDetailH5Activity.start4(this, fansInfo.getUserId());
+                UserDetailH5Activity.start(this, fansInfo.getUserId());
                 break;
             default:
                 break;
@@ -130,7 +130,7 @@ public class SearchFansActivity extends MVPActivity<FansListPresenter> implement
     }
 
     @Override
-    public void onSearch() {
+    public void onLoadMore() {
         presenter.loadFans(tabSearchView.getEditTextString());
     }
 

@@ -27,7 +27,7 @@ import app.adapter.FasterAdapter;
 import app.contract.FollowContract;
 import app.mine.item.FollowListAdapter;
 import app.mine.presenter.FollowListPresenter;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.List;
 
@@ -126,7 +126,7 @@ public class SearchFollowActivity extends MVPActivity<FollowListPresenter> imple
     }
 
     @Override
-    public void onSearch() {
+    public void onLoadMore() {
         presenter.loadFollows(tabSearchView.getEditTextString());
     }
 

@@ -31,7 +31,7 @@ import app.ui.toast.ToastManager;
 import app.event.Event;
 import app.event.EventBusHelper;
 import app.chat.message.UnreadPrefs;
-import app.common.core.module.mine.contract.ProfileContract;
+import app.contract.CloudUploadContract;
 import app.mine.presenter.ProfilePresenter;
 import app.util.AppContextHolder;
 import app.util.UpLoadImageUtils;
@@ -44,7 +44,7 @@ import java.io.File;
  */
 
 @SuppressLint("NonConstantResourceId")
-public class SetUserProfileActivity extends MVPActivity<ProfilePresenter> implements ProfileContract.CloudUploadView {
+public class SetUserProfileActivity extends MVPActivity<ProfilePresenter> implements CloudUploadContract.CloudUploadView {
 
 
     @BindView(R.id.iv_avatar)

@@ -174,7 +174,7 @@ public class SettingActivity extends BaseActivity {
                 params1 = new HashMap<>();
                 params1.put("token", App.token);
                 ApiServices.getApi()
-                        .logoutUser(params1, App.token, App.headToken)
+                        .logout(params1, App.token, App.headToken)
                         .compose(new IoMainTransformer<>())
                         .subscribe(ResponseCompatObserver.emptyObserver());
                 App.logout();

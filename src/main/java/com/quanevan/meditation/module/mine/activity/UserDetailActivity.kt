@@ -15,7 +15,7 @@ import app.dynamic.contract.DynamicActionListener
 import app.contract.DynamicContract
 import app.shared.core.module.mine.presenter.DynamicPresenter
 import app.shared.core.util.AudioVoiceHelper
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.util.EndlessScrollListener
 import app.util.StatusBarUtils2
 import app.ui.recycler.decor.AdapterDataUtils
@@ -38,12 +38,12 @@ import com.quanevan.meditation.module.mine.bean.UserInfoBean
 import com.quanevan.meditation.ui.activity.LoginActivity
 import com.quanevan.meditation.ui.activity.PhotoAlbumPreviewActivity
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
-import f.t.a.b.c.j
-import f.t.a.b.g.e
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_user_detail.*
 
 @SuppressLint("NonConstantResourceId")
-class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.DynamicView, OnItemClickListener, e, DynamicActionListener {
+class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.DynamicView, OnItemClickListener, OnRefreshLoadMoreListener, DynamicActionListener {
 
     override fun getLayoutId() = R.layout.activity_user_detail
 
@@ -77,7 +77,7 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
         StatusBarUtils2.setColor(this, 0)
         recycler_content1.setHasFixedSize(true)
         val linearLayoutManager = LinearLayoutManager(context)
-        linearLayoutManager.M(RecyclerView.HORIZONTAL)
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
         recycler_content1.layoutManager = linearLayoutManager
         recycler_content1.addItemDecoration(
             ItemDecorationBuilder().build()
@@ -97,8 +97,8 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
 
 
         refreshLayout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
-        refreshLayout.i0(this)
-        refreshLayout.P(this)
+        refreshLayout.setOnLoadMoreListener(this)
+        refreshLayout.setOnRefreshListener(this)
 
         recycler_content.setHasFixedSize(true)
         val linearLayoutManager1 = LinearLayoutManager(context!!)
@@ -149,9 +149,9 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
     }
 
     private fun resetRefreshState() {
-        refreshLayout.y()
-        refreshLayout.c(false)
-        refreshLayout.U(true)
+        refreshLayout.autoRefresh()
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
     }
 
 
@@ -210,12 +210,12 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
 
     }
 
-    override fun Q2(refreshLayout: j) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         //加载更多
         presenter.loadMore()
     }
 
-    override fun T1(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.refresh()
     }
 
@@ -223,7 +223,7 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
     // placeholder instead of a blank list.
     override fun showRefreshData(dynamics: List<DynamicItemBean>?) {
         adapter.setEmptyEnabled(true)
-        refreshLayout.I()
+        refreshLayout.finishRefresh()
         AdapterDataUtils.setData(dynamics, strategy, adapter)
     }
 
@@ -238,7 +238,7 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
     }
 
     override fun showRefreshError(throwable: Throwable?) {
-        refreshLayout.G(false)
+        refreshLayout.finishRefresh(false)
         adapter.showErrorView()
     }
 
@@ -247,15 +247,15 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
         // A null or empty page is treated as the end of the list. Any other result only ends the
         // current load-more.
         if (dynamics.isNullOrEmpty()) {
-            refreshLayout.t()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            refreshLayout.g()
+            refreshLayout.finishLoadMore()
         }
     }
 
     override fun showLoadError(throwable: Throwable?) {
         adapter.setEmptyEnabled(true)
-        refreshLayout.k(false)
+        refreshLayout.finishLoadMore(false)
         adapter.setErrorEnabled(true)
     }
 

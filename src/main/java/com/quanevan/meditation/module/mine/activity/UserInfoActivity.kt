@@ -17,7 +17,7 @@ import app.dynamic.contract.DynamicActionListener
 import app.common.core.module.mine.contract.UserInfoContract
 import app.mine.presenter.UserInfoPresenter2
 import app.util.BlurTransformation
-import app.util.DensityUtils
+import app.density.DensityUtils
 import app.util.EmptyUtils
 import app.util.SpanBuilder
 import app.util.StatusBarUtils2
@@ -41,8 +41,8 @@ import com.quanevan.meditation.module.mine.bean.UserInfoBean
 import com.quanevan.meditation.ui.activity.PhotoAlbumPreviewActivity
 import com.quanevan.meditation.view.MonitorNestedScrollView
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
-import f.t.a.b.c.j
-import f.t.a.b.g.e
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_user_info.*
 import kotlin.math.max
 import kotlin.math.min
@@ -51,7 +51,7 @@ import kotlin.math.min
 class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
     UserInfoContract.UserInfoView,
     FasterAdapter.OnItemClickListener,
-    e,
+    OnRefreshLoadMoreListener,
     DynamicActionListener {
 
     private lateinit var mentorsAlbumV2Strategy: AlbumEditAdapter
@@ -71,7 +71,7 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
         rv_album.apply {
             setHasFixedSize(true)
             val layoutManager = LinearLayoutManager(this@UserInfoActivity)
-            layoutManager.M(LinearLayoutManager.HORIZONTAL)
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
             setLayoutManager(layoutManager)
             addItemDecoration(ItemDecorations.ItemDecorationBuilder().build())
             adapter = mentorsAlbumV2Adapter
@@ -194,17 +194,17 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
         }
     }
 
-    override fun Q2(refreshLayout: j) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.presenter.loadDynamics()
     }
 
-    override fun T1(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.presenter.refreshDynamics()
     }
 
     override fun showDynamics(data: List<DynamicItemBean>) {
         // A fresh first page ends any running refresh before the adapter data is replaced.
-        refresh_layout.I()
+        refresh_layout.finishRefresh()
         adapter.setData(data, strategy)
     }
 
@@ -213,9 +213,9 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
         // An empty page means no more data, so the footer is marked finished; otherwise the
         // load-more finishes and the list is laid out again inside the nested scroll view.
         if (EmptyUtils.isNullOrEmpty(data)) {
-            refresh_layout.t()
+            refresh_layout.finishLoadMoreWithNoMoreData()
         } else {
-            refresh_layout.g()
+            refresh_layout.finishLoadMore()
             recycleView.requestLayout()
         }
     }
@@ -326,7 +326,7 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
      * Paging is switched off when the presenter reports no posts.
      */
     override fun showEmpty3() {
-        refresh_layout.G(false)
+        refresh_layout.finishRefresh(false)
     }
 
     private lateinit var adapter: FasterAdapter<DynamicItemBean>

@@ -13,12 +13,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.util.Pair;
 
 import app.event.Event;
-import app.shared.core.module.mine.contract.WithdrawContract;
-import app.shared.core.module.mine.presenter.WithdrawPresenter;
-import app.shared.core.ui.image.ImageLoader;
-import app.shared.core.ui.image.ImageUrlUtils;
-import app.shared.core.util.ActivityStarter;
-import app.shared.core.util.PriceUtils;
+import app.contract.BankcardAssetContract;
+import app.contract.BankcardAssetPresenter;
+import app.image.loader.ImageLoaderFacade;
+import app.image.loader.ImageRequestFactory;
+import app.util.ActivityUtils;
+import app.util.PriceFormatter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,7 +35,7 @@ import com.quanevan.meditation.view.tui.TUITextView;
     "NonConstantResourceId",
     "SetTextI18n"
 })
-public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements WithdrawContract.View {
+public class WithdrawActivity extends MVPActivity<BankcardAssetPresenter> implements BankcardAssetContract.BankcardAssetView {
 
   @BindView(R.id.bankcard_image)
   public AppCompatImageView bankcardImage;
@@ -64,7 +64,7 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.btn_bind_bankcard: {
-        ActivityStarter.start(this, BindBankcardActivity.class, true);
+        ActivityUtils.openActivityRight(this, BindBankcardActivity.class, true);
         break;
       }
       case R.id.btn_withdraw: {
@@ -75,7 +75,7 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
         // Without a card, withdrawing is replaced by sending the user to bind one.
         if (bankcardAndAsset.first == null) {
           showToast("请绑定银行卡");
-          ActivityStarter.start(this, BindBankcardActivity.class, true);
+          ActivityUtils.openActivityRight(this, BindBankcardActivity.class, true);
           break;
         }
         String content = etContent.getText().toString();
@@ -104,7 +104,7 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
       case R.id.btn_withdraw_all: {
         if (bankcardAndAsset != null && bankcardAndAsset.second != null) {
           // Fills in the formatted full balance and puts the cursor at its end.
-          String balance = PriceUtils.format(bankcardAndAsset.second.getBalance());
+          String balance = PriceFormatter.format(bankcardAndAsset.second.getBalance());
           etContent.setText(balance);
           etContent.setSelection(balance.length());
         }
@@ -143,12 +143,12 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
     } else {
       btnBindBankcard.setVisibility(View.GONE);
       bankcardLayout.setVisibility(View.VISIBLE);
-      ImageLoader.with(this).load(ImageUrlUtils.forView(bankcardAndAsset.first.getIcon(), bankcardImage)).into(bankcardImage);
+      ImageLoaderFacade.withFragmentActivity(this).load(ImageRequestFactory.forView(bankcardAndAsset.first.getIcon(), bankcardImage)).into(bankcardImage);
       bankcardName.setText(bankcardAndAsset.first.getBankName());
       bankcardType.setText("尾号"+bankcardAndAsset.first.getCardNo());
     }
     // Reads second without a null check, so the loaded pair must always carry an asset.
-    priceAvailable.setText("可用余额 "+PriceUtils.format(bankcardAndAsset.second.getBalance())+"元");
+    priceAvailable.setText("可用余额 "+PriceFormatter.format(bankcardAndAsset.second.getBalance())+"元");
   }
 
   @Override

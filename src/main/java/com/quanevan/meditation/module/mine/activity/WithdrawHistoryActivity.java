@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.module.mine.adapter.WithdrawSummaryItem;
+import app.mine.item.WithdrawHistoryAdapter;
 import app.contract.WithdrawHistoryContract;
-import app.shared.core.module.mine.presenter.WithdrawHistoryPresenter;
+import app.mine.presenter.WithdrawHistoryPresenter;
 import app.shared.core.ui.paging.PagingHelper;
-import app.shared.core.ui.paging.adapter.PagingAdapter;
-import app.shared.core.util.PriceUtils;
-import app.shared.core.util.StatusBarUtils;
+import app.adapter.FasterAdapter;
+import app.util.PriceFormatter;
+import app.util.StatusBarUtils2;
 
 import butterknife.BindView;
 
@@ -33,8 +33,8 @@ import java.util.List;
     "NonConstantResourceId",
     "SetTextI18n"
 })
-public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresenter> implements WithdrawHistoryContract.View,
-                                                                       PagingAdapter.OnLoadMoreListener {
+public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresenter> implements WithdrawHistoryContract.WithdrawHistoryView,
+                                                                       FasterAdapter.OnLoadMoreListener {
 
   @BindView(R.id.total_withdraw_price)
   public AppCompatTextView totalWithdrawPrice;
@@ -43,15 +43,15 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
 
   // Builds the item views for history rows; the paging adapter wraps it with loading, empty and
   // error states.
-  private WithdrawSummaryItem historyAdapter;
-  private PagingAdapter<WithdrawHistoryBean.HistoryBean> pagingAdapter;
+  private WithdrawHistoryAdapter historyAdapter;
+  private FasterAdapter<WithdrawHistoryBean.HistoryBean> pagingAdapter;
   private ValueAnimator totalAnimator;
 
   @Override
   public void initData(Bundle savedInstanceState) {
-    StatusBarUtils.setLightStatusBar(this, true);
-    historyAdapter = new WithdrawSummaryItem();
-    pagingAdapter  = new PagingAdapter.Builder<WithdrawHistoryBean.HistoryBean>()
+    StatusBarUtils2.setLightStatusBar(this, true);
+    historyAdapter = new WithdrawHistoryAdapter();
+    pagingAdapter  = new FasterAdapter.Builder<WithdrawHistoryBean.HistoryBean>()
         .setErrorLayout(ImageTextLayout.createNetError(this))
         .setEmptyLayout(new EmptyLayout(this))
         .setLoadingLayout(new LoadMoreLayout(this))
@@ -73,7 +73,7 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
   // The animated fraction scales the total: at 0.5 of a 200 total the label shows half, 100.
   private void updateTotalPriceText(double totalPrice, ValueAnimator animation) {
     float price = (float) animation.getAnimatedValue();
-    totalWithdrawPrice.setText("¥ " + PriceUtils.format(price * totalPrice));
+    totalWithdrawPrice.setText("¥ " + PriceFormatter.format(price * totalPrice));
   }
 
   @Override

@@ -53,7 +53,7 @@ import app.contract.VipInfoContract;
 import app.mine.presenter.UserInfoPresenter;
 import app.util.ActivityUtils;
 import app.util.DateTimeUtils;
-import app.main.core.util.PriceFormatter;
+import app.util.PriceFormatter;
 import app.util.StatusBarUtils2;
 
 import java.util.Objects;

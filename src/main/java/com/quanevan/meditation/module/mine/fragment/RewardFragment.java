@@ -23,12 +23,12 @@ import app.adapter.FasterAdapter;
 import app.adapter.ItemDelegate;
 import app.base.MvpFragment;
 import app.contract.RewardListContract;
-import app.common.core.module.mine.item.RewardPager;
-import app.common.core.module.mine.presenter.RewardListPresenter;
+import app.mine.item.RewardListAdapter;
+import app.mine.presenter.RewardListPresenter;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.ui.triangle.TriangleDialog;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class RewardFragment extends MvpFragment<RewardListPresenter> implements 
     public RecyclerView recyclerContent;
 
     private FasterAdapter<RewardListBean.RewardBean> rewardAdapter;
-    private RewardPager pager;
+    private RewardListAdapter pager;
 
     private TriangleDialog daysDialog;
 
@@ -103,12 +103,13 @@ public class RewardFragment extends MvpFragment<RewardListPresenter> implements 
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The pager is created before any load, so onRewardListLoaded can always pass it to
         // setData.
-        pager = new RewardPager();
+        pager = new RewardListAdapter();
         // With a 66 dp white divider every row is followed by a wide blank gap.
         recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder()
                 .setColor(0xFFFFFFFF)

@@ -25,12 +25,12 @@ import app.adapter.FasterAdapter;
 import app.adapter.ItemDelegate;
 import app.base.MvpFragment;
 import app.contract.RewardedContract;
-import app.common.core.module.mine.item.RewardPager;
-import app.common.core.module.mine.presenter.RewardedPresenter;
+import app.mine.item.RewardListAdapter;
+import app.mine.presenter.RewardedPresenter;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.ui.triangle.TriangleDialog;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.SpanBuilder;
 import app.util.TimeUtil;
 
@@ -49,7 +49,7 @@ public class RewardedFragment extends MvpFragment<RewardedPresenter> implements 
     public RecyclerView recyclerContent;
 
     private FasterAdapter<RewardListBean.RewardBean> rewardAdapter;
-    private RewardPager pager;
+    private RewardListAdapter pager;
 
     private TriangleDialog daysDialog;
 
@@ -111,11 +111,12 @@ public class RewardedFragment extends MvpFragment<RewardedPresenter> implements 
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The pager is created before any load, so onRewardedLoaded can always pass it to setData.
-        pager = new RewardPager();
+        pager = new RewardListAdapter();
         recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder()
                 .setColor(0xFFFFFFFF)
                 .setDivider(DensityUtils.DIVIDER)

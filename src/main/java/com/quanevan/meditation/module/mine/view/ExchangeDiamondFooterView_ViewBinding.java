@@ -5,16 +5,16 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.tui.TUITextView;
 
-import d.c.DebouncingOnClickListener;
-import d.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the footer's views and routes btn_exchange clicks to onViewClicked through a debouncing
@@ -36,13 +36,13 @@ public class ExchangeDiamondFooterView_ViewBinding implements Unbinder {
 
     // et_content and tv_price are required; a layout missing either fails here instead of later
     // with a null field.
-    target.etContent = Utils.f(source, R.id.et_content, "field 'etContent'", AppCompatEditText.class);
-    target.tvPrice = Utils.f(source, R.id.tv_price, "field 'tvPrice'", AppCompatTextView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", AppCompatEditText.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", AppCompatTextView.class);
     View view;
     // One lookup serves both the btnExchange field and the click handler, so the same view is kept
     // for unbind.
     view = Utils.findRequiredView(source, R.id.btn_exchange, "field 'btnExchange' and method 'onViewClicked'");
-    target.btnExchange = Utils.c(view, R.id.btn_exchange, "field 'btnExchange'", TUITextView.class);
+    target.btnExchange = Utils.castView(view, R.id.btn_exchange, "field 'btnExchange'", TUITextView.class);
     viewBtnExchange = view;
     // Debouncing drops repeat clicks in quick succession, so one exchange is not fired twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -5,16 +5,16 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.tui.TUITextView;
 
-import d.c.DebouncingOnClickListener;
-import d.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the gold footer's views and routes btn_exchange clicks to onViewClicked through a
@@ -35,12 +35,12 @@ public class ExchangeGoldFooterView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required; a layout without them fails at bind time.
-    target.etContent = Utils.f(source, R.id.et_content, "field 'etContent'", AppCompatEditText.class);
-    target.tvPrice = Utils.f(source, R.id.tv_price, "field 'tvPrice'", AppCompatTextView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", AppCompatEditText.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", AppCompatTextView.class);
     View view;
     // The same view becomes btnExchange and the click target, so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.btn_exchange, "field 'btnExchange' and method 'onViewClicked'");
-    target.btnExchange = Utils.c(view, R.id.btn_exchange, "field 'btnExchange'", TUITextView.class);
+    target.btnExchange = Utils.castView(view, R.id.btn_exchange, "field 'btnExchange'", TUITextView.class);
     viewBtnExchange = view;
     // Debouncing drops rapid repeat clicks, so one tap gives one callback.
     view.setOnClickListener(new DebouncingOnClickListener() {

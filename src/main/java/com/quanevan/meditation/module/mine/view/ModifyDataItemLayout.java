@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.Nullable;
+import androidx.annotation.Nullable;
 
 import com.quanevan.meditation.R;
 

@@ -23,7 +23,7 @@ import app.lib.core.module.order.presenter.MentorRefundPresenter
 import app.order.contract.RefundContract
 import app.lib.core.module.order.strategy.RefundHistoryStrategy
 import app.adapter.FasterAdapter
-import app.lib.core.util.PriceFormatter
+import app.util.PriceFormatter
 import app.util.StatusBarUtils2
 
 import kotlinx.android.synthetic.main.activity_refund_detail.*

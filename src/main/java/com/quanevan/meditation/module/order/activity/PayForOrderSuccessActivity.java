@@ -102,7 +102,7 @@ public class PayForOrderSuccessActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("consultationId", orderId);
-        ApiServices.getApi().getMentorServiceOrderDetail(params, App.token, App.headToken)
+        ApiServices.getApi().getUserOrderInfo(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new ResponseCompatObserver<MentorServiceOrderDetailBean>() {
                     @Override

@@ -11,7 +11,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.Nullable;
 
 import app.resources.ResourceIds;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

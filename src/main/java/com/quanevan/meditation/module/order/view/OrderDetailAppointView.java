@@ -109,7 +109,7 @@ public class OrderDetailAppointView extends LinearLayout implements AppointTimeA
         map.put("token", App.token);
         map.put("consultationId", consultationId);// 需要改签的日程ID
         map.put("mentorId", mentorId);
-        ApiServices.getApi().getMentorAppointSchedule(
+        ApiServices.getApi().getMentorTimes(
                 map,
                 App.token,
                 App.headToken

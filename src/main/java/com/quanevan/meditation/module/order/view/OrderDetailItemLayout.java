@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quanevan.meditation.R;
 
 import app.resources.ResourceIds;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 /**
  * This is a title and content row using DensityUtils.horizontalPadding. The title comes from the

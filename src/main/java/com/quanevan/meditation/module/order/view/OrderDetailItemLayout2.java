@@ -17,7 +17,7 @@ import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.PFMTextView;
 
 import app.resources.ResourceIds;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 /**
  * This is like OrderDetailItemLayout but uses contentPadding, a PFMTextView for content, and a VIP

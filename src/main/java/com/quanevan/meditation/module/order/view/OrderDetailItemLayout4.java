@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quanevan.meditation.R;
 
 import app.resources.ResourceIds;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 /**
  * This row inflates item_order_detail_item4 with a plain TextView for content. It shares the

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.tui.TUITextView;
 
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 /**
  * 订单功能按钮

@@ -74,7 +74,7 @@ import app.util.ActivityUtils;
 import app.util.AppForegroundUtils;
 import app.util.EmptyUtils;
 import app.base.core.util.IncomingCallState;
-import app.base.core.util.Logger;
+import app.util.LogUtils;
 import app.util.PayHelper;
 import app.util.StatusBarUtils2;
 import app.util.StringUtils2;
@@ -430,19 +430,19 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         screenMonitor.start(new ScreenStateMonitor.ScreenStateListener() {
             @Override
             public void onScreenOn() {
-                Logger.info("Pour屏幕打开了");
+                LogUtils.info("Pour屏幕打开了");
                 stopNotificationService();
             }
 
             @Override
             public void onScreenOff() {
-                Logger.info("Pour屏幕关闭了");
+                LogUtils.info("Pour屏幕关闭了");
 
             }
 
             @Override
             public void onUserPresent() {
-                Logger.info("Pour手机解锁了");
+                LogUtils.info("Pour手机解锁了");
             }
         });
         // This flag gates unregistering phoneStateReceiver in onDestroy. It is only reached when
@@ -1063,7 +1063,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
      * hangup from another source (remote offline, float close button, empty balance) harmless.
      */
     public void hangupCall(String reason) {
-        Logger.debug("PourChatRoomAgoraActivity", reason);
+        LogUtils.debug("PourChatRoomAgoraActivity", reason);
         // 只处理一次挂断
         if (!skipButtonFlag) {
             skipButtonFlag = true;
@@ -1079,7 +1079,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                         chatRoomConfig.getReceiverId(),
                         1
                 );
-                Logger.debug("PourChatRoomAgoraActivity", "收到自己挂断的信号");
+                LogUtils.debug("PourChatRoomAgoraActivity", "收到自己挂断的信号");
             } else {
                 if (!chatRoomConfig.isMaster()) {
                     agoraManager.stopTonePlayback();
@@ -1143,7 +1143,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                                 chatRoomConfig.getReceiverId(),
                                 1
                         );
-                        Logger.debug("PourChatRoomAgoraActivity", "收到对方挂断的信号");
+                        LogUtils.debug("PourChatRoomAgoraActivity", "收到对方挂断的信号");
                         endCallAndFinish();
                     }
                 }

@@ -305,7 +305,7 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
         // tick 0 shows 02:59+1 s, that is 03:00, and the last shows 00:00.
         mentorTimerDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .take(limitSeconds + 1)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override

@@ -151,7 +151,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
         LinearLayoutManager manager = new LinearLayoutManager(this);
         // Sets the orientation so the mentor banner scrolls sideways instead of in the default
         // vertical list.
-        manager.M(RecyclerView.HORIZONTAL);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(mentorAdapter);
         mentorAdapter.setOnItemClickListener(new FasterAdapter.OnItemClickListener() {

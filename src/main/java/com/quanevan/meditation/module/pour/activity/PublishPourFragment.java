@@ -37,9 +37,9 @@ import com.quanevan.meditation.module.pour.dialog.PourSexDialog;
 import com.quanevan.meditation.ui.activity.LoginActivity;
 import com.quanevan.meditation.ui.activity.WebActivity;
 
-import app.common.core.base.BaseMvpFragment;
-import app.common.core.base.DataCallback;
-import app.common.core.data.user.UserInfo;
+import app.base.MvpFragment;
+import app.base.ValueCallback;
+import app.database.entity.UserInfo;
 import app.event.Event;
 import app.common.core.module.pour.adapter.PourMentorBannerStrategy;
 import app.common.core.module.pour.contract.PublishPourContract;
@@ -49,7 +49,7 @@ import app.common.core.rx.SchedulersTransformer;
 import app.common.core.util.AnimatorUtils;
 import app.util.PayHelper;
 import app.common.core.widget.recycler.RecyclerHelper;
-import app.common.core.widget.recycler.adapter.BaseRecyclerAdapter;
+import app.adapter.FasterAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit;
  * 发单页
  */
 @SuppressLint({"NonConstantResourceId", "SetTextI18n", "CheckResult"})
-public class PublishPourFragment extends BaseMvpFragment<PublishPourPresenter> implements PublishPourContract.PourView {
+public class PublishPourFragment extends MvpFragment<PublishPourPresenter> implements PublishPourContract.PourView {
     private static final int TIP_SHOW_SECONDS = 5;
     private static final String EXTRA_SHOW_TIPS = "extra_show_tips";
     @BindView(R.id.img_get_coupon)
@@ -81,7 +81,7 @@ public class PublishPourFragment extends BaseMvpFragment<PublishPourPresenter> i
     public RecyclerView recyclerView;
 
     private PourMentorBannerStrategy bannerStrategy;
-    private BaseRecyclerAdapter<PourMentorBannerBean> mentorAdapter;
+    private FasterAdapter<PourMentorBannerBean> mentorAdapter;
     private List<CouponItem> giftCouponList = null;
     private int selectedSex = 0;//性别 0：不限 1：男 2：女
     private double unitPrice = 2;//价格
@@ -145,15 +145,15 @@ public class PublishPourFragment extends BaseMvpFragment<PublishPourPresenter> i
         // The adapter must be attached before any banner data arrives, because showMentorBanners
         // binds straight into mentorAdapter.
         bannerStrategy = new PourMentorBannerStrategy();
-        mentorAdapter = new BaseRecyclerAdapter.Builder<PourMentorBannerBean>().build();
+        mentorAdapter = new FasterAdapter.Builder<PourMentorBannerBean>().build();
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(mentorAdapter);
-        mentorAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        mentorAdapter.setOnItemClickListener(new FasterAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(FasterAdapter adapter, View view, int position) {
                 PourMentorBannerBean bean = mentorAdapter.getItem(position);
                 MentorDetailActivity.start(getActivity(), true, String.valueOf(bean.getMentorUserId()));
             }
@@ -361,9 +361,9 @@ public class PublishPourFragment extends BaseMvpFragment<PublishPourPresenter> i
                 // The type is read from the label at click time, so it can be a coupon text,
                 // "即时倾诉", or a chosen category.
                 String paramType = tvType.getText().toString().trim();
-                presenter.checkPublish(String.valueOf(unitPrice), couponId, new DataCallback<ValidPourBean>() {
+                presenter.checkPublish(String.valueOf(unitPrice), couponId, new ValueCallback<ValidPourBean>() {
                     @Override
-                    public void onData(ValidPourBean validPourBean) {
+                    public void onResult(ValidPourBean validPourBean) {
                         //是否可以发单 true：可以发单 false：不可以发单
                         if (validPourBean.isOrder()) {
                             //弹框信息

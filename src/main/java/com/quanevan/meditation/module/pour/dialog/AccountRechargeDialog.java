@@ -19,10 +19,10 @@ import com.quanevan.meditation.module.bean.RechargeBalanceBean;
 import com.quanevan.meditation.view.tui.TUIImageView;
 
 import app.base.BaseDialog;
-import app.core.common.ui.recycler.adapter.RecyclerAdapter;
+import app.adapter.FasterAdapter;
 import app.core.common.ui.recycler.decor.DecorationBuilder;
 import app.ui.toast.ToastManager;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 import app.util.ScreenUtils;
 import app.core.common.module.wallet.adapter.RechargeListAdapter;
 
@@ -60,7 +60,7 @@ public class AccountRechargeDialog extends BaseDialog implements RechargeListAda
      */
     private int payType = PAY_WECHAT;
     private boolean isComplaint;
-    private RecyclerAdapter<RechargeBalanceBean> adapter;
+    private FasterAdapter<RechargeBalanceBean> adapter;
     private RechargeBalanceBean selectedBean;
 
 
@@ -107,7 +107,7 @@ public class AccountRechargeDialog extends BaseDialog implements RechargeListAda
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerContent.addItemDecoration(new DecorationBuilder()
-                .setViewType(RecyclerAdapter.VIEW_TYPE_ITEM)
+                .setViewType(FasterAdapter.VIEW_TYPE_ITEM)
                 .setSpace(DensityUtils.spacing, DensityUtils.spacing)
                 .setIncludeStartEdge(false)
                 .setIncludeEndEdge(false)
@@ -128,9 +128,9 @@ public class AccountRechargeDialog extends BaseDialog implements RechargeListAda
         infoAdapter.setListener(AccountRechargeDialog.this);
         // The first amount (50) is preselected, so the pay button works without a tap on the grid.
         selectedBean = list.get(0);
-        adapter = new RecyclerAdapter.Builder<RechargeBalanceBean>()
+        adapter = new FasterAdapter.Builder<RechargeBalanceBean>()
                 .setEmptyEnabled(false)
-                .setItems(RecyclerAdapter.fillItems(list, infoAdapter)).build();
+                .setItems(FasterAdapter.fillItems(list, infoAdapter)).build();
         recyclerContent.setAdapter(adapter);
 
         imgWeChat.setSelected(true);

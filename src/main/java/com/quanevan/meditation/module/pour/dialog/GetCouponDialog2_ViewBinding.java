@@ -2,14 +2,14 @@ package com.quanevan.meditation.module.pour.dialog;
 
 import android.view.View;
 
-import b.b.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.meditation.R;
 
-import d.c.DebouncingOnClickListener;
-import d.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes both the receive and cancel views to GetCouponDialog2's onClick switch.

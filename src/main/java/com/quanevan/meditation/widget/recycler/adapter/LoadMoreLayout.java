@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.quanevan.meditation.R;
 
 import app.adapter.DialogListener;
-import app.util.DensityUtils;
+import app.density.DensityUtils;
 
 /**
  * Load-more footer; the DialogListener callbacks are reused as states: onShow means all items

@@ -25,8 +25,8 @@ public class LoadMoreLayout_ViewBinding implements Unbinder {
     public LoadMoreLayout_ViewBinding(LoadMoreLayout target, View source) {
         this.target = target;
 
-        target.pullProgressbar = Utils.f(source, R.id.pull_progressbar, "field 'pullProgressbar'", ProgressBar.class);
-        target.pullTip = Utils.f(source, R.id.pull_tip, "field 'pullTip'", TextView.class);
+        target.pullProgressbar = Utils.findRequiredViewAsType(source, R.id.pull_progressbar, "field 'pullProgressbar'", ProgressBar.class);
+        target.pullTip = Utils.findRequiredViewAsType(source, R.id.pull_tip, "field 'pullTip'", TextView.class);
     }
 
     /**

@@ -1,0 +1,1 @@
+/* placeholder script served to the app's web pages from assets */

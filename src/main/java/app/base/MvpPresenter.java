@@ -1,0 +1,49 @@
+package app.base;
+
+import app.rxbinding.LifecycleTransformer;
+
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * Presenter 基类：持有 view，detach 时结束所有绑定了生命周期的数据流
+ */
+public abstract class MvpPresenter<V extends MvpContract.MvpView> {
+
+    protected V view;
+
+    /**
+     * Emits once on detach; every stream composed with createResult ends then.
+     */
+    private final PublishSubject<Object> detachSignal = PublishSubject.create();
+
+    public void attachView(V view) {
+        this.view = view;
+    }
+
+    public void detach() {
+        detachSignal.onNext(new Object());
+    }
+
+    public V getView() {
+        return view;
+    }
+
+    public boolean isViewAttached() {
+        return view != null;
+    }
+
+    /**
+     * 绑定 presenter 的生命周期，detach 后不再回调
+     */
+    public <T> LifecycleTransformer<T> createResult() {
+        return new LifecycleTransformer<>(detachSignal);
+    }
+
+    public <T> LifecycleTransformer<T> bindLifecycle() {
+        return createResult();
+    }
+
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return createResult();
+    }
+}
