@@ -1,5 +1,6 @@
 // Stands in for the app's backend: the home screen's extra sections (customer reviews, the service
-// account, the user's pending pour-out, the post ban check) and the new-user coupons (offer and claim).
+// account, the user's pending pour-out, the post ban check), the new-user coupons (offer and claim)
+// and the growth journals (article categories, lists and detail).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,73 @@ final class HomeEndpoints {
         });
         server.on("GET", "coupon/coupon-info/v2", request -> offeredCoupons(store, request));
         server.on("POST", "coupon/receive-coupon/v2", request -> receiveCoupons(store, request));
+        server.on("GET", "article/index", request -> articleCategories(store));
+        server.on("GET", "article/get-article", request -> articlePage(store, request));
+        server.on("GET", "article/detail", request -> articleDetail(store, request));
+    }
+
+    /** List of JournalCategoryBean: the groups of articleCategoryGroups, each with its categories as childList. */
+    private static Object articleCategories(Store store) {
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonObject group : ContentEndpoints.records(store, "articleCategoryGroups")) {
+            JsonObject bean = group.deepCopy();
+            bean.remove("childIds");
+            bean.addProperty("parentId", 0);
+            JsonArray children = new JsonArray();
+            for (JsonElement id : group.getAsJsonArray("childIds")) {
+                JsonObject child = store.find("categories", "id", id.getAsLong()).deepCopy();
+                child.addProperty("parentId", group.get("id").getAsLong());
+                children.add(child);
+            }
+            bean.add("childList", children);
+            groups.add(bean);
+        }
+        groups.sort(Comparator.comparingInt(group -> Store.integer(group, "sortOrder", 0)));
+        return groups;
+    }
+
+    /** JournalBean: the published articles of categoryId, in sort order, paged. */
+    private static Object articlePage(Store store, ApiRequest request) {
+        String categoryId = request.text("categoryId");
+        List<JsonObject> articles = new ArrayList<>();
+        for (JsonObject article : ContentEndpoints.records(store, "articles")) {
+            if (Store.integer(article, "status", 1) == 1
+                    && (categoryId == null || Arrays.asList(Store.text(article, "categories").split(",")).contains(categoryId))) {
+                articles.add(article);
+            }
+        }
+        articles.sort(Comparator.comparingInt(article -> Store.integer(article, "sortOrder", 0)));
+        JsonObject page = new JsonObject();
+        page.add("records", ContentEndpoints.array(ContentEndpoints.page(articles, request)));
+        page.addProperty("total", articles.size());
+        return page;
+    }
+
+    /** JournalDetailsBean: a published article with its text (articleContents) and its mentor; each read counts. */
+    private static Object articleDetail(Store store, ApiRequest request) {
+        JsonObject article = store.find("articles", "id", request.integer("articleId", 0));
+        if (article == null || Store.integer(article, "status", 1) != 1) {
+            throw new ApiError(404, "文章不存在");
+        }
+        article.addProperty("browseNumber", Store.integer(article, "browseNumber", 0) + 1);
+        JsonObject content = store.find("articleContents", "articleId", article.get("id").getAsLong());
+        JsonObject mentor = store.find("mentors", "teacherId", Store.integer(article, "teacherId", 0));
+        JsonObject detail = new JsonObject();
+        detail.addProperty("title", Store.text(article, "title"));
+        detail.addProperty("keyword", Store.text(article, "keyword"));
+        detail.addProperty("cover_url", Store.text(article, "coverUrl"));
+        detail.addProperty("browse_number", String.valueOf(article.get("browseNumber").getAsInt()));
+        detail.addProperty("content", content == null ? "" : Store.text(content, "content"));
+        if (mentor != null) {
+            detail.addProperty("teacherId", String.valueOf(mentor.get("userId").getAsLong()));
+            detail.addProperty("teacher_name", Store.text(mentor, "realName"));
+            detail.addProperty("teacher_photo", Store.text(mentor, "photoUrl"));
+            detail.addProperty("job", Store.text(mentor, "title"));
+            detail.addProperty("imAccount", Store.text(mentor, "imAccount"));
+        } else {
+            detail.addProperty("teacher_name", Store.text(article, "author"));
+        }
+        return detail;
     }
 
     /** CustomerSayBase: the mentors' reviews, newest first, each with its mentor; mentorId and status filter. */

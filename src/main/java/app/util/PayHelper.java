@@ -43,7 +43,7 @@ public class PayHelper {
         params.put("payWay", payWay);
         params.put("clientType", "ANDROID");
         ApiServices.getApi().recharge(params, App.token, App.headToken)
-                .compose(new IoMainTransformer<RechargeBean>())
+                .compose(new IoMainTransformer<>())
                 .subscribe(new ResponseCompatObserver<RechargeBean>() {
                     @Override
                     public void onSuccess(final RechargeBean response, String message) {

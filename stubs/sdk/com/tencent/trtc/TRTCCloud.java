@@ -67,7 +67,7 @@ public class TRTCCloud {
         }
         roomId = room;
         mainHandler.post(() -> {
-            if (listener != null && room.equals(roomId)) listener.onEnterRoom(1);
+            if (listener != null) listener.onEnterRoom(1);
         });
         for (String userId : TRTCRoomService.users(room)) {
             userEntered(userId, TRTCRoomService.video(room, userId));
@@ -122,9 +122,8 @@ public class TRTCCloud {
     }
 
     void userEntered(final String userId, final boolean video) {
-        final String room = roomId;
         mainHandler.post(() -> {
-            if (listener == null || room == null || !room.equals(roomId)) return;
+            if (listener == null) return;
             listener.onRemoteUserEnterRoom(userId);
             listener.onUserAudioAvailable(userId, true);
             if (video) listener.onUserVideoAvailable(userId, true);
@@ -132,9 +131,8 @@ public class TRTCCloud {
     }
 
     void userLeft(final String userId, final int reason) {
-        final String room = roomId;
         mainHandler.post(() -> {
-            if (listener != null && room != null && room.equals(roomId)) listener.onRemoteUserLeaveRoom(userId, reason);
+            if (listener != null) listener.onRemoteUserLeaveRoom(userId, reason);
         });
     }
 }

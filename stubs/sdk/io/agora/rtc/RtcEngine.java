@@ -116,7 +116,7 @@ public class RtcEngine {
         final String joined = channel;
         final int localUid = uid;
         AgoraCloud.post(() -> {
-            if (handler != null && joined.equals(channel)) handler.onJoinChannelSuccess(joined, localUid, 0);
+            if (handler != null) handler.onJoinChannelSuccess(joined, localUid, 0);
         });
         for (int remote : AgoraCloud.remoteUsers(joined)) {
             userJoined(remote, AgoraCloud.remoteVideo(joined, remote));
@@ -142,9 +142,8 @@ public class RtcEngine {
     }
 
     void userJoined(final int remoteUid, final boolean video) {
-        final String in = channel;
         AgoraCloud.post(() -> {
-            if (handler == null || in == null || !in.equals(channel)) return;
+            if (handler == null) return;
             handler.onUserJoined(remoteUid, 0);
             handler.onFirstRemoteAudioDecoded(remoteUid, 0);
             if (video) handler.onRemoteVideoStateChanged(remoteUid, 1, 0, 0);
@@ -152,9 +151,8 @@ public class RtcEngine {
     }
 
     void userOffline(final int remoteUid, final int reason) {
-        final String in = channel;
         AgoraCloud.post(() -> {
-            if (handler != null && in != null && in.equals(channel)) handler.onUserOffline(remoteUid, reason);
+            if (handler != null) handler.onUserOffline(remoteUid, reason);
         });
     }
 }

@@ -3,7 +3,7 @@ package app.chat.adapter;
 import android.view.View;
 
 import com.quanevan.meditation.R;
-import com.quanevan.meditation.module.chat.bean.CustomerAndFinanceBean;
+import com.quanevan.meditation.module.chat.bean.CustomerBean;
 
 import app.adapter.BaseViewHolder;
 import app.adapter.ItemDelegate;
@@ -11,12 +11,12 @@ import app.adapter.ItemDelegate;
 /**
  * Customer rows that share one click listener and read position and data from view tags.
  */
-public class CustomerAdapter extends ItemDelegate<CustomerAndFinanceBean.CustomerBean> {
+public class CustomerAdapter extends ItemDelegate<CustomerBean> {
 
     private View.OnClickListener clickListener;
 
     @Override
-    public void bind(BaseViewHolder holder, CustomerAndFinanceBean.CustomerBean data) {
+    public void bind(BaseViewHolder holder, CustomerBean data) {
         holder.loadImageWithPlaceholder(R.id.avatar, data.getAvatar(),
                 R.drawable.icon_chat_customer_default,
                 R.drawable.icon_chat_customer_default)
@@ -32,7 +32,7 @@ public class CustomerAdapter extends ItemDelegate<CustomerAndFinanceBean.Custome
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onCustomerClick((Integer) v.getTag(R.id.key_position), (CustomerAndFinanceBean.CustomerBean) v.getTag(R.id.key_data));
+                        listener.onCustomerClick((Integer) v.getTag(R.id.key_position), (CustomerBean) v.getTag(R.id.key_data));
                     }
                 }
             };
@@ -56,6 +56,6 @@ public class CustomerAdapter extends ItemDelegate<CustomerAndFinanceBean.Custome
     }
 
     public interface CustomerClickListener {
-        void onCustomerClick(int position, CustomerAndFinanceBean.CustomerBean data);
+        void onCustomerClick(int position, CustomerBean data);
     }
 }

@@ -18,8 +18,6 @@ public class PanelFunctionItem extends ItemDelegate<CodeTextHolder> {
 
     @Override
     public void bind(BaseViewHolder holder, CodeTextHolder item) {
-        // The image id comes from the stetho R class, not the app's R; it must match the id used
-        // in this layout.
         holder.setImageResource2(R.id.image, item.code)
                 .setText3(R.id.item, item.text);
     }

@@ -71,11 +71,11 @@ public class PushTipAdapter extends ItemDelegate<PushCustomContentBean> {
         // Type 25 hides the divider and the navigation label; every other type shows them again,
         // since holders are reused.
         if (customContent.getType() == 25) {
-            holder.setVisibilityValue(com.huawei.updatesdk.R.id.divider, View.GONE);
+            holder.setVisibilityValue(R.id.divider, View.GONE);
             holder.setVisibilityValue(R.id.tv_navigation, View.GONE);
 
         } else {
-            holder.setVisibilityValue(com.huawei.updatesdk.R.id.divider, View.VISIBLE);
+            holder.setVisibilityValue(R.id.divider, View.VISIBLE);
             holder.setVisibilityValue(R.id.tv_navigation, View.VISIBLE);
         }
 

@@ -286,8 +286,8 @@ public class CallPresenter extends ChatContract.ChatPresenter {
         // The empty argument is passed through as it stands. On success the view receives the
         // credential, and failure is silently ignored.
         ApiServices.getApi().getCloudSign("")
-                .compose(new IoMainTransformer<QCloudCredentialBean>())
-                .compose(this.<QCloudCredentialBean>createResult())
+                .compose(new IoMainTransformer<>())
+                .compose(this.createResult())
                 .subscribe(new ResponseCompatObserver<QCloudCredentialBean>() {
                     @Override
                     public void onSuccess(QCloudCredentialBean response, String msg) {

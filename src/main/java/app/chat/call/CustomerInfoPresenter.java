@@ -28,8 +28,8 @@ public class CustomerInfoPresenter extends FinanceContract.FinancePresenter {
             dataMap.put("nickname", forCustomerList);
         }
         ApiServices.getApi().getMyOperatorList(dataMap)
-                .compose(new IoMainTransformer<CustomerAndFinanceBean>())
-                .compose(this.<CustomerAndFinanceBean>createResult())
+                .compose(new IoMainTransformer<>())
+                .compose(this.createResult())
                 .subscribe(new ResponseCompatObserver<CustomerAndFinanceBean>() {
                     @Override
                     public void onSuccess(CustomerAndFinanceBean response, String msg) {

@@ -176,11 +176,11 @@ public class MentorListAdapter extends ItemDelegate<MentorsV2Bean> {
 				.addItems(labels, itemConfig)
 				.build();
 		recyclerView.setAdapter(tipAdapter);
-		holder.setText3(R.id.tv_price,SpanBuilder.of(TimeUtil.formatPrice(mentor.getPrice())).setFontSize(20, true).setColorRes(R.color.color_v2_FF5C5B).append(" 起").setFontSize(12, true).create());
+		holder.setText3(R.id.tv_price,SpanBuilder.of(TimeUtil.formatInteger(mentor.getPrice())).setFontSize(20, true).setColorRes(R.color.color_v2_FF5C5B).append(" 起").setFontSize(12, true).create());
 		// The per-minute pour-out price replaces the starting price under the same conditions as
 		// the call icon, except that online status is not checked here.
 		if(mentor.getPhoneStatus()!=1 && mentor.getPouroutService()==1 && mentor.getPouroutSwitch()==1){
-			holder.setText3(R.id.tv_price,SpanBuilder.of(TimeUtil.formatPrice(mentor.getPouroutPrice())).setFontSize(20, true).setColorRes(R.color.color_v2_FF5C5B).append(" /分钟").setFontSize(12, true).create());
+			holder.setText3(R.id.tv_price,SpanBuilder.of(TimeUtil.formatInteger(mentor.getPouroutPrice())).setFontSize(20, true).setColorRes(R.color.color_v2_FF5C5B).append(" /分钟").setFontSize(12, true).create());
 		}
 
 		holder.setOnClickListener2(R.id.img_status, new SafeClickListener() {

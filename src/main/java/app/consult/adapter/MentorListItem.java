@@ -37,7 +37,7 @@ public class MentorListItem extends ItemDelegate<MentorsV2Bean> {
     private boolean isOpen;
 
     @Override
-    public void bindItem(BaseViewHolder holder, MentorsV2Bean data) {
+    public void bind(BaseViewHolder holder, MentorsV2Bean data) {
         SoundTeacherLeavingMessageNormalView view = holder.getView(R.id.btn_audio_voice);
         // An empty or null intro URL hides the audio button; a row bound later with a URL never
         // sets it visible again here.

@@ -36,7 +36,7 @@ public class OnlineQuestionItem extends ItemDelegate<OnlineQuestionsV2Bean> {
     private OnlineQuestionClickListener listener;
 
     @Override
-    public void bindItem(BaseViewHolder holder, OnlineQuestionsV2Bean data) {
+    public void bind(BaseViewHolder holder, OnlineQuestionsV2Bean data) {
         // anonymous == 0 means anonymous here: the name becomes "匿名" and the default header icon
         // is used.
         holder.setText3(R.id.name, data.getAnonymous() == 0 ? "匿名" : data.getNickname());

@@ -30,12 +30,12 @@ public class MentorIntroductionItem extends ItemDelegate<MentorsIntroductionV2Be
     public void bind(BaseViewHolder holder, MentorsIntroductionV2Bean data) {
         holder.setText3(R.id.tv_content, data.getContext());
         // The WebView is hidden up front so that a recycled holder shows it only for position 2.
-        WebView webView = (WebView) holder.getView(com.umeng.R.id.webView);
+        WebView webView = (WebView) holder.getView(R.id.webView);
         webView.setVisibility(View.GONE);
         // A background colour of 0 is fully transparent, so the row background shows through the
         // HTML.
         webView.setBackgroundColor(0);
-        holder.setVisibilityValue(com.umeng.R.id.webView, View.GONE);
+        holder.setVisibilityValue(R.id.webView, View.GONE);
         holder.setText3(R.id.tv_title, data.getTitle());
         // Position picks the icon and the way content is shown: 2 renders HTML in the WebView, 4
         // and every other position use the plain text view.

@@ -25,8 +25,8 @@ class StudyNotePresenter : NoteUpdateContract.UpdatePresenter() {
         // sends the call.
         ApiServices.getSubjectApi()
             .admireNote(map, App.userInfo.token)
-            .compose(IoMainTransformer<StudyNoteItem>())
-            .compose(createResult<StudyNoteItem>())
+            .compose(IoMainTransformer())
+            .compose(createResult())
             .subscribe(object : ResponseCompatObserver<StudyNoteItem>() {
                 override fun onSuccess(data: StudyNoteItem, msg: String) {
                     call.onResult(data)

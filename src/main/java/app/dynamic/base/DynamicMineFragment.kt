@@ -13,7 +13,6 @@ import app.dynamic.contract.DynamicActionListener
 import app.dynamic.contract.DynamicListContract
 import app.dynamic.presenter.DynamicPresenter
 import app.event.Event
-import app.resources.ResourceIds.ViewIds
 import app.ui.recycler.decor.AdapterDataUtils
 import app.ui.recycler.decor.ItemDecorations
 import app.density.DensityUtils
@@ -45,13 +44,13 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).setOnLoadMoreListener(this)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).setOnRefreshListener(this)
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_content).setHasFixedSize(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).setOnLoadMoreListener(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).setOnRefreshListener(this)
+        requireView().findViewById<RecyclerView>(R.id.recycler_content).setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context!!)
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_content).layoutManager = layoutManager
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_content).addItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.recycler_content).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.recycler_content).addItemDecoration(
             ItemDecorations.ItemDecorationBuilder()
                 .setOffset(DensityUtils.DIVIDER_WIDTH)
                 .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
@@ -72,7 +71,7 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
             .setNetErrorLayout(context?.let { ImageTextLayout.createNetError(it) })
             .setOnItemClickListener(this)
             .build()
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_content).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter
         adapter.setLoadMoreListener(this)
         // The list is loaded once here, after the adapter and load-more listener are set, so
         // results have somewhere to go; the 3 and false are passed through to the presenter as
@@ -81,7 +80,7 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
         // Paging reaches presenter.loadMore() by three routes: this scroll listener, the adapter's
         // load-more listener and the refresh layout's T1 callback, so one scroll can ask for more
         // than once.
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_content).addOnScrollListener(object : EndlessScrollListener(layoutManager) {
+        requireView().findViewById<RecyclerView>(R.id.recycler_content).addOnScrollListener(object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int) {
                 presenter.loadMore()
             }
@@ -93,7 +92,7 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
         // A successful refresh turns load-more back on, since a failed load-more may have left it
         // in an error state.
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishRefresh()
         AdapterDataUtils.refreshData(list, strategy, adapter)
     }
 
@@ -105,9 +104,9 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
         // A non-empty page ends the load-more normally; a null or empty page takes the other
         // ending, used as the no-more-data signal.
         if (list != null && !list.isEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).finishLoadMore()
+            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishLoadMore()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).finishLoadMoreWithNoMoreData()
+            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -117,7 +116,7 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
     override fun showRefreshError(throwable: Throwable?) {
         // A failed refresh also swaps the list for the error layout, so earlier content is no
         // longer shown.
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).finishRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishRefresh(false)
         adapter.showErrorState()
     }
 
@@ -127,7 +126,7 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
     override fun showLoadError(throwable: Throwable?) {
         // Load-more is enabled again with an error mark, so the user can retry from the footer.
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).finishLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishLoadMore(false)
         adapter.setLoadMoreError(true)
     }
 
@@ -229,9 +228,9 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
      * the same state each time.
      */
     private fun resetRefreshLayout() {
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).autoRefresh()
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).setEnableAutoLoadMore(false)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRefresh).setEnableLoadMoreWhenContentNotFull(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).autoRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).setEnableAutoLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).setEnableLoadMoreWhenContentNotFull(true)
     }
 
 }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.ResourceIds.ViewIds
 import app.base.MvpFragment
 import app.base.ValueCallback
 import app.event.Event
@@ -96,11 +95,11 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val refreshLayout = requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)
+        val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         refreshLayout.setOnLoadMoreListener(this)
         refreshLayout.setOnRefreshListener(this)
 
-        val recycler = requireView().findViewById<RecyclerView>(ViewIds.recyclerContent)
+        val recycler = requireView().findViewById<RecyclerView>(R.id.recyclerContent)
         recycler.setHasFixedSize(true)
         // context!! throws if the fragment is not attached; this runs inside onViewCreated, where
         // it is attached.
@@ -159,7 +158,7 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
 
     private fun resetRefreshState() {
         // requireView throws if the view is gone, so this must only run while the view exists.
-        val refreshLayout = requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)
+        val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         refreshLayout.autoRefresh()
         refreshLayout.setEnableAutoLoadMore(false)
         refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
@@ -171,7 +170,7 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
     override fun showRefreshData(list: List<DynamicItemBean>?) {
         // Paging is enabled only after the first data set is shown.
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         AdapterDataUtils.refreshData(
             list,
             strategy,
@@ -181,13 +180,13 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
     }
 
     override fun showRefreshError(throwable: Throwable?) {
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
         adapter.showNetError()
     }
 
     override fun showLoadError(throwable: Throwable?) {
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
         adapter.setLoadFailed(true)
         skeletonScreen.hide()
     }
@@ -200,9 +199,9 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
         )
         // A null or empty page takes a different refresh-layout call than a page that has items.
         if (list == null || list.isEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMoreWithNoMoreData()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
     }
 

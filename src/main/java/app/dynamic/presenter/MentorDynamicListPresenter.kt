@@ -33,7 +33,7 @@ class MentorDynamicListPresenter : MentorDynamicContract.MentorDynamicPresenterB
         params["isMentor"] = isMentor
         ApiServices.getApi()
             .getDynamicList(params, App.token, App.headToken)
-            .compose(ThreadSwitchTransformer<DynamicBaseBean>())
+            .compose(ThreadSwitchTransformer())
             .compose(bindLifecycle())
             .subscribe(object : ResponseCompatObserver<DynamicBaseBean>() {
                 override fun onSuccess(dynamicBeans: DynamicBaseBean, msg: String) {

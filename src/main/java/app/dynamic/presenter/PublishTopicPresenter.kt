@@ -63,7 +63,7 @@ class PublishTopicPresenter : PublishContract.PublishPresenter() {
      */
     override fun cancelPublish() {
         ApiServices.getApi().getCloudSign("")
-            .compose<QCloudCredentialBean>(IoMainTransformer<QCloudCredentialBean>())
+            .compose(IoMainTransformer())
             .compose(
                 bindLifecycle()
             )

@@ -6,7 +6,7 @@ import com.quanevan.meditation.module.index.bean.MentorsV2Bean;
 
 import app.base.MvpContract;
 import app.base.MvpPresenter;
-import app.data.filter.FilterItem;
+import app.database.entity.DiscoverSearchEntry;
 
 import io.reactivex.Observable;
 
@@ -24,7 +24,7 @@ public interface MentorListContract {
 
         void showMentorsMore(@Nullable List<MentorsV2Bean> data);
 
-        void showFilters(List<FilterItem> data);
+        void showFilters(List<DiscoverSearchEntry> data);
 
         /**
          * Shown when a search returns no mentors.

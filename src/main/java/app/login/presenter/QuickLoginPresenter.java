@@ -30,7 +30,7 @@ public class QuickLoginPresenter extends QuickLoginContract.QuickLoginBase {
         params.put("deviceId", App.deviceId);
         params.put("nationCode", nationCode);
         // Unlike the SMS login, this request sends deviceId and does not send App.token.
-        ApiServices.getApi().register(params, App.headToken)//登录
+        ApiServices.getApi().doLogin(params, App.headToken)//登录
                 .compose(new LoginResultTransformer(1))
                 .compose(bindLifecycle())
                 .subscribe(new Observer<Integer>() {

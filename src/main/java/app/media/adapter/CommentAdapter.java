@@ -17,7 +17,7 @@ public class CommentAdapter extends ItemDelegate<CommentItem> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, CommentItem data) {
+    public void bind(BaseViewHolder holder, CommentItem data) {
         holder.loadImageUrl(R.id.avatar, data.getPhotoUrl())
                 .setText(R.id.nickname_hide, data.getNickname())
                 .setText(R.id.date, data.getCreatedAt())

@@ -70,7 +70,7 @@ public class DownloadPackAdapter extends ItemDelegate<MediaExtraJsonBean> {
     }
 
     @Override
-    public void bindViewHolder(final BaseViewHolder holder, final MediaExtraJsonBean bean) {
+    public void bind(final BaseViewHolder holder, final MediaExtraJsonBean bean) {
 
         Disposable disposable = (Disposable) holder.getTag(DISPOSABLE_KEY);
         if (disposable != null && !disposable.isDisposed()) {
@@ -82,7 +82,7 @@ public class DownloadPackAdapter extends ItemDelegate<MediaExtraJsonBean> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
-                        holder.putTag(DISPOSABLE_KEY, disposable);
+                        holder.setTag(DISPOSABLE_KEY, disposable);
                     }
                 })
                 .subscribe(new Consumer<zlc.season.rxdownload2.entity.DownloadEvent>() {
@@ -123,7 +123,7 @@ public class DownloadPackAdapter extends ItemDelegate<MediaExtraJsonBean> {
                             listener.onDataChanged();
                         }
 
-                        holder.putTag(STATE_KEY, data);
+                        holder.setTag(STATE_KEY, data);
                     }
                 });
 

@@ -51,7 +51,7 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
     }
 
     @Override
-    public void bindViewHolder(final BaseViewHolder holder, final MediaExtraJsonBean bean) {
+    public void bind(final BaseViewHolder holder, final MediaExtraJsonBean bean) {
         // Swiping is turned off here, so the remove button cannot be reached by a swipe gesture.
         SwipeLayout swipeLayout = (SwipeLayout) holder.getView(R.id.swipe_layout);
         swipeLayout.setSwipeEnabled(false);
@@ -61,7 +61,7 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
             public void onClick(View v) {
                 // The row leaves the list first. The status stream is then disposed so that no
                 // later status event can update a holder that has been recycled.
-                holder.getAdapter().removeItem(bean);
+                holder.getAdapter().remove(bean);
                 Disposable disposable = (Disposable) holder.getTag(DISPOSABLE_KEY);
                 if (disposable != null && !disposable.isDisposed()) {
                     disposable.dispose();
@@ -102,7 +102,7 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         // The subscription is stored on the holder so that the next bind or a
                         // remove can dispose it.
-                        holder.putTag(DISPOSABLE_KEY, disposable);
+                        holder.setTag(DISPOSABLE_KEY, disposable);
                     }
                 })
                 .subscribe(new Consumer<zlc.season.rxdownload2.entity.DownloadEvent>() {
@@ -123,7 +123,7 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
 
                         // The status is stored for the click handler, which decides between pause
                         // and resume from the last status.
-                        holder.putTag(STATE_KEY, status);
+                        holder.setTag(STATE_KEY, status);
                         holder.setText(R.id.percent, FileUtils.formatSizeScaled(size, 1) + "／" + FileUtils.formatSizeScaled(status.getDownloadStatus().getTotalSize(), 1))
                                 .setProgress(R.id.progress, progress);
 
@@ -149,7 +149,7 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
                             case 9995:
                                 // A finished download leaves this list, and an event carrying its
                                 // total size is posted so other screens can pick it up.
-                                holder.getAdapter().removeItem(bean);
+                                holder.getAdapter().remove(bean);
                                 EventBusHelper.postEvent("media_item_download_complete", MediaPositionBean.fromMediaBean(bean, status.getDownloadStatus().getTotalSize()));
                                 break;
 
@@ -199,9 +199,9 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
                     case 9996:
                         if (!NetworkUtils.isWifi() && App.tipNoWifiDownload) {
                             NoWIFIDownloadDialog inputDialog = new NoWIFIDownloadDialog(view.getContext());
-                            inputDialog.setConfirmListener(new NoWIFIDownloadDialog.OnConfirmListener() {
+                            inputDialog.setListener(new NoWIFIDownloadDialog.DownloadConfirmListener() {
                                 @Override
-                                public void onConfirm() {
+                                public void onDownloadConfirmed() {
                                     // Once confirmed, the Wi-Fi prompt is off for the rest of the
                                     // process, because the flag is static on App.
                                     App.tipNoWifiDownload = false;

@@ -17,7 +17,7 @@ public class HotwordsAdapter extends ItemDelegate<RadioSearchHotwordsBean> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, RadioSearchHotwordsBean data) {
+    public void bind(BaseViewHolder holder, RadioSearchHotwordsBean data) {
         // Words whose autoFront equals 1 are shown in the selected style.
         holder.setText(R.id.keywords, data.getKeywords())
                 .setSelected(R.id.keywords, data.getAutoFront() == 1);

@@ -16,7 +16,7 @@ public class LabelAdapter extends ItemDelegate<String> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, String data) {
+    public void bind(BaseViewHolder holder, String data) {
         holder.setText(R.id.item, data);
     }
 

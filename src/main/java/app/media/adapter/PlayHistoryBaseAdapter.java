@@ -96,9 +96,9 @@ public abstract class PlayHistoryBaseAdapter extends ItemDelegate<MediaPlayHisto
         holder.loadImageUrl(R.id.image, item.getImageUrl())
                 .setSelected(R.id.btn_select, isChecked(holder, item.getId()))
                 .setText(R.id.title, item.getTitle())
-                .setText(R.id.sub_title, item.getSubTitle())
+                .setText(R.id.sub_title, item.getParentTitle())
                 .setText(R.id.author, item.getAuthor())
-                .setText(R.id.last_position, "上次播放到" + TimeUtil.formatDuration(item.getLastPosition()));
+                .setText(R.id.last_position, "上次播放到" + TimeUtil.formatDuration(item.getDurationMs()));
         holder.setOnClickListener(R.id.btn_select_container, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,7 +30,7 @@ public class PlayTaskAdapter extends ItemDelegate<SleepTimerOption> {
     }
 
     @Override
-    public void bindViewHolder(final BaseViewHolder holder, final SleepTimerOption data) {
+    public void bind(final BaseViewHolder holder, final SleepTimerOption data) {
         RingView ringView = (RingView) holder.setText(R.id.item, data.taskFormat)
                 .setOnClickListener(R.id.container, new View.OnClickListener() {
                     @Override

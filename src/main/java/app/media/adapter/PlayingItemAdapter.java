@@ -32,7 +32,7 @@ public class PlayingItemAdapter extends ItemDelegate<MediaExtraJsonBean> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, MediaExtraJsonBean data) {
+    public void bind(BaseViewHolder holder, MediaExtraJsonBean data) {
         holder.setText(R.id.B, data.getTitle());
 
         // 动画

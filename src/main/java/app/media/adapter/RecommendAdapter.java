@@ -17,7 +17,7 @@ public class RecommendAdapter extends ItemDelegate<RecommendItem> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, RecommendItem data) {
+    public void bind(BaseViewHolder holder, RecommendItem data) {
         holder.loadImageUrl(R.id.image, data.getPhotoUrl())
                 .setText(R.id.B, data.getTitle())
                 .setText(R.id.author, data.getNickName());

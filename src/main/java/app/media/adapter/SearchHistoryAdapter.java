@@ -25,7 +25,7 @@ public class SearchHistoryAdapter extends ItemDelegate<SearchHistory> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, final SearchHistory data) {
+    public void bind(BaseViewHolder holder, final SearchHistory data) {
         holder.setText(R.id.keywords, data.getKeywords());
 
         // The listener is read when the row binds, so a listener set later only applies to rows

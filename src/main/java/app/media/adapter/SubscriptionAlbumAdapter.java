@@ -22,7 +22,7 @@ public class SubscriptionAlbumAdapter extends ItemDelegate<SubscriptionRadioAlbu
     }
 
     @Override
-    public void bindViewHolder(final BaseViewHolder holder, final SubscriptionRadioAlbumBean.Item data) {
+    public void bind(final BaseViewHolder holder, final SubscriptionRadioAlbumBean.Item data) {
         SwipeLayout swipeLayout = (SwipeLayout) holder.getView(R.id.swipe_layout);
         // Swiping is turned off, so the remove button cannot be reached by a swipe gesture.
         swipeLayout.setSwipeEnabled(false);

@@ -23,7 +23,7 @@ public class SubscriptionColumnAdapter extends ItemDelegate<SubscriptionAudioCol
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, final SubscriptionAudioColumnBean data) {
+    public void bind(BaseViewHolder holder, final SubscriptionAudioColumnBean data) {
         SwipeLayout swipeLayout = (SwipeLayout) holder.getView(R.id.swipe_layout);
         // Swiping is turned off, so the remove button cannot be reached by a swipe gesture.
         swipeLayout.setSwipeEnabled(false);

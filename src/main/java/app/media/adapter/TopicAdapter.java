@@ -17,7 +17,7 @@ public class TopicAdapter extends ItemDelegate<AudioColumnRecordDetailBean.Topic
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, AudioColumnRecordDetailBean.TopicListBean data) {
+    public void bind(BaseViewHolder holder, AudioColumnRecordDetailBean.TopicListBean data) {
         // The counts are concatenated directly into the text, so a null getter result would show
         // as "null".
         holder.loadImageUrl(R.id.image, data.getCover())

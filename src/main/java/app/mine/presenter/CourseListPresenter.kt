@@ -3,7 +3,7 @@ package app.mine.presenter
 import app.api.ApiServices
 import app.api.ResponseCompatObserver
 import app.contract.CourseContract
-import app.rxbinding.SubjectIoMainTransformer
+import app.rxbinding.IoMainTransformer
 import com.quanevan.meditation.App
 import com.quanevan.meditation.module.course.bean.MineCourseBean
 
@@ -11,7 +11,7 @@ import com.quanevan.meditation.module.course.bean.MineCourseBean
  * Pages through the user's own courses, ten per request, filtered by the status set through
  * loadCourses.
  */
-class CourseListPresenter : CourseContract.Presenter() {
+class CourseListPresenter : CourseContract.CoursePresenter() {
     /**
      * Sent as the "status" filter. It stays 0 until loadCourses is called, and a change only
      * affects the next request.
@@ -24,9 +24,9 @@ class CourseListPresenter : CourseContract.Presenter() {
         map["limit"] = 10
         map["status"] = status
         ApiServices.getSubjectApi().getOrderedSubjects(map, App.user?.authorization?:"")
-                .compose(SubjectIoMainTransformer())
+                .compose(IoMainTransformer())
                 .compose(createResult())
-                .subscribe(object : ResponseCompatObserver<MineCourseBean?>() {
+                .subscribe(object : ResponseCompatObserver<MineCourseBean>() {
                     override fun onSuccess(data: MineCourseBean, msg: String) {
                         // page moves forward only on success, so after a failure the next call
                         // asks for the same page again.
@@ -53,9 +53,9 @@ class CourseListPresenter : CourseContract.Presenter() {
         map["limit"] = 10
         map["status"] = status
         ApiServices.getSubjectApi().getOrderedSubjects(map, App.user?.authorization?:"")
-                .compose(SubjectIoMainTransformer())
+                .compose(IoMainTransformer())
                 .compose(createResult())
-                .subscribe(object : ResponseCompatObserver<MineCourseBean?>() {
+                .subscribe(object : ResponseCompatObserver<MineCourseBean>() {
                     override fun onSuccess(data: MineCourseBean, msg: String) {
                         page++
                         view.showRefreshData(data.records)

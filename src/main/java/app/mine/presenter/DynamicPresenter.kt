@@ -34,7 +34,7 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
             params["type"] = 1
         }
         params["isMentor"] = isMentor
-        ApiServices.getApi().getDynamicList(params, App.token, App.headToken).compose(ThreadSwitchTransformer()).compose<DynamicBaseBean>(bindToLifecycle())
+        ApiServices.getApi().getDynamicList(params, App.token, App.headToken).compose(ThreadSwitchTransformer()).compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<DynamicBaseBean>() {
                 override fun onSuccess(data: DynamicBaseBean, msg: String) {
                     // page advances only on success, so a failed load retries the same page next
@@ -75,7 +75,7 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
         }
         ApiServices.getApi().getDynamicList(params, App.token, App.headToken)
             .compose(ThreadSwitchTransformer())
-            .compose<DynamicBaseBean>(bindToLifecycle())
+            .compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<DynamicBaseBean>() {
                 override fun onSuccess(data: DynamicBaseBean, msg: String) {
                     page++
@@ -133,7 +133,7 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
                 }
 
                 override fun onFinish() {
-                    view.hideLoadingDialog()
+                    view.hideLoading()
                 }
 
                 override fun onSuccess(t: UserInfoBean, msg: String) {
@@ -196,7 +196,7 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
     fun likeDynamic(dynamicId: Long, callBack: ValueCallback<Boolean>) {
         val paramsHashMap: HashMap<String, Any> = HashMap<String, Any>()
         paramsHashMap.put("dynamicId", dynamicId)
-        ApiServices.getApi().likeDynamic(paramsHashMap, App.token, App.headToken)
+        ApiServices.getApi().deleteDynamic(paramsHashMap, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<Any?>(view) {

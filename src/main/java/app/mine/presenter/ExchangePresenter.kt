@@ -52,7 +52,7 @@ class ExchangePresenter : ExchangeContract.Presenter() {
         ApiServices.getMainApi().getSubjectToken(map, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(createResult())
-                .subscribe(object : ResponseCompatObserver<Any?>() {
+                .subscribe(object : ResponseCompatObserver<Any>() {
                     override fun onSuccess(data: Any, msg: String) {
                         // The callback receives the response in its toString form, whatever the
                         // body type.

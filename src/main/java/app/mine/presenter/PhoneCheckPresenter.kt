@@ -7,8 +7,8 @@ import app.contract.PhoneContract
 import app.rxbinding.IoMainTransformer
 import com.quanevan.meditation.App
 
-class PhoneCheckPresenter : PhoneContract.Presenter() {
-    override fun checkPhone(phone: String, call: ValueCallback<Boolean?>) {
+class PhoneCheckPresenter : PhoneContract.PhonePresenter() {
+    override fun checkPhone(phone: String, call: ValueCallback<Boolean>) {
         // With no logged-in user this returns without invoking call, so the caller never gets a
         // result.
         if (App.user == null) return

@@ -17,7 +17,7 @@ class PrivacyPresenter : PrivacyContract.Presenter() {
         ApiServices.getMainApi().getUserInfo(map, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(createResult())
-                .subscribe(object : ResponseCompatObserver<UserInfoBean?>() {
+                .subscribe(object : ResponseCompatObserver<UserInfoBean>() {
                     override fun onSuccess(data: UserInfoBean, msg: String) {
                         // An online value of 2 means visible. Any other value is shown as hidden.
                         view.showOnlineStatus(data.online == 2)

@@ -87,7 +87,7 @@ class ProfileEditPresenter : ProfileEditContract.Presenter() {
         ApiServices.getMainApi().getCloudSign("")
                 .compose(IoMainTransformer())
                 .compose(createResult())
-                .subscribe(object : ResponseCompatObserver<QCloudCredentialBean?>() {
+                .subscribe(object : ResponseCompatObserver<QCloudCredentialBean>() {
                     override fun onSuccess(data: QCloudCredentialBean, msg: String) {
                         view.showCredential(data)
                     }

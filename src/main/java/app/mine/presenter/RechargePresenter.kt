@@ -68,7 +68,7 @@ class RechargePresenter : CashOutContract.CashOutPresenter() {
         val map = HashMap<String, Any>()
         map["money"] = money
         map["clientType"] = 2
-        ApiServices.getApi().exchangeGold(map, App.token, App.headToken).compose(IoMainTransformer()).compose<Any>(bindToLifecycle())
+        ApiServices.getApi().exchangeGold(map, App.token, App.headToken).compose(IoMainTransformer()).compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<Any?>(view) {
                 override fun onSuccess(data: Any?, msg: String) {
                     // callback only ever receives true; a failure shows a toast and leaves
@@ -94,7 +94,7 @@ class RechargePresenter : CashOutContract.CashOutPresenter() {
         view.showLoadingDialog(null)
         val params = HashMap<String, Any>()
         params["token"] = App.token
-        ApiServices.getApi().getBalance(params, App.token, App.headToken).compose(IoMainTransformer()).compose<MineAssetBean>(bindToLifecycle())
+        ApiServices.getApi().getBalance(params, App.token, App.headToken).compose(IoMainTransformer()).compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<MineAssetBean>(view) {
                 override fun onSuccess(data: MineAssetBean, msg: String) {
                     callback.onResult(data.gold)

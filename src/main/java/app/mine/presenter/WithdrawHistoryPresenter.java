@@ -16,6 +16,8 @@ import java.util.Map;
  * replaces the list.
  */
 public class WithdrawHistoryPresenter extends WithdrawHistoryContract.WithdrawHistoryPresenter {
+    private int pageIndex = 1;
+
     @Override
     public void refresh() {
         Map<String,Object> map=new HashMap<>();

@@ -54,7 +54,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
         }
 
         ApiServices.getApi().getUserOrderList(params, App.token, App.headToken)
-                .compose(new ThreadSwitchTransformer<OrderListBean>())
+                .compose(new ThreadSwitchTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<OrderListBean>() {
 
@@ -100,7 +100,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
         }
 
         ApiServices.getApi().getUserOrderList(params, App.token, App.headToken)
-                .compose(new ThreadSwitchTransformer<OrderListBean>())
+                .compose(new ThreadSwitchTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<OrderListBean>() {
 

@@ -65,7 +65,7 @@ public class PayPresenter extends OrderProgressContract.Presenter {
         params.put("token", App.token);
 
         ApiServices.getApi().getBalance(params, App.token, App.headToken)
-                .compose(new IoMainTransformer<MineAssetBean>())
+                .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<MineAssetBean>(view) {
                     @Override

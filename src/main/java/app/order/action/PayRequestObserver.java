@@ -61,7 +61,7 @@ public class PayRequestObserver extends ResponseCompatObserver<PayForOrderBean> 
 
             // PayResultObserver reads the presenter and type from this observer.
             ApiServices.getApi().payConsultOrder(params, App.token, App.headToken)
-                    .compose(new IoMainTransformer<PayForOrderBean>())
+                    .compose(new IoMainTransformer<>())
                     .compose(presenter.bindToLifecycle())
                     .subscribe(new PayResultObserver(this));
         } else {

@@ -77,7 +77,7 @@ public class RefundPresenter extends RefundContract.Presenter {
         params.put("consultationId", orderId);
 
         ApiServices.getApi().getRefundInfo(params, App.token, App.headToken)
-                .compose(new IoMainTransformer<RefundDetailBean>())
+                .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<RefundDetailBean>(view) {
                     @Override
@@ -107,7 +107,7 @@ public class RefundPresenter extends RefundContract.Presenter {
         params.put("refundId", refundId);
 
         ApiServices.getApi().getRefundNegotiationHistory(params, App.token, App.headToken)
-                .compose(new IoMainTransformer<RefundHistoryItemBase>())
+                .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<RefundHistoryItemBase>(view) {
                     @Override

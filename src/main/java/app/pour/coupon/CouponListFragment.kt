@@ -15,7 +15,6 @@ import app.pour.agora.presenter.CouponPresenter
 import app.pour.adapter.PourStrategy
 import app.adapter.FasterAdapter
 import app.ui.recycler.decor.AdapterDataUtils
-import app.resources.ResourceIds
 
 class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.View2 {
     private lateinit var strategy: PourStrategy
@@ -29,7 +28,7 @@ class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.View2 
     override fun dataList(list: List<CouponItem>) {
         // The refresh indicator is stopped before the data is applied, so it ends even when the
         // list is empty.
-        requireView().findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         AdapterDataUtils.setData(list, strategy, adapter)
         // The empty view is built only when an empty list arrives; a non-empty list leaves any
         // earlier empty view in place.
@@ -45,19 +44,19 @@ class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.View2 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout)!!.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_v2_fff7f7fa))
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_v2_fff7f7fa))
         // The layout root is found again by id on each call, so this must run after the view
         // exists.
-        requireView().findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout)!!.setEnableLoadMore(false)
-        requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content)!!.setHasFixedSize(true)
-        requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content)!!.layoutManager = LinearLayoutManager(activity)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setEnableLoadMore(false)
+        requireView().findViewById<RecyclerView>(R.id.recycler_content)!!.setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(R.id.recycler_content)!!.layoutManager = LinearLayoutManager(activity)
         // The strategy and adapter are created here, so dataList must not be called before
         // onViewCreated or the lateinit fields throw.
         strategy = PourStrategy()
         adapter = FasterAdapter.Builder<CouponItem>()
             .errorView(context?.let { ImageTextLayout.createNetError(it) })
             .build()
-        requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content)!!.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycler_content)!!.adapter = adapter
     }
 
     override fun onDestroyView() {

@@ -9,7 +9,6 @@ import app.event.EventBusHelper
 import app.pour.adapter.PourStrategy
 import app.contract2.CouponContract
 import app.pour.agora.presenter.CouponPresenter
-import app.resources.ResourceIds
 import app.ui.recycler.decor.AdapterDataUtils
 import app.adapter.FasterAdapter
 import app.util.ActivityUtils
@@ -36,7 +35,7 @@ class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.Coupon
     }
 
     private fun initRefreshLayout() {
-        val id = ResourceIds.ViewIds.refresh_layout
+        val id = R.id.refresh_layout
         view!!.findViewById<SmartRefreshLayout>(id).setEnableAutoLoadMore(false)
         view!!.findViewById<SmartRefreshLayout>(id).setEnableLoadMoreWhenContentNotFull(true)
     }
@@ -66,7 +65,7 @@ class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.Coupon
 
     override fun showCoupons(list: List<CouponItem>) {
         // Ends the refresh state first, so the indicator stops whether the list is empty or not.
-        view!!.findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).finishRefresh()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         AdapterDataUtils.setData(list, strategy, adapter)
         // The empty view is only set when an empty list arrives; a non-empty result does not hide
         // an empty view shown earlier.
@@ -79,12 +78,12 @@ class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.Coupon
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).setBackgroundColor(
+        view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setBackgroundColor(
                 ContextCompat.getColor(context!!, R.color.color_v2_fff7f7fa))
-        view.findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).setOnLoadMoreListener(this)
-        view.findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refresh_layout).setEnableLoadMore(false)
+        view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener(this)
+        view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
 
-        val recyclerView = view.findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_content)
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(activity)
 

@@ -3,6 +3,8 @@ package com.quanevan.meditation;
 import android.app.Application;
 import android.text.TextUtils;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.bumptech.glide.Glide;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -15,7 +17,6 @@ import app.config.AppConfig;
 import app.database.DatabaseManager;
 import app.database.entity.UserInfo;
 import app.network.exception.ApiException2;
-import app.push.PushManager;
 import app.util.AppContextHolder;
 import app.util.SpUtils;
 import audio.album.AlbumCache;
@@ -62,6 +63,11 @@ public class App extends Application {
 
     public static boolean sdkInitialized;
 
+    /**
+     * 设置推送别名的请求序号
+     */
+    private static final int PUSH_ALIAS_SEQUENCE = 1;
+
     private static App instance;
 
     @Override
@@ -101,6 +107,7 @@ public class App extends Application {
             return;
         }
         V2TIMManager.getInstance().initSDK(instance, (int) AppConfig.APP_ID, new V2TIMSDKConfig());
+        JPushInterface.init(instance);
         sdkInitialized = true;
     }
 
@@ -122,11 +129,11 @@ public class App extends Application {
     }
 
     /**
-     * 把推送 token 绑定到当前登录的 IM 账号
+     * 以用户 id 作为推送别名
      */
     public static void bindPushAlias() {
-        if (userInfo != null) {
-            PushManager.getInstance().syncPushId();
+        if (userInfo != null && userInfo.getId() != null) {
+            JPushInterface.setAlias(instance, PUSH_ALIAS_SEQUENCE, String.valueOf(userInfo.getId()));
         }
     }
 

@@ -108,7 +108,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
         val params: MutableMap<String, Any?> = HashMap()
         params["pouroutId"] = pourOutId
         ApiServices.getApi().dingPourOut(params, App.token, App.headToken)
-                .compose(IoMainTransformer<Any>())
+                .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : ResponseCompatObserver<Any>() {
                     override fun onFailure(throwable: Throwable, msg: String) {
@@ -163,7 +163,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
         params["status"] = status
         params["seconds"] = seconds
         ApiServices.getApi().reportMentorStatus(params, App.token, App.headToken)
-                .compose(IoMainTransformer<Any>())
+                .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(NoopReportCallback())
     }
@@ -186,7 +186,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
         params["mentorUserId"] = mentorUserId
         params["codeId"] = codeId
         ApiServices.getApi().createPourOutOrder(params, App.token, App.headToken)
-                .compose(IoMainTransformer<PublishPourDetailsBean>())
+                .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : ResponseCompatObserver<PublishPourDetailsBean>() {
                     override fun onFailure(throwable: Throwable, msg: String) {
@@ -266,7 +266,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
         params["mentorId"] = mentorId
 
         ApiServices.getApi().getUserCouponList(params, App.token, App.headToken)
-                .compose(IoMainTransformer<CouponBean>())
+                .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : ResponseCompatObserver<CouponBean>() {
                     override fun onSuccess(data: CouponBean, msg: String) {
@@ -296,7 +296,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
         val params: MutableMap<String, Any?> = HashMap()
         params["roomId"] = roomId
         ApiServices.getApi().getHeartRoomPourOut(params, App.token, App.headToken)
-                .compose(IoMainTransformer<LiveHouseInfoBean>())
+                .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : ResponseCompatObserver<LiveHouseInfoBean>(view) {
                     override fun onFailure(throwable: Throwable?, msg: String?) {
@@ -348,7 +348,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
         val params: MutableMap<String, Any?> = HashMap()
         params["roomId"] = roomId
         ApiServices.getApi().getRoomNotice(params, App.token, App.headToken)
-                .compose(IoMainTransformer<String>())
+                .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : ResponseCompatObserver<String>() {
                     override fun onSuccess(data: String, msg: String) {
@@ -400,7 +400,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
         }
         params2["mentorUserId"] = mentorUserId
         ApiServices.getApi().checkBeforePourOrder(params2, App.token, App.headToken)
-                .compose(IoMainTransformer<ValidPourBean>())
+                .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : ResponseCompatObserver<ValidPourBean>() {
                     override fun onFailure(throwable: Throwable, msg: String) {
@@ -442,7 +442,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
         params["mentorId"] = mentorId
         params["status"] = status
         ApiServices.getApi().reportCall(params, App.token, App.headToken)
-                .compose(IoMainTransformer<PourTimeBean>())
+                .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : ResponseCompatObserver<PourTimeBean>() {
                     override fun onSuccess(bean: PourTimeBean?, msg: String) {

@@ -124,7 +124,7 @@ public class BatchDownloadPresenter extends MediaSelectContract.Presenter {
         ApiServices.getMediaApi()
                 .getAudioColumnRecords(params)
                 .compose(new IoMainTransformer<>())
-                .compose(this.<List<AudioColumnRecordBean>>createResult())
+                .compose(this.createResult())
                 .subscribe(new ResponseObserver<List<AudioColumnRecordBean>>() {
                     @Override
                     public void onSuccess(List<AudioColumnRecordBean> data, String msg) {
@@ -168,7 +168,7 @@ public class BatchDownloadPresenter extends MediaSelectContract.Presenter {
         ApiServices.getMediaApi()
                 .getRadioRecords(params)
                 .compose(new IoMainTransformer<>())
-                .compose(this.<List<RadioAlbumRecordBean>>createResult())
+                .compose(this.createResult())
                 .subscribe(new ResponseObserver<List<RadioAlbumRecordBean>>() {
                     @Override
                     public void onSuccess(List<RadioAlbumRecordBean> data, String msg) {

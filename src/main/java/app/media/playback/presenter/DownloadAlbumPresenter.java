@@ -33,8 +33,8 @@ public class DownloadAlbumPresenter extends RecordListContract.Presenter {
     private zlc.season.rxdownload2.RxDownload recordDao;
 
     @Override
-    public void attach(RecordListContract.View2 view) {
-        super.attach(view);
+    public void attachView(RecordListContract.View view) {
+        super.attachView(view);
         recordDao = DiskCacheFactory.createMediaCache();
     }
 
@@ -50,7 +50,7 @@ public class DownloadAlbumPresenter extends RecordListContract.Presenter {
                 .flatMap(new Function<List<DownloadRecord>, ObservableSource<?>>() {
                              @Override
                              public ObservableSource<?> apply(List<DownloadRecord> appMediaEntities) throws Exception {
-                                 List<Observable<Object>> changes = new LinkedList<>();
+                                 List<Observable<?>> changes = new LinkedList<>();
                                  Gson gson =  new Gson();
                                  for (DownloadRecord bean: appMediaEntities){
                                      MediaExtraJsonBean extraJsonBean;

@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import app.cache.config.DiskCacheFactory;
 import app.event.EventBusHelper;
 import app.media.contract.RecordPageContract;
-import app.media.contract.RecordPageContract.View2;
+import app.media.contract.RecordPageContract.View;
 import app.media.model.DownloadItem;
 import app.rxbinding.IoMainTransformer;
 
@@ -13,8 +13,8 @@ import com.google.gson.Gson;
 import com.quanevan.meditation.module.media.bean.DownloadRecordEntry;
 import com.quanevan.meditation.module.media.bean.MediaExtraJsonBean;
 
-import downloader.DownloadManager;
-import downloader.entity.DownloadRecord;
+import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -34,13 +34,13 @@ import java.util.Map;
  */
 public class DownloadAlbumPresenter2 extends RecordPageContract.Presenter {
     private Disposable disposable;
-    private DownloadManager dataSource;
+    private RxDownload dataSource;
 
     @Override
     public void addItem(final DownloadItem downloadItem) {
         // Removes every download whose media extra has media type 1 and a parent id equal to the
         // item's id; the view is told to show the item once all deletions finish or any one fails.
-        dataSource.getAllRecords()
+        dataSource.getTotalDownloadRecords()
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<List<DownloadRecord>, ObservableSource<?>>() {
                     @Override
@@ -53,9 +53,9 @@ public class DownloadAlbumPresenter2 extends RecordPageContract.Presenter {
                                 // Record data is tried first; extra data is the fallback only when
                                 // record data parses to null. A record that throws while parsing
                                 // is skipped and left in place.
-                                DownloadRecordEntry recordEntry = gson.fromJson(record.getRecordData(), DownloadRecordEntry.class);
+                                DownloadRecordEntry recordEntry = gson.fromJson(record.getExtra1(), DownloadRecordEntry.class);
                                 if (recordEntry == null) {
-                                    mediaExtra = gson.fromJson(record.getExtraData(), MediaExtraJsonBean.class);
+                                    mediaExtra = gson.fromJson(record.getExtra2(), MediaExtraJsonBean.class);
                                 } else {
                                     mediaExtra = MediaExtraJsonBean.transform(recordEntry);
                                 }
@@ -67,7 +67,7 @@ public class DownloadAlbumPresenter2 extends RecordPageContract.Presenter {
                             }
                             // The true flag is passed to each delete; no deletion runs until the
                             // merged source below is subscribed.
-                            observables.add(dataSource.delete(record.getUrl(), true));
+                            observables.add(dataSource.deleteServiceDownload(record.getUrl(), true));
 
                         }
 
@@ -95,14 +95,14 @@ public class DownloadAlbumPresenter2 extends RecordPageContract.Presenter {
                         // The view may have been detached while the deletions ran, so it is
                         // checked before use.
                         if (view != null)
-                            ((View2) view).showItem(downloadItem);
+                            view.showItem(downloadItem);
                         EventBusHelper.postEmptyEvent("refresh_download_size");
                     }
 
                     @Override
                     public void onComplete() {
                         if (view != null)
-                            ((View2) view).showItem(downloadItem);
+                            view.showItem(downloadItem);
                         EventBusHelper.postEmptyEvent("refresh_download_size");
                     }
                 });
@@ -115,24 +115,24 @@ public class DownloadAlbumPresenter2 extends RecordPageContract.Presenter {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        view.showLoading(true);
-        dataSource.getAllRecords()
+        view.showItemsLoading(true);
+        dataSource.getTotalDownloadRecords()
                 .observeOn(Schedulers.io())
                 .map(new Function<List<DownloadRecord>, List<DownloadItem>>() {
                     @Override
                     public List<DownloadItem> apply(List<DownloadRecord> records) throws Exception {
-                        Map<Integer, DownloadItem> map = new ArrayMap<>();
+                        Map<Long, DownloadItem> map = new ArrayMap<>();
                         Gson gson = new Gson();
                         for (DownloadRecord record : records) {
                             // Only records with status 9995 are grouped into albums.
-                            if (record.getStatus() != 9995) {
+                            if (record.getFlag() != 9995) {
                                 continue;
                             }
                             MediaExtraJsonBean mediaExtra;
                             try {
-                                DownloadRecordEntry recordEntry = gson.fromJson(record.getRecordData(), DownloadRecordEntry.class);
+                                DownloadRecordEntry recordEntry = gson.fromJson(record.getExtra1(), DownloadRecordEntry.class);
                                 if (recordEntry == null) {
-                                    mediaExtra = gson.fromJson(record.getExtraData(), MediaExtraJsonBean.class);
+                                    mediaExtra = gson.fromJson(record.getExtra2(), MediaExtraJsonBean.class);
                                 } else {
                                     mediaExtra = MediaExtraJsonBean.transform(recordEntry);
                                 }
@@ -157,17 +157,17 @@ public class DownloadAlbumPresenter2 extends RecordPageContract.Presenter {
                                 item1.setName(mediaExtra.getParentImageUrl());
                                 item1.setUrl(mediaExtra.getAuthor());
                                 item1.setCount(1);
-                                item1.setProgress(record.getProgress().getTotalSize());
+                                item1.setProgress(record.getStatus().getTotalSize());
                                 map.put(mediaExtra.getParentId(), item1);
                             } else {
                                 item.incrementCount();
-                                item.addProgress(record.getProgress().getTotalSize());
+                                item.addProgress(record.getStatus().getTotalSize());
                             }
                         }
                         // The order follows the map's iteration order, not the order of the
                         // records.
                         List<DownloadItem> result = new ArrayList<>(map.size());
-                        for (Map.Entry<Integer, DownloadItem> entry : map.entrySet()) {
+                        for (Map.Entry<Long, DownloadItem> entry : map.entrySet()) {
                             result.add(entry.getValue());
                         }
                         return result;
@@ -183,14 +183,14 @@ public class DownloadAlbumPresenter2 extends RecordPageContract.Presenter {
 
                     @Override
                     public void onNext(List<DownloadItem> downloadItems) {
-                        ((View2) view).showItems(downloadItems);
-                        ((View2) view).showLoading(false);
+                        view.showItems(downloadItems);
+                        view.showItemsLoading(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ((View2) view).showMessage(e.getMessage());
-                        ((View2) view).showLoading(false);
+                        view.showMessage(e.getMessage());
+                        view.showItemsLoading(false);
                     }
 
                     @Override
@@ -201,7 +201,7 @@ public class DownloadAlbumPresenter2 extends RecordPageContract.Presenter {
     }
 
     @Override
-    public void attachView(View2 view) {
+    public void attachView(View view) {
         super.attachView(view);
         // A fresh media cache is taken each time a view attaches and is used by both loads.
         dataSource = DiskCacheFactory.createMediaCache();

@@ -32,8 +32,8 @@ public class DownloadMediaPresenter extends RecordDetailContract.Presenter {
     private boolean deleting;
 
     @Override
-    public void attach(RecordDetailContract.View2 view) {
-        super.attach(view);
+    public void attachView(RecordDetailContract.View view) {
+        super.attachView(view);
         recordDao = DiskCacheFactory.createMediaCache();
     }
 

@@ -2,15 +2,15 @@ package app.media.playback.presenter;
 
 import app.cache.config.DiskCacheFactory;
 import app.media.contract.MediaExtraContract;
-import app.media.contract.MediaExtraContract.View2;
+import app.media.contract.MediaExtraContract.View;
 import app.rxbinding.IoMainTransformer;
 
 import com.google.gson.Gson;
 import com.quanevan.meditation.module.media.bean.DownloadRecordEntry;
 import com.quanevan.meditation.module.media.bean.MediaExtraJsonBean;
 
-import downloader.DownloadManager;
-import downloader.entity.DownloadRecord;
+import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -24,14 +24,14 @@ import java.util.List;
  * Presenter listing the media extras of downloads whose status is not 9994, 9999 or 9995.
  */
 public class DownloadMediaPresenter2 extends MediaExtraContract.Presenter {
-    private DownloadManager dataSource;
+    private RxDownload dataSource;
 
     @Override
     public void loadExtras() {
         // The loading flag is cleared in both onNext and onError, so it never stays on after a
         // result or an error.
-        view.showLoading(true);
-        dataSource.getAllRecords()
+        view.showExtrasLoading(true);
+        dataSource.getTotalDownloadRecords()
                 .subscribeOn(Schedulers.io())
                 .map(new Function<List<DownloadRecord>, List<MediaExtraJsonBean>>() {
                     @Override
@@ -40,9 +40,9 @@ public class DownloadMediaPresenter2 extends MediaExtraContract.Presenter {
                         Gson gson = new Gson();
                         for (DownloadRecord record : records) {
                             // Records with these three statuses are left out of the list.
-                            if (record.getStatus() == 9994
-                                    || record.getStatus() == 9999
-                                    || record.getStatus() == 9995) {
+                            if (record.getFlag() == 9994
+                                    || record.getFlag() == 9999
+                                    || record.getFlag() == 9995) {
                                 continue;
                             }
                             MediaExtraJsonBean mediaExtra;
@@ -50,9 +50,9 @@ public class DownloadMediaPresenter2 extends MediaExtraContract.Presenter {
                                 // Record data is tried first and extra data is the fallback;
                                 // records that throw or yield null are skipped rather than failing
                                 // the whole list.
-                                DownloadRecordEntry recordEntry = gson.fromJson(record.getRecordData(), DownloadRecordEntry.class);
+                                DownloadRecordEntry recordEntry = gson.fromJson(record.getExtra1(), DownloadRecordEntry.class);
                                 if (recordEntry == null) {
-                                    mediaExtra = gson.fromJson(record.getExtraData(), MediaExtraJsonBean.class);
+                                    mediaExtra = gson.fromJson(record.getExtra2(), MediaExtraJsonBean.class);
                                 } else {
                                     mediaExtra = MediaExtraJsonBean.transform(recordEntry);
                                 }
@@ -76,14 +76,14 @@ public class DownloadMediaPresenter2 extends MediaExtraContract.Presenter {
 
                     @Override
                     public void onNext(List<MediaExtraJsonBean> mediaExtraList) {
-                        ((View2) view).showExtras(mediaExtraList);
-                        ((View2) view).showLoading(false);
+                        view.showExtras(mediaExtraList);
+                        view.showExtrasLoading(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ((View2) view).showExtras(null);
-                        ((View2) view).showLoading(false);
+                        view.showExtras(null);
+                        view.showExtrasLoading(false);
                     }
 
                     @Override
@@ -94,7 +94,7 @@ public class DownloadMediaPresenter2 extends MediaExtraContract.Presenter {
     }
 
     @Override
-    public void attachView(View2 view) {
+    public void attachView(View view) {
         super.attachView(view);
         dataSource = DiskCacheFactory.createMediaCache();
     }

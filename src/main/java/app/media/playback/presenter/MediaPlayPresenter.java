@@ -211,9 +211,9 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
                             playerService.rewind();
                         } else {
                             NoWIFIPlayDialog dialog = new NoWIFIPlayDialog(view.getContext());
-                            dialog.setPlayConfirmListener(new NoWIFIPlayDialog.OnPlayConfirmListener() {
+                            dialog.setOnPlayListener(new NoWIFIPlayDialog.OnPlayListener() {
                                 @Override
-                                public void onConfirm() {
+                                public void onPlay() {
                                     App.tipNoWifiPlay = false;
                                     try {
                                         playerService.rewind();
@@ -261,9 +261,9 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
         // rewind().
         if (!online) {
             NoWIFIPlayDialog dialog = new NoWIFIPlayDialog(view.getContext());
-            dialog.setPlayConfirmListener(new NoWIFIPlayDialog.OnPlayConfirmListener() {
+            dialog.setOnPlayListener(new NoWIFIPlayDialog.OnPlayListener() {
                 @Override
-                public void onConfirm() {
+                public void onPlay() {
                     App.tipNoWifiPlay = false;
                     try {
                         playerService.rewind();
@@ -377,9 +377,9 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
     public void confirmDownload(Context context, final ValueCallback<Void> callback) {
         if (!NetworkUtils.isWifi() && App.tipNoWifiDownload) {
             NoWIFIDownloadDialog dialog = new NoWIFIDownloadDialog(context);
-            dialog.setDownloadConfirmListener(new NoWIFIDownloadDialog.OnDownloadConfirmListener() {
+            dialog.setListener(new NoWIFIDownloadDialog.DownloadConfirmListener() {
                 @Override
-                public void onConfirm() {
+                public void onDownloadConfirmed() {
                     App.tipNoWifiDownload = false;
                     callback.onResult(null);
                 }
@@ -393,9 +393,9 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
     public void confirmPlay(Context context, final ValueCallback<Void> callback) {
         if (!NetworkUtils.isWifi() && App.tipNoWifiPlay) {
             NoWIFIPlayDialog dialog = new NoWIFIPlayDialog(context);
-            dialog.setPlayConfirmListener(new NoWIFIPlayDialog.OnPlayConfirmListener() {
+            dialog.setOnPlayListener(new NoWIFIPlayDialog.OnPlayListener() {
                 @Override
-                public void onConfirm() {
+                public void onPlay() {
                     App.tipNoWifiPlay = false;
                     callback.onResult(null);
                 }
@@ -409,7 +409,7 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
     private void downloadMedia(final int type, final int id) {
         // The item is looked up by type and id in the current playlist; when it is absent (index
         // -1) nothing is downloaded and showDownloading is not called.
-        int index = CollectionUtils.findIndex(mediaList, new CollectionUtils.Predicate<MediaExtraJsonBean>() {
+        int index = CollectionUtils.indexOfFirst(mediaList, new CollectionUtils.Predicate<MediaExtraJsonBean>() {
             @Override
             public boolean test(MediaExtraJsonBean item) {
                 return item.getMediaType() == type && item.getId() == id;

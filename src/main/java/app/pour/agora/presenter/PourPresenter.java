@@ -43,7 +43,7 @@ public class PourPresenter extends PourMentorContract.Presenter {
         ApiServices.getApi().getCouponInfo(map, App.token,
                 App.headToken, App.deviceId)
                 .compose(new IoMainTransformer<>())
-                .compose(this.<List<CouponItem>>createResult())
+                .compose(this.createResult())
                 .subscribe(new ResponseCompatObserver<List<CouponItem>>(view) {
                                // Failure only reports the message; onFinish still hides loading.
                                @Override

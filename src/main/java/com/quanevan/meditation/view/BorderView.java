@@ -12,7 +12,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.resources.ResourceIds;
+import com.quanevan.meditation.R;
 import app.density.DensityUtils;
 
 /**
@@ -39,7 +39,7 @@ public class BorderView extends View {
         super(context, attrs, defStyleAttr);
 
         // Attribute indices are positions in borderViewAttrs: 0 draw flag, 1 colour, 2 width.
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.Codes.borderViewAttrs);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BorderView);
 
         drawBorder = ta.getBoolean(0, drawBorder);
         borderWidth = ta.getDimensionPixelOffset(2, borderWidth);

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import app.resources.ResourceIds;
+import com.quanevan.meditation.R;
 
 /**
  * Circular image cropped to a disc, with an optional ring border and an optional transparent
@@ -85,7 +85,7 @@ public class CDImageView extends ImageView {
         super(context, attrs, defStyleAttr);
 
         // Attribute indices: 0 colour, 1 border width, 2 inner size, 3 duration in ms.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.Codes.cdImageViewAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CDImageView);
         borderWidth = typedArray.getDimensionPixelOffset(1, borderWidth);
         borderColor = typedArray.getColor(0, borderColor);
         duration = typedArray.getInteger(3, duration);

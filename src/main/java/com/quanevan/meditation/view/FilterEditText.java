@@ -14,7 +14,7 @@ import androidx.annotation.IntDef;
 
 import com.quanevan.meditation.view.tui.TUIEditText;
 
-import app.resources.ResourceIds;
+import com.quanevan.meditation.R;
 import app.util.FlagUtils;
 
 import java.lang.annotation.Retention;
@@ -71,7 +71,7 @@ public class FilterEditText extends TUIEditText {
     }
 
     private void initFlags(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Codes.attrIds5);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FilterEditText);
         // The flags are read from index 0 of the attribute set, with 0 as the default.
         flags = a.getInt(0, 0);
         a.recycle();

@@ -157,7 +157,7 @@ public class MainPlayFloatView extends TUILinearLayout {
                     }
                     listener.onPlay();
                 } else {
-                    listener.onPause();
+                    listener.onPause3();
                 }
                 break;
             case R.id.btn_close:
@@ -377,7 +377,7 @@ public class MainPlayFloatView extends TUILinearLayout {
     }
 
     public interface MainPlayFloatListener {
-        void onPause();
+        void onPause3();
 
         void onPlay();
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.resources.ResourceIds;
+import com.quanevan.meditation.R;
 import app.util.EmptyUtils;
 import app.density.DensityUtils;
 
@@ -67,7 +67,7 @@ public class NineGridLayout extends ViewGroup {
         // custom attr
         if (attrs != null) {
             // The attribute indices used below follow the order of the styleable array.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.NineGridLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NineGridLayout);
             spacing = typedArray.getDimensionPixelOffset(0, spacing);
             minWidthRatio = typedArray.getFloat(4, minWidthRatio);
             minHeightRatio = typedArray.getFloat(3, minHeightRatio);

@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat;
 
 import com.quanevan.meditation.R;
 
-import app.resources.ResourceIds;
 
 public class SwitchView extends View {
 
@@ -87,7 +86,7 @@ public class SwitchView extends View {
 
         // These indices are positions in the SwitchButton styleable array, so they must follow its
         // attribute order.
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.styleable.SwitchButton);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SwitchButton);
 
         onColor = array.getColor(
                 2,

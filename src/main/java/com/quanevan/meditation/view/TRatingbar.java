@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.resources.ResourceIds;
+import com.quanevan.meditation.R;
 import app.density.DensityUtils;
 import app.util.DrawableUtils2;
 
@@ -118,7 +118,7 @@ public class TRatingbar extends View {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         if (attrs == null) return;
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.TRatingbar);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TRatingbar);
         // -2 marks an unset size, so getStarSize falls back to the drawable's intrinsic width.
         starSize = a.getDimensionPixelOffset(3, -2);
         rating = a.getFloat(5, 0);

@@ -13,7 +13,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.resources.ResourceIds;
+import com.quanevan.meditation.R;
 import app.density.DensityUtils;
 
 /**
@@ -59,7 +59,7 @@ public class TabArcView extends View {
 
         // read attributes
         if (attrs != null) {
-            TypedArray arr = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.TabArcView);
+            TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.TabArcView);
 
             inset = arr.getDimension(0, inset);
             arcWidth = arr.getDimension(2, arcWidth);

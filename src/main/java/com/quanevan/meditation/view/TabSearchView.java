@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.resources.ResourceIds;
 import app.rxbinding.ViewEvents;
 import app.util.EmptyUtils;
 import app.util.KeyboardUtils;
@@ -66,7 +65,7 @@ public class TabSearchView extends LinearLayout implements View.OnClickListener 
 
         if (null != attrs) {
             // Load attributes
-            final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.TabSearchView);
+            final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.TabSearchView);
             // A missing hint attribute gives a null hint.
             editText.setHint(styledAttrs.getString(0));
             styledAttrs.recycle();

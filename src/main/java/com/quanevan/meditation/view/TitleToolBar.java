@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 
 import com.quanevan.meditation.R;
 
-import app.resources.ResourceIds;
 import app.density.DensityUtils;
 import app.util.DrawableUtils2;
 import app.util.ViewUtils;
@@ -67,7 +66,7 @@ public class TitleToolBar extends Toolbar {
         super(context, attrs, defStyle);
         if (attrs != null) {
 
-            final TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIds.styleable.TitleToolBar);
+            final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TitleToolBar);
 
             titleSize = attributes.getDimensionPixelSize(5, titleSize);
             titleColor = attributes.getColor(4, titleColor);

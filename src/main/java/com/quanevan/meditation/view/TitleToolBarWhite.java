@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat;
 
 import com.quanevan.meditation.R;
 
-import app.resources.ResourceIds;
 import app.util.AppContextHolder;
 import app.density.DensityUtils;
 import app.util.DrawableUtils2;
@@ -71,7 +70,7 @@ public class TitleToolBarWhite extends Toolbar {
         super(context, attrs, defStyle);
         if (attrs != null) {
 
-            final TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIds.styleable.TitleToolBar);
+            final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TitleToolBar);
 
             titleSize = attributes.getDimensionPixelSize(5, titleSize);
             titleColor = attributes.getColor(4, titleColor);

@@ -83,7 +83,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			// checks follow the real outcome.
 			weChatPayBean.setCode(resp.errCode);
 			if (!weChatPayBean.isSuccess() && !weChatPayBean.isCanceled()) {
-				ToastManager.getInstance().showText(resp.errStr);
+				ToastManager.getInstance().show(resp.errStr);
 			}
 			EventBusHelper.postEvent("wechat_pay_result", weChatPayBean);
 			if (weChatPayBean.isSuccess()) {

@@ -19,4 +19,8 @@ public class CacheUtil {
         String key = params.getBoolean("keyIsSimKeyICCID", false) ? params.getString("iccid") : params.getString("imsi");
         return cacheEnabled && key != null && scrips.containsKey(key);
     }
+
+    public static void clearScrips() {
+        scrips.clear();
+    }
 }

@@ -26,8 +26,8 @@ import app.util.ActivityUtils;
 import app.util.EmptyUtils;
 import app.util.StatusBarUtils2;
 
-import app.widget.web.bridge.WebCallback;
-import app.widget.web.bridge.WebHandler;
+import com.quanevan.meditation.widget.web.bridge.WebCallback;
+import com.quanevan.meditation.widget.web.bridge.WebHandler;
 
 @SuppressLint("NonConstantResourceId")
 public class CouponWebActivity extends BaseActivity

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import app.shared.main.AppResources;
+import com.quanevan.meditation.R;
 import app.crop.layout.CropLayoutHelper;
 import app.crop.layout.CropLayoutProvider;
 
@@ -30,7 +30,7 @@ public class CropFrameLayout extends FrameLayout implements CropLayoutProvider {
 			// Without XML attributes the helper is built with no attribute values at all.
 			cropLayoutHelper = new CropLayoutHelper.Builder(this, null).build();
 		} else {
-			TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.CropFrameLayout);
+			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CropFrameLayout);
 			cropLayoutHelper = new CropLayoutHelper.Builder(this, ta)
 				.applyCircle(0)
 				.applyRadius(3)

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import app.shared.main.AppResources;
+import com.quanevan.meditation.R;
 import app.crop.layout.CropLayoutHelper;
 import app.crop.layout.CropLayoutProvider;
 
@@ -30,7 +30,7 @@ public class CropLinearLayout extends LinearLayout implements CropLayoutProvider
 			// With no XML attributes the helper gets a null array and no attribute values.
 			cropLayoutHelper = new CropLayoutHelper.Builder(this, null).build();
 		} else {
-			TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.CropLinearLayout);
+			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CropLinearLayout);
 			cropLayoutHelper = new CropLayoutHelper.Builder(this, ta)
 				.applyCircle(0)
 				.applyRadius(3)

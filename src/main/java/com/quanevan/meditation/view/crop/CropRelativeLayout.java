@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import app.shared.main.AppResources;
+import com.quanevan.meditation.R;
 import app.crop.layout.CropLayoutHelper;
 import app.crop.layout.CropLayoutProvider;
 
@@ -30,7 +30,7 @@ public class CropRelativeLayout extends RelativeLayout implements CropLayoutProv
 			// No XML attributes means the builder receives no attribute values.
 			cropLayoutHelper = new CropLayoutHelper.Builder(this, null).build();
 		} else {
-			TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.CropRelativeLayout);
+			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CropRelativeLayout);
 			cropLayoutHelper = new CropLayoutHelper.Builder(this, ta)
 				.applyCircle(0)
 				.applyRadius(3)

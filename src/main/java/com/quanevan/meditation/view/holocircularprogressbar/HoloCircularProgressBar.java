@@ -18,7 +18,6 @@ import android.view.View;
 
 import com.quanevan.meditation.R;
 
-import app.shared.main.AppResources;
 import app.density.DensityUtils;
 
 /**
@@ -592,8 +591,8 @@ public class HoloCircularProgressBar extends View {
 		super(context, attrs, defStyleAttr);
 
 		// The numbers passed to the getters below are positions in
-		// AppResources.Styleable.HoloCircularProgressBar.
-		TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.HoloCircularProgressBar, defStyleAttr, 0);
+		// R.styleable.HoloCircularProgressBar.
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HoloCircularProgressBar, defStyleAttr, 0);
 
 		if (array != null) {
 			try {

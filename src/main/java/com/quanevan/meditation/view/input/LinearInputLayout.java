@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.FilterEditText;
 
-import app.resources.ResourceIds;
 import app.density.DensityUtils;
 import app.edittext.EditableContent;
 
@@ -105,7 +104,7 @@ public class LinearInputLayout extends LinearLayout implements EditableContent {
         // Without XML attributes no hint, length limit or input type is applied, and maxLength
         // stays -1.
         if (null != attrs) {
-            TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.LinearInputLayout);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LinearInputLayout);
             editText.setHint(array.getString(0));
             // A length filter is installed only for zero or more; a default of -1 leaves input
             // unlimited.

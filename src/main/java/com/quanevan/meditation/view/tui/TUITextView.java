@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.resources.ResourceIds;
+import com.quanevan.meditation.R;
 import app.ui.drawable.BackgroundBuilder;
 import app.ui.drawable.DrawableArrayTarget;
 
@@ -52,7 +52,7 @@ public class TUITextView extends TextView implements DrawableArrayTarget {
         if (attrs == null) {
             uiHelper = new BackgroundBuilder.BackgroundAttributes<DrawableArrayTarget>(this, null).build();
         } else {
-            ta = getContext().obtainStyledAttributes(attrs, ResourceIds.Codes.tuiTextViewAttrs);
+            ta = getContext().obtainStyledAttributes(attrs, R.styleable.TUITextView);
             // the numbers are indices into the styleable array above
             uiHelper = new BackgroundBuilder.BackgroundAttributes<DrawableArrayTarget>(this, ta)
                     .topLeftRadius(26)

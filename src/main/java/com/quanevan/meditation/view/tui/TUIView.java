@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import app.resources.ResourceIds;
+import com.quanevan.meditation.R;
 import app.ui.drawable.BackgroundBuilder;
 import app.ui.drawable.DrawableTarget;
 
@@ -59,7 +59,7 @@ public class TUIView extends View implements DrawableTarget {
         if (attrs == null) {
             uiHelper = new BackgroundBuilder.BackgroundAttributes<DrawableTarget>(this, null).build();
         } else {
-            ta = getContext().obtainStyledAttributes(attrs, ResourceIds.Codes.tuiViewAttrs);
+            ta = getContext().obtainStyledAttributes(attrs, R.styleable.TUIView);
             // the numbers are indices into the styleable array above
             uiHelper = new BackgroundBuilder.BackgroundAttributes<DrawableTarget>(this, ta)
                     .topLeftRadius(26)

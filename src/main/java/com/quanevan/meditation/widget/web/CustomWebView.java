@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.quanevan.meditation.widget.web.jsbridge.BridgeWebView;
+import com.quanevan.meditation.widget.web.bridge.BridgeWebView;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -16,7 +16,7 @@ import app.util.AppContextHolder;
 import app.util.CollectionUtils;
 import app.util.NetworkUtils;
 import app.util.LogUtils;
-import app.common.core.widget.web.bridge.BaseWebViewClient;
+import com.quanevan.meditation.widget.web.bridge.BaseWebViewClient;
 
 import java.io.File;
 import java.io.IOException;

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.base.MVPActivity;
 import com.quanevan.meditation.module.chat.bean.CustomerAndFinanceBean;
+import com.quanevan.meditation.module.chat.bean.CustomerBean;
 import com.quanevan.meditation.module.chat.bean.CustomerGroupBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -69,7 +70,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
         adapter = new FasterAdapter.AdapterBuilder<>()
                 .loadMoreEnabled(false)
                 .bind(CustomerGroupBean.class, groupAdapter2)
-                .bind(CustomerAndFinanceBean.CustomerBean.class, customerAdapter)
+                .bind(CustomerBean.class, customerAdapter)
                 .build();
         recyclerView.setAdapter(adapter);
 
@@ -109,7 +110,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
     }
 
     @Override
-    public void onCustomerClick(int position, CustomerAndFinanceBean.CustomerBean bean) {
+    public void onCustomerClick(int position, CustomerBean bean) {
         // Mode 2 is passed here. Any mode other than 1 makes the chat screen show a report action
         // instead of "more customers".
         FaceCustomChatActivity.start(this, bean.getImAccount(), bean.getNickname(), 2);

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Group of contacts for the expandable list; its children are the contact entries.
  */
-public class CustomerGroupBean extends ExpandableGroupAdapter.ExpandableGroup<CustomerAndFinanceBean.CustomerBean> {
+public class CustomerGroupBean extends ExpandableGroupAdapter.ExpandableGroup<CustomerBean> {
     private String groupName;
-    private List<CustomerAndFinanceBean.CustomerBean> children;
+    private List<CustomerBean> children;
 
     @Override
     public int getChildCount() {
@@ -19,7 +19,7 @@ public class CustomerGroupBean extends ExpandableGroupAdapter.ExpandableGroup<Cu
     }
 
     @Override
-    public CustomerAndFinanceBean.CustomerBean getChildAt(int childIndex) {
+    public CustomerBean getChildAt(int childIndex) {
         // Indexes the list directly, so an index out of range throws.
         return children.get(childIndex);
     }
@@ -28,7 +28,7 @@ public class CustomerGroupBean extends ExpandableGroupAdapter.ExpandableGroup<Cu
         return groupName;
     }
 
-    public List<CustomerAndFinanceBean.CustomerBean> getChildren() {
+    public List<CustomerBean> getChildren() {
         return children;
     }
 
@@ -36,7 +36,7 @@ public class CustomerGroupBean extends ExpandableGroupAdapter.ExpandableGroup<Cu
         this.groupName = groupName;
     }
 
-    public void setChildren(List<CustomerAndFinanceBean.CustomerBean> children) {
+    public void setChildren(List<CustomerBean> children) {
         // The list is stored as given, so later changes to it show up in the group.
         this.children = children;
     }

@@ -171,7 +171,7 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
             systemItem.setLastMsg(result.getLastSystemMsg() != null ? result.getLastSystemMsg().getContent() : "");
             adapter.notifyItemChanged(1);
 
-            UnreadPrefs.setSystemUnreadCount(result.getSystemMsgCount());
+            UnreadPrefs.setPlatformSystemUnreadCount(result.getSystemMsgCount());
             UnreadPrefs.setOrderUnreadCount(result.getOrderMsgCount());
 
             EventBusHelper.postEmptyEvent("refresh_main_msg_indicator");
@@ -276,8 +276,8 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
                 break;
             case "PlatformSystem":
                 //未读消息清零
-                if (UnreadPrefs.getSystemUnreadCount() > 0) {
-                    UnreadPrefs.setSystemUnreadCount(0);
+                if (UnreadPrefs.getPlatformSystemUnreadCount() > 0) {
+                    UnreadPrefs.setPlatformSystemUnreadCount(0);
                 }
                 //刷新未读指示
                 EventBusHelper.postEmptyEvent("refresh_main_msg_indicator");

@@ -18,7 +18,6 @@ import com.quanevan.meditation.view.tui.TUITextView
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import app.resources.ResourceIds
 import app.index.contract.CustomerSayContract
 import app.consult.mentor.CustomerSayListPresenter
 import app.consult.psytip.ConsultStrategy
@@ -44,11 +43,11 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
      * is reset after the selection changes.
      */
     private fun updateFilterTabs(all: Boolean, deep: Boolean, man: Boolean, women: Boolean) {
-        findViewById<TUITextView>(ResourceIds.ViewIds.tvAll).isSelected = all
-        findViewById<TUITextView>(ResourceIds.ViewIds.tvDeep).isSelected = deep
-        findViewById<TUITextView>(ResourceIds.ViewIds.tvMan).isSelected = man
-        findViewById<TUITextView>(ResourceIds.ViewIds.tvWomen).isSelected = women
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).autoRefresh()
+        findViewById<TUITextView>(R.id.tvAll).isSelected = all
+        findViewById<TUITextView>(R.id.tvDeep).isSelected = deep
+        findViewById<TUITextView>(R.id.tvMan).isSelected = man
+        findViewById<TUITextView>(R.id.tvWomen).isSelected = women
+        (findViewById<SmartRefreshLayout>(R.id.refreshLayout)).autoRefresh()
     }
 
     override fun getLayoutId(): Int {
@@ -61,14 +60,14 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
 
     override fun initData(bundle: Bundle?) {
         StatusBarUtils2.setLightMode(this, true)
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).setBackgroundColor(ContextCompat.getColor(context!!, R.color.white))
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).setOnLoadMoreListener(this)
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).setOnRefreshListener(this)
+        (findViewById<SmartRefreshLayout>(R.id.refreshLayout)).setBackgroundColor(ContextCompat.getColor(context!!, R.color.white))
+        (findViewById<SmartRefreshLayout>(R.id.refreshLayout)).setOnLoadMoreListener(this)
+        (findViewById<SmartRefreshLayout>(R.id.refreshLayout)).setOnRefreshListener(this)
         // Fixed size is set because item changes do not alter the recycler's own size.
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerContent).setHasFixedSize(true)
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerContent).layoutManager =
+        findViewById<RecyclerView>(R.id.recyclerContent).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.recyclerContent).layoutManager =
             LinearLayoutManager(context!!)
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerContent).addItemDecoration(
+        findViewById<RecyclerView>(R.id.recyclerContent).addItemDecoration(
             ItemDecorations.ItemDecorationBuilder()
                 .height(1)
                 .paddingStart(DensityUtils.dp(20f))
@@ -90,16 +89,16 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
                 )
                 .setLoadMoreListener(this)
                 .build()
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerContent).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerContent).adapter = adapter
         adapter.setOnItemClickListener(this)
-        findViewById<TUITextView>(ResourceIds.ViewIds.tvAll).isSelected = true
+        findViewById<TUITextView>(R.id.tvAll).isSelected = true
         // The first load uses filter code 0, which matches tvAll being selected just above.
         presenter.loadCustomerSays(0)
         resetRefreshState()
         // The skeleton wraps the recycler after its adapter is set, so it can show a placeholder
         // over it until data arrives.
         skeletonScreen = SkeletonUtils.initSkeleton(
-            findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerContent),
+            findViewById<RecyclerView>(R.id.recyclerContent),
             adapter,
             R.layout.view_skeleton_customer_say
         )
@@ -122,9 +121,9 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
     }
 
     fun resetRefreshState() {
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).autoRefresh()
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).setEnableAutoLoadMore(false)
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).setEnableLoadMoreWhenContentNotFull(true)
+        (findViewById<SmartRefreshLayout>(R.id.refreshLayout)).autoRefresh()
+        (findViewById<SmartRefreshLayout>(R.id.refreshLayout)).setEnableAutoLoadMore(false)
+        (findViewById<SmartRefreshLayout>(R.id.refreshLayout)).setEnableLoadMoreWhenContentNotFull(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -138,12 +137,12 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
     // 下拉刷新成功
     override fun showRefreshData(data: List<CustomerSayBean>?) {
         // Jump to the top first so the refreshed list is not shown at the old scroll offset.
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerContent).scrollToPosition(0)
+        findViewById<RecyclerView>(R.id.recyclerContent).scrollToPosition(0)
         // Load more starts disabled in the builder and is only switched on once a first refresh
         // has succeeded.
         adapter.setLoadMoreEnabled(true)
         adapter.loadMoreFinished(true)
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).finishRefresh()
+        (findViewById<SmartRefreshLayout>(R.id.refreshLayout)).finishRefresh()
         AdapterDataUtils.refreshData(data, strategy, adapter)
         // The skeleton placeholder is hidden only after the real data is in the adapter.
         skeletonScreen.hide()
@@ -156,7 +155,7 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
 
     // 下拉刷新失败
     override fun showRefreshError(e: Throwable?) {
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).finishRefresh(false) // 刷新结束
+        (findViewById<SmartRefreshLayout>(R.id.refreshLayout)).finishRefresh(false) // 刷新结束
         // The adapter shows its error view in place of the list after a failed refresh.
         adapter.showErrorState()
     }
@@ -166,7 +165,7 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
         // The adapter's load-more state is closed before being marked failed, so the failed state
         // is the one left showing.
         adapter.loadMoreFinished(true)
-        (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).finishLoadMore(false) // 加载更多结束(失败)
+        (findViewById<SmartRefreshLayout>(R.id.refreshLayout)).finishLoadMore(false) // 加载更多结束(失败)
         adapter.setLoadMoreFailed(true)
         // The skeleton is also hidden on a failed load, so a failure never leaves the placeholder
         // on screen.
@@ -181,9 +180,9 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
         // A null or empty page is read as the end of the list; any non-empty page leaves loading
         // more open.
         if (data == null || data.isEmpty()) {
-            (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).finishLoadMoreWithNoMoreData()// 加载更多结束(全部加载完毕)
+            (findViewById<SmartRefreshLayout>(R.id.refreshLayout)).finishLoadMoreWithNoMoreData()// 加载更多结束(全部加载完毕)
         } else {
-            (findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout)).finishLoadMore()// 加载更多结束(更新完成)
+            (findViewById<SmartRefreshLayout>(R.id.refreshLayout)).finishLoadMore()// 加载更多结束(更新完成)
         }
     }
 

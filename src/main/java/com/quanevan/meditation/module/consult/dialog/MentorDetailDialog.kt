@@ -10,7 +10,6 @@ import androidx.core.util.Pair
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.ResourceIds
 import app.adapter.FasterAdapter
 import app.base.BaseDialog
 import app.consult.psytip.ConsultStrategy2
@@ -48,17 +47,17 @@ class MentorDetailDialog(context: Context, baseData: MentorDetailsInfoBean) : Ba
         // created.
         window!!.attributes.width = ScreenUtils.getSystemScreenWidth()
         Glide.with(this.context).load(extData.photoUrl)
-            .into(findViewById<RoundedImageView>(ResourceIds.ViewIds.iv_mentor_photo))
+            .into(findViewById<RoundedImageView>(R.id.iv_mentor_photo))
         Glide.with(this.context).load(extData.photoUrl)
-            .into(findViewById<RoundedImageView>(ResourceIds.ViewIds.iv_mentor_photo1))
-        findViewById<PFMTextView>(ResourceIds.ViewIds.tv_mentor_name).setText(extData.realName)
-        findViewById<PFMTextView>(ResourceIds.ViewIds.tv_mentor_name1).setText(extData.realName)
-        findViewById<PFMTextView>(ResourceIds.ViewIds.tv_desc).setText(extData.title)
-        findViewById<PFMTextView>(ResourceIds.ViewIds.tv_desc1).setText(extData.title)
+            .into(findViewById<RoundedImageView>(R.id.iv_mentor_photo1))
+        findViewById<PFMTextView>(R.id.tv_mentor_name).setText(extData.realName)
+        findViewById<PFMTextView>(R.id.tv_mentor_name1).setText(extData.realName)
+        findViewById<PFMTextView>(R.id.tv_desc).setText(extData.title)
+        findViewById<PFMTextView>(R.id.tv_desc1).setText(extData.title)
         val addr = extData.addr
-        findViewById<PFMTextView>(ResourceIds.ViewIds.tv_address).text =
+        findViewById<PFMTextView>(R.id.tv_address).text =
             if (addr == null || addr == "") "" else addr.replace("/".toRegex(), "  ")
-        findViewById<PFMTextView>(ResourceIds.ViewIds.tv_address1).text =
+        findViewById<PFMTextView>(R.id.tv_address1).text =
             if (addr == null || addr == "") "" else addr.replace("/".toRegex(), "  ")
         val jobTime = extData.jobTime
         // Years of practice: current year minus the year prefix of the job start date
@@ -73,27 +72,27 @@ class MentorDetailDialog(context: Context, baseData: MentorDetailsInfoBean) : Ba
                 0
             }
         } else 0
-        findViewById<PFMTextView>(ResourceIds.ViewIds.tv_time).text =
+        findViewById<PFMTextView>(R.id.tv_time).text =
             jobYear.toString() + "\u5e74"
-        findViewById<PFMTextView>(ResourceIds.ViewIds.tv_time1).text =
+        findViewById<PFMTextView>(R.id.tv_time1).text =
             jobYear.toString() + "\u5e74"
-        findViewById<PFMTextView>(ResourceIds.ViewIds.tv_count).text =
+        findViewById<PFMTextView>(R.id.tv_count).text =
             "" + extData.receptionCount
-        findViewById<PFMTextView>(ResourceIds.ViewIds.tv_count1).text =
+        findViewById<PFMTextView>(R.id.tv_count1).text =
             "" + extData.receptionCount
         strategy = ConsultStrategy2()
         strategyPlus = ConsultStrategyPlus()
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content).setHasFixedSize(
+        findViewById<RecyclerView>(R.id.recycler_content).setHasFixedSize(
             true
         )
         // Both grids use three columns, matching the three-entry cap.
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content).layoutManager = GridLayoutManager(
+        findViewById<RecyclerView>(R.id.recycler_content).layoutManager = GridLayoutManager(
             this.context, 3
         )
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content1).setHasFixedSize(
+        findViewById<RecyclerView>(R.id.recycler_content1).setHasFixedSize(
             true
         )
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content1).layoutManager = GridLayoutManager(
+        findViewById<RecyclerView>(R.id.recycler_content1).layoutManager = GridLayoutManager(
             this.context, 3
         )
         val ctype = extData.cname
@@ -103,17 +102,17 @@ class MentorDetailDialog(context: Context, baseData: MentorDetailsInfoBean) : Ba
             val disasellist = listOf(*ctype.split(",".toRegex()).toTypedArray())
             // Show at most three entries
             val realList = if (disasellist.size > 3) disasellist.subList(0, 3) else disasellist
-            findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content).setAdapter(
+            findViewById<RecyclerView>(R.id.recycler_content).setAdapter(
                 FasterAdapter.Builder<String?>()
                     .fillData(realList, strategy).build()
             )
-            findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content1).setAdapter(
+            findViewById<RecyclerView>(R.id.recycler_content1).setAdapter(
                 FasterAdapter.Builder<String?>()
                     .fillData(realList, strategyPlus).build()
             )
         }
-        findViewById<TextView>(ResourceIds.ViewIds.tv_motto).text = extData.motto
-        findViewById<TextView>(ResourceIds.ViewIds.tv_motto1).text = extData.motto
+        findViewById<TextView>(R.id.tv_motto).text = extData.motto
+        findViewById<TextView>(R.id.tv_motto1).text = extData.motto
         setupShareList()
     }
 
@@ -167,13 +166,13 @@ class MentorDetailDialog(context: Context, baseData: MentorDetailsInfoBean) : Ba
             .emptyEnabled(false)
             .loadMoreEnabled(false)
             .fillData(resList, binder).build()
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content_list).adapter = adapter
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content_list).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.recycler_content_list).adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler_content_list).setHasFixedSize(true)
         val manager = LinearLayoutManager(this.context)
         manager.orientation = RecyclerView.HORIZONTAL
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content_list).layoutManager = manager
+        findViewById<RecyclerView>(R.id.recycler_content_list).layoutManager = manager
         adapter.setOnItemClickListener { _, _, position ->
-            val bitmap = captureView(findViewById<LinearLayout>(ResourceIds.ViewIds.ll_mentor_container1))
+            val bitmap = captureView(findViewById<LinearLayout>(R.id.ll_mentor_container1))
             // A click before a callback has been set throws here. The callback receives the
             // clicked position (0 download, 1 WeChat friend, 2 Moments, 3 QQ, in list order) with
             // the bitmap.

@@ -18,7 +18,6 @@ import com.quanevan.meditation.module.course.dialog.JournalCommentInputDialog
 import com.quanevan.meditation.utils.RoundedImageView
 import com.quanevan.meditation.view.tui.TUILinearLayout
 import com.quanevan.meditation.view.tui.TUITextView
-import app.resources.ResourceIds.ViewIds
 import app.base.ValueCallback
 import app.chat.message.EmojiManager
 import app.event.EventBusHelper
@@ -45,19 +44,19 @@ class StudyNoteDetailsActivity : MVPActivity<StudyNotePresenter>(), NoteUpdateCo
         // This is the only source of bean. A launch without EXTRA_NOTE_INFO leaves bean null, and
         // the first property read then throws.
         this.bean = getIntent().getParcelableExtra(EXTRA_NOTE_INFO)
-        Glide.with(this).load(this.bean.photoUrl).into(findViewById<RoundedImageView>(ViewIds.iv_photo))
-        findViewById<TextView>(ViewIds.tv_name).setText(this.bean.userNickname)
-        findViewById<TextView>(ViewIds.tv_time).setText(this.bean.createdAt)
-        findViewById<AppCompatTextView>(ViewIds.tv_receiver_content).setText(EmojiManager.getInstance().replaceEmoji(this, this.bean.note))
-        val liked = findViewById<TUITextView>(ViewIds.tv_warning)
+        Glide.with(this).load(this.bean.photoUrl).into(findViewById<RoundedImageView>(R.id.iv_photo))
+        findViewById<TextView>(R.id.tv_name).setText(this.bean.userNickname)
+        findViewById<TextView>(R.id.tv_time).setText(this.bean.createdAt)
+        findViewById<AppCompatTextView>(R.id.tv_receiver_content).setText(EmojiManager.getInstance().replaceEmoji(this, this.bean.note))
+        val liked = findViewById<TUITextView>(R.id.tv_warning)
         liked.setText(this.bean.getCount().toString())
         // The view is selected when hasAdmire is 0, so the selected look is inverted relative to
         // the flag. The click handler and onResult keep this same inverted mapping.
         liked.setSelected(this.bean.hasAdmire == 0)
         if (this.bean.childNote != null) {
-            findViewById<TUILinearLayout>(ViewIds.reply_container).setVisibility(View.VISIBLE)
+            findViewById<TUILinearLayout>(R.id.reply_container).setVisibility(View.VISIBLE)
             val reply = this.bean.childNote!!.note
-            findViewById<AppCompatTextView>(ViewIds.tv_content).setText(
+            findViewById<AppCompatTextView>(R.id.tv_content).setText(
                     SpanBuilder.from(
                             this.bean.childNote!!.userNickname + "："
                     ).setForegroundColor(
@@ -73,7 +72,7 @@ class StudyNoteDetailsActivity : MVPActivity<StudyNotePresenter>(), NoteUpdateCo
             // shown only when childNote is non-null.
             return
         }
-        findViewById<TUILinearLayout>(ViewIds.reply_container).setVisibility(View.GONE)
+        findViewById<TUILinearLayout>(R.id.reply_container).setVisibility(View.GONE)
     }
 
     override fun replyComment(comment: String, quoteCommentId: Long) {
@@ -98,8 +97,8 @@ class StudyNoteDetailsActivity : MVPActivity<StudyNotePresenter>(), NoteUpdateCo
                         // item.hasAdmire, so the local flag and the server can drift apart if they
                         // disagree.
                         this@StudyNoteDetailsActivity.bean.hasAdmire = if (this@StudyNoteDetailsActivity.bean.hasAdmire == 0) 1 else 0
-                        this@StudyNoteDetailsActivity.findViewById<TUITextView>(ViewIds.tv_warning).setText(item.count.toString())
-                        this@StudyNoteDetailsActivity.findViewById<TUITextView>(ViewIds.tv_warning).setSelected(this@StudyNoteDetailsActivity.bean.hasAdmire == 0)
+                        this@StudyNoteDetailsActivity.findViewById<TUITextView>(R.id.tv_warning).setText(item.count.toString())
+                        this@StudyNoteDetailsActivity.findViewById<TUITextView>(R.id.tv_warning).setSelected(this@StudyNoteDetailsActivity.bean.hasAdmire == 0)
                     }
                 })
             }

@@ -17,7 +17,6 @@ import com.quanevan.meditation.module.course.dialog.JournalCommentInputDialog
 import com.quanevan.meditation.ui.activity.LoginActivity
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import app.resources.ResourceIds
 import app.base.ValueCallback
 import app.event.Event
 import lib.common.app.module.course.adapter.NoteAdapterStrategy
@@ -90,16 +89,16 @@ class StudyNoteListActivity :
         presenter.setup(extraId!!, extraType)
         StatusBarUtils2.setLightStatusBar(this, true)
 
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).setBackgroundColor(
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setBackgroundColor(
             ContextCompat.getColor(
                 this,
                 R.color.dark_f8f8f8
             )
         )
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).setOnLoadMoreListener(this)
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).setOnRefreshListener(this)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(this)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
         // 使用RecyclerView作为主要内容
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerContent).apply {
+        findViewById<RecyclerView>(R.id.recyclerContent).apply {
             // 启用优化，以提高性能
             setHasFixedSize(true)
             // 设置布局管理器
@@ -125,10 +124,10 @@ class StudyNoteListActivity :
             .setErrorView(getContext()?.let { ImageTextLayout.createNetError(it) })
             .setOnItemClickListener(this)
             .build()
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerContent).setAdapter(adapter)
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).autoRefresh()
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).setEnableAutoLoadMore(false)
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).setEnableLoadMoreWhenContentNotFull(true)
+        findViewById<RecyclerView>(R.id.recyclerContent).setAdapter(adapter)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableAutoLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMoreWhenContentNotFull(true)
     }
 
     override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
@@ -182,7 +181,7 @@ class StudyNoteListActivity :
         // Load-more is turned back on after each refresh, since an earlier empty page or error may
         // have disabled it.
         adapter.setLoadEnabled(true)
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         AdapterDataUtils.replaceData(data, strategy, adapter)
     }
 
@@ -207,7 +206,7 @@ class StudyNoteListActivity :
     }
 
     override fun showRefreshError(throwable: Throwable?) {
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).finishRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
         adapter.setRefreshError()
     }
 
@@ -219,7 +218,7 @@ class StudyNoteListActivity :
     override fun showLoadError(throwable: Throwable?) {
         // Load-more is re-enabled on error so the user can retry the same page.
         adapter.setLoadEnabled(true)
-        findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).finishLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
         adapter.setLoadMoreError(true)
     }
 
@@ -231,9 +230,9 @@ class StudyNoteListActivity :
         AdapterDataUtils.appendData(data, strategy, adapter)
         // A non-empty page keeps load-more open; an empty page marks the list as fully loaded.
         if (!data.isNullOrEmpty()) {
-            findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).finishLoadMore()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         } else {
-            findViewById<SmartRefreshLayout>(ResourceIds.ViewIds.refreshLayout).finishLoadMoreWithNoMoreData()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -11,7 +11,6 @@ import app.adapter.FasterAdapter
 import app.base.BaseDialog
 import app.course.adapter.CourseGiveAdapter
 import app.image.loader.ImageLoaderFacade
-import app.resources.ResourceIds
 import app.ui.toast.ToastManager
 import app.density.DensityUtils
 import app.util.PriceSpans
@@ -49,10 +48,10 @@ class CourseGiveDialog : app.base.BaseDialog {
         window!!.setWindowAnimations(R.style.BottomDialog)
         ImageLoaderFacade.withContext(context)
             .load(courseInfo.cover)
-            .into(findViewById(ResourceIds.ViewIds.img_cover) as RoundedImageView)
-        (findViewById(ResourceIds.ViewIds.tv_title) as PFMTextView).text = courseInfo.name
-        (findViewById(ResourceIds.ViewIds.tv_desc) as TextView).text = courseInfo.des
-        (findViewById(ResourceIds.ViewIds.tv_price) as PFMTextView).setText(PriceSpans.buildSimplePriceSpan(courseInfo.discountPrice).create())
+            .into(findViewById(R.id.img_cover) as RoundedImageView)
+        (findViewById(R.id.tv_title) as PFMTextView).text = courseInfo.name
+        (findViewById(R.id.tv_desc) as TextView).text = courseInfo.des
+        (findViewById(R.id.tv_price) as PFMTextView).setText(PriceSpans.buildSimplePriceSpan(courseInfo.discountPrice).create())
         val courseGiveAdapter = CourseGiveAdapter()
         val courseGiveList = ArrayList<CourseGiveBean>()
         // The first preset starts checked to match the initial giveCount of 1.
@@ -63,11 +62,11 @@ class CourseGiveDialog : app.base.BaseDialog {
         courseGiveList.add(CourseGiveBean(20, false))
         courseGiveList.add(CourseGiveBean(50, false))
         val adapter = FasterAdapter.Builder<CourseGiveBean>().fillData(courseGiveList, courseGiveAdapter).loadMoreEnabled(false).build()
-        (findViewById(ResourceIds.ViewIds.recycler_content) as RecyclerView).setPadding(DensityUtils.contentPadding, 0, DensityUtils.contentPadding, 0)
-        (findViewById(ResourceIds.ViewIds.recycler_content) as RecyclerView).setHasFixedSize(true)
-        (findViewById(ResourceIds.ViewIds.recycler_content) as RecyclerView).layoutManager = GridLayoutManager(context, 4)
-        (findViewById(ResourceIds.ViewIds.recycler_content) as RecyclerView).adapter = adapter
-        (findViewById(ResourceIds.ViewIds.recycler_content) as RecyclerView).overScrollMode = View.OVER_SCROLL_NEVER
+        (findViewById(R.id.recycler_content) as RecyclerView).setPadding(DensityUtils.contentPadding, 0, DensityUtils.contentPadding, 0)
+        (findViewById(R.id.recycler_content) as RecyclerView).setHasFixedSize(true)
+        (findViewById(R.id.recycler_content) as RecyclerView).layoutManager = GridLayoutManager(context, 4)
+        (findViewById(R.id.recycler_content) as RecyclerView).adapter = adapter
+        (findViewById(R.id.recycler_content) as RecyclerView).overScrollMode = View.OVER_SCROLL_NEVER
         adapter.setOnItemClickListener(object : FasterAdapter.OnItemClickListener {
             override fun onItemClick(clickedAdapter: FasterAdapter<*>?, view: View?, listPosition: Int) {
                 // Clear every tile, then check the tapped one, so only one preset is ever checked.
@@ -96,7 +95,7 @@ class CourseGiveDialog : app.base.BaseDialog {
                 }
                 // The count goes to the listener as the text of tv_number. updateCount keeps that
                 // text equal to giveCount after every change.
-                courseGiveOnClickListener?.onConfirm(courseInfo, (findViewById(ResourceIds.ViewIds.tv_number) as TextView).text.toString())
+                courseGiveOnClickListener?.onConfirm(courseInfo, (findViewById(R.id.tv_number) as TextView).text.toString())
             }
             R.id.img_add -> {
                 // The plus button has no upper limit.
@@ -127,8 +126,8 @@ class CourseGiveDialog : app.base.BaseDialog {
      * Keep the number and the price in sync. Call this after every change to giveCount.
      */
     fun updateCount(count: Int) {
-        (findViewById(ResourceIds.ViewIds.tv_number) as TextView).text = count.toString()
-        (findViewById(ResourceIds.ViewIds.tv_price) as PFMTextView).setText(
+        (findViewById(R.id.tv_number) as TextView).text = count.toString()
+        (findViewById(R.id.tv_price) as PFMTextView).setText(
             PriceSpans.buildSimplePriceSpan(
                 courseInfo.discountPrice * count
             ).create()

@@ -6,7 +6,6 @@ import android.os.RemoteException
 import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
-import app.resources.ResourceIds
 import app.base.MvpFragment
 import app.event.Event
 import app.event.EventBusHelper
@@ -167,7 +166,7 @@ class CourseRadioFragment : MvpFragment<CoursePresenter>(), CourseContract.View 
     override fun bindDetail(detailEntry: RadioRecordDetail) {
         tvTitle.text = detailEntry.name
         Glide.with(this).load(detailEntry.cover).into(
-            requireView().findViewById<RoundedImageView>(ResourceIds.ViewIds.ivCover)
+            requireView().findViewById<RoundedImageView>(R.id.ivCover)
         )
         // The detail length is in seconds and the formatter takes milliseconds, so 90 becomes
         // 90000. Position is always shown as 0 until the first status update arrives.
@@ -268,7 +267,7 @@ class CourseRadioFragment : MvpFragment<CoursePresenter>(), CourseContract.View 
             )
         )
         Glide.with(this).load(data.cover).into(
-            requireView().findViewById<RoundedImageView>(ResourceIds.ViewIds.ivCover)
+            requireView().findViewById<RoundedImageView>(R.id.ivCover)
         )
         playCourseById(courseBean!!.id)
     }

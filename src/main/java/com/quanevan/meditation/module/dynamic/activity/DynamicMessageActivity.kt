@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import app.resources.ResourceIds.ViewIds
 import app.base.MvpFragment
 import app.base.TabFragmentAdapter
 import app.base.ValueCallback
@@ -45,14 +44,14 @@ class DynamicMessageActivity : MVPActivity<ForbidCheckPresenter?>(), ActionContr
         // Index 0 must stay the Q&A fragment, because onPageSelected and the "extra_current" value
         // both rely on that position.
         pagerAdapter = TabFragmentAdapter(supportFragmentManager, arrayOf("问答", "最新", "热门", "关注", "我的"), arrayOf<MvpFragment>(QaDynamicFragment(), DynamicFragment(), DynamicListFragment(), FollowDynamicFragment(), DynamicMineFragment()))
-        findViewById<ViewPager>(ViewIds.viewpager).adapter = pagerAdapter
+        findViewById<ViewPager>(R.id.viewpager).adapter = pagerAdapter
         // The tab provider has to be set before setViewPager, which builds the tab views from it.
-        findViewById<SmartTabLayout>(ViewIds.tab_layout).setCustomTabView(TabViewCreator)
-        findViewById<SmartTabLayout>(ViewIds.tab_layout).setViewPager(findViewById<ViewPager>(ViewIds.viewpager))
+        findViewById<SmartTabLayout>(R.id.tab_layout).setCustomTabView(TabViewCreator)
+        findViewById<SmartTabLayout>(R.id.tab_layout).setViewPager(findViewById<ViewPager>(R.id.viewpager))
         // Keeps one page on each side alive, so swiping to a neighbour tab does not rebuild its
         // fragment.
-        findViewById<ViewPager>(ViewIds.viewpager).offscreenPageLimit = 1
-        findViewById<AppCompatImageView>(ViewIds.btn_release).setOnClickListener(object : View.OnClickListener {
+        findViewById<ViewPager>(R.id.viewpager).offscreenPageLimit = 1
+        findViewById<AppCompatImageView>(R.id.btn_release).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // Logged-out users go to login first and never reach the presenter's mute check.
                 if (!App.isLoggedIn()){
@@ -71,7 +70,7 @@ class DynamicMessageActivity : MVPActivity<ForbidCheckPresenter?>(), ActionContr
                 }
             }
         })
-        findViewById<AppCompatImageView>(ViewIds.btn_qa).setOnClickListener(object : View.OnClickListener {
+        findViewById<AppCompatImageView>(R.id.btn_qa).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (!App.isLoggedIn()){
                     LoginActivity.startLoginActivity(this@DynamicMessageActivity)
@@ -90,16 +89,16 @@ class DynamicMessageActivity : MVPActivity<ForbidCheckPresenter?>(), ActionContr
                 }
             }
         })
-        findViewById<ViewPager>(ViewIds.viewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        findViewById<ViewPager>(R.id.viewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 // The first tab shows the Q&A button, all others the release button
                 if (position == 0) {
-                    findViewById<AppCompatImageView>(ViewIds.btn_qa).visibility = View.VISIBLE
-                    findViewById<AppCompatImageView>(ViewIds.btn_release).visibility = View.GONE
+                    findViewById<AppCompatImageView>(R.id.btn_qa).visibility = View.VISIBLE
+                    findViewById<AppCompatImageView>(R.id.btn_release).visibility = View.GONE
                 } else {
-                    findViewById<AppCompatImageView>(ViewIds.btn_release).visibility = View.VISIBLE
-                    findViewById<AppCompatImageView>(ViewIds.btn_qa).visibility = View.GONE
+                    findViewById<AppCompatImageView>(R.id.btn_release).visibility = View.VISIBLE
+                    findViewById<AppCompatImageView>(R.id.btn_qa).visibility = View.GONE
                 }
             }
 
@@ -111,7 +110,7 @@ class DynamicMessageActivity : MVPActivity<ForbidCheckPresenter?>(), ActionContr
         // The page-change listener is added before this call, so a non-zero start tab switches the
         // buttons. Staying on 0 fires no onPageSelected, so the layout's initial visibility must
         // already suit the Q&A tab.
-        findViewById<ViewPager>(ViewIds.viewpager).setCurrentItem(currentPosition)
+        findViewById<ViewPager>(R.id.viewpager).setCurrentItem(currentPosition)
     }
 
     companion object {

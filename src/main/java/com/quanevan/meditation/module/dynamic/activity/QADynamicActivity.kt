@@ -22,7 +22,6 @@ import app.dynamic.contract.DynamicActionListener
 import app.dynamic.contract.DynamicListContract
 import app.dynamic.presenter.DynamicPresenter
 import app.event.Event
-import app.resources.ViewIds
 import app.ui.recycler.decor.AdapterDataUtils
 
 /**
@@ -40,13 +39,13 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val titleToolBar: TitleToolBar = this.findViewById(ViewIds.titleToolBar)
+        val titleToolBar: TitleToolBar = this.findViewById(R.id.titleToolBar)
         titleToolBar.setTitle("问答")
-        val refreshLayout: SmartRefreshLayout = this.findViewById(ViewIds.refreshLayout)
+        val refreshLayout: SmartRefreshLayout = this.findViewById(R.id.refreshLayout)
         refreshLayout.setOnLoadMoreListener(this)
         refreshLayout.setOnRefreshListener(this)
 
-        val recyclerView: RecyclerView = this.findViewById(ViewIds.recycler_content)
+        val recyclerView: RecyclerView = this.findViewById(R.id.recycler_content)
         recyclerView.setHasFixedSize(true)
         recyclerView.setLayoutManager(LinearLayoutManager(this.getContext()!!))
         strategy = DynamicStrategy()
@@ -60,7 +59,7 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
             .build()
         // This looks up the same recycler_content view as above; the adapter is attached only once
         // the builder has set its listeners.
-        val recyclerView2: RecyclerView = this.findViewById(ViewIds.recycler_content)
+        val recyclerView2: RecyclerView = this.findViewById(R.id.recycler_content)
         recyclerView2.setAdapter(adapter)
         adapter.setListener(this)
         // Pages hold seven items.
@@ -73,7 +72,7 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
     }
 
     private fun setupRefreshLayout() {
-        val refreshLayout: SmartRefreshLayout = this.findViewById(ViewIds.refreshLayout)
+        val refreshLayout: SmartRefreshLayout = this.findViewById(R.id.refreshLayout)
         refreshLayout.autoRefresh()
         refreshLayout.setEnableAutoLoadMore(false)
         refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
@@ -88,21 +87,21 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
         // The empty view stays off until the first result or error comes back, so the empty image
         // does not show while the first load is running.
         adapter.setEmptyEnabled(true)
-        val refreshLayout: SmartRefreshLayout = this.findViewById(ViewIds.refreshLayout)
+        val refreshLayout: SmartRefreshLayout = this.findViewById(R.id.refreshLayout)
         refreshLayout.finishRefresh()
         AdapterDataUtils.setData(data, strategy, adapter)
     }
 
     override fun showLoadError(throwable: Throwable?) {
         adapter.setEmptyEnabled(true)
-        val refreshLayout: SmartRefreshLayout = this.findViewById(ViewIds.refreshLayout)
+        val refreshLayout: SmartRefreshLayout = this.findViewById(R.id.refreshLayout)
         refreshLayout.finishLoadMore(false)
         // The error view is turned on only after load-more has been marked as failed.
         adapter.setErrorEnabled(true)
     }
 
     override fun showRefreshError(throwable: Throwable?) {
-        val refreshLayout: SmartRefreshLayout = this.findViewById(ViewIds.refreshLayout)
+        val refreshLayout: SmartRefreshLayout = this.findViewById(R.id.refreshLayout)
         refreshLayout.finishRefresh(false)
         adapter.showError()
     }
@@ -123,10 +122,10 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
         // An empty or null page means there is nothing more to load, so the layout is told that no
         // further data exists; otherwise loading more just ends normally.
         if ((data == null || data.isEmpty())) {
-            val refreshLayout: SmartRefreshLayout = this.findViewById(ViewIds.refreshLayout)
+            val refreshLayout: SmartRefreshLayout = this.findViewById(R.id.refreshLayout)
             refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            val refreshLayout: SmartRefreshLayout = this.findViewById(ViewIds.refreshLayout)
+            val refreshLayout: SmartRefreshLayout = this.findViewById(R.id.refreshLayout)
             refreshLayout.finishLoadMore()
         }
     }

@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
-import app.resources.ResourceIds;
+import com.quanevan.meditation.R;
 import app.base.ValueCallback;
 import app.density.DensityUtils;
 
@@ -138,7 +138,7 @@ public class OverlappingMultiImageView extends View {
         }
 
         // Every field reads index 0 of the attribute array.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.Codes.overlappingImageAttrs);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.OverlappingMultiImageView);
         maxCount = a.getInt(0, maxCount);
         overlapOffset = a.getDimensionPixelOffset(0, overlapOffset);
         borderWidth = a.getDimensionPixelOffset(0, borderWidth);

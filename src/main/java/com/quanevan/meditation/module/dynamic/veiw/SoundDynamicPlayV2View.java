@@ -25,7 +25,6 @@ import androidx.core.content.ContextCompat;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.tui.TUILinearLayout;
 
-import app.resources.ResourceIds;
 import app.api.ApiServices;
 import app.api.ResponseCompatObserver;
 import app.agora.AgoraManager;
@@ -127,7 +126,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
 
         appContext = context;
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.Codes.soundDynamicPlayView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SoundDynamicPlayView);
 
             // The attribute indices here are 0 for the container, 1 for the inner colour and 2 for
             // the shadow, so the read order differs from the index order. Keep the indices matched

@@ -23,7 +23,6 @@ import androidx.core.content.ContextCompat;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.tui.TUILinearLayout;
 
-import app.resources.ResourceIds;
 import app.api.ApiServices;
 import app.api.ResponseCompatObserver;
 import app.rxbinding.IoMainTransformer;
@@ -104,7 +103,7 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
         int type = 0;
         appContext = context;
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.Codes.soundDynamicPlayView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SoundDynamicPlayView);
 
             // Index 0 is the container, 1 is the inner colour and 2 is the shadow. Keep these
             // matched to the styleable array.

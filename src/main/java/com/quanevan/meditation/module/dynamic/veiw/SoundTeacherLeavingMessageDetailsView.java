@@ -19,7 +19,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.tui.TUILinearLayout;
 
-import app.resources.ResourceIds;
 import app.util.AppContextHolder;
 import app.util.AudioPlayer;
 import app.util.EmptyUtils;
@@ -80,7 +79,7 @@ public class SoundTeacherLeavingMessageDetailsView extends ConstraintLayout impl
         if (attrs != null) {
             // This reuses the same styleable as the dynamic play views, and only containerColor
             // has an effect here.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.Codes.soundDynamicPlayView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SoundDynamicPlayView);
 
             containerColor = typedArray.getColor(0, containerColor);
             shadowColor = typedArray.getColor(2, shadowColor);

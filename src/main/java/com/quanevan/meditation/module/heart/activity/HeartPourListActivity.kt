@@ -21,7 +21,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
-import app.resources.ResourceIds
 import app.heart.pour.live.PourRecordPresenter
 import app.heart.contract.PourCouponContract
 import app.common.core.module.heart.strategy.HeartPourStrategy
@@ -65,7 +64,7 @@ class HeartPourListActivity : MVPActivity<PourRecordPresenter>(), PourCouponCont
         // Rotation keyframes spread evenly over the 1500 ms duration, so the view wobbles between
         // +10 and -10 degrees and ends at 0, leaving it upright when the animation stops.
         val pvhRotate = PropertyValuesHolder.ofFloat("Rotation", 10f, -10f, 10f, -10f, -10f, 10f, 10f, -10f, 0f)
-        val oa = ObjectAnimator.ofPropertyValuesHolder(getCachedView(ResourceIds.ViewIds.imgGetCoupon) as IndexCouponAnimView, pvhRotate)
+        val oa = ObjectAnimator.ofPropertyValuesHolder(getCachedView(R.id.imgGetCoupon) as IndexCouponAnimView, pvhRotate)
         oa.duration = 1500L//动画时长(毫秒)
         oa.interpolator = AccelerateInterpolator()
         oa.start()
@@ -78,14 +77,14 @@ class HeartPourListActivity : MVPActivity<PourRecordPresenter>(), PourCouponCont
         // The first page is requested through loadMore rather than refresh, so the initial data
         // arrives through showMoreData, not showRefreshData.
         presenter.loadMore()
-        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).setEnableAutoLoadMore(false)
-        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).setEnableLoadMoreWhenContentNotFull(true)
+        (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).setEnableAutoLoadMore(false)
+        (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).setEnableLoadMoreWhenContentNotFull(true)
     }
 
     override fun initData(bundle: Bundle?) {
-        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).setOnRefreshLoadMoreListener(this@HeartPourListActivity)
+        (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).setOnRefreshLoadMoreListener(this@HeartPourListActivity)
 
-        getCachedView(ResourceIds.ViewIds.recyclerContent).let {
+        getCachedView(R.id.recyclerContent).let {
             (it as RecyclerView).setHasFixedSize(true)
             it.layoutManager = LinearLayoutManager(getContext())
         }
@@ -112,20 +111,20 @@ class HeartPourListActivity : MVPActivity<PourRecordPresenter>(), PourCouponCont
                 })
 
         adapter = adapterBuilder.itemClickListener(this@HeartPourListActivity).build()
-        (getCachedView(ResourceIds.ViewIds.recyclerContent) as RecyclerView).adapter = adapter
+        (getCachedView(R.id.recyclerContent) as RecyclerView).adapter = adapter
 
         // Runs after the adapter is attached to the RecyclerView, so the first page of results
         // always has an adapter to land in.
         initRefreshLayout()
 
-        (getCachedView(ResourceIds.ViewIds.recyclerContent) as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        (getCachedView(R.id.recyclerContent) as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // The coupon view moves aside while the list scrolls and is restored only when
                 // scrolling stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    (getCachedView(ResourceIds.ViewIds.imgGetCoupon) as IndexCouponAnimView).resetAnimation()
+                    (getCachedView(R.id.imgGetCoupon) as IndexCouponAnimView).resetAnimation()
                 } else {
-                    (getCachedView(ResourceIds.ViewIds.imgGetCoupon) as IndexCouponAnimView).startLeaveAnimation()
+                    (getCachedView(R.id.imgGetCoupon) as IndexCouponAnimView).startLeaveAnimation()
                 }
             }
         })
@@ -153,7 +152,7 @@ class HeartPourListActivity : MVPActivity<PourRecordPresenter>(), PourCouponCont
         // Load-more is enabled again after every refresh, so paging can resume after an earlier
         // page reported the end.
         adapter.setLoadMoreEnabled(true)
-        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).finishRefresh()
+        (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).finishRefresh()
         AdapterDataUtils.setData(list, strategy, adapter)
 
     }
@@ -163,22 +162,22 @@ class HeartPourListActivity : MVPActivity<PourRecordPresenter>(), PourCouponCont
      * it and starts the animation.
      */
     override fun showCoupons(list: List<CouponItem>?) {
-        (getCachedView(ResourceIds.ViewIds.imgGetCoupon) as LinearLayout).visibility = if (list == null) View.GONE else View.VISIBLE
+        (getCachedView(R.id.imgGetCoupon) as LinearLayout).visibility = if (list == null) View.GONE else View.VISIBLE
         if (list != null) {
             startCouponAnimation()
         }
-        (getCachedView(ResourceIds.ViewIds.imgGetCoupon) as IndexCouponAnimView).setPageData(list)
+        (getCachedView(R.id.imgGetCoupon) as IndexCouponAnimView).setPageData(list)
     }
 
     override fun showRefreshError(throwable: Throwable?) {
-        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).finishRefresh(false)
+        (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).finishRefresh(false)
         adapter.showErrorView()
     }
 
     override fun showLoadError(throwable: Throwable?) {
         // Load-more stays enabled after a failure so the same page can be requested again.
         adapter.setLoadMoreEnabled(true)
-        (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).finishLoadMore(false)
+        (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).finishLoadMore(false)
         adapter.setLoadMoreFailed(true)
     }
 
@@ -190,9 +189,9 @@ class HeartPourListActivity : MVPActivity<PourRecordPresenter>(), PourCouponCont
         // the list, any other page only ends the loading state.
         AdapterDataUtils.addData(list, strategy, adapter)
         if (list == null || list.isEmpty()) {
-            (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
+            (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
         } else {
-            (getCachedView(ResourceIds.ViewIds.refreshLayout) as SmartRefreshLayout).finishLoadMore()
+            (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).finishLoadMore()
         }
     }
 

@@ -13,7 +13,6 @@ import com.quanevan.meditation.view.FilterEditText
 import com.quanevan.meditation.view.tui.TUIImageView
 import app.base.BaseDialog
 import app.chat.message.EmojiManager
-import app.resources.ResourceIds.ViewIds
 import app.util.KeyboardUtils
 import app.util.ScreenUtils
 import app.util.SoftKeyboardHelper
@@ -45,27 +44,27 @@ class EvlaZaInputDialog(context: Context, extraRoomId: Int) : BaseDialog(context
         window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         //设置文本编辑框可用的emoji表情
-        findViewById<PanelEmojiLayout2>(ViewIds.PANEL_EMOJI).apply {
+        findViewById<PanelEmojiLayout2>(R.id.panel_emoji).apply {
             layoutParams.height = SoftKeyboardHelper.getKeyboardHeight()
             setOnSelectEmojiListener(this@EvlaZaInputDialog)
         }
-        findViewById<FilterEditText>(ViewIds.ET_CONTENT).addTextChangedListener(EmojiManager.EmojiTextWatcher())
+        findViewById<FilterEditText>(R.id.et_content).addTextChangedListener(EmojiManager.EmojiTextWatcher())
 
         setOnShowListener {
             val draft = draftMap.get(roomId)
-            findViewById<FilterEditText>(ViewIds.ET_CONTENT).apply {
+            findViewById<FilterEditText>(R.id.et_content).apply {
                 hint = "我有话想说....."
                 ViewUtils.setTextAndSelectEnd(this, draft)
                 // Posting defers the keyboard request until the edit text is laid out in the
                 // now-visible window.
-                post { KeyboardUtils.setKeyboardShown(this@EvlaZaInputDialog.findViewById(ViewIds.ET_CONTENT), true) }
+                post { KeyboardUtils.setKeyboardShown(this@EvlaZaInputDialog.findViewById(R.id.et_content), true) }
             }
         }
 
         setOnDismissListener {
             // The draft is stored per roomId in draftMap when the dialog closes, unless a send
             // cleared saveDraft; the flag is reset so the next dismissal saves again.
-            if (saveDraft) draftMap.put(roomId, findViewById<FilterEditText>(ViewIds.ET_CONTENT).text.toString().trim())
+            if (saveDraft) draftMap.put(roomId, findViewById<FilterEditText>(R.id.et_content).text.toString().trim())
             saveDraft = true
         }
     }
@@ -91,26 +90,26 @@ class EvlaZaInputDialog(context: Context, extraRoomId: Int) : BaseDialog(context
     }
 
     override fun onKeyboardShown(softKeyboardHeight: Int) {
-        findViewById<TUIImageView>(ViewIds.BTN_EMOJI).isSelected = false
+        findViewById<TUIImageView>(R.id.btn_emoji).isSelected = false
         // The panel tracks the latest measured keyboard height so switching between panel and
         // keyboard keeps the input bar at the same position.
-        if (findViewById<PanelEmojiLayout2>(ViewIds.PANEL_EMOJI).layoutParams.height != softKeyboardHeight)
-            findViewById<PanelEmojiLayout2>(ViewIds.PANEL_EMOJI).layoutParams.height = softKeyboardHeight
+        if (findViewById<PanelEmojiLayout2>(R.id.panel_emoji).layoutParams.height != softKeyboardHeight)
+            findViewById<PanelEmojiLayout2>(R.id.panel_emoji).layoutParams.height = softKeyboardHeight
 
-        findViewById<PanelEmojiLayout2>(ViewIds.PANEL_EMOJI).visibility = View.GONE
+        findViewById<PanelEmojiLayout2>(R.id.panel_emoji).visibility = View.GONE
     }
 
     override fun onKeyboardHidden() {
         // The emoji panel only opens after the keyboard has fully hidden, so the two never stack;
         // the button's selected state records that the panel was requested.
-        if (findViewById<TUIImageView>(ViewIds.BTN_EMOJI).isSelected) {
-            findViewById<PanelEmojiLayout2>(ViewIds.PANEL_EMOJI).visibility = View.VISIBLE
-            findViewById<FilterEditText>(ViewIds.ET_CONTENT).requestFocus()
+        if (findViewById<TUIImageView>(R.id.btn_emoji).isSelected) {
+            findViewById<PanelEmojiLayout2>(R.id.panel_emoji).visibility = View.VISIBLE
+            findViewById<FilterEditText>(R.id.et_content).requestFocus()
         }
     }
 
     override fun dismiss() {
-        val draft = findViewById<FilterEditText>(ViewIds.ET_CONTENT).text.toString().trim()
+        val draft = findViewById<FilterEditText>(R.id.et_content).text.toString().trim()
         // Any draft change is reported on every close, including a send, so setCommentSendListener
         // must be called before the dialog can be dismissed or the lateinit listener throws.
         onCommentSendListener.onDraftChanged(draft)
@@ -121,7 +120,7 @@ class EvlaZaInputDialog(context: Context, extraRoomId: Int) : BaseDialog(context
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.btn_send -> {
-                val text = findViewById<FilterEditText>(ViewIds.ET_CONTENT)!!.text.toString().trim()
+                val text = findViewById<FilterEditText>(R.id.et_content)!!.text.toString().trim()
                 // Blank or whitespace-only input is ignored and the dialog stays open.
                 if (text == "")
                     return
@@ -138,36 +137,36 @@ class EvlaZaInputDialog(context: Context, extraRoomId: Int) : BaseDialog(context
                 onCommentSendListener.onDraftChanged("")
             }
             R.id.btn_emoji -> {
-                if (findViewById<TUIImageView>(ViewIds.BTN_EMOJI).isSelected) {
-                    findViewById<TUIImageView>(ViewIds.BTN_EMOJI).isSelected = false
-                    findViewById<PanelEmojiLayout2>(ViewIds.PANEL_EMOJI).visibility = View.GONE
-                    KeyboardUtils.setKeyboardShown(findViewById(ViewIds.ET_CONTENT), true)
+                if (findViewById<TUIImageView>(R.id.btn_emoji).isSelected) {
+                    findViewById<TUIImageView>(R.id.btn_emoji).isSelected = false
+                    findViewById<PanelEmojiLayout2>(R.id.panel_emoji).visibility = View.GONE
+                    KeyboardUtils.setKeyboardShown(findViewById(R.id.et_content), true)
                 } else {
-                    findViewById<TUIImageView>(ViewIds.BTN_EMOJI).isSelected = true
+                    findViewById<TUIImageView>(R.id.btn_emoji).isSelected = true
                     if (softKeyBoardObservable.isKeyboardShown())
                         // With the keyboard up, only the keyboard is hidden here; onKeyboardHidden
                         // then shows the panel.
-                        KeyboardUtils.hideKeyboard(findViewById(ViewIds.ET_CONTENT), false)
+                        KeyboardUtils.hideKeyboard(findViewById(R.id.et_content), false)
                     else
-                        findViewById<PanelEmojiLayout2>(ViewIds.PANEL_EMOJI).visibility = View.VISIBLE
+                        findViewById<PanelEmojiLayout2>(R.id.panel_emoji).visibility = View.VISIBLE
                 }
             }
         }
     }
 
     override fun onEmojiSelected(text: String) {
-        var index1: Int = findViewById<FilterEditText>(ViewIds.ET_CONTENT).selectionStart
-        var index2: Int = findViewById<FilterEditText>(ViewIds.ET_CONTENT).selectionEnd
+        var index1: Int = findViewById<FilterEditText>(R.id.et_content).selectionStart
+        var index2: Int = findViewById<FilterEditText>(R.id.et_content).selectionEnd
         // A negative selection start means no cursor, so insertion falls back to position 0.
         if (index1 < 0) index1 = 0
         if (index1 < 0) index2 = 0
-        findViewById<FilterEditText>(ViewIds.ET_CONTENT).editableText.replace(index1, index2, text)
+        findViewById<FilterEditText>(R.id.et_content).editableText.replace(index1, index2, text)
     }
 
     override fun onDelete() {
         // A synthetic down/up DEL pair lets the edit text delete the same way a hardware backspace
         // would, including whole emoji spans.
-        findViewById<FilterEditText>(ViewIds.ET_CONTENT).onKeyDown(KeyEvent.KEYCODE_DEL, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
-        findViewById<FilterEditText>(ViewIds.ET_CONTENT).onKeyUp(KeyEvent.KEYCODE_DEL, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        findViewById<FilterEditText>(R.id.et_content).onKeyDown(KeyEvent.KEYCODE_DEL, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        findViewById<FilterEditText>(R.id.et_content).onKeyUp(KeyEvent.KEYCODE_DEL, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
     }
 }

@@ -10,7 +10,6 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.resources.ResourceIds.ViewIds
 import app.api.ApiServices
 import app.api.ResponseCompatObserver
 import app.base.BaseDialog
@@ -73,10 +72,10 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
                     // Only the first record is used, even though up to three are requested. With
                     // no records the coupon row is hidden, which leaves couponId empty.
                     if (data == null || data.records.isEmpty()) {
-                        findViewById<TUILinearLayout>(ViewIds.ll_coupon_container).visibility = View.GONE
+                        findViewById<TUILinearLayout>(R.id.ll_coupon_container).visibility = View.GONE
                         return
                     } else {
-                        findViewById<TUILinearLayout>(ViewIds.ll_coupon_container).visibility = View.VISIBLE
+                        findViewById<TUILinearLayout>(R.id.ll_coupon_container).visibility = View.VISIBLE
                         val spannableText = SpanBuilder
                             .text("已使用")
                             .append(data.records[0].time.toString())
@@ -85,7 +84,7 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
                             .color(R.color.color_v2_ff3f3f)
                             .append("元")
                             .build()
-                        findViewById<TextView>(ViewIds.tv_coupon).text = spannableText
+                        findViewById<TextView>(R.id.tv_coupon).text = spannableText
                         // Id and minutes are stored together so that onJoin always gets a matching
                         // pair. setCoupon keeps the same rule.
                         couponId = data.records[0].id
@@ -99,7 +98,7 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
     private fun startEnlargeAnimation() {
         val enlargeAnim = AnimationUtils.loadAnimation(context, R.anim.enlarge)
         enlargeAnim.fillAfter = true
-        findViewById<ImageView>(ViewIds.img_animation).startAnimation(enlargeAnim)
+        findViewById<ImageView>(R.id.img_animation).startAnimation(enlargeAnim)
     }
 
     private fun loadRandomUser(){
@@ -116,8 +115,8 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
                 }
 
                 override fun onSuccess(data: HeartRandomUerInfoBean, reason: String) {
-                    Glide.with(context).load(data.getPhotoUrl()).into(findViewById<RoundedImageView>(ViewIds.img_avatar));
-                    findViewById<PFMTextView>(ViewIds.tv_user_nickname).text = data.getNickname()
+                    Glide.with(context).load(data.getPhotoUrl()).into(findViewById<RoundedImageView>(R.id.img_avatar));
+                    findViewById<PFMTextView>(R.id.tv_user_nickname).text = data.getNickname()
                     // userInfo is set only on success. A failed refresh keeps the previous user,
                     // or none, and a missing user blocks joining.
                     userInfo = data
@@ -138,7 +137,7 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
         setCancelable(false)
 
         //初始化价格显示
-        findViewById<TextView>(ViewIds.tv_vip_price).text = SpanBuilder.text("VIP优惠价：")
+        findViewById<TextView>(R.id.tv_vip_price).text = SpanBuilder.text("VIP优惠价：")
             .append("0.8").color(R.color.color_v2_ffb444)
             .append("元/分钟")
             .build()
@@ -146,54 +145,54 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
         // Members see the discounted price with the original struck through beside it. Non-members
         // see the full price and the VIP prompt instead.
         if (App.userInfo.isVip) {
-            findViewById<ImageView>(ViewIds.img_vip).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.tv_price).text = SpanBuilder
+            findViewById<ImageView>(R.id.img_vip).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_price).text = SpanBuilder
                 .text((roomPrice * discount).toString())
                 .size(24, true)
                 .bold()
                 .color(R.color.color_v2_ff3f3f)
                 .append(" 元/分钟")
                 .build()
-            findViewById<TextView>(ViewIds.tv_price_del).text =
+            findViewById<TextView>(R.id.tv_price_del).text =
                 TimeUtil.formatInteger(roomPrice) + "元/分钟"
-            findViewById<TextView>(ViewIds.tv_price_del).paintFlags =
+            findViewById<TextView>(R.id.tv_price_del).paintFlags =
                 Paint.STRIKE_THRU_TEXT_FLAG
-            findViewById<TextView>(ViewIds.tv_price_del).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_price_del).visibility = View.VISIBLE
             // The hourly price is the per-minute price times 60. For example, 2 × 0.8 × 60 = 96.
-            findViewById<TextView>(ViewIds.tv_hour_price).text =
+            findViewById<TextView>(R.id.tv_hour_price).text =
                 TimeUtil.formatInteger(roomPrice * discount * 60) + "元/小时"
-            findViewById<LinearLayout>(ViewIds.ll_vip).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_vip).visibility = View.GONE
         } else {
-            findViewById<ImageView>(ViewIds.img_vip).visibility = View.GONE
-            findViewById<TextView>(ViewIds.tv_price).text = SpanBuilder
+            findViewById<ImageView>(R.id.img_vip).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_price).text = SpanBuilder
                 .text(TimeUtil.formatInteger(roomPrice))
                 .size(24, true)
                 .bold()
                 .color(R.color.color_v2_ff3f3f)
                 .append("元/分钟")
                 .build()
-            findViewById<TextView>(ViewIds.tv_price_del).visibility = View.GONE
-            findViewById<TextView>(ViewIds.tv_hour_price).text =
+            findViewById<TextView>(R.id.tv_price_del).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_hour_price).text =
                 TimeUtil.formatInteger(roomPrice * 60) + "元/小时"
-            findViewById<LinearLayout>(ViewIds.ll_vip).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_vip).visibility = View.VISIBLE
         }
 
         // This placeholder stays only until loadCoupon succeeds with a record or setCoupon is
         // called.
-        findViewById<TextView>(ViewIds.tv_coupon).text = "请选择体验券"
+        findViewById<TextView>(R.id.tv_coupon).text = "请选择体验券"
 
         //初始化协议
         val spannableText = SpanBuilder
             .text("我已阅读并同意<倾诉协议>")
             .color(R.color.color_v2_afb3c3)
             .build()
-        findViewById<TextView>(ViewIds.tv_protocol).text = spannableText
+        findViewById<TextView>(R.id.tv_protocol).text = spannableText
         // Both requests finish asynchronously after the views above are filled in. Their results
         // overwrite the coupon row and the nickname when they arrive.
         loadCoupon()
         loadRandomUser()
         // The agreement box starts checked, so the user has to untick it to be blocked.
-        findViewById<TUIImageView>(ViewIds.tv_check).isSelected = true
+        findViewById<TUIImageView>(R.id.tv_check).isSelected = true
         startEnlargeAnimation()
     }
 
@@ -211,8 +210,8 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
             }
 
             R.id.tv_check -> {
-                findViewById<TUIImageView>(ViewIds.tv_check).isSelected =
-                    !findViewById<TUIImageView>(ViewIds.tv_check).isSelected
+                findViewById<TUIImageView>(R.id.tv_check).isSelected =
+                    !findViewById<TUIImageView>(R.id.tv_check).isSelected
             }
 
             R.id.tv_protocol -> {
@@ -223,7 +222,7 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
 
                 // The agreement check runs before the nickname check, so the agreement toast takes
                 // priority.
-                if (!findViewById<TUIImageView>(ViewIds.tv_check).isSelected) {
+                if (!findViewById<TUIImageView>(R.id.tv_check).isSelected) {
                     ToastManager.getInstance().show4("请先阅读并同意用户协议")
                     return
                 }
@@ -266,11 +265,11 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
                 .color(R.color.color_v2_ff3f3f)
                 .append("元")
                 .build()
-            findViewById<TextView>(ViewIds.tv_coupon).text = spannableText
+            findViewById<TextView>(R.id.tv_coupon).text = spannableText
             couponId = coupon.id
             couponTime = coupon.time
         } else {
-            findViewById<TextView>(ViewIds.tv_coupon).text = "请选择体验券"
+            findViewById<TextView>(R.id.tv_coupon).text = "请选择体验券"
             couponId = ""
             couponTime = 0
         }

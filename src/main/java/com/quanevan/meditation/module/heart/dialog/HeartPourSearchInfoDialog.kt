@@ -12,7 +12,6 @@ import com.quanevan.meditation.module.heart.bean.HeartPourSearchBean
 import com.quanevan.meditation.module.heart.bean.HeartUserMuteInfo
 import app.adapter.FasterAdapter
 import app.base.BaseDialog
-import app.resources.ResourceIds
 import app.ui.recycler.decor.AdapterDataUtils
 import app.util.ScreenUtils
 import app.list.strategy.ItemStrategy
@@ -104,10 +103,10 @@ class HeartPourSearchInfoDialog(context: Context,status:Int, bean: HeartUserMute
         window!!.attributes.width = ScreenUtils.getSystemScreenWidth()
         window!!.setGravity(Gravity.BOTTOM)
         window!!.setWindowAnimations(R.style.BottomDialog)
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content)!!.layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.recycler_content)!!.layoutManager = LinearLayoutManager(context)
         strategy = ItemStrategy()
         adapter = FasterAdapter.Builder<HeartPourSearchBean>().setOnItemClickListener(this).build()
-        findViewById<RecyclerView>(ResourceIds.ViewIds.recycler_content)!!.adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler_content)!!.adapter = adapter
         // Must run after strategy and adapter are assigned, because loadOptions reads both
         // lateinit fields.
         loadOptions(userMuteBean.muteSpeak)

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.ResourceIds.ViewIds
 import app.common.core.module.index.adapter.TopicStrategy
 import app.forum.contract.TopicListContract
 import app.forum.presenter.TopicPresenter
@@ -31,9 +30,9 @@ class AllTopicActivity : MVPActivity<TopicPresenter>(), TopicListContract.TopicL
     override fun getLayoutId() = R.layout.activity_all_topic
 
     private fun initRefreshLayout() {
-        view<SmartRefreshLayout>(ViewIds.refreshLayout).autoRefresh()
-        view<SmartRefreshLayout>(ViewIds.refreshLayout).setEnableAutoLoadMore(false)
-        view<SmartRefreshLayout>(ViewIds.refreshLayout).setEnableLoadMoreWhenContentNotFull(true)
+        view<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        view<SmartRefreshLayout>(R.id.refreshLayout).setEnableAutoLoadMore(false)
+        view<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMoreWhenContentNotFull(true)
     }
 
     private lateinit var strategy: TopicStrategy
@@ -42,12 +41,12 @@ class AllTopicActivity : MVPActivity<TopicPresenter>(), TopicListContract.TopicL
     override fun initData(savedInstanceState: Bundle?) {
         StatusBarUtils2.setLightMode(this, true)
 
-        view<SmartRefreshLayout>(ViewIds.refreshLayout).run {
+        view<SmartRefreshLayout>(R.id.refreshLayout).run {
             // The not-null assertion throws if context is null at this point.
             setBackgroundColor(ContextCompat.getColor(this@AllTopicActivity.context!!, R.color.color_v2_fff7f7fa))
             setOnRefreshLoadMoreListener(this@AllTopicActivity)
         }
-        view<RecyclerView>(ViewIds.recycler_content).run {
+        view<RecyclerView>(R.id.recycler_content).run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@AllTopicActivity)
         }
@@ -60,7 +59,7 @@ class AllTopicActivity : MVPActivity<TopicPresenter>(), TopicListContract.TopicL
             .errorView(context?.let { ImageTextLayout.createNetError(it) })
             .itemClickListener(this)
             .build()
-        view<RecyclerView>(ViewIds.recycler_content).adapter = adapter
+        view<RecyclerView>(R.id.recycler_content).adapter = adapter
         initRefreshLayout()
     }
 
@@ -84,12 +83,12 @@ class AllTopicActivity : MVPActivity<TopicPresenter>(), TopicListContract.TopicL
     override fun showRefreshData(topics: MutableList<TopicBean>?) {
         // Paging is enabled only once the first page exists, before the list is replaced.
         adapter.setLoadMoreEnabled(true)
-        view<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh()
+        view<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         AdapterDataUtils.refreshData(topics, strategy, adapter)
     }
 
     override fun showRefreshError(t: Throwable?) {
-        view<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh(false)
+        view<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
         // A failed refresh replaces the list with the network error view built in initData.
         adapter.showError()
     }
@@ -97,7 +96,7 @@ class AllTopicActivity : MVPActivity<TopicPresenter>(), TopicListContract.TopicL
     override fun showLoadError(t: Throwable?) {
         // Load-more stays enabled after a failure so the user can retry the page.
         adapter.setLoadMoreEnabled(true)
-        view<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore(false)
+        view<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
         adapter.setLoadMoreFailed(true)
     }
 
@@ -106,9 +105,9 @@ class AllTopicActivity : MVPActivity<TopicPresenter>(), TopicListContract.TopicL
         // Items are appended before this check; a null or empty page takes the first branch, any
         // items take the second.
         if (topics.isNullOrEmpty()) {
-            view<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMoreWithNoMoreData()
+            view<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         } else {
-            view<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore()
+            view<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
     }
 }

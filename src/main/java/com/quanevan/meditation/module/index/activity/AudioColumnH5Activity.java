@@ -25,8 +25,8 @@ import app.forum.presenter.TopicPresenter2;
 import app.order.pay.GrowthPayOrder;
 import app.util.JsonUtils;
 import app.util.LogUtils;
-import app.widget.web.bridge.WebCallback;
-import app.widget.web.bridge.WebHandler;
+import com.quanevan.meditation.widget.web.bridge.WebCallback;
+import com.quanevan.meditation.widget.web.bridge.WebHandler;
 
 /**
  * Hosts a web page for a topic and routes the page's bridge calls (back, buy, download, course

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.resources.ResourceIds.ViewIds
 import app.base.TabFragmentAdapter
 import app.common.core.module.course.adapter.CourseTypeStrategy
 import app.forum.contract.JournalListContract
@@ -37,13 +36,13 @@ class JournalIndexActivity : MVPActivity<JournalCategoryPresenter>(),
     override fun initData(savedInstanceState: Bundle?) {
         val manager = LinearLayoutManager(this)
         manager.setOrientation(LinearLayoutManager.HORIZONTAL)
-        view<RecyclerView>(ViewIds.recyclerContentType).run {
+        view<RecyclerView>(R.id.recyclerContentType).run {
             layoutManager = manager
         }
         typeStrategy = CourseTypeStrategy()
         typeAdapter = FasterAdapter.Builder<MineCourseTypeBean>().build()
         typeAdapter.setOnItemClickListener(this)
-        view<RecyclerView>(ViewIds.recyclerContentType).setAdapter(typeAdapter)
+        view<RecyclerView>(R.id.recyclerContentType).setAdapter(typeAdapter)
         presenter.loadCategories()
     }
 
@@ -55,7 +54,7 @@ class JournalIndexActivity : MVPActivity<JournalCategoryPresenter>(),
     override fun onItemClick(itemAdapter: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // The tapped position is used directly as the pager page; this holds only because
         // showCategories builds pages and type items in the same order.
-        view<ViewPager>(ViewIds.viewpager).setCurrentItem(listPosition)
+        view<ViewPager>(R.id.viewpager).setCurrentItem(listPosition)
         // All checks are cleared before the tapped one is set, so exactly one type stays checked.
         typeAdapter.getList().forEach {
             it.check = false
@@ -78,7 +77,7 @@ class JournalIndexActivity : MVPActivity<JournalCategoryPresenter>(),
         // Fragments, titles and type beans are added in one pass, so index i refers to the same
         // category in all three lists.
         categories!!.forEachIndexed { index, journalCategoryBean ->
-            fragmentList.add(JournalParentFragment.getInstance(journalCategoryBean.childList))
+            fragmentList.add(JournalParentFragment.newInstance(journalCategoryBean.childList))
             titles.add(journalCategoryBean.title)
             val bean = MineCourseTypeBean()
             bean.name = journalCategoryBean.title
@@ -87,13 +86,13 @@ class JournalIndexActivity : MVPActivity<JournalCategoryPresenter>(),
             if (index == 0) bean.check = true
             list.add(bean)
         }
-        view<ViewPager>(ViewIds.viewpager).adapter = TabFragmentAdapter(
+        view<ViewPager>(R.id.viewpager).adapter = TabFragmentAdapter(
             this@JournalIndexActivity.getSupportFragmentManager(),
             titles,
             fragmentList
         )
         // The tab layout is attached after the pager adapter is set, so it can read the titles.
-        view<SmartTabLayout>(ViewIds.tabLayout).setViewPager(view<ViewPager>(ViewIds.viewpager))
+        view<SmartTabLayout>(R.id.tabLayout).setViewPager(view<ViewPager>(R.id.viewpager))
         AdapterDataUtils.refreshData(list, typeStrategy, typeAdapter)
     }
 }

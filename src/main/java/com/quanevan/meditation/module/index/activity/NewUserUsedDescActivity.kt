@@ -137,7 +137,7 @@ class NewUserUsedDescActivity : BaseActivity(), FasterAdapter.OnItemClickListene
             // The callback receives the target chosen in the dialog and passes it on to ShareUtils
             // together with the fixed link, title and summary.
             shareDialog!!.setShareListener(ValueCallback { integer ->
-                ShareUtils.share(
+                ShareUtils.shareWeb(
                         this@NewUserUsedDescActivity,
                         getString(R.string.web_guide_newer), //分享链接
                         "冥想睡眠-心理咨询指南",  //标题

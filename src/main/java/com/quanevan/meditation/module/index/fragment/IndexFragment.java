@@ -606,7 +606,7 @@ public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexC
                     LoginActivity.startLoginActivity(getActivity());
                     return;
                 }
-                presenter.toggleOpenSwitch(tvOpenSwitch.isSelected(), this::setOpenSwitchSelected);
+                presenter.updateSwitch(tvOpenSwitch.isSelected(), this::setOpenSwitchSelected);
                 break;
         }
     }
@@ -669,7 +669,6 @@ public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexC
     public void onScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     }
 
-    @Override
     public void onUserVisibleChanged(boolean visible) {
 
     }

@@ -22,7 +22,6 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
 
-import app.resources.ResourceIds;
 
 /**
  * Load-more footer with two layouts: the normal pull and load layout, and an empty layout shown
@@ -73,7 +72,7 @@ public class CommonFooter extends InternalClassics<CommonFooter> implements Refr
         emptyContainer = (LinearLayout) findViewById(R.id.rl_empty_container);
         mTitleText = (TextView) findViewById(R.id.srl_classics_title);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.Codes.footerAttrs);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonFooter);
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
 

@@ -95,7 +95,7 @@ public class IndexPourOutView extends LinearLayout {
                 if (pourOutBean.getSignCount() > 0) {
                     PourSelectMentorActivity.launch(activity, publishPourDetailsBean, "0", freeTime);
                 } else {
-                    PublishPourWaitActivity.start(activity, publishPourDetailsBean, freeTime);
+                    PublishPourWaitActivity.launch(activity, publishPourDetailsBean, freeTime);
                 }
             } else if (pouroutIntention.getIntentionStatus() == 1 || pouroutIntention.getIntentionStatus() == 7) {
                 PourSelectMentorActivity.launch(activity, publishPourDetailsBean, "0", freeTime);

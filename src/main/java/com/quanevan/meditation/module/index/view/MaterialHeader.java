@@ -17,7 +17,6 @@ import androidx.annotation.VisibleForTesting;
 import androidx.core.content.ContextCompat;
 
 import com.quanevan.meditation.R;
-import app.resources.ResourceIds;
 import com.scwang.smartrefresh.header.material.CircleImageView;
 import com.scwang.smartrefresh.header.material.MaterialProgressDrawable;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -86,7 +85,7 @@ public class MaterialHeader extends InternalAbstract implements RefreshHeader {
 
         // Attribute indices must follow the declared order of the MaterialHeader styleable.
         // Reordering it silently swaps these reads.
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.styleable.MaterialHeader);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialHeader);
         showWave = a.getBoolean(4, showWave);// 默认不显示波浪
         autoScale = a.getBoolean(1, autoScale);//默认需要自动缩放
         wavePaint.setColor(a.getColor(0, 0xff11bbff));

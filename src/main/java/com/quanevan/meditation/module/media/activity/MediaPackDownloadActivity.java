@@ -168,9 +168,9 @@ public class MediaPackDownloadActivity extends MVPActivity<BatchDownloadPresente
                 // confirming clears the flag for the rest of the process.
                 if (!NetworkUtils.isWifi() && App.tipNoWifiDownload) {
                     NoWIFIDownloadDialog dialog = new NoWIFIDownloadDialog(this);
-                    dialog.setConfirmListener(new NoWIFIDownloadDialog.ConfirmListener() {
+                    dialog.setListener(new NoWIFIDownloadDialog.DownloadConfirmListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onDownloadConfirmed() {
                             App.tipNoWifiDownload = false;
                             // Reads the selection when the user confirms, not when the dialog
                             // opens, so changes made in between are included.

@@ -15,8 +15,8 @@ import com.quanevan.meditation.widget.web.CommonH5Layout;
 
 import app.util.JsonUtils;
 import app.util.LogUtils;
-import app.lib.core.widget.web.bridge.WebCallback;
-import app.lib.core.widget.web.bridge.WebHandler;
+import com.quanevan.meditation.widget.web.bridge.WebCallback;
+import com.quanevan.meditation.widget.web.bridge.WebHandler;
 
 /**
  * Hosts a channel page rendered by the web layout. The page reports program taps through the

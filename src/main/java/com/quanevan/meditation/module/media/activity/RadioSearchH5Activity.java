@@ -37,8 +37,8 @@ import app.util.LogUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
 import app.adapter.ItemDelegate;
-import app.lib.core.widget.web.bridge.WebCallback;
-import app.lib.core.widget.web.bridge.WebHandler;
+import com.quanevan.meditation.widget.web.bridge.WebCallback;
+import com.quanevan.meditation.widget.web.bridge.WebHandler;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

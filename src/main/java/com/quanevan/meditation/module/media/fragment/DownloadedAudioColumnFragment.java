@@ -97,7 +97,7 @@ public class DownloadedAudioColumnFragment extends MvpFragment<DownloadAlbumPres
     }
 
     @Override
-    public void onItemClick(RecordItem item) {
+    public void onItemSelected(RecordItem item) {
         DownloadedMediaItemActivity.startFolder(getActivity(), item);
     }
 
@@ -127,7 +127,7 @@ public class DownloadedAudioColumnFragment extends MvpFragment<DownloadAlbumPres
                 MediaPositionBean bean = (MediaPositionBean) event.body;
                 // Type 0 events belong to this tab, and type 1 events go to the radio tab.
                 if (bean.getMediaType() != 0) return;
-                int index = CollectionUtils.indexOf(adapter.getEntries(), new CollectionUtils.Predicate<ItemEntry<RecordItem>>() {
+                int index = CollectionUtils.indexOfFirst(adapter.getEntries(), new CollectionUtils.Predicate<ItemEntry<RecordItem>>() {
                     @Override
                     public boolean test(ItemEntry<RecordItem> entry) {
                         return entry.getValue().getId() == bean.getParentId();
@@ -140,8 +140,8 @@ public class DownloadedAudioColumnFragment extends MvpFragment<DownloadAlbumPres
                     return;
                 } else {
                     RecordItem item = adapter.getItem(index);
-                    item.increaseCount();
-                    item.addPosition(bean.getPosition());
+                    item.incrementCount();
+                    item.addProgress(bean.getPosition());
                     // The adapter index is offset by any header rows, and the non-null payload
                     // asks for a partial rebind instead of a full one.
                     adapter.notifyItemChanged(adapter.getHeaderCount() + index, new Object());
@@ -151,7 +151,7 @@ public class DownloadedAudioColumnFragment extends MvpFragment<DownloadAlbumPres
             case "media_item_delete": {
                 MediaPositionBean bean = (MediaPositionBean) event.body;
                 if (bean.getMediaType() != 0) return;
-                int index = CollectionUtils.indexOf(adapter.getEntries(), new CollectionUtils.Predicate<ItemEntry<RecordItem>>() {
+                int index = CollectionUtils.indexOfFirst(adapter.getEntries(), new CollectionUtils.Predicate<ItemEntry<RecordItem>>() {
                     @Override
                     public boolean test(ItemEntry<RecordItem> entry) {
                         return entry.getValue().getId() == bean.getParentId();
@@ -164,8 +164,8 @@ public class DownloadedAudioColumnFragment extends MvpFragment<DownloadAlbumPres
                 // instead of showing a count of zero.
                 if (item.getCount() == 1) adapter.remove(item);
                 else {
-                    item.decreaseCount();
-                    item.removePosition(bean.getPosition());
+                    item.decrementCount();
+                    item.reduceProgress(bean.getPosition());
                     adapter.notifyItemChanged(adapter.getHeaderCount() + index, new Object());
                 }
             }
@@ -174,7 +174,7 @@ public class DownloadedAudioColumnFragment extends MvpFragment<DownloadAlbumPres
     }
 
     @Override
-    public void onItemAdded(RecordItem addedItem) {
+    public void onItemRemoved(RecordItem addedItem) {
         // Passing an item back to the presenter makes it remove the record, and the view is
         // updated through showRecord.
         presenter.removeRecord(addedItem);

@@ -22,7 +22,7 @@ import app.media.adapter.DownloadedRadioAlbumAdapter;
 import app.media.adapter.ItemActionListener;
 import app.media.contract.RecordPageContract;
 import app.media.model.DownloadItem;
-import app.core.common.module.media.presenter.DownloadRadioAlbumPresenter;
+import app.media.playback.presenter.DownloadAlbumPresenter2;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
@@ -36,7 +36,7 @@ import java.util.List;
  * Lists downloaded radio albums with media type 1, and works the same way as the audio column tab
  * but with DownloadItem.
  */
-public class DownloadedRadioAlbumFragment extends MvpFragment<DownloadRadioAlbumPresenter>
+public class DownloadedRadioAlbumFragment extends MvpFragment<DownloadAlbumPresenter2>
         implements RecordPageContract.View, ItemActionListener<DownloadItem> {
 
     @BindView(R.id.recycler_content)
@@ -96,13 +96,13 @@ public class DownloadedRadioAlbumFragment extends MvpFragment<DownloadRadioAlbum
     }
 
     @Override
-    public void onItemAdded(DownloadItem addedItem) {
+    public void onItemRemoved(DownloadItem addedItem) {
         // Hands the item to the presenter, and showItem later removes the matching row.
         presenter.addItem(addedItem);
     }
 
     @Override
-    public void onItemClick(DownloadItem item) {
+    public void onItemSelected(DownloadItem item) {
         DownloadedMediaItemActivity.startItem(getActivity(), item);
     }
 
@@ -132,7 +132,7 @@ public class DownloadedRadioAlbumFragment extends MvpFragment<DownloadRadioAlbum
                 // Only type 1 events apply here, and the same event also reaches the audio tab,
                 // which filters on type 0.
                 if (bean.getMediaType() != 1) return;
-                int index = CollectionUtils.indexOf(adapter.getEntries(), new CollectionUtils.Predicate<ItemEntry<DownloadItem>>() {
+                int index = CollectionUtils.indexOfFirst(adapter.getEntries(), new CollectionUtils.Predicate<ItemEntry<DownloadItem>>() {
                     @Override
                     public boolean test(ItemEntry<DownloadItem> entry) {
                         return entry.getValue().getId() == bean.getParentId();
@@ -144,8 +144,8 @@ public class DownloadedRadioAlbumFragment extends MvpFragment<DownloadRadioAlbum
                     return;
                 } else {
                     DownloadItem item = adapter.getItem(index);
-                    item.increaseCount();
-                    item.addPosition(bean.getPosition());
+                    item.incrementCount();
+                    item.addProgress(bean.getPosition());
                     // The header count turns the data index into an adapter position, and the
                     // payload requests a partial rebind.
                     adapter.notifyItemChanged(adapter.getHeaderCount() + index, new Object());
@@ -155,7 +155,7 @@ public class DownloadedRadioAlbumFragment extends MvpFragment<DownloadRadioAlbum
             case "media_item_delete": {
                 MediaPositionBean bean = (MediaPositionBean) event.body;
                 if (bean.getMediaType() != 1) return;
-                int index = CollectionUtils.indexOf(adapter.getEntries(), new CollectionUtils.Predicate<ItemEntry<DownloadItem>>() {
+                int index = CollectionUtils.indexOfFirst(adapter.getEntries(), new CollectionUtils.Predicate<ItemEntry<DownloadItem>>() {
                     @Override
                     public boolean test(ItemEntry<DownloadItem> entry) {
                         return entry.getValue().getId() == bean.getParentId();
@@ -168,8 +168,8 @@ public class DownloadedRadioAlbumFragment extends MvpFragment<DownloadRadioAlbum
                 // count and positions shrink.
                 if (item.getCount() == 1) adapter.remove(item);
                 else {
-                    item.decreaseCount();
-                    item.removePosition(bean.getPosition());
+                    item.decrementCount();
+                    item.reduceProgress(bean.getPosition());
                     adapter.notifyItemChanged(adapter.getHeaderCount() + index, new Object());
                 }
             }

@@ -20,8 +20,8 @@ import app.event.Event;
 import app.event.model.UserFollowSwitch;
 import app.media.contract.FollowStateContract;
 import app.media.playback.presenter.UserFollowPresenter;
-import app.ui.web.bridge.WebCallback;
-import app.ui.web.bridge.WebHandler;
+import com.quanevan.meditation.widget.web.bridge.WebCallback;
+import com.quanevan.meditation.widget.web.bridge.WebHandler;
 import app.util.JsonUtils;
 import app.util.LogUtils;
 

@@ -12,8 +12,8 @@ import com.quanevan.meditation.module.media.activity.RadioAlbumDetailActivity;
 import com.quanevan.meditation.widget.web.CommonH5Layout;
 
 import app.base.BaseFragment;
-import app.ui.web.bridge.WebCallback;
-import app.ui.web.bridge.WebHandler;
+import com.quanevan.meditation.widget.web.bridge.WebCallback;
+import com.quanevan.meditation.widget.web.bridge.WebHandler;
 import app.util.JsonUtils;
 import app.util.LogUtils;
 

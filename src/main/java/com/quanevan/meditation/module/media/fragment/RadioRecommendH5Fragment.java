@@ -18,8 +18,8 @@ import com.quanevan.meditation.widget.web.CommonH5Layout;
 
 import app.base.BaseFragment;
 import app.event.EventBusHelper;
-import app.ui.web.bridge.WebCallback;
-import app.ui.web.bridge.WebHandler;
+import com.quanevan.meditation.widget.web.bridge.WebCallback;
+import com.quanevan.meditation.widget.web.bridge.WebHandler;
 import app.util.JsonUtils;
 import app.util.LogUtils;
 

@@ -74,7 +74,7 @@ public class TPLayerService extends Service {
 
         @Override
         public void setSpeed(int mediaFileId) {
-            player.setSpeed(mediaFileId);
+            player.seekTo2(mediaFileId);
         }
 
         @Override
@@ -249,7 +249,7 @@ public class TPLayerService extends Service {
         public void onIncomingCallEnded(Context context, String number, long start, long end) { }
 
         @Override
-        public void onIncomingCallStarted(Context context, String number, long start) {
+        public void onIncomingCallReceived(Context context, String number, long start) {
             // Both incoming and outgoing calls pause playback; a call ending does not resume it.
             if (player != null) player.pause();
         }
@@ -326,7 +326,7 @@ public class TPLayerService extends Service {
         super.onDestroy();
         unregisterReceiver(noisyReceiver);
         unregisterReceiver(stopReceiver);
-        PhoneStateHelper.register(this, phoneStateReceiver);
+        PhoneStateHelper.unregister(this, phoneStateReceiver);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.contract.AssetHistoryContract;
-import app.mine.item.AssetHistoryLoader;
+import app.mine.item.MineAssetHistoryAdapter;
 import app.mine.presenter.CashHistoryPresenter;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
@@ -74,7 +74,7 @@ public class MineAssetHistoryActivity extends MVPActivity<CashHistoryPresenter> 
      */
     private int historyType = -1;
 
-    private AssetHistoryLoader loader;
+    private MineAssetHistoryAdapter loader;
 
     private void showDaysDialog() {
         // Built once on first tap and reused; the pair holds a day count and its label, with 1000
@@ -147,7 +147,7 @@ public class MineAssetHistoryActivity extends MVPActivity<CashHistoryPresenter> 
         swipeLayout.setOnLoadMoreListener(this);
         swipeLayout.setOnRefreshListener(this);
 
-        loader = new AssetHistoryLoader();
+        loader = new MineAssetHistoryAdapter();
 
         adapter = new FasterAdapter.AdapterBuilder<MineAssetHistoryBean>()
                 .setErrorView(ImageTextLayout.createNetError(getContext()))

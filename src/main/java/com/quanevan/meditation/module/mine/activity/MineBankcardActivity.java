@@ -106,7 +106,7 @@ public class MineBankcardActivity extends MVPActivity<BankcardPresenter2> implem
         // show.
         if (callServiceDialog == null) {
             final String phoneNumber = getString(R.string.call_service);
-            callServiceDialog = CommonDialog.builder(this).setImage(R.drawable.icon_dialog_image_bankcard).setTitle("更换银行卡需要联系客服").setContent("客服热线：" + phoneNumber).setConfirmText("联系客服").setButtonClickListener(new CommonDialog.ButtonClickListener() {
+            callServiceDialog = CommonDialog.builder(this).setIconResId(R.drawable.icon_dialog_image_bankcard).setTitle("更换银行卡需要联系客服").setSubTitle("客服热线：" + phoneNumber).setConfirmText("联系客服").setListener(new CommonDialog.ButtonClickListener() {
                 @Override
                 public void onCancel() {
                 }

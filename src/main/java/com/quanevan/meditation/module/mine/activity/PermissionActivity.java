@@ -31,7 +31,7 @@ import app.ui.recycler.decor.AdapterDataUtils;
 import app.util.ActivityUtils;
 import app.util.AutoStartHelper;
 import app.util.StatusBarUtils2;
-import com.app.core.widget.permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 import io.reactivex.functions.Consumer;
 
@@ -110,7 +110,7 @@ public class PermissionActivity extends BaseActivity implements FasterAdapter.On
         break;
       case 3: // 麦克风权限
         // 申请麦克风权限
-        PermissionRequester.with(this).request(Manifest.permission.RECORD_AUDIO).subscribe(new Consumer<Boolean>() {
+        PermissionRequester.with(this).requestAll(Manifest.permission.RECORD_AUDIO).subscribe(new Consumer<Boolean>() {
           @Override
           public void accept(Boolean aBoolean) {
             // Denied: a non-cancellable dialog whose cancel action opens the app's system
@@ -138,7 +138,7 @@ public class PermissionActivity extends BaseActivity implements FasterAdapter.On
         break;
       case 4: // 照相机权限
         // 申请照相机权限
-        PermissionRequester.with(this).request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
+        PermissionRequester.with(this).requestAll(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
           @Override
           public void accept(Boolean aBoolean) {
             if (!aBoolean) { // 相机权限未开启
@@ -166,13 +166,13 @@ public class PermissionActivity extends BaseActivity implements FasterAdapter.On
         boolean canDrawOverlays = Settings.canDrawOverlays(this);
         if (!canDrawOverlays) {
           CommonDialog dialog = CommonDialog.builder(this)
-              .setImageRes(R.drawable.icon_dialog_image_hook)
+              .setIconResId(R.drawable.icon_dialog_image_hook)
               .setTitle("权限申请")
               .setSubTitle("在设置-应用-冥想睡眠-权限中开启悬浮窗权限，以正常使用冥想睡眠功能")
               .setCancelText("取消")
               .setConfirmText("开启")
               .build();
-          dialog.setButtonClickListener(new CommonDialog.ButtonClickListener() {
+          dialog.setListener(new CommonDialog.ButtonClickListener() {
             @Override
             public void onCancel() {
               dialog.dismiss();

@@ -15,7 +15,7 @@ import com.quanevan.meditation.base.MVPActivity;
 import com.quanevan.meditation.module.mine.bean.PhoneSolutionBean;
 import com.quanevan.meditation.view.PFMTextView;
 
-import app.shared.core.module.mine.item.PhoneSolutionItem;
+import app.mine.item.PhoneSolutionAdapter;
 import app.util.StatusBarUtils2;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.adapter.FasterAdapter;
@@ -36,7 +36,7 @@ public class PhoneSolutionActivity extends MVPActivity {
         StatusBarUtils2.setLightMode(this,true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerContent.setLayoutManager(gridLayoutManager);
-        PhoneSolutionItem solutionItem = new PhoneSolutionItem();
+        PhoneSolutionAdapter solutionItem = new PhoneSolutionAdapter();
 
         FasterAdapter adapter = new FasterAdapter.AdapterBuilder<>().build();
         recyclerContent.setAdapter(adapter);

@@ -47,13 +47,13 @@ public class RechargeGoldActivity extends MVPActivity<RechargePresenter> impleme
     @Override
     public void onWithdrawAmountSet(double amount) {
         CommonDialog dialog = CommonDialog.builder(this)
-                .setIconRes(R.drawable.icon_dialog_image_hook)
+                .setIconResId(R.drawable.icon_dialog_image_hook)
                 .setTitle("充值成功!")
-                .setMessage(SpanBuilder.of("本次充值 ")
+                .setSubTitle(SpanBuilder.of("本次充值 ")
                         .append(amount * 10d + "金币")
                         .setColor(R.color.baseColor)
                         .build())
-                .create();
+                .build();
         // Closing the dialog in any way also finishes this screen.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

@@ -13,8 +13,8 @@ import app.consult.psytip.AlbumEditAdapter
 import app.dynamic.adapter.DynamicLoadStrategy
 import app.dynamic.contract.DynamicActionListener
 import app.contract.DynamicContract
-import app.shared.core.module.mine.presenter.DynamicPresenter
-import app.shared.core.util.AudioVoiceHelper
+import app.mine.presenter.DynamicPresenter
+import app.util.AudioPlayer
 import app.density.DensityUtils
 import app.util.EndlessScrollListener
 import app.util.StatusBarUtils2
@@ -230,8 +230,8 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
     override fun onDestroy() {
         // Shared audio is stopped only if it was prepared, and this happens before
         // super.onDestroy.
-        if (AudioVoiceHelper.getInstance().isPrepared) {
-            AudioVoiceHelper.getInstance().stop()
+        if (AudioPlayer.getInstance().isPrepared) {
+            AudioPlayer.getInstance().stop()
         }
 
         super.onDestroy()
@@ -262,7 +262,7 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
     /**
      * 显示删除弹框
      */
-    override fun showDeleteDialog(data: DynamicItemBean, position: Int) {
+    override fun onDeleteClick(data: DynamicItemBean, position: Int) {
         val dialog = CommonDelDialog(context!!)
         dialog.setOnConfirmListener(object : CommonDelDialog.OnConfirmListener {
             override fun onConfirm() {
@@ -284,7 +284,7 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
     /**
      * 点赞
      */
-    override fun toggleWarm(data: DynamicItemBean, position: Int) {
+    override fun onWarmClick(data: DynamicItemBean, position: Int) {
         // Guests are sent to login and no warm request is sent.
         if (!App.isLoggedIn()) {
             LoginActivity.startLoginActivity(this)

@@ -14,7 +14,7 @@ import app.event.model.MediaListBean
 import app.consult.psytip.AlbumEditAdapter
 import app.dynamic.adapter.DynamicMineStrategy
 import app.dynamic.contract.DynamicActionListener
-import app.common.core.module.mine.contract.UserInfoContract
+import app.contract.UserInfoContract
 import app.mine.presenter.UserInfoPresenter2
 import app.util.BlurTransformation
 import app.density.DensityUtils
@@ -78,7 +78,7 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
         }
 
         refresh_layout.apply {
-            E(this@UserInfoActivity)
+            setOnRefreshLoadMoreListener(this@UserInfoActivity)
         }
 
         recycleView.apply {
@@ -110,11 +110,11 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
         loadUserInfo.loadUserInfo()
         loadUserInfo.loadDynamics()
 
-        // Refreshing is turned off and loading more is turned on, so this list only grows by
-        // paging.
+        // Loading more starts only from the footer, also when the first page does not fill the
+        // screen.
         refresh_layout.apply {
-            c(false)
-            U(true)
+            setEnableAutoLoadMore(false)
+            setEnableLoadMoreWhenContentNotFull(true)
         }
     }
 
@@ -282,7 +282,7 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
         }
     }
 
-    override fun onWarm(data: DynamicItemBean, position: Int) {
+    override fun onWarmClick(data: DynamicItemBean, position: Int) {
         presenter.toggleWarm(data.id, data.isHasWarm, ValueCallback<Boolean> {
             // The item is fetched by position when the callback runs, so it reflects whatever sits
             // at that position then, not necessarily the data argument.
@@ -302,7 +302,7 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
         })
     }
 
-    override fun onDelete(data: DynamicItemBean, position: Int) {
+    override fun onDeleteClick(data: DynamicItemBean, position: Int) {
         val dialog = CommonDelDialog(getContext())
         dialog.setOnConfirmListener(object : CommonDelDialog.OnConfirmListener {
             override fun onConfirm() {

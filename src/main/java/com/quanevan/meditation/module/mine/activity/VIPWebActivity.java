@@ -25,8 +25,8 @@ import app.mine.presenter.PayPresenter;
 import app.util.ActivityUtils;
 import app.util.EmptyUtils;
 import app.util.StatusBarUtils2;
-import com.quanevan.meditation.core.widget.web.bridge.WebCallback;
-import com.quanevan.meditation.core.widget.web.bridge.WebHandler;
+import com.quanevan.meditation.widget.web.bridge.WebCallback;
+import com.quanevan.meditation.widget.web.bridge.WebHandler;
 
 /**
  * Web page for VIP purchase; the page calls native handlers to close itself or start a payment,

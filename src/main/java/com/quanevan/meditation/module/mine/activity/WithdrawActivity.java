@@ -121,11 +121,11 @@ public class WithdrawActivity extends MVPActivity<BankcardAssetPresenter> implem
   @Override
   public void onCashOutSubmitted(String message) {
     final CommonDialog dialog = CommonDialog.builder(this)
-                                            .setIcon(R.drawable.icon_dialog_image_hook)
+                                            .setIconResId(R.drawable.icon_dialog_image_hook)
                                             .setTitle("提现申请已提交")
                                             .setSubTitle(
                                                 "提现处理时间为3个工作日，超时未到账请联系青禾客服协助处理")
-                                            .create();
+                                            .build();
     // Any dismissal, by button or back, also closes this screen.
     dialog.setOnDismissListener(dialog1 -> {
       dismissAndFinish(dialog1);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.mine.item.WithdrawHistoryAdapter;
 import app.contract.WithdrawHistoryContract;
 import app.mine.presenter.WithdrawHistoryPresenter;
-import app.shared.core.ui.paging.PagingHelper;
+import app.ui.recycler.decor.AdapterDataUtils;
 import app.adapter.FasterAdapter;
 import app.util.PriceFormatter;
 import app.util.StatusBarUtils2;
@@ -34,7 +34,7 @@ import java.util.List;
     "SetTextI18n"
 })
 public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresenter> implements WithdrawHistoryContract.WithdrawHistoryView,
-                                                                       FasterAdapter.OnLoadMoreListener {
+                                                                       FasterAdapter.LoadMoreListener {
 
   @BindView(R.id.total_withdraw_price)
   public AppCompatTextView totalWithdrawPrice;
@@ -66,7 +66,7 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
   }
 
   @Override
-  public void loadHistory() {
+  public void onLoadMore() {
     presenter.refresh();
   }
 
@@ -117,7 +117,7 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
 
   @Override
   public void showRefreshData(@NonNull List<WithdrawHistoryBean.HistoryBean> data) {
-    PagingHelper.refreshData(data, historyAdapter, pagingAdapter);
+    AdapterDataUtils.refreshData(data, historyAdapter, pagingAdapter);
   }
 
   @Override
@@ -128,6 +128,6 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
 
   @Override
   public void showMoreData(@NonNull List<WithdrawHistoryBean.HistoryBean> data) {
-    PagingHelper.appendData(data, historyAdapter, pagingAdapter);
+    AdapterDataUtils.appendData(data, historyAdapter, pagingAdapter);
   }
 }

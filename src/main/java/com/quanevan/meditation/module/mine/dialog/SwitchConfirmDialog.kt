@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.base.BaseDialog
-import app.resources.ResourceIds
 import butterknife.OnClick
 import com.quanevan.meditation.R
 import com.quanevan.meditation.view.PFMTextView
@@ -30,14 +29,14 @@ class SwitchConfirmDialog(context: Context, val extraType: Int) : BaseDialog(con
         // buttons.
         this.setCancelable(false)
         window!!.setBackgroundDrawable(null)
-        findViewById<PFMTextView>(ResourceIds.title).text = when (extraType) {
+        findViewById<PFMTextView>(R.id.title).text = when (extraType) {
             1 -> "咨询关闭确认"
             2 -> "推荐关闭确认"
             3 -> "倾诉关闭确认"
             5 -> "确定要关闭白名单？"
             else -> "心窝关闭确认"
         }
-        findViewById<TextView>(ResourceIds.desc).text = when (extraType) {
+        findViewById<TextView>(R.id.desc).text = when (extraType) {
             1 -> "关闭后您将无法再接收到\n新的意向订单"
             2 -> "关闭后用户将无法在\n导师列表看到您"
             3 -> "关闭后您将无法再接收到\n新的倾诉订单"
@@ -46,15 +45,15 @@ class SwitchConfirmDialog(context: Context, val extraType: Int) : BaseDialog(con
         }
         // Only type 5 relabels the buttons; other types keep the layout's button text.
         when (extraType) {
-            1 -> findViewById<TUIImageView>(ResourceIds.icon).setImageResource(R.drawable.icon_check_order)
-            2 -> findViewById<TUIImageView>(ResourceIds.icon).setImageResource(R.drawable.icon_check_comment)
-            3 -> findViewById<TUIImageView>(ResourceIds.icon).setImageResource(R.drawable.icon_check_pour)
+            1 -> findViewById<TUIImageView>(R.id.icon).setImageResource(R.drawable.icon_check_order)
+            2 -> findViewById<TUIImageView>(R.id.icon).setImageResource(R.drawable.icon_check_comment)
+            3 -> findViewById<TUIImageView>(R.id.icon).setImageResource(R.drawable.icon_check_pour)
             5 -> {
-                findViewById<TUIImageView>(ResourceIds.icon).setImageResource(R.drawable.icon_check_heart)
-                findViewById<TUITextView>(ResourceIds.tv1).text = "取消"
-                findViewById<TUITextView>(ResourceIds.tv2).text = "前往设置"
+                findViewById<TUIImageView>(R.id.icon).setImageResource(R.drawable.icon_check_heart)
+                findViewById<TUITextView>(R.id.tv1).text = "取消"
+                findViewById<TUITextView>(R.id.tv2).text = "前往设置"
             }
-            else -> findViewById<TUIImageView>(ResourceIds.icon).setImageResource(R.drawable.icon_check_heart)
+            else -> findViewById<TUIImageView>(R.id.icon).setImageResource(R.drawable.icon_check_heart)
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.quanevan.meditation.R;
 
-import app.resources.ResourceIds;
 
 /**
  * 修改内容条目布局
@@ -50,7 +49,7 @@ public class ModifyDataItemLayout extends LinearLayout {
         if (attrs != null) {
             // Attribute index 1 is the title and index 0 the content hint; the order follows the
             // styleable array.
-            @SuppressLint("CustomViewStyleable") TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Codes.modifyDataItemAttrs);
+            @SuppressLint("CustomViewStyleable") TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ModifyDataItemLayout);
             setTitle(a.getString(1));
             setContentHint(a.getString(0));
             // The TypedArray is recycled only after both values are read.

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.IntDef;
 import androidx.annotation.Nullable;
 
-import app.resources.ResourceIds;
+import com.quanevan.meditation.R;
 import app.density.DensityUtils;
 
 import java.lang.annotation.Retention;
@@ -74,7 +74,7 @@ public class ListItemLeaderView extends View {
         if (attrs != null) {
             // Attribute indices are read by position in the styleable array; reordering that array
             // changes which value each index reads.
-            TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.ListItemLeaderView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ListItemLeaderView);
 
             mode = ta.getInt(8, mode);
             activeColor = ta.getColor(6, activeColor);

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quanevan.meditation.R;
 
-import app.resources.ResourceIds;
 import app.density.DensityUtils;
 
 /**
@@ -45,7 +44,7 @@ public class OrderDetailItemLayout extends LinearLayout {
         contentView = findViewById(R.id.content);
 
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.OrderDetailItemLayout);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailItemLayout);
 
             // Index 0 of the OrderDetailItemLayout styleable holds the title. The value is read
             // before recycle, since the array can't be used after it.

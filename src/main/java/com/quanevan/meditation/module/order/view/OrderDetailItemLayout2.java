@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.view.PFMTextView;
 
-import app.resources.ResourceIds;
 import app.density.DensityUtils;
 
 /**
@@ -51,7 +50,7 @@ public class OrderDetailItemLayout2 extends LinearLayout {
 
         if (attrs != null) {
             // It reuses the OrderDetailItemLayout styleable, so index 0 is the title here as well.
-            TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.OrderDetailItemLayout);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailItemLayout);
 
             String titleText = ta.getString(0);
 

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quanevan.meditation.R;
 
-import app.resources.ResourceIds;
 import app.density.DensityUtils;
 
 /**
@@ -47,7 +46,7 @@ public class OrderDetailItemLayout4 extends LinearLayout {
 
         if (attrs != null) {
             // Index 0 of the shared styleable is the title, read before recycle.
-            TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.OrderDetailItemLayout);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailItemLayout);
 
             String titleText = ta.getString(0);
 

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.base.TabFragmentAdapter
 import app.pour.coupon2.CouponListFragment
-import app.resources.ResourceIds
 import com.flyco.tablayout.SlidingTabLayout
 import com.quanevan.meditation.R
 import com.quanevan.meditation.base.BaseActivity
@@ -38,16 +37,16 @@ class CouponActivity : BaseActivity() {
 
         val titles = arrayOf("全部", "即时倾诉", "心窝倾诉")
 
-        findViewById<ViewPager>(ResourceIds.viewpager).apply {
+        findViewById<ViewPager>(R.id.viewpager).apply {
             adapter = TabFragmentAdapter(supportFragmentManager, titles, fragments)
             // A limit of 2 keeps all three pages alive once created, so switching tabs doesn't
             // rebuild them.
             offscreenPageLimit = 2
         }
-        findViewById<SlidingTabLayout>(ResourceIds.tabLayout).setViewPager(findViewById<ViewPager>(ResourceIds.viewpager))
+        findViewById<SlidingTabLayout>(R.id.tabLayout).setViewPager(findViewById<ViewPager>(R.id.viewpager))
         // Set after the tab layout is bound so the tab indicator follows; a missing extra opens
         // page 0.
-        findViewById<ViewPager>(ResourceIds.viewpager).currentItem = intent.getIntExtra(EXTRA_POSITION, 0)
+        findViewById<ViewPager>(R.id.viewpager).currentItem = intent.getIntExtra(EXTRA_POSITION, 0)
 
     }
 }
