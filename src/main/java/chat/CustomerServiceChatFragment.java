@@ -42,7 +42,7 @@ public class CustomerServiceChatFragment extends BaseChatFragment<FaceCustomChat
         implements TimestampContract.TimestampView, View.OnClickListener {
 
     @Override
-    public void registerItemTypes(@NonNull FasterAdapter.AdapterBuilder<Object> builder) {
+    public void configureAdapter(@NonNull FasterAdapter.AdapterBuilder<Object> builder) {
         builder.register(IndexHolder.class, new MentorReplyTipItem())
                 .register(CustomerServiceTransferEntry.class, new ServiceTransferTipItem());
     }
@@ -106,7 +106,7 @@ public class CustomerServiceChatFragment extends BaseChatFragment<FaceCustomChat
                     Bundle topBundle = new Bundle();
                     topBundle.putString("im_account", customerTransferEntry.getToAccount());
                     topBundle.putString("im_accountName", customerTransferEntry.getToAccountName());
-                    switchConversation(topBundle);
+                    loadConversation(topBundle);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -154,8 +154,8 @@ public class CustomerServiceChatFragment extends BaseChatFragment<FaceCustomChat
     }
 
     @Override
-    public void onMessagesRefreshed(List<BubbleItem> list) {
-        super.onMessagesRefreshed(list);
+    public void appendMessages(List<BubbleItem> list) {
+        super.appendMessages(list);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class GroupChatFragment extends BaseChatFragment {
     }
 
     @Override
-    public void checkSilenceStatus() {
+    public void onDataReady() {
         // Asks the SDK for the user's own group info to learn any current mute end time.
         TIMGroupManager.getInstance().getSelfInfo(imAccount, new TIMValueCallBack<TIMGroupSelfInfo>() {
             @Override
@@ -61,7 +61,7 @@ public class GroupChatFragment extends BaseChatFragment {
                 // A mute that has already ended does nothing, so an earlier muted state is not
                 // cleared here.
                 if (0 < leftSeconds) {
-                    chatInputView.setMuted(true);
+                    chatInputView.setShutUpMode(true);
                     startMuteCountdown(leftSeconds);
                 }
             }
@@ -109,7 +109,7 @@ public class GroupChatFragment extends BaseChatFragment {
     }
 
     @Override
-    public void onMessagesRefreshed(List list) {
+    public void appendMessages(List list) {
         if (!EmptyUtils.isNullOrEmpty(list)) {
             // Unchecked cast; every element must be a BubbleItem or the loop throws
             // ClassCastException.
@@ -117,24 +117,24 @@ public class GroupChatFragment extends BaseChatFragment {
             for (BubbleItem item : adapterList) {
                 item.setExpanded(true);
             }
-            super.onMessagesRefreshed(list);
+            super.appendMessages(list);
         }
     }
 
     @Override
-    public void restoreState(Bundle state) {
-        super.restoreState(state);
+    public void reloadConversation(Bundle state) {
+        super.reloadConversation(state);
     }
 
     @Override
     @NonNull
-    public ChatConversationContract.ChatPresenter createAdapter() {
+    public ChatConversationContract.ChatPresenter createPresenter() {
         // The third argument true is used for group conversations.
         return new ChatConversationImpl(this, conversation, true);
     }
 
     @Override
-    public void registerItemTypes(@NonNull FasterAdapter.AdapterBuilder builder) {
+    public void configureAdapter(@NonNull FasterAdapter.AdapterBuilder builder) {
 
     }
 
@@ -151,13 +151,13 @@ public class GroupChatFragment extends BaseChatFragment {
                 take(muteSeconds + 1).
                 compose(bindUntilDestroy()).
                 compose(new IoMainTransformer<>()).
-                doOnSubscribe(disposable -> this.disposable = disposable).
+                doOnSubscribe(disposable -> this.disposable = (Disposable) disposable).
                 subscribe(aLong -> {
-                            if (aLong < muteSeconds) {
-                                LogUtils.d("GROUP", "群组聊天禁言剩余时间：" + (muteSeconds - aLong));
+                            if ((Long) aLong < muteSeconds) {
+                                LogUtils.d("GROUP", "群组聊天禁言剩余时间：" + (muteSeconds - (Long) aLong));
                             } else {
                                 LogUtils.print("GROUP", "群组聊天解除禁言");
-                                chatInputView.setMuted(false);
+                                chatInputView.setShutUpMode(false);
                             }
                         }
                 );
@@ -167,6 +167,6 @@ public class GroupChatFragment extends BaseChatFragment {
         if(disposable != null && !disposable.isDisposed()){
             disposable.dispose();
         }
-        chatInputView.setMuted(false);
+        chatInputView.setShutUpMode(false);
     }
 }

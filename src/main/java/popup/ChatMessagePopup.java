@@ -43,9 +43,9 @@ public class ChatMessagePopup extends PopupWindow implements View.OnClickListene
         this.copyEnabled = enableCopy;
 
         View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_chat_popwindow, null);
-        // Revoke is offered only when the bubble's sender equals the logged-in user id;
+        // Revoke is offered only when the bubble's sender equals the logged-in user's IM account;
         // App.userInfo and the sender must be non-null here.
-        boolean mine = this.message.getMessage().getSender().equals(App.userInfo.getUserId());
+        boolean mine = this.message.getMessage().getSender().equals(App.userInfo.getImAccount());
         if (mine) {
             view.findViewById(R.id.tv_revoke).setVisibility(View.VISIBLE);
         } else {

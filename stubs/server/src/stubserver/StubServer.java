@@ -46,6 +46,7 @@ public final class StubServer {
         AccountEndpoints.register(stub, stub.store);
         ContentEndpoints.register(stub, stub.store);
         HomeEndpoints.register(stub, stub.store);
+        MineEndpoints.register(stub, stub.store);
         http.createContext("/", stub::handle);
         http.setExecutor(Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "stub-server");

@@ -127,7 +127,7 @@ public class CallController implements RoomEventListener {
      */
     public void joinCall() {
         session.sendCustomMessage(App.userInfo.getNickname(), App.userInfo.getAvatar(), null);
-        session.createRoom(SDKAppID,roomId,App.userInfo.getUserId(),App.userInfo.getUserSig(), new RoomCallbacks.ResultCallback() {
+        session.createRoom(SDKAppID,roomId,String.valueOf(App.userInfo.getUserId()),App.userInfo.getImSign(), new RoomCallbacks.ResultCallback() {
             @Override
             public void onResult(int result, String msg) {
                 hangUp();
@@ -357,7 +357,7 @@ public class CallController implements RoomEventListener {
     public void inviteUser(String userId, int callType){
         // The result callback runs onCallResult, which sets connected and hangs up when callType
         // is 20.
-        session.joinRoom(SDKAppID,roomId, userId,App.userInfo.getUserId(),App.userInfo.getUserSig(),callType, (result, msg) -> onCallResult(callType, result, msg));
+        session.joinRoom(SDKAppID,roomId, userId,String.valueOf(App.userInfo.getUserId()),App.userInfo.getImSign(),callType, (result, msg) -> onCallResult(callType, result, msg));
     }
 
     public void exitRoom(){
@@ -371,7 +371,7 @@ public class CallController implements RoomEventListener {
         // for the local user or the other side.
         switch (trtcQuality.quality) {
             case TRTCCloudDef.TRTC_QUALITY_Down:
-                if(trtcQuality.userId.equals(App.userInfo.getUserId())){
+                if(trtcQuality.userId.equals(String.valueOf(App.userInfo.getUserId()))){
                     listener.showToast3("检测到您的网络不可用，\n请确认网络连接是否正常");
                 }else {
                     listener.showToast3("对方网络信号异常");
@@ -379,7 +379,7 @@ public class CallController implements RoomEventListener {
                 break;
             case TRTCCloudDef.TRTC_QUALITY_Bad:
             case TRTCCloudDef.TRTC_QUALITY_Vbad:
-                if(trtcQuality.userId.equals(App.userInfo.getUserId())){
+                if(trtcQuality.userId.equals(String.valueOf(App.userInfo.getUserId()))){
                     listener.showToast3("检测到您的网络不稳定，\n请确认网络连接是否正常");
                 }else {
                     listener.showToast3("对方网络信号弱");
@@ -470,7 +470,7 @@ public class CallController implements RoomEventListener {
     }
 
     public void loginRtc(){
-        session.setRoomInfo(App.userInfo.getUserId(),App.userInfo.getUserSig());
+        session.setRoomInfo(String.valueOf(App.userInfo.getUserId()),App.userInfo.getImSign());
     }
 
     public void initLivePlayer(Context context) {

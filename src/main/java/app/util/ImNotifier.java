@@ -157,7 +157,7 @@ public class ImNotifier {
         if (EmptyUtils.isNullOrEmpty(peer) || EmptyUtils.isNullOrEmpty(content) || !App.isLoggedIn())
             return;
         // 自己发的消息
-        if (!App.userInfo.isValid() || peer.equals(App.userInfo.getUserId())) return;
+        if (!App.userInfo.isSessionValid() || peer.equals(App.userInfo.getImAccount())) return;
         // 群系统消息
         if (chatType == TIMConversationType.Invalid.value() || chatType == TIMConversationType.System.value())
             return;

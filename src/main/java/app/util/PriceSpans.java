@@ -163,14 +163,14 @@ public class PriceSpans {
 
     public static SpanBuilder.SpannableBuilder buildCallPriceSpan(double callPrice, String callTime) {
         // A discount is taken as tenths, e.g. price 3 with discount 8 gives 3 * 8 / 10 = 2.4.
-        if (App.userInfo != null && App.userInfo.hasDiscount()) {
-            callPrice = callPrice * App.userInfo.getDiscount() / 10d;
+        if (App.userInfo != null && App.userInfo.isVip()) {
+            callPrice = callPrice * App.userInfo.getVipDiscount() / 10d;
         }
         SpanBuilder.SpannableBuilder builder = SpanBuilder.newBuilder();
         builder.append(PriceFormatter.formatInteger(callPrice)).setForegroundColor(R.color.color_v2_ff5c5b).setFontSize(20, true).setBold();
         // Decimals are only shown when a discount applies, since the discounted price may not be
         // whole.
-        if (App.userInfo != null && App.userInfo.hasDiscount()) {
+        if (App.userInfo != null && App.userInfo.isVip()) {
             String yuanPart = PriceFormatter.formatOneDecimal(callPrice);
             String dotPart = yuanPart.substring(yuanPart.indexOf("."));
             builder.append(dotPart).setForegroundColor(R.color.color_v2_ff5c5b).setFontSize(20, true).setBold();

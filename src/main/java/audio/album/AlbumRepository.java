@@ -11,7 +11,7 @@ import com.quanevan.meditation.module.media.bean.RadioAlbumRecordDetailBean;
 
 import app.api.ApiServices;
 import app.media.model.RadioRecordDetail;
-import app.network.exception.ApiException;
+import app.network.exception.ApiException2;
 import app.util.EmptyUtils;
 
 import io.reactivex.Observable;
@@ -61,7 +61,7 @@ public class AlbumRepository implements AlbumService {
                                 AlbumCache.getInstance().putRadioRecords(sid, data);
                                 return data;
                             }else{
-                                throw new ApiException(listResponse.getMsg());
+                                throw new ApiException2(listResponse.getMsg());
                             }
                         }
                     });
@@ -84,7 +84,7 @@ public class AlbumRepository implements AlbumService {
         // Free courses send type 0, paid ones type 2.
         map.put("type", isFree ? 0 : 2);
         return ApiServices.getSubjectApi()
-                .getPackageSubjects(map, App.userInfo.getUserId())
+                .getPackageSubjects(map, App.userInfo.getToken())
                 .map(new Function<ResponseCompat<List<CourseInfoBean>>, List<MediaExtraJsonBean>>() {
                     @Override
                     public List<MediaExtraJsonBean> apply(ResponseCompat<List<CourseInfoBean>> response) {
@@ -96,7 +96,7 @@ public class AlbumRepository implements AlbumService {
                             }
                             return data2;
                         }else{
-                            throw new ApiException(response.getMsg());
+                            throw new ApiException2(response.getMsg());
                         }
 
                     }
@@ -125,7 +125,7 @@ public class AlbumRepository implements AlbumService {
                                 AlbumCache.getInstance().putRadioDetail(sid, data);
                                 return data;
                             } else {
-                                throw new ApiException(listResponse.getMsg());
+                                throw new ApiException2(listResponse.getMsg());
                             }
                         }
                     });
@@ -138,7 +138,7 @@ public class AlbumRepository implements AlbumService {
         map.put("subjectId", sid);
         map.put("packageId", pid);
         return ApiServices.getSubjectApi()
-                .getCourseDetail(map, App.userInfo.getUserId())
+                .getCourseDetail(map, App.userInfo.getToken())
                 .map(new Function<ResponseCompat<CourseDetailsBean>, RadioRecordDetail>() {
                     @Override
                     public RadioRecordDetail apply(ResponseCompat<CourseDetailsBean> response) {
@@ -149,7 +149,7 @@ public class AlbumRepository implements AlbumService {
                             data.setPrice(response.getData().getPackageId());
                             return data;
                         } else {
-                            throw new ApiException(response.getMsg());
+                            throw new ApiException2(response.getMsg());
                         }
                     }
                 });

@@ -62,41 +62,41 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
             time = TimeUtil.formatSmartTime(item.getTime());
 
         if (!EmptyUtils.isNullOrEmpty(time)) {
-            holder.setVisibility2(R.id.message_date, View.VISIBLE)
-                    .setText3(R.id.message_date, time);
+            holder.setVisibility(R.id.message_date, View.VISIBLE)
+                    .setText(R.id.message_date, time);
         } else {
-            holder.setVisibility2(R.id.message_date, View.GONE);
+            holder.setVisibility(R.id.message_date, View.GONE);
         }
 
         bindSendState(holder, item);
 
         if (item.isSelf2()) {
             if (App.userInfo != null && App.userInfo.isVip()) {
-                holder.setVisibility2(R.id.img_vip, View.VISIBLE);
+                holder.setVisibility(R.id.img_vip, View.VISIBLE);
             } else {
-                holder.setVisibility2(R.id.img_vip, View.GONE);
+                holder.setVisibility(R.id.img_vip, View.GONE);
             }
 
-            holder.setVisibility2(R.id.else_layout, View.GONE)
-                    .setVisibility2(R.id.self_layout, View.VISIBLE);
+            holder.setVisibility(R.id.else_layout, View.GONE)
+                    .setVisibility(R.id.self_layout, View.VISIBLE);
 
             if (item.getTypeId() != 0) {
-                holder.setImageResource2(R.id.self_avatar, item.getTypeId());
+                holder.setImageResource(R.id.self_avatar, item.getTypeId());
             } else {
                 if (App.userInfo != null && !EmptyUtils.isNullOrEmpty(App.userInfo.getAvatarUrl())) {
                     holder.loadImageWithPlaceholder(R.id.self_avatar, App.userInfo.getAvatarUrl(), R.drawable.icon_user, R.drawable.icon_user);
                 } else {
-                    holder.setImageResource2(R.id.self_avatar, R.drawable.icon_user);
+                    holder.setImageResource(R.id.self_avatar, R.drawable.icon_user);
                 }
             }
 
             final SelfBubbleLayout selfBubble = (SelfBubbleLayout) holder.getView(R.id.self_bubble);
-            holder.setOnClickListener2(R.id.self_bubble, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.self_bubble, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     item.onRecycle(holder);
                 }
-            }).setOnLongClickListener2(R.id.self_bubble, new View.OnLongClickListener() {
+            }).setOnLongClickListener(R.id.self_bubble, new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     // Returning false lets the long press also reach the plain click handling. The
@@ -106,29 +106,29 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
                 }
             });
         } else {
-            holder.setVisibility2(R.id.else_layout, View.VISIBLE)
-                    .setVisibility2(R.id.self_layout, View.GONE);
+            holder.setVisibility(R.id.else_layout, View.VISIBLE)
+                    .setVisibility(R.id.self_layout, View.GONE);
 
             if (item.getTypeId() != 0) {
-                holder.setImageResource2(R.id.else_avatar, item.getTypeId());
+                holder.setImageResource(R.id.else_avatar, item.getTypeId());
             } else {
                 if (!EmptyUtils.isNullOrEmpty(item.getSummary())) {
                     holder.loadImageWithPlaceholder(R.id.else_avatar, item.getSummary(), R.drawable.icon_user, R.drawable.icon_user);
                 } else {
-                    holder.setImageResource2(R.id.else_avatar, R.drawable.icon_user);
+                    holder.setImageResource(R.id.else_avatar, R.drawable.icon_user);
                 }
             }
 
             if (item.isExpanded()) {
-                holder.setVisibility2(R.id.else_name, View.VISIBLE)
-                        .setText3(R.id.else_name, resolveSenderName(item));
+                holder.setVisibility(R.id.else_name, View.VISIBLE)
+                        .setText(R.id.else_name, resolveSenderName(item));
             } else {
-                holder.setVisibility2(R.id.else_name, View.GONE);
+                holder.setVisibility(R.id.else_name, View.GONE);
             }
 
             final ElseBubbleLayout elseBubble = (ElseBubbleLayout) holder.getView(R.id.else_bubble);
 
-            holder.setOnClickListener2(R.id.else_avatar, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.else_avatar, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Avatar clicks are forwarded only when the subtitle passes the key check in
@@ -136,7 +136,7 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
                     if (serviceTransferTipItem != null && !MessageUtils.isNotMd5Key(item.getSubtitle()))
                         serviceTransferTipItem.onAvatarClick(item.getTitle(), item.getIndex2());
                 }
-            }).setOnLongClickListener2(R.id.else_avatar, new View.OnLongClickListener() {
+            }).setOnLongClickListener(R.id.else_avatar, new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     if (serviceTransferTipItem != null)
@@ -145,12 +145,12 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
                     // Consumes the long press so the avatar click does not fire as well.
                     return true;
                 }
-            }).setOnClickListener2(R.id.else_bubble, new View.OnClickListener() {
+            }).setOnClickListener(R.id.else_bubble, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     item.onRecycle(holder);
                 }
-            }).setOnLongClickListener2(R.id.else_bubble, new View.OnLongClickListener() {
+            }).setOnLongClickListener(R.id.else_bubble, new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     emojiPanelItem.onMessageLongPress(holder.getRealPosition(), item, elseBubble);
@@ -167,7 +167,7 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
     public void bindWithPayloads(BaseViewHolder holder, BubbleItem item, List<Object> payloads) {
         // A non-empty payload means only the send state changed; the rest of the row is left as
         // bound.
-        if (EmptyUtils.isEmptyList(payloads)) {
+        if (EmptyUtils.isNullOrEmpty(payloads)) {
             bind(holder, item);
         } else {
             bindSendState(holder, item);
@@ -207,28 +207,28 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
         if (item.isSelf2() && item.isRecyclable()) {
             switch (item.getViewType()) {
                 default:
-                    holder.setVisibility2(R.id.self_progress, View.GONE)
-                            .setVisibility2(R.id.self_error, View.GONE);
+                    holder.setVisibility(R.id.self_progress, View.GONE)
+                            .setVisibility(R.id.self_error, View.GONE);
                     break;
                 case 1:
-                    holder.setVisibility2(R.id.self_progress, View.VISIBLE)
-                            .setVisibility2(R.id.self_error, View.GONE);
+                    holder.setVisibility(R.id.self_progress, View.VISIBLE)
+                            .setVisibility(R.id.self_error, View.GONE);
                     break;
                 case 2:
-                    holder.setVisibility2(R.id.self_progress, View.GONE)
-                            .setVisibility2(R.id.self_error, View.GONE);
+                    holder.setVisibility(R.id.self_progress, View.GONE)
+                            .setVisibility(R.id.self_error, View.GONE);
                     break;
                 case 3:
-                    holder.setVisibility2(R.id.self_progress, View.GONE)
-                            .setVisibility2(R.id.self_error, View.VISIBLE)
-                            .setOnClickListener2(R.id.self_error, new View.OnClickListener() {
+                    holder.setVisibility(R.id.self_progress, View.GONE)
+                            .setVisibility(R.id.self_error, View.VISIBLE)
+                            .setOnClickListener(R.id.self_error, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (drawableEmojiItem != null) {
                                         // Switches to the progress state right away, before the
                                         // resend result is known.
-                                        holder.setVisibility2(R.id.self_progress, View.VISIBLE)
-                                                .setVisibility2(R.id.self_error, View.GONE);
+                                        holder.setVisibility(R.id.self_progress, View.VISIBLE)
+                                                .setVisibility(R.id.self_error, View.GONE);
                                         drawableEmojiItem.onResend(item);
                                     }
                                 }
@@ -236,8 +236,8 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
                     break;
             }
         } else {
-            holder.setVisibility2(R.id.self_progress, View.GONE)
-                    .setVisibility2(R.id.self_error, View.GONE);
+            holder.setVisibility(R.id.self_progress, View.GONE)
+                    .setVisibility(R.id.self_error, View.GONE);
         }
     }
 
@@ -246,20 +246,20 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
         // been bound yet.
         BubbleItem bubbleItem = (BubbleItem) currentHolder.getAdapter().getItemAt(position);
         bubbleItem.onRecycle(currentHolder);
-        currentHolder.setVisibility2(R.id.else_read_tag, View.GONE);
+        currentHolder.setVisibility(R.id.else_read_tag, View.GONE);
         // Refreshes the whole list so every row reflects the read state.
         currentHolder.getAdapter().notifyDataSetChanged();
     }
 
-    public void setEmojiPanelItem(MessageLongPressListener emojiPanelItem) {
+    public void setMessageLongPressListener(MessageLongPressListener emojiPanelItem) {
         this.emojiPanelItem = emojiPanelItem;
     }
 
-    public void setDrawableEmojiItem(ResendListener drawableEmojiItem) {
+    public void setResendListener(ResendListener drawableEmojiItem) {
         this.drawableEmojiItem = drawableEmojiItem;
     }
 
-    public void setServiceTransferTipItem(ChatAvatarListener serviceTransferTipItem) {
+    public void setChatAvatarListener(ChatAvatarListener serviceTransferTipItem) {
         this.serviceTransferTipItem = serviceTransferTipItem;
     }
 

@@ -55,18 +55,18 @@ public class ConversationAdapter extends ItemDelegate<Conversation> {
 
     private void setContent(String content, BaseViewHolder holder) {
         if (content != null && !content.equals("")) {
-            holder.setText3(R.id.content, content);
+            holder.setText(R.id.content, content);
         } else {
-            holder.setText3(R.id.content, "");
+            holder.setText(R.id.content, "");
         }
     }
 
     private void setContentOrDefault(String content, BaseViewHolder holder) {
         // Throws on null content; callers pass only non-null strings.
         if (!content.equals("")) {
-            holder.setText3(R.id.content, content);
+            holder.setText(R.id.content, content);
         } else {
-            holder.setText3(R.id.content, "我一直在这里，随时帮助您");
+            holder.setText(R.id.content, "我一直在这里，随时帮助您");
         }
     }
 
@@ -82,7 +82,7 @@ public class ConversationAdapter extends ItemDelegate<Conversation> {
         return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false)) {
             @Override
             public void onViewCreated(View view) {
-                setOnClickListener2(R.id.btn_remove, new View.OnClickListener() {
+                setOnClickListener(R.id.btn_remove, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         int realPosition = getRealPosition();
@@ -113,55 +113,55 @@ public class ConversationAdapter extends ItemDelegate<Conversation> {
         switch (conversation.getConversationId()) {
             default:
                 if (conversation.getAvatarRes() != 0) {
-                    holder.setImageResource2(R.id.image, conversation.getAvatarRes());
+                    holder.setImageResource(R.id.image, conversation.getAvatarRes());
                 } else if (conversation.getIconRes() != 0) {
-                    holder.setImageResource2(R.id.image, conversation.getIconRes());
+                    holder.setImageResource(R.id.image, conversation.getIconRes());
                 } else {
                     holder.loadImageWithPlaceholder(R.id.image, conversation.getDraftText(), conversation.getIconRes(), conversation.getIconRes());
                 }
                 break;
             case "Order":
-                holder.setImageResource2(R.id.image, R.drawable.icon_chat_order);
+                holder.setImageResource(R.id.image, R.drawable.icon_chat_order);
                 break;
             case "PlatformCustomService":
-                holder.setImageResource2(R.id.image, R.drawable.icon_qingshuo_customer_service);
+                holder.setImageResource(R.id.image, R.drawable.icon_qingshuo_customer_service);
                 break;
             case "PlatformSystem":
-                holder.setImageResource2(R.id.image, R.drawable.icon_chat_system);
+                holder.setImageResource(R.id.image, R.drawable.icon_chat_system);
                 break;
         }
-        holder.setText3(R.id.B, conversation.getSummary());
+        holder.setText(R.id.B, conversation.getSummary());
         if (conversation.getConversationId().equals("Group")) {
-            holder.setVisibility2(R.id.user_type, View.VISIBLE)
-                    .setImageResource2(R.id.user_type, R.drawable.chat_type_group1);
+            holder.setVisibility(R.id.user_type, View.VISIBLE)
+                    .setImageResource(R.id.user_type, R.drawable.chat_type_group1);
         } else {
             if (conversation.isPinned()) {
-                holder.setVisibility2(R.id.user_type, View.VISIBLE)
-                        .setImageResource2(R.id.user_type, R.drawable.icon_conversation_user_type_customer1);
+                holder.setVisibility(R.id.user_type, View.VISIBLE)
+                        .setImageResource(R.id.user_type, R.drawable.icon_conversation_user_type_customer1);
             } else {
                 // A badge count of exactly 1 shows the auth icon; any other count hides the type
                 // icon.
                 if (conversation.getBadgeCount() != 1) {
-                    holder.setVisibility2(R.id.user_type, View.GONE);
+                    holder.setVisibility(R.id.user_type, View.GONE);
                 } else {
                     holder
-                            .setVisibility2(R.id.user_type, View.VISIBLE)
-                            .setImageResource2(R.id.user_type, R.drawable.icon_index_auth);
+                            .setVisibility(R.id.user_type, View.VISIBLE)
+                            .setImageResource(R.id.user_type, R.drawable.icon_index_auth);
                 }
             }
         }
         long sortTime = conversation.getSortTime();
         String date = "";
         if (sortTime > 0) {
-            date = TimeUtil.formatTime(sortTime);
+            date = TimeUtil.formatChatTime(sortTime);
         }
-        holder.setText3(R.id.date, date);
-        holder.setOnClickListener2(R.id.container, new View.OnClickListener() {
+        holder.setText(R.id.date, date);
+        holder.setOnClickListener(R.id.container, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
                     itemClickListener.onItemAction(holder.getAdapterPosition(), conversation);
-                    holder.setVisibility2(R.id.indicator, View.GONE);
+                    holder.setVisibility(R.id.indicator, View.GONE);
                 }
             }
         });
@@ -194,9 +194,9 @@ public class ConversationAdapter extends ItemDelegate<Conversation> {
             setUnreadIndicator(item.getUnreadCount(), holder);
             String dateStr = "";
             if (item.getSortTime() > 0) {
-                dateStr = TimeUtil.formatTime(item.getSortTime());
+                dateStr = TimeUtil.formatChatTime(item.getSortTime());
             }
-            holder.setText3(R.id.date, dateStr);
+            holder.setText(R.id.date, dateStr);
             if (item.getPreviewText() != null) {
                 setContentOrDefault(item.getPreviewText().toString(), holder);
             } else {
@@ -229,15 +229,15 @@ public class ConversationAdapter extends ItemDelegate<Conversation> {
                         // The IM timestamp is in seconds; for example, 1700000000 becomes
                         // 1700000000000 ms.
                         long dateC = lastMessage2.getTimestamp() * 1000;
-                        holder.setText3(R.id.date, dateC > 0 ? TimeUtil.formatTime(dateC) : "");
+                        holder.setText(R.id.date, dateC > 0 ? TimeUtil.formatChatTime(dateC) : "");
                         // Assumes an object with "cmd"; any other payload throws out of the bind.
                         int cmd = ((JsonObject) new JsonParser().parse(customData_)).get("cmd").getAsInt();
                         // Every cmd from 601 up shares one placeholder text, checked before the
                         // exact codes.
                         if (cmd >= 601) {
-                            setContent(MessagePlaceholders.textForNewCmd(), holder);
+                            setContent(MessagePlaceholders.unsupportedVersionText(), holder);
                         } else if (cmd == 350) {
-                            setContent(MessagePlaceholders.textForCmd350(), holder);
+                            setContent(MessagePlaceholders.orderReceiptText(), holder);
                         } else if (cmd == 351) {
                             TIMOrderPayment e = new Gson().fromJson(customData_, TIMOrderPayment.class);
                             setContent("您已支付" + conversation.getSummary() + "¥" + e.getPaidPrice(), holder);
@@ -262,7 +262,7 @@ public class ConversationAdapter extends ItemDelegate<Conversation> {
                             setContent("[冥想推荐消息]", holder);
                         } else {
                             // Codes not listed are passed to the call formatter.
-                            setContent(CallMessageFormatter.format(customData_), holder);
+                            setContent(CallMessageFormatter.formatCallMessage(customData_), holder);
                         }
                     }
 
@@ -297,11 +297,11 @@ public class ConversationAdapter extends ItemDelegate<Conversation> {
      */
     private void setUnreadIndicator(long count, BaseViewHolder holder) {
         if (count > 99) {
-            holder.setVisibility2(R.id.indicator, View.VISIBLE).setText3(R.id.indicator, "99+");
+            holder.setVisibility(R.id.indicator, View.VISIBLE).setText(R.id.indicator, "99+");
         } else if (count > 0) {
-            holder.setVisibility2(R.id.indicator, View.VISIBLE).setText3(R.id.indicator, Long.toString(count));
+            holder.setVisibility(R.id.indicator, View.VISIBLE).setText(R.id.indicator, Long.toString(count));
         } else {
-            holder.setVisibility2(R.id.indicator, View.GONE).setText3(R.id.indicator, "0");
+            holder.setVisibility(R.id.indicator, View.GONE).setText(R.id.indicator, "0");
         }
     }
 

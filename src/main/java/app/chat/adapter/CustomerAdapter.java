@@ -20,10 +20,10 @@ public class CustomerAdapter extends ItemDelegate<CustomerBean> {
         holder.loadImageWithPlaceholder(R.id.avatar, data.getAvatar(),
                 R.drawable.icon_chat_customer_default,
                 R.drawable.icon_chat_customer_default)
-                .setText3(R.id.name, data.getNickname());
+                .setText(R.id.name, data.getNickname());
         // An empty avatar URL forces the default image.
         if (data.getAvatar() == null || data.getAvatar().equals("")) {
-            holder.setImageResource2(R.id.avatar, R.drawable.icon_chat_customer_default);
+            holder.setImageResource(R.id.avatar, R.drawable.icon_chat_customer_default);
         }
         // The listener is created once and reused; the tags below make each click report the right
         // row.

@@ -14,8 +14,8 @@ public class CustomerGroupAdapter extends ExpandableGroupAdapter<CustomerGroupBe
 
     @Override
     public void bind(BaseViewHolder holder, CustomerGroupBean item) {
-        holder.setText3(R.id.tv_group_name, item.getGroupName());
-        holder.setSelected2(R.id.iv_point, item.isExpanded());
+        holder.setText(R.id.tv_group_name, item.getGroupName());
+        holder.setSelected(R.id.iv_point, item.isExpanded());
     }
 
     @Override
@@ -26,6 +26,6 @@ public class CustomerGroupAdapter extends ExpandableGroupAdapter<CustomerGroupBe
     @Override
     public void bindGroupRow(BaseViewHolder holder, CustomerGroupBean data, List<Object> payloads) {
         // The payload path updates only the indicator after a toggle.
-        holder.setSelected2(R.id.iv_point, data.isExpanded());
+        holder.setSelected(R.id.iv_point, data.isExpanded());
     }
 }

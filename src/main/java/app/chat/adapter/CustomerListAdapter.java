@@ -16,7 +16,7 @@ public class CustomerListAdapter extends ItemDelegate<CustomerBean> {
         holder.loadImageWithPlaceholder(R.id.avatar, data.getAvatar(),
                         R.drawable.icon_chat_customer_default,
                         R.drawable.icon_chat_customer_default)
-                .setText3(R.id.name, data.getNickname());
+                .setText(R.id.name, data.getNickname());
     }
 
     @Override

@@ -20,6 +20,6 @@ public class DrawableEmojiItem extends ItemDelegate<Drawable> {
 
     @Override
     public void bind(BaseViewHolder holder, Drawable item) {
-        holder.setImageDrawable2(R.id.item, item);
+        holder.setImageDrawable(R.id.item, item);
     }
 }

@@ -52,7 +52,7 @@ public abstract class ExpandableGroupAdapter<GroupBean extends ExpandableGroupAd
                         for (int i = 0; i < group.getChildCount(); i++) {
                             list.add(group.getChildAt(i));
                         }
-                        holder.getAdapter().addItems(holder.getRealPosition() + 1, list);
+                        holder.getAdapter().addAll(holder.getRealPosition() + 1, list, null);
                     }
                     // Sends the payload so only the indicator rebinds, keeping the click listener
                     // set on full bind.

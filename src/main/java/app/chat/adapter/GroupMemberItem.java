@@ -25,26 +25,26 @@ public class GroupMemberItem extends ItemDelegate<GroupMemberBean.GroupMember> {
     @Override
     public void bind(BaseViewHolder holder, GroupMemberBean.GroupMember item) {
         holder.loadImageWithPlaceholder(R.id.avatar, item.getUserPhotoUrl(), R.drawable.icon_user, R.drawable.icon_user)
-                .setText3(R.id.nickname, item.getNickname());
+                .setText(R.id.nickname, item.getNickname());
 
         // 1 and 2 and 4 pick badge and stats text; any other value falls back to follow and fan
         // counts with an invalid badge.
         switch (item.getIsMentorAnchor()) {
             case 1:
                 ((UserTypeItemView) holder.getView(R.id.user_type)).setMentorType();
-                holder.setText3(R.id.content, "课程 " + item.getCourseAmount() + "  粉丝 " + item.getFans());
+                holder.setText(R.id.content, "课程 " + item.getCourseAmount() + "  粉丝 " + item.getFans());
                 break;
             case 2:
                 ((UserTypeItemView) holder.getView(R.id.user_type)).setAnchorType();
-                holder.setText3(R.id.content, "专辑 " + item.getProgramAmount() + "  粉丝 " + item.getFans());
+                holder.setText(R.id.content, "专辑 " + item.getProgramAmount() + "  粉丝 " + item.getFans());
                 break;
             case 4:
                 ((UserTypeItemView) holder.getView(R.id.user_type)).setCustomerType();
-                holder.setText3(R.id.content, null);
+                holder.setText(R.id.content, null);
                 break;
             default:
                 ((UserTypeItemView) holder.getView(R.id.user_type)).setInvalidType();
-                holder.setText3(R.id.content, "关注 " + item.getFollow() + "  粉丝 " + item.getFans());
+                holder.setText(R.id.content, "关注 " + item.getFollow() + "  粉丝 " + item.getFans());
                 break;
 
         }
@@ -54,11 +54,11 @@ public class GroupMemberItem extends ItemDelegate<GroupMemberBean.GroupMember> {
         switch (item.getFollowStatus()) {
             case 0:
             case 2:
-                holder.setText3(R.id.follow_flag_text, "关注")
+                holder.setText(R.id.follow_flag_text, "关注")
                         .setTextColorRes(R.id.follow_flag_text, R.color.baseColor)
-                        .setVisibility2(R.id.follow_flag, View.VISIBLE)
-                        .setImageResource2(R.id.follow_flag, R.drawable.vector_add)
-                        .setOnClickListener2(R.id.btn_follow, listener != null ? new View.OnClickListener() {
+                        .setVisibility(R.id.follow_flag, View.VISIBLE)
+                        .setImageResource(R.id.follow_flag, R.drawable.vector_add)
+                        .setOnClickListener(R.id.btn_follow, listener != null ? new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 listener.onFollowClick(item.getUserId());
@@ -66,17 +66,17 @@ public class GroupMemberItem extends ItemDelegate<GroupMemberBean.GroupMember> {
                         } : null);
                 break;
             case 1:
-                holder.setText3(R.id.follow_flag_text, "已关注")
+                holder.setText(R.id.follow_flag_text, "已关注")
                         .setTextColorRes(R.id.follow_flag_text, R.color.dark_bdbdbd)
-                        .setVisibility2(R.id.follow_flag, View.GONE)
-                        .setOnClickListener2(R.id.btn_follow, null);
+                        .setVisibility(R.id.follow_flag, View.GONE)
+                        .setOnClickListener(R.id.btn_follow, null);
                 break;
             case 3:
-                holder.setText3(R.id.follow_flag_text, "互相关注")
+                holder.setText(R.id.follow_flag_text, "互相关注")
                         .setTextColorRes(R.id.follow_flag_text, R.color.dark_bdbdbd)
-                        .setVisibility2(R.id.follow_flag, View.VISIBLE)
-                        .setImageResource2(R.id.follow_flag, R.drawable.vector_follow_each)
-                        .setOnClickListener2(R.id.btn_follow, null);
+                        .setVisibility(R.id.follow_flag, View.VISIBLE)
+                        .setImageResource(R.id.follow_flag, R.drawable.vector_follow_each)
+                        .setOnClickListener(R.id.btn_follow, null);
                 break;
 
         }
@@ -84,7 +84,7 @@ public class GroupMemberItem extends ItemDelegate<GroupMemberBean.GroupMember> {
         // Without a listener the container keeps whatever click handler a previous bind left on
         // this recycled holder.
         if (listener != null) {
-            holder.setOnClickListener2(R.id.container, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.container, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onMemberClick(item.getUserId(), item.getIsMentorAnchor());

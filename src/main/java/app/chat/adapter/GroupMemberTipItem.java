@@ -17,6 +17,6 @@ public class GroupMemberTipItem extends ItemDelegate<String> {
 
     @Override
     public void bind(BaseViewHolder holder, String item) {
-        holder.setText3(R.id.item, item);
+        holder.setText(R.id.item, item);
     }
 }

@@ -18,6 +18,6 @@ public class GroupSystemTipItem extends ItemDelegate<TextMessage> {
 
     @Override
     public void bind(BaseViewHolder holder, TextMessage item) {
-        holder.setText3(R.id.content, item.getText());
+        holder.setText(R.id.content, item.getText());
     }
 }

@@ -24,7 +24,7 @@ public class MentorProgrammeItem extends ItemDelegate<MentorServiceBean.TaocanBe
 
     @Override
     public void bind(BaseViewHolder holder, MentorServiceBean.TaocanBean item) {
-        holder.setText3(R.id.tv_title, item.getTitle());
+        holder.setText(R.id.tv_title, item.getTitle());
 
         String price = String.valueOf(item.getUnitPrice());
         // Time is in seconds; 5400 shows as 90 minutes.
@@ -39,17 +39,17 @@ public class MentorProgrammeItem extends ItemDelegate<MentorServiceBean.TaocanBe
         } else {
             holder.setVisibilityValue(R.id.tv_discount2, View.VISIBLE);
             // Discount in tenths: unit price 80 against market price 100 shows as 8.
-            holder.setText3(R.id.tv_discount2, TimeUtil.formatInteger(item.getUnitPrice() * 10d / item.getMarketPrice()) + "折");
+            holder.setText(R.id.tv_discount2, TimeUtil.formatInteger(item.getUnitPrice() * 10d / item.getMarketPrice()) + "折");
         }
 
-        holder.setText3(R.id.tv_price,
+        holder.setText(R.id.tv_price,
                 SpanBuilder.from(price)
                         .setTextSize(20, true)
                         .setTextColor(R.color.color_v2_FD7A60)
                         .append(" /次 (" + duration + "分钟) " + minTime + "次起 ")
                         .append(method)
                         .build());
-        holder.setOnClickListener2(R.id.img_appointment, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.img_appointment, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null)

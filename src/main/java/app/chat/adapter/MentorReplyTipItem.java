@@ -20,6 +20,6 @@ public class MentorReplyTipItem extends ItemDelegate<IndexHolder> {
 
     @Override
     public void bind(BaseViewHolder holder, IndexHolder item) {
-        holder.setText3(R.id.tip, String.format(Locale.getDefault(), "咨询师回复消息，赠送%d条免费聊天", item.index));
+        holder.setText(R.id.tip, String.format(Locale.getDefault(), "咨询师回复消息，赠送%d条免费聊天", item.index));
     }
 }

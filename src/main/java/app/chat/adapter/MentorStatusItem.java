@@ -61,8 +61,8 @@ public class MentorStatusItem extends ItemDelegate<MentorStatusBean> {
             actionCode = 1;
         }
 
-        holder.setText3(R.id.tip, SpanBuilder.from(status).append(action).setTextColor(R.color.color_v2_29a3ff).build());
-        holder.setOnClickListener2(R.id.tip, new SafeClickListener() {
+        holder.setText(R.id.tip, SpanBuilder.from(status).append(action).setTextColor(R.color.color_v2_29a3ff).build());
+        holder.setOnClickListener(R.id.tip, new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 // Reads the fields at click time, so it reports the codes from the most recent

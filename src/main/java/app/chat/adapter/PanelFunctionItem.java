@@ -18,7 +18,7 @@ public class PanelFunctionItem extends ItemDelegate<CodeTextHolder> {
 
     @Override
     public void bind(BaseViewHolder holder, CodeTextHolder item) {
-        holder.setImageResource2(R.id.image, item.code)
-                .setText3(R.id.item, item.text);
+        holder.setImageResource(R.id.image, item.code)
+                .setText(R.id.item, item.text);
     }
 }

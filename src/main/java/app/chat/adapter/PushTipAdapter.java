@@ -34,9 +34,9 @@ public class PushTipAdapter extends ItemDelegate<PushCustomContentBean> {
                         }
                     }
                 };
-                setOnClickListener2(R.id.B, listener)
-                        .setOnClickListener2(R.id.content, listener)
-                        .setOnClickListener2(R.id.tv_navigation, listener);
+                setOnClickListener(R.id.B, listener)
+                        .setOnClickListener(R.id.content, listener)
+                        .setOnClickListener(R.id.tv_navigation, listener);
             }
         };
     }
@@ -53,20 +53,20 @@ public class PushTipAdapter extends ItemDelegate<PushCustomContentBean> {
         // A date header shows for the first tip and when the previous tip is more than 86400000 ms
         // (24 hours) newer than this one.
         if (before == null || before.getTime() - customContent.getTime() > 86400000) {
-            date = TimeUtil.formatDate(customContent.getTime());
+            date = TimeUtil.formatSmartDate(customContent.getTime());
         }
         if (EmptyUtils.isNullOrEmpty(date)) {
-            holder.setVisibility2(R.id.date, View.GONE);
+            holder.setVisibility(R.id.date, View.GONE);
         } else {
-            holder.setVisibility2(R.id.date, View.VISIBLE).setText3(R.id.date, date);
+            holder.setVisibility(R.id.date, View.VISIBLE).setText(R.id.date, date);
         }
-        holder.setText3(R.id.B, EmptyUtils.isNullOrEmpty(customContent.getTitle()) ? "通知" : customContent.getTitle())
-                .setText3(R.id.content, customContent.getContent());
+        holder.setText(R.id.B, EmptyUtils.isNullOrEmpty(customContent.getTitle()) ? "通知" : customContent.getTitle())
+                .setText(R.id.content, customContent.getContent());
         // Type 20 gets a profile link label; all other types get the generic label.
         if (customContent.getType() != 20) {
-            holder.setText3(R.id.tv_navigation, "立即查看");
+            holder.setText(R.id.tv_navigation, "立即查看");
         } else {
-            holder.setText3(R.id.tv_navigation, "查看TA的主页");
+            holder.setText(R.id.tv_navigation, "查看TA的主页");
         }
         // Type 25 hides the divider and the navigation label; every other type shows them again,
         // since holders are reused.

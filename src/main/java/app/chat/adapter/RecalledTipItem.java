@@ -18,6 +18,6 @@ public class RecalledTipItem extends ItemDelegate<TextHolder> {
 
     @Override
     public void bind(BaseViewHolder holder, TextHolder item) {
-        holder.setText3(R.id.tip, "撤回了一条消息");
+        holder.setText(R.id.tip, "撤回了一条消息");
     }
 }

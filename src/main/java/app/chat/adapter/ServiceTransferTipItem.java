@@ -19,6 +19,6 @@ public class ServiceTransferTipItem extends ItemDelegate<CustomerServiceTransfer
 
     @Override
     public void bind(BaseViewHolder holder, CustomerServiceTransferEntry item) {
-        holder.setText3(R.id.tip, "客服 " + item.getToAccountName() + " 为您服务。");
+        holder.setText(R.id.tip, "客服 " + item.getToAccountName() + " 为您服务。");
     }
 }

@@ -21,12 +21,12 @@ public abstract class BubbleItem extends MessageItem {
     }
 
     public void hideSelfSoundLength(BaseViewHolder holder){
-        holder.setVisibility2(R.id.self_sound_length,View.GONE);
+        holder.setVisibility(R.id.self_sound_length,View.GONE);
     }
 
     public void hideSoundLength(BaseViewHolder holder) {
-        holder.setVisibility2(R.id.else_sound_length, View.GONE);
-        holder.setVisibility2(R.id.self_sound_length, View.GONE);
+        holder.setVisibility(R.id.else_sound_length, View.GONE);
+        holder.setVisibility(R.id.self_sound_length, View.GONE);
     }
 
     public boolean isExpanded() {
@@ -52,19 +52,19 @@ public abstract class BubbleItem extends MessageItem {
      */
     public void showElseSoundInfo(BaseViewHolder holder,long seconds,boolean isRead){
         holder
-                .setVisibility2(R.id.else_read_tag, isRead ? View.GONE : View.VISIBLE).setVisibility2(R.id.else_sound_length,View.VISIBLE)
-                .setText3(R.id.else_sound_length, seconds + "\"");
+                .setVisibility(R.id.else_read_tag, isRead ? View.GONE : View.VISIBLE).setVisibility(R.id.else_sound_length,View.VISIBLE)
+                .setText(R.id.else_sound_length, seconds + "\"");
     }
 
     public void showSelfSoundLength(BaseViewHolder holder,long seconds){
-        holder.setVisibility2(R.id.self_sound_length,View.VISIBLE)
-                .setText3(R.id.self_sound_length, seconds + "\"");
+        holder.setVisibility(R.id.self_sound_length,View.VISIBLE)
+                .setText(R.id.self_sound_length, seconds + "\"");
     }
 
     public void hideElseSoundInfo(BaseViewHolder holder){
-        holder.setVisibility2(R.id.else_read_tag,View.GONE)
-                .setVisibility2(R.id.else_sound_length,View.GONE)
-                .setVisibility2(R.id.else_progress,View.GONE);
+        holder.setVisibility(R.id.else_read_tag,View.GONE)
+                .setVisibility(R.id.else_sound_length,View.GONE)
+                .setVisibility(R.id.else_progress,View.GONE);
     }
 
     public abstract void onRecycle(BaseViewHolder holder);

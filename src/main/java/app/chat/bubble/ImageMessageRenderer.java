@@ -66,14 +66,14 @@ public class ImageMessageRenderer extends BubbleItem {
         for (Object o : items) {
             if (o instanceof ImageMessageRenderer) {
                 ImageMessageRenderer item = (ImageMessageRenderer) o;
-                String msgId = ((V2TIMMessage) item.getMessage()).getMsgID();
+                String msgId = ((V2TIMMessage) item.getRealMessage()).getMsgID();
 
                 MediaListBean.MediaItemFile mediaItemFile = new MediaListBean.MediaItemFile();
 
-                V2TIMImageElem v2TIMImageElem = ((V2TIMMessage) item.getMessage()).getImageElem();
+                V2TIMImageElem v2TIMImageElem = ((V2TIMMessage) item.getRealMessage()).getImageElem();
                 // A local file that exists wins; otherwise, for view type 2, the entry points at
                 // the cached download path, whether or not that file exists yet.
-                if (!EmptyUtils.isEmpty(v2TIMImageElem.getPath()) && new File(v2TIMImageElem.getPath()).exists()) {
+                if (!EmptyUtils.isNullOrEmpty(v2TIMImageElem.getPath()) && new File(v2TIMImageElem.getPath()).exists()) {
                     mediaItemFile.setFile(new File(v2TIMImageElem.getPath()));
                     mediaItemFile.setUrl(msgId);
                 } else if (getViewType() == 2) {
@@ -96,7 +96,7 @@ public class ImageMessageRenderer extends BubbleItem {
         bean.setItems(mediaItemFiles);
 
         // If no entry carries this message's id, the bean's type is left unset.
-        String msgId = getMessage().getMsgID();
+        String msgId = getRealMessage().getMsgID();
         for (int i = 0; i < mediaItemFiles.size(); i++) {
             if (mediaItemFiles.get(i).getUrl() != null && mediaItemFiles.get(i).getUrl().equals(msgId)) {
                 bean.setType(i);
@@ -148,13 +148,13 @@ public class ImageMessageRenderer extends BubbleItem {
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         CropFrameLayout imageLayout = new CropFrameLayout(holder.getContext());
-        imageLayout.getCropLayoutHelper().setRadius(DensityUtils.defaultRadius).apply();
+        imageLayout.getCropLayoutHelper().setRadius(DensityUtils.defaultRadius).invalidateHost();
         AppCompatImageView imageView = new AppCompatImageView(holder.getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageLayout.addView(imageView);
 
-        V2TIMImageElem imageElem = getMessage().getImageElem();
-        if (!EmptyUtils.isEmpty(imageElem.getPath()) && new File(imageElem.getPath()).exists()) {
+        V2TIMImageElem imageElem = getRealMessage().getImageElem();
+        if (!EmptyUtils.isNullOrEmpty(imageElem.getPath()) && new File(imageElem.getPath()).exists()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Reads only the image size from the file header, without loading the pixels.
             options.inJustDecodeBounds = true;

@@ -16,6 +16,10 @@ public class MessageItem extends ChatMessage<V2TIMMessage> {
         setSubtitle(message.getSender());
     }
 
+    public V2TIMMessage getMessage() {
+        return message;
+    }
+
     @Override
     public long getTime() {
         // The IM timestamp is in seconds, so it becomes milliseconds: 1700000000 gives

@@ -21,7 +21,7 @@ public class RevokeMessageRenderer extends ItemDelegate<RevokeMessageBean> {
 
         TextView textView = (TextView) holder.getView(R.id.tv_content);
         // Compares the sender with the logged-in user; a null sender id throws here.
-        if (messageBean.getSenderId().equals(App.userInfo.getUserId())) {
+        if (messageBean.getSenderId().equals(App.userInfo.getImAccount())) {
             if (messageBean.isTextMessage()) {
                 textView.setText(SpanBuilder.create("您撤回了一条消息，")
                     .append("重新编辑")

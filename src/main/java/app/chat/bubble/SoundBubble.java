@@ -60,7 +60,7 @@ public class SoundBubble extends BubbleItem implements TIMSoundContainer.SoundCl
     public void onSoundClicked() {
         // Until bindView has run there is no holder, so the tap leaves the view alone.
         if (holder != null){
-            holder.setVisibility2(R.id.else_read_tag,View.GONE);
+            holder.setVisibility(R.id.else_read_tag,View.GONE);
         }
     }
 
@@ -90,7 +90,7 @@ public class SoundBubble extends BubbleItem implements TIMSoundContainer.SoundCl
             bubbleLayout.removeAllViews();
             bubbleLayout.addView(soundContainer,params);
         } else {
-            holder.setVisibility2(R.id.else_progress,View.GONE);
+            holder.setVisibility(R.id.else_progress,View.GONE);
             showElseSoundInfo(holder,soundElem.getDuration(),isSoundRead(soundElem));
 
             ElseBubbleLayout bubbleLayout = holder.getView(R.id.else_bubble);

@@ -93,11 +93,11 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
                                             item.setSummary(userFullInfo.getNickName());
                                             item.setDraftText(userFullInfo.getFaceUrl());
                                             item.setLastTimeText(conversation.getUserID());
-                                            item.setType(conversation.getType());
+                                            item.setBadgeCount(conversation.getType());
                                             Pair<Long, Integer> pair = MessageUtils.parseLongIntPair(conversation.getConversationID());
                                             if (pair != null){
                                                 item.setPreview(String.valueOf(pair.first));
-                                                item.setType(pair.second);
+                                                item.setBadgeCount(pair.second);
                                             }
                                             emitter.onNext(item);
                                             emitter.onComplete();
@@ -119,7 +119,7 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
                                             if (emitter.isDisposed()) {
                                                 return;
                                             }
-                                            if (!EmptyUtils.isNullOrEmptyList(groupInfos)) {
+                                            if (!EmptyUtils.isNullOrEmpty(groupInfos)) {
                                                 for (V2TIMGroupInfoResult timGroupInfoResult : groupInfos) {
                                                     V2TIMGroupInfo timGroupInfo = timGroupInfoResult.getGroupInfo();
                                                     // Groups with no type, live rooms, private groups,
@@ -164,7 +164,7 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
     }
 
 
-    private void loadConversations(){
+    public void loadConversations(){
         // Drops any earlier load still running, so two results cannot race into the view.
         if (disposable != null && !disposable.isDisposed()){
             disposable.dispose();
@@ -182,9 +182,8 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
                     if (imConversation.getGroupID() != null && imConversation.getGroupID().length() < 9){
                         continue;
                     }
-                    // Only a conversation with another user is kept, so group conversations never
-                    // reach buildConversationItems.
-                    if (imConversation.getUserID() != null && !imConversation.getUserID().equals(App.userInfo.getUserId()) ){
+                    // Groups and conversations with another user are kept.
+                    if (imConversation.getGroupID() != null || (imConversation.getUserID() != null && !imConversation.getUserID().equals(App.userInfo.getImAccount())) ){
                         filterConversations.add(imConversation);
                     }
                 }

@@ -7,7 +7,7 @@ import com.quanevan.meditation.module.bean.ResponseCompat;
 
 import app.api.ApiServices;
 import app.api.ResponseCompatObserver;
-import app.api.exception.ApiException;
+import app.network.exception.ApiException2;
 import app.chat.contract.GroupContract;
 import app.event.EventBusHelper;
 import app.event.model.UserFollowSwitch;
@@ -47,7 +47,7 @@ public class GroupMembersPresenter extends GroupContract.GroupPresenter {
         ApiServices.getApi()
                 .addFollow(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
-                .compose(((GroupContract.GroupView) view).bindUntilEvent(3))
+                .compose(view.bindUntilDestroy())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
                     @Override
                     public void onFinish() {
@@ -178,7 +178,7 @@ public class GroupMembersPresenter extends GroupContract.GroupPresenter {
                     }
                     // A failed lookup leaves cachedGroupId at -1, so the next call tries the
                     // lookup again.
-                    return Observable.error(new ApiException(groupDataBeanResponseCompat.getMsg()));
+                    return Observable.error(new ApiException2(groupDataBeanResponseCompat.getMsg()));
                 }
             });
         }

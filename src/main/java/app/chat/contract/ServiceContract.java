@@ -34,13 +34,13 @@ public interface ServiceContract {
      * callbacks.
      */
     abstract class ServicePresenter extends MvpPresenter<ServiceView> {
-        public abstract void getTime();
+        public abstract void loadCustomer();
 
-        public abstract void getMessageId();
+        public abstract void loadNotifyInfo();
 
         /**
-         * 获取视图展示样式
+         * 确认 IM 已登录后加载会话列表
          */
-        public abstract void getViewType();
+        public abstract void checkLoginState();
     }
 }

@@ -84,7 +84,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
         if (conversations.isEmpty()) {
             conversationAbsent = true;
         } else {
-            int index = CollectionUtils.indexOfMatch(conversations, new CollectionUtils.Predicate<TIMConversation>() {
+            int index = CollectionUtils.indexOfFirst(conversations, new CollectionUtils.Predicate<TIMConversation>() {
                 @Override
                 public boolean test(TIMConversation o) {
                     return ConversationKeyManager.keyOfConversation(conversation).equals(ConversationKeyManager.keyOfConversation(o));

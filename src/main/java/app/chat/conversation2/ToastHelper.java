@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
-import app.util.ActivityHolder;
+import app.util.AppContextHolder;
 import app.density.DensityUtils;
 
 /**
@@ -51,7 +51,7 @@ public class ToastHelper {
     }
 
     public void showToastResId(@StringRes int resId) {
-        showToast(ActivityHolder.getApplication().getString(resId));
+        showToast(AppContextHolder.getApplication().getString(resId));
     }
 
     public void showToast(String message) {
@@ -63,8 +63,8 @@ public class ToastHelper {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(ActivityHolder.getApplication(), message, Toast.LENGTH_SHORT);
-        TextView content = new TextView(ActivityHolder.getApplication());
+        toast = Toast.makeText(AppContextHolder.getApplication(), message, Toast.LENGTH_SHORT);
+        TextView content = new TextView(AppContextHolder.getApplication());
         content.setGravity(Gravity.CENTER);
         content.setText(message);
         content.setTextColor(0xFFFFFFFF);

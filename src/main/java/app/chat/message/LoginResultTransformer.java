@@ -48,9 +48,9 @@ public class LoginResultTransformer implements ObservableTransformer<ResponseCom
         App.userInfo.setPhone(bean.getMobile());
         App.userInfo.setKey(bean.getKey());
         App.userInfo.setImAccount(bean.getImAccount());
-        App.userInfo.setUrlSig(bean.getUrlSig());
+        App.userInfo.setImSign(bean.getUrlSig());
         App.userInfo.setIsMentorAnchor(bean.getIsMentorAnchor());
-        App.userInfo.setIsMember(bean.getIsMember() == 1);
+        App.userInfo.setActive(bean.getIsMember() == 1);
         App.userInfo.setPouroutDiscount(bean.getPouroutDiscount());
     }
 

@@ -294,10 +294,10 @@ public class MessageFactory {
 
             items.add(item);
 
-            List<Integer> indexes = indexesByKey.get(item.getUserId());
+            List<Integer> indexes = indexesByKey.get(item.getSubtitle());
             if (indexes == null) {
                 indexes = new ArrayList<>();
-                indexesByKey.put(item.getUserId(), indexes);
+                indexesByKey.put(item.getSubtitle(), indexes);
             }
 
             // Stores the position the item was just added at, so it matches items.get(index) in
@@ -346,13 +346,13 @@ public class MessageFactory {
                                         // the default avatar differs, depending on the form of the
                                         // id.
                                         if (MessageUtils.isNotMd5Key(profile.getIdentifier())) {
-                                            items.get(index).setFaceUrl(profile.getFaceUrl());
-                                            items.get(index).setDefaultAvatar(R.drawable.icon_chat_customer_default);
-                                            items.get(index).setNickName(profile.getNickName());
+                                            items.get(index).setSummary(profile.getFaceUrl());
+                                            items.get(index).setTypeId(R.drawable.icon_chat_customer_default);
+                                            items.get(index).setExtraInfo(profile.getNickName());
                                         } else {
-                                            items.get(index).setFaceUrl(profile.getFaceUrl());
-                                            items.get(index).setDefaultAvatar(R.drawable.icon_user);
-                                            items.get(index).setNickName(profile.getNickName());
+                                            items.get(index).setSummary(profile.getFaceUrl());
+                                            items.get(index).setTypeId(R.drawable.icon_user);
+                                            items.get(index).setExtraInfo(profile.getNickName());
                                         }
 
                                         // The self signature may carry an order id and a consult
@@ -360,8 +360,8 @@ public class MessageFactory {
                                         // are left unchanged.
                                         Pair<Long, Integer> orderId_consultType = MessageUtils.parseLongIntPair(profile.getSelfSignature());
                                         if (orderId_consultType != null) {
-                                            items.get(index).setOrderId(Long.toString(orderId_consultType.first));
-                                            items.get(index).setConsultType(orderId_consultType.second);
+                                            items.get(index).setTitle(Long.toString(orderId_consultType.first));
+                                            items.get(index).setIndex(orderId_consultType.second);
                                         }
                                     }
                                 }

@@ -45,9 +45,8 @@ public class MentorListPresenter extends MentorHomeContract.MentorHomePresenter 
         if (orderByAvgTime) params.put("avgConsultationTime", "desc");
         if (!orderByPrice.equals("")) params.put("orderByPrice", orderByPrice);
         if (expertise != null && !expertise.isEmpty()) params.put("expertise", joinWithComma(expertise));
-        // This is always put, even while lastDate is still null before the first successful
-        // response.
-        params.put("lastDate", lastDate);
+        // Left out until the first successful response gives a cursor: a form field can't be null.
+        if (lastDate != null) params.put("lastDate", lastDate);
         ApiServices.getApi().getMentorList(params)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())

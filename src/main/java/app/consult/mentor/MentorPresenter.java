@@ -11,7 +11,7 @@ import com.quanevan.meditation.module.pour.bean.ValidPourBean;
 
 import app.api.ApiServices;
 import app.api.ResponseCompatObserver;
-import app.api.exception.ApiException;
+import app.network.exception.ApiException2;
 import app.base.ValueCallback;
 import app.index.contract.MentorDetailsContract;
 import app.rxbinding.IoMainTransformer;
@@ -51,9 +51,9 @@ public class MentorPresenter extends MentorDetailsContract.MentorDetailsPresente
                     {
                         // Error code 5000 from the API shows message 3 with "5" instead of the
                         // server text; every other failure shows the server message.
-                        if (t instanceof ApiException)
+                        if (t instanceof ApiException2)
                         {
-                            if (((ApiException) t).getErrorCode() == 5000)
+                            if (((ApiException2) t).getErrorCode() == 5000)
                             {
                                 view.showMessage3("5");
                                 return;

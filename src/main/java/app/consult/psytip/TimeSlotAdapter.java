@@ -47,7 +47,7 @@ public class TimeSlotAdapter extends ItemDelegate<AppointPagerAdapter.Slot> {
         // A slot's end label is the next slot's start; the last slot is always labelled
         // 23:00-00:00 whatever its start time.
         if (holder.getRealPosition() != holder.getAdapter().getDataCount() - 1) {
-            long nextTime = ((AppointPagerAdapter.Slot) holder.getAdapter().getItems().get(holder.getRealPosition() + 1)).startTime;
+            long nextTime = ((AppointPagerAdapter.Slot) holder.getAdapter().getDataList().get(holder.getRealPosition() + 1)).startTime;
             holder.setText3(R.id.item, timeFormat.format(new Date(data.startTime)) + "-" + timeFormat.format(new Date(nextTime)));
         } else {
             holder.setText3(R.id.item, "23:00-00:00");

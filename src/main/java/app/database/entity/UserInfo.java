@@ -64,7 +64,18 @@ public class UserInfo {
 
     private String remark = "";
 
-    public UserInfo(Long id, int userType, String token, String userKey, String phone, String imAccount, String imSign, int status, String mobile, String imId, int gender, int age, String nickname, int photoCount, List<PhotoAlbumBean> photoAlbums, int score, int level, String avatarUrl, String bio, boolean certified, double balance, String remark) {
+    /**
+     * 登录凭证（登录返回的 key），请求时作为 token
+     */
+    private String key;
+
+    private int isMentorAnchor;
+
+    private int followCount;
+
+    private int fansCount;
+
+    public UserInfo(Long id, int userType, String token, String userKey, String phone, String imAccount, String imSign, int status, String mobile, String imId, int gender, int age, String nickname, int photoCount, List<PhotoAlbumBean> photoAlbums, int score, int level, String avatarUrl, String bio, boolean certified, double balance, String remark, String key, int isMentorAnchor, int followCount, int fansCount) {
         this.id = id;
         this.userType = userType;
         this.token = token;
@@ -87,6 +98,10 @@ public class UserInfo {
         this.certified = certified;
         this.balance = balance;
         this.remark = remark;
+        this.key = key;
+        this.isMentorAnchor = isMentorAnchor;
+        this.followCount = followCount;
+        this.fansCount = fansCount;
     }
 
     public UserInfo() {
@@ -321,5 +336,81 @@ public class UserInfo {
      */
     public boolean isUserCodeValid() {
         return MessageUtils.isNotMd5Key(getUserKey());
+    }
+
+    public String getKey() {
+        return this.key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public int getIsMentorAnchor() {
+        return this.isMentorAnchor;
+    }
+
+    public void setIsMentorAnchor(int isMentorAnchor) {
+        this.isMentorAnchor = isMentorAnchor;
+    }
+
+    public int getFollowCount() {
+        return this.followCount;
+    }
+
+    public void setFollowCount(int followCount) {
+        this.followCount = followCount;
+    }
+
+    public int getFansCount() {
+        return this.fansCount;
+    }
+
+    public void setFansCount(int fansCount) {
+        this.fansCount = fansCount;
+    }
+
+    public Long getUserId() {
+        return this.id;
+    }
+
+    /**
+     * The member (VIP) flag is the one held in certified.
+     */
+    public boolean isVip() {
+        return this.certified;
+    }
+
+    /**
+     * The member pour-out discount, in tenths (8.0 is 80%), is held in balance.
+     */
+    public double getVipDiscount() {
+        return this.balance;
+    }
+
+    public void setPouroutDiscount(double pouroutDiscount) {
+        this.balance = pouroutDiscount;
+    }
+
+    public String getAvatar() {
+        return this.avatarUrl;
+    }
+
+    /**
+     * The course server's Authorization header ("Bearer ...") is the one held in token.
+     */
+    public String getAuthorization() {
+        return this.token;
+    }
+
+    public void setAuthorization(String authorization) {
+        this.token = authorization;
+    }
+
+    /**
+     * Status 1 marks the diamond asset as open for this user.
+     */
+    public boolean isDiamondOpen() {
+        return this.status == 1;
     }
 }

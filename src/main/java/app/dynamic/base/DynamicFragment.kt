@@ -83,7 +83,7 @@ class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.Vie
                     ImageTextLayout.createNetError(it)
                 }
             )
-            .setLoadMoreListener(this)
+            .setLoadMoreListener { onLoadMore(srl) }
         adapter = builder.build()
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener(this)

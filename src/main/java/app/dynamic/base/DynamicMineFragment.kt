@@ -175,7 +175,7 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
                     // on that entry being the user's own.
                     if (b) {
                         bean.warmNum = bean.warmNum + 1
-                        bean.warms.add(0, DynamicWarmItemBean(App.user.nickname, App.user.avatar))
+                        bean.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
                     } else {
                         bean.warmNum = bean.warmNum - 1
                         // removeAt(0) throws on an empty warms list, so the undo path assumes at

@@ -56,7 +56,7 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
                                 item.warms = ArrayList<DynamicWarmItemBean>()
                             }
                             // The current user's entry goes to index 0, the head of the list.
-                            item.warms.add(0, DynamicWarmItemBean(App.user.name, App.user.avatar))
+                            item.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
                         } else {
                             item.warmNum -= 1
                             // Removal takes index 0, relying on the user's own entry having been

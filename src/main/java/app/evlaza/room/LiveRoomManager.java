@@ -213,8 +213,8 @@ public class LiveRoomManager implements RoomEventListener {
      */
     public void enterRoom(long userId, int role) {
         // The app id is fixed; the user id argument goes in the userId slot, and the logged-in
-        // user's id and name fill the nickname and avatar slots.
-        roomService.joinRoom(1400098242, roomId, String.valueOf(userId), App.userInfo.getUserId(), App.userInfo.getUserName(), role,
+        // user's nickname and avatar fill the nickname and avatar slots.
+        roomService.joinRoom(1400098242, roomId, String.valueOf(userId), App.userInfo.getNickname(), App.userInfo.getAvatar(), role,
                 (code, msg) -> onEnterRoomResult(role, code, msg));
     }
 

@@ -105,7 +105,7 @@ class EvlaZaMessages {
         }
 
         fun sendVipMessage(roomId: Int) {
-            val house = EvlaZaHouse.vipMessage(410, App.user.imAccount, App.user.mobile)
+            val house = EvlaZaHouse.vipMessage(410, App.user.imAccount, App.user.phone)
             house.sendToTIM(true, roomId.toString(), house, null)
         }
     }

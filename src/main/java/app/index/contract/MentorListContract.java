@@ -32,7 +32,7 @@ public interface MentorListContract {
         void showEmpty2();
     }
 
-    abstract class MentorListPresenter extends MvpPresenter<MentorListView> {
+    abstract class Presenter extends MvpPresenter<MentorListView> {
         public abstract void loadMentorDetail(long id);
 
         /**

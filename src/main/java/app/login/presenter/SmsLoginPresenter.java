@@ -64,7 +64,7 @@ public class SmsLoginPresenter extends SmsLoginContract.SmsLoginBase {
                         App.userInfo.setPhone(userBean.getMobile());
                         App.userInfo.setKey(userBean.getKey());
                         App.userInfo.setImAccount(userBean.getImAccount());
-                        App.userInfo.setUrlSig(userBean.getUrlSig());
+                        App.userInfo.setImSign(userBean.getUrlSig());
                         App.userInfo.setIsMentorAnchor(userBean.getIsMentorAnchor());
                         DatabaseManager.getInstance().getUserDao().deleteAll();
                         DatabaseManager.getInstance().getUserDao().insertOrReplace(App.userInfo);

@@ -6,13 +6,13 @@ import com.quanevan.meditation.R;
 
 import app.adapter.BaseViewHolder;
 import app.adapter.ItemDelegate;
-import app.database.search.SearchHistory;
+import app.database.entity.RadioSearchEntry;
 
 /**
  * 搜索历史
  */
 
-public class SearchHistoryAdapter extends ItemDelegate<SearchHistory> {
+public class SearchHistoryAdapter extends ItemDelegate<RadioSearchEntry> {
 
     /**
      * When this is null, no delete click handler is attached during binding.
@@ -25,8 +25,8 @@ public class SearchHistoryAdapter extends ItemDelegate<SearchHistory> {
     }
 
     @Override
-    public void bind(BaseViewHolder holder, final SearchHistory data) {
-        holder.setText(R.id.keywords, data.getKeywords());
+    public void bind(BaseViewHolder holder, final RadioSearchEntry data) {
+        holder.setText(R.id.keywords, data.getKeyword());
 
         // The listener is read when the row binds, so a listener set later only applies to rows
         // bound after that.

@@ -30,11 +30,11 @@ public interface PlayerContract {
          */
         void updateBuffer(int percent, int pos, boolean buffer);
 
-        void onPlayError();
+        void showDownloading();
 
-        void onPlayStop();
+        void showDownloaded();
 
-        void onPlayPause();
+        void showNotDownloaded();
     }
 
     /**

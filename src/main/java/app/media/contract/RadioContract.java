@@ -16,7 +16,7 @@ public interface RadioContract {
      * listeners.
      */
     interface RadioNavigator extends AnimToggle {
-        void onStart();
+        void toggleSelectAll();
 
         void onHide();
 

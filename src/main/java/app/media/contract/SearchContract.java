@@ -2,7 +2,7 @@ package app.media.contract;
 
 import app.base.MvpContract;
 import app.base.MvpPresenter;
-import app.database.SearchRecord;
+import app.database.entity.RadioSearchEntry;
 
 import com.quanevan.meditation.module.bean.RadioSearchHotwordsBean;
 
@@ -22,9 +22,9 @@ public interface SearchContract {
 
         void showHotwords(List<RadioSearchHotwordsBean> hotwordsBeans);
 
-        void showResults(List<SearchRecord> records);
+        void showResults(List<RadioSearchEntry> records);
 
-        void showMoreResults(List<SearchRecord> records);
+        void showMoreResults(List<RadioSearchEntry> records);
     }
 
     abstract class Presenter extends MvpPresenter<View> {

@@ -11,7 +11,7 @@ import com.quanevan.meditation.module.chat.floatChat.service.MedicationService;
 import com.quanevan.meditation.module.meditation.bean.MeditationItem;
 
 import app.rxbinding.IoMainTransformer;
-import app.util.AudioPlayer2;
+import app.util.AudioPlayer;
 import app.util.LogUtils;
 import app.util.TimeUtil;
 
@@ -33,9 +33,9 @@ public class MeditationManager {
      * Countdown length in minutes; zero makes startCountdown return without starting a timer.
      */
     public int durationMinutes = 0;
-    private MedicationService.LocalBinder service;
+    private MedicationService.MedicationBinder service;
 
-    private AudioPlayer2 player;//播放包装类
+    private AudioPlayer player;//播放包装类
     private static MeditationManager sInstance;//单例对象
     /**
      * Static, so getPlayingItem works without an instance; init and playItem replace it, release
@@ -70,10 +70,9 @@ public class MeditationManager {
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            service = (MedicationService.LocalBinder) iBinder;
+            service = (MedicationService.MedicationBinder) iBinder;
             //播放状态栏控制
-            service.reset();
-            service.updateState(currentItem, playing, peekInstance());
+            service.start(currentItem, playing, peekInstance());
         }
 
         @Override
@@ -107,6 +106,10 @@ public class MeditationManager {
         return currentItem;
     }
 
+    public boolean isPlaying() {
+        return playing;
+    }
+
     /**
      * Calls bindService again so the notification shows the paused state.
      */
@@ -122,7 +125,7 @@ public class MeditationManager {
      * carries over.
      */
     public void play() {
-        player.prepare(currentItem.getAudioFile());
+        player.play(currentItem.getAudioFile());
         cancelTimer();
         startCountdown(durationMinutes, false);
         playing = true;
@@ -151,7 +154,7 @@ public class MeditationManager {
      */
     public void init(Context context, MeditationItem item) {
         this.context = context;
-        player = AudioPlayer2.getInstance();
+        player = AudioPlayer.getInstance();
         currentItem = item;
     }
 
@@ -168,7 +171,7 @@ public class MeditationManager {
 
     public void playItem(MeditationItem item) {
         currentItem = item;
-        player.playFile(context, currentItem.getAudioFile());
+        player.playOrDownload(context, currentItem.getAudioFile());
         playing = true;
 
         bindService(item, context);
@@ -271,8 +274,7 @@ public class MeditationManager {
             // If already connected, update immediately; bindService below is still called each
             // time.
             if (service != null) {
-                service.reset();
-                service.updateState(item, playing, peekInstance());
+                service.start(item, playing, peekInstance());
             }
             context.bindService(startIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         }

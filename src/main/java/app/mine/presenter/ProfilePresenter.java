@@ -49,7 +49,7 @@ public class ProfilePresenter extends CloudUploadContract.CloudUploadPresenter {
                     @SuppressLint("CheckResult")
                     public void onSuccess(Object o, String msg) {
                         //登录IM，然后绑定平台账号
-                        App.loginImAccount(new Object(), App.userInfo.getImAccount(), App.userInfo.getImPassword())
+                        App.loginImAccount(new Object(), App.userInfo.getImAccount(), App.userInfo.getImSign())
                                 .doOnError(new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {

@@ -179,7 +179,7 @@ public class ConsultOrderActionPresenter extends MentorServiceOrderContract.Pres
                         // Converting the long to a string and back fails if the remaining time
                         // exceeds the int range. The second argument is true only on the last
                         // tick.
-                        view.showRemainingTime("处理剩余时间：" + DateTimeUtils.formatElapsedChinese(Integer.parseInt(String.valueOf(MAX_COUNT - aLong))),
+                        view.onRefundCountdown("处理剩余时间：" + DateTimeUtils.formatElapsedChinese(Integer.parseInt(String.valueOf(MAX_COUNT - aLong))),
                                 MAX_COUNT == aLong);
                     }
 

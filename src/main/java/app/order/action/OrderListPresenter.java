@@ -36,7 +36,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
     private String mentorId = "";
 
     @Override
-    public void loadOrders() {
+    public void loadMore() {
 
         // Drops any unfinished load or refresh so only the latest request reaches the view.
         if (disposable != null && !disposable.isDisposed()) {
@@ -65,15 +65,15 @@ public class OrderListPresenter extends OrderListContract.Presenter {
 
                     @Override
                     public void onSuccess(OrderListBean data, String message) {
-                        // After a refresh of page 1 this makes page 2, which the next loadOrders
+                        // After a refresh of page 1 this makes page 2, which the next loadMore
                         // then requests.
                         page++;
-                        OrderListPresenter.this.view.showMoreOrders(data.getRecords());
+                        OrderListPresenter.this.view.showMoreData(data.getRecords());
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
-                        OrderListPresenter.this.view.showLoadMoreError(throwable);
+                        OrderListPresenter.this.view.showLoadError(throwable);
                     }
 
                     // List loads show no loading dialog, so there is nothing to hide here.
@@ -84,7 +84,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
     }
 
     @Override
-    public void refreshOrders() {
+    public void refresh() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -112,7 +112,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
                     @Override
                     public void onSuccess(OrderListBean data, String message) {
                         page++;
-                        OrderListPresenter.this.view.showRefreshedOrders(data.getRecords());
+                        OrderListPresenter.this.view.showRefreshData(data.getRecords());
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
         params.put("consultationId", id);
 
         ApiServices.getApi().cancelConsultOrder(params, App.token, App.headToken)
-                .compose(new IoMainTransformer<Object>())
+                .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
                     @Override
@@ -175,7 +175,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
         params.put("consultationId", id);
 
         ApiServices.getApi().confirmConsult(params, App.token, App.headToken)
-                .compose(new IoMainTransformer<Object>())
+                .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
                     @Override
@@ -214,7 +214,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
         params.put("consultationId", id);
 
         ApiServices.getApi().hideConsultation(params, App.token, App.headToken)
-                .compose(new IoMainTransformer<Object>())
+                .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<Object>() {
                     @Override

@@ -34,17 +34,17 @@ public class RefundPresenter extends RefundContract.Presenter {
     private int selectedId = -1;
 
     @Override
-    public void submitRefund(long id, ValueCallback<Boolean> callback) {
+    public void cancelRefund(long id, ValueCallback<Boolean> callback) {
         // onFinish hides this dialog after both success and failure.
         view.showLoadingDialog(null);
 
-        // 提交退款
+        // 取消退款
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("refundId", id);
 
-        ApiServices.getApi().applyRefund(params, App.token, App.headToken)
-                .compose(new IoMainTransformer<Object>())
+        ApiServices.getApi().cancelRefund(params, App.token, App.headToken)
+                .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCompatObserver<Object>(view) {
 
@@ -166,7 +166,7 @@ public class RefundPresenter extends RefundContract.Presenter {
                         long remain = seconds - aLong;
                         // remain goes through its text form into an int for formatting.
                         String toast = "还剩" + DateTimeUtils.formatElapsedChinese(Integer.parseInt(String.valueOf(remain)));
-                        RefundPresenter.this.view.showCountdown(toast, done);
+                        RefundPresenter.this.view.updateDownTime(toast, done);
                     }
 
                     // Errors are dropped, so the countdown simply stops updating.

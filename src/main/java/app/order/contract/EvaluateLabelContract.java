@@ -19,11 +19,11 @@ public interface EvaluateLabelContract {
         void showEvaluateSuccess();
     }
 
-    abstract class EvaluateLabelPresenter extends MvpPresenter<EvaluateLabelView> {
+    abstract class Presenter extends MvpPresenter<EvaluateLabelView> {
 
         /**
          * The labels are passed as one string rather than a list.
          */
-        public abstract void submitEvaluate(long id, int score, String content, String labels);
+        public abstract void submitEvaluation(long orderId, int score, String labels, String content);
     }
 }

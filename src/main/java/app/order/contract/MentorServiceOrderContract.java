@@ -10,18 +10,18 @@ import app.base.MvpPresenter;
  */
 public interface MentorServiceOrderContract {
 
-    abstract class MentorServiceOrderPresenter extends MvpPresenter<MentorServiceOrderView> {
-
-        public abstract void loadDetail(long orderId);
-
-        public abstract void confirm(long orderId, long timestamp);
-
-        public abstract void cancel(long orderId);
+    abstract class Presenter extends MvpPresenter<MentorServiceOrderView> {
 
         /**
          * Takes the order id as a String, unlike the long ids used by the other methods.
          */
-        public abstract void notifyMessage(String orderId);
+        public abstract void loadOrderDetail(String orderId);
+
+        public abstract void cancelOrder(long orderId);
+
+        public abstract void deleteOrder(long orderId);
+
+        public abstract void confirmConsult(long orderId, long chatOrderId);
     }
 
     interface MentorServiceOrderView extends MvpContract.MvpView {
@@ -35,5 +35,10 @@ public interface MentorServiceOrderContract {
         void onRefundCountdown(String suffix, boolean clickable);
 
         void onMessage(String message);
+
+        /**
+         * 显示咨询合同内容（HTML）
+         */
+        void showAgreement(String contract);
     }
 }

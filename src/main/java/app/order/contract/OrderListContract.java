@@ -10,19 +10,21 @@ import app.base.ListPresenter;
  */
 public interface OrderListContract {
 
-    abstract class OrderListPresenter extends ListPresenter<OrderListView> {
-
-        public abstract void loadOrders(long page, int order);
+    abstract class Presenter extends ListPresenter<OrderListView> {
 
         /**
-         * The balance argument is a long here, while requestPay takes its balance flag as a
-         * double.
+         * The type is reported as the order type of the status change event.
          */
-        public abstract void cancelOrder(long orderId, long useBalance);
+        public abstract void cancelOrder(long orderId, int type);
+
+        public abstract void confirmOrder(long orderId, long mentorId);
 
         public abstract void deleteOrder(long orderId);
 
-        public abstract void filterOrders(int status, String mentor);
+        /**
+         * Status -1 means all orders; an empty mentor id means no mentor filter.
+         */
+        public abstract void setFilter(int status, String mentorId);
     }
 
     interface OrderListView extends ListView<OrderListBean.OrderInfo> {

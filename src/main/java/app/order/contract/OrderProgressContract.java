@@ -10,24 +10,25 @@ import app.order.pay.PayOrder;
  */
 public interface OrderProgressContract {
 
-    abstract class OrderProgressPresenter extends MvpPresenter<OrderProgressView> {
+    abstract class Presenter extends MvpPresenter<View> {
 
-        public abstract void loadPrice(ValueCallback<Double> consumer);
+        public abstract void loadBalance(ValueCallback<Double> callback);
 
         /**
-         * The finalPrice flag picks whether the calculation is treated as the final figure.
+         * Pays with the given type (0 WeChat, 1 Alipay, 2 balance), the amount and whether the
+         * balance is used.
          */
-        public abstract void calculatePrice(int price, double count, boolean finalPrice);
+        public abstract void payOrder(int type, double payCount, boolean withBalance);
 
-        public abstract void bindPayOrder(PayOrder payOrder);
+        public abstract void setPayModel(PayOrder payOrder);
     }
 
-    interface OrderProgressView extends MvpContract.MvpView {
+    interface View extends MvpContract.MvpView {
 
-        void showOrderProgress(long id);
+        void onPaySuccess();
 
-        void onProgressLoaded();
+        void onPayCancel(long id);
 
-        void onProgressFailed();
+        void onPayFailed();
     }
 }

@@ -14,16 +14,16 @@ import java.util.List;
  */
 public interface RefundContract {
 
-    abstract class RefundPresenter extends MvpPresenter<RefundView> {
+    abstract class Presenter extends MvpPresenter<RefundView> {
 
         /**
-         * The outcome is reported through the listener as well as through the view callbacks.
+         * The outcome is reported through the callback; a failure shows a toast instead.
          */
-        public abstract void submitRefund(long orderId, ValueCallback<Boolean> complete);
+        public abstract void cancelRefund(long refundId, ValueCallback<Boolean> complete);
 
         public abstract void loadRefundDetail(long orderId);
 
-        public abstract void loadHistory(String keyword);
+        public abstract void loadRefundHistory(String refundId);
     }
 
     interface RefundView extends MvpContract.MvpView {
@@ -32,13 +32,13 @@ public interface RefundContract {
 
         void showRefundDetail(RefundDetailBean data);
 
-        void showRefundApplied(String message);
-
-        void showRefundError(String message);
-
         /**
-         * Same countdown callback shape as the mentor service order view.
+         * Countdown text, with end true on the last tick.
          */
-        void onRefundCountdown(String suffix, boolean clickable);
+        void updateDownTime(String time, boolean end);
+
+        void updatePrice(String newPrice);
+
+        void onReasonChanged(String newReason);
     }
 }

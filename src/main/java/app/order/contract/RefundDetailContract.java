@@ -13,14 +13,15 @@ import app.base.MvpPresenter;
  */
 public interface RefundDetailContract {
 
-    abstract class RefundDetailPresenter extends MvpPresenter<RefundDetailView> {
+    abstract class Presenter extends MvpPresenter<RefundDetailView> {
 
         /**
-         * The first image URL is required and the second may be null.
+         * A first application sends the order id; a resubmission sends the refund id and only the
+         * fields that changed from the given refund detail.
          */
-        public abstract void submitRefund(long orderId, String remark, @NonNull String imageUrl, @Nullable String imageUrl1, boolean receiveMessage, RefundDetailBean bean);
+        public abstract void submitRefund(long id, String refundCash, @NonNull String refundReason, @Nullable String explain, boolean isResetProposal, RefundDetailBean refundDetail);
 
-        public abstract void loadRefundDetail(long orderId);
+        public abstract void setConsultationId(long consultationId);
     }
 
     interface RefundDetailView extends MvpContract.MvpView {

@@ -123,7 +123,7 @@ public class ConsultMenuPayItem extends MentorServicePayOrder {
             // price is computed and rounded but never put in the map, so the server receives only
             // times and menuId.
             double price = getBean().getUnitPrice() * getBean().getTimes();
-            price = TimeUtil.formatTwoDecimal(price);
+            price = Double.parseDouble(TimeUtil.formatTwoDecimal(price));
             // A menuId of 0 means the short constructor was used, so the id comes from the bean
             // loaded by prepareAndLoad.
             map.put("menuId", menuId == 0 ? getBean().getMenuId() : menuId);
@@ -315,7 +315,7 @@ public class ConsultMenuPayItem extends MentorServicePayOrder {
                             bean.setTitle(propose.getMenuTitle());
                             bean.setCategory(propose.getMenuCategory());
                             bean.setTimes(propose.getConsultCount());
-                            bean.setUnitTime(propose.getMenuUnitSecond());
+                            bean.setUnitTime((long) propose.getMenuUnitSecond());
                             bean.setTotalPrice(propose.getTotalPrice());
                             bean.setUnitPrice(propose.getMenuUnitPrice());
                         }

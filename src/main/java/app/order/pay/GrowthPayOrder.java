@@ -18,7 +18,7 @@ import com.quanevan.meditation.module.order.bean.WaitPayGrowthOrderBean;
 import com.quanevan.meditation.ui.activity.MainActivity;
 
 import app.api.ApiServices;
-import app.api.exception.ApiErrorException;
+import app.network.exception.ApiException2;
 import app.base.MvpContract;
 import app.base.ValueCallback;
 import app.rxbinding.IoMainTransformer;
@@ -184,7 +184,7 @@ public class GrowthPayOrder extends PayOrder<WaitPayGrowthOrderBean> {
                     @Override
                     public ObservableSource<View> apply(Response<WaitPayGrowthOrderBean> response) throws Exception {
                         if (!response.isSuccess()) {
-                            return Observable.error(new ApiErrorException(response.getMsg()));
+                            return Observable.error(new ApiException2(response.getMsg()));
                         }
                         // The bean is replaced with the server copy before the detail view reads
                         // it.

@@ -20,7 +20,7 @@ import com.quanevan.meditation.module.order.bean.WaitPayMentorServiceOrderBean;
 import com.quanevan.meditation.ui.activity.WebActivity;
 
 import app.api.ApiServices;
-import app.api.exception.ApiErrorException;
+import app.network.exception.ApiException2;
 import app.base.MvpContract;
 import app.base.ValueCallback;
 import app.chat.message.MessageUtils;
@@ -191,10 +191,10 @@ public abstract class MentorServicePayOrder extends PayOrder<WaitPayMentorServic
 
                     @Override
                     public ObservableSource<View> apply(ResponseCompat<MentorServiceOrderDetailBean> response) throws Exception {
-                        // A failed response becomes an ApiErrorException, so subscribers handle it
+                        // A failed response becomes an ApiException2, so subscribers handle it
                         // in onError.
                         if (!response.isSuccess()) {
-                            return Observable.error(new ApiErrorException(response.getMsg()));
+                            return Observable.error(new ApiException2(response.getMsg()));
                         }
                         MentorServiceOrderDetailBean orderDetailDTO = response.getData();
                         WaitPayMentorServiceOrderBean bean = new WaitPayMentorServiceOrderBean();
@@ -209,7 +209,7 @@ public abstract class MentorServicePayOrder extends PayOrder<WaitPayMentorServic
                             bean.setTitle(orderDetailDTO.getMenuTitle());
                             bean.setCategory(orderDetailDTO.getMenuCategory());
                             bean.setTimes(orderDetailDTO.getConsultCount());
-                            bean.setUnitTime(orderDetailDTO.getMenuUnitSecond());
+                            bean.setUnitTime((long) orderDetailDTO.getMenuUnitSecond());
                             bean.setTotalPrice(orderDetailDTO.getTotalPrice());
                             bean.setUnitPrice(orderDetailDTO.getMenuUnitPrice());
                             // Discount is given on a ten-point scale: 80 actual out of 100 total

@@ -175,7 +175,7 @@ public class App extends Application {
         if (imAccount != null && imAccount.equals(V2TIMManager.getInstance().getLoginUser())) {
             return Observable.just(Boolean.TRUE);
         }
-        return loginImAccount(Boolean.TRUE, imAccount, userInfo.getUserSig())
+        return loginImAccount(Boolean.TRUE, imAccount, userInfo.getImSign())
                 .onErrorReturnItem(Boolean.FALSE);
     }
 

@@ -135,7 +135,7 @@ public class AudioColumnRecordCommentPresenter extends CommentPostContract.Prese
                     @Override
                     public void onSuccess(Object result, String responseJson) {
                         view.showToast("评论成功");
-                        view.refresh();
+                        view.refreshPosts();
                         loadMore();//加载第一页数据
                         // Carries the course id so listeners can tell which record gained a
                         // comment.

@@ -6,7 +6,6 @@ import app.api.ApiServices;
 import app.api.ResponseObserver;
 import app.cache.config.DiskCacheFactory;
 import app.media.contract.MediaSelectContract;
-import app.media.contract.MediaSelectContract.View2;
 import app.rxbinding.IoMainTransformer;
 import app.rxbinding.ThreadSwitchTransformer;
 import app.util.EmptyUtils;
@@ -18,9 +17,11 @@ import com.quanevan.meditation.module.media.bean.AudioColumnRecordBean;
 import com.quanevan.meditation.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.meditation.module.media.bean.RadioAlbumRecordBean;
 
-import downloader.entity.DownloadParams;
+import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadBean;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.SingleSource;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -55,42 +56,32 @@ public class BatchDownloadPresenter extends MediaSelectContract.Presenter {
                         return selectedMap.get(integer, false);
                     }
                 })
-                .map(new Function<Integer, DownloadParams>() {
+                .map(new Function<Integer, DownloadBean>() {
                     @Override
-                    public DownloadParams apply(@NonNull Integer index) throws Exception {
+                    public DownloadBean apply(@NonNull Integer index) throws Exception {
                         Gson gson = new Gson();
                         MediaExtraJsonBean extra = dataSet.get(index);
                         // The whole extra is stored as JSON in each download's extra data, which
                         // the download presenters later read back.
-                        return new DownloadParams.Builder(extra.getMediaUrl())
-                                .fileName(null)
-                                .savePath(null)
-                                .extraData(gson.toJson(extra))
+                        return new DownloadBean.Builder(extra.getMediaUrl())
+                                .setSaveName(null)
+                                .setSavePath(null)
+                                .setExtra2(gson.toJson(extra))
                                 .build();
                     }
                 })
                 .toList()
-                .flatMap(new Function<List<DownloadParams>, SingleSource<?>>() {
+                .flatMap(new Function<List<DownloadBean>, SingleSource<?>>() {
                     @Override
-                    public SingleSource<?> apply(@NonNull List<DownloadParams> params) throws Exception {
-                        // The key covers every entry in the data set, selected or not, as
-                        // "id-parentId" joined by ':'. For example, two entries give "1-10:2-10".
-                        StringBuilder builder = new StringBuilder();
-                        boolean first = true;
-                        for (MediaExtraJsonBean extra : dataSet) {
-                            if (first) {
-                                first = false;
-                            } else {
-                                builder.append(":");
-                            }
-                            builder.append(extra.getId()).append("-").append(extra.getParentId());
-                        }
-
-                        // All downloads are created in one call, and the single result reaches the
+                    public SingleSource<?> apply(@NonNull List<DownloadBean> params) throws Exception {
+                        // Every selected download is queued, and the single result reaches the
                         // success consumer only after toList completes.
-                        return DiskCacheFactory.createMediaCache()
-                                .createAll(params, builder.toString())
-                                .toList();
+                        RxDownload downloader = DiskCacheFactory.createMediaCache();
+                        List<ObservableSource<?>> queued = new ArrayList<>(params.size());
+                        for (DownloadBean bean : params) {
+                            queued.add(downloader.serviceDownload(bean));
+                        }
+                        return Observable.merge(queued).toList();
                     }
                 })
                 .compose(new ThreadSwitchTransformer<>())
@@ -98,15 +89,15 @@ public class BatchDownloadPresenter extends MediaSelectContract.Presenter {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
-                        ((View2) view).hideLoading();
-                        ((View2) view).showToast("已在后台开始下载~");
+                        view.hideLoading();
+                        view.showToast("已在后台开始下载~");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((View2) view).hideLoading();
+                        view.hideLoading();
                         LogUtils.e("批量下载", throwable);
-                        ((View2) view).showMessage("下载失败，请检查网络~");
+                        view.showMessage("下载失败，请检查网络~");
                     }
                 });
 
@@ -114,7 +105,7 @@ public class BatchDownloadPresenter extends MediaSelectContract.Presenter {
 
     @Override
     public void selectItem(int column_id) {
-        view.showLoading(true);
+        view.showSelectLoading(true);
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("id", column_id);
@@ -128,9 +119,9 @@ public class BatchDownloadPresenter extends MediaSelectContract.Presenter {
                 .subscribe(new ResponseObserver<List<AudioColumnRecordBean>>() {
                     @Override
                     public void onSuccess(List<AudioColumnRecordBean> data, String msg) {
-                        ((View2) view).showSelectedCount(EmptyUtils.isNullOrEmpty(data) ? 0 : data.size());
+                        view.showSelectedCount(EmptyUtils.isNullOrEmpty(data) ? 0 : data.size());
                         if (EmptyUtils.isNullOrEmpty(data)) {
-                            ((View2) view).showSelectable(null);
+                            view.showSelectable(null);
                         } else {
                             List<MediaExtraJsonBean> list = new ArrayList<>(data.size());
                             for (AudioColumnRecordBean record : data) {
@@ -138,20 +129,20 @@ public class BatchDownloadPresenter extends MediaSelectContract.Presenter {
                                 // and size of the response.
                                 list.add(MediaExtraJsonBean.transform(record));
                             }
-                            ((View2) view).showSelectable(list);
+                            view.showSelectable(list);
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t, String msg) {
-                        ((View2) view).showMessage(msg);
-                        ((View2) view).showSelectedCount(0);
-                        ((View2) view).showSelectable(null);
+                        view.showMessage(msg);
+                        view.showSelectedCount(0);
+                        view.showSelectable(null);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((View2) view).showLoading(false);
+                        view.showSelectLoading(false);
                     }
                 });
 
@@ -159,7 +150,7 @@ public class BatchDownloadPresenter extends MediaSelectContract.Presenter {
 
     @Override
     public void deselectItem(int column_id) {
-        view.showLoading(true);
+        view.showSelectLoading(true);
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         // Albums are queried by program id, while columns are queried by id.
@@ -172,30 +163,30 @@ public class BatchDownloadPresenter extends MediaSelectContract.Presenter {
                 .subscribe(new ResponseObserver<List<RadioAlbumRecordBean>>() {
                     @Override
                     public void onSuccess(List<RadioAlbumRecordBean> data, String msg) {
-                        ((View2) view).showSelectedCount(EmptyUtils.isNullOrEmpty(data) ? 0 : data.size());
+                        view.showSelectedCount(EmptyUtils.isNullOrEmpty(data) ? 0 : data.size());
                         if (EmptyUtils.isNullOrEmpty(data)) {
-                            ((View2) view).showSelectedCount(0);
-                            ((View2) view).showSelectable(null);
+                            view.showSelectedCount(0);
+                            view.showSelectable(null);
                         } else {
                             List<MediaExtraJsonBean> list = new ArrayList<>(data.size());
                             for (RadioAlbumRecordBean record : data) {
                                 list.add(MediaExtraJsonBean.transform(record));
                             }
-                            ((View2) view).showSelectedCount(list.size());
-                            ((View2) view).showSelectable(list);
+                            view.showSelectedCount(list.size());
+                            view.showSelectable(list);
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t, String msg) {
-                        ((View2) view).showMessage(msg);
-                        ((View2) view).showSelectedCount(0);
-                        ((View2) view).showSelectable(null);
+                        view.showMessage(msg);
+                        view.showSelectedCount(0);
+                        view.showSelectable(null);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((View2) view).showLoading(false);
+                        view.showSelectLoading(false);
                     }
                 });
     }

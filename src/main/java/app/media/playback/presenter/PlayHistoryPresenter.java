@@ -3,7 +3,6 @@ package app.media.playback.presenter;
 import app.database.DatabaseManager;
 import app.database.entity.MediaPlayHistory;
 import app.media.contract.RadioContract;
-import app.media.contract.RadioContract.View2;
 import app.rxbinding.ThreadSwitchTransformer;
 
 import com.quanevan.meditation.dao.MediaPlayHistoryEntryDao;
@@ -63,18 +62,18 @@ public class PlayHistoryPresenter extends RadioContract.Presenter {
 
                     @Override
                     public void onNext(List<MediaPlayHistory> mediaPlayHistories) {
-                        ((View2) view).showList(mediaPlayHistories);
+                        view.showList(mediaPlayHistories);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ((View2) view).showMessage(e.getMessage());
-                        ((View2) view).showLoading(false);
+                        view.showMessage(e.getMessage());
+                        view.showLoading(false);
                     }
 
                     @Override
                     public void onComplete() {
-                        ((View2) view).showLoading(false);
+                        view.showLoading(false);
                     }
                 });
     }

@@ -57,7 +57,7 @@ public class RadioCommentPresenter extends ReplyContract.Presenter {
                         page++;
                         // An empty or null page is passed on as null, so the view cannot tell an
                         // empty page from a missing one.
-                        view.showMoreData(EmptyUtils.isEmptyList(recordCommentBeans) ? null : CommentItem.fromAlbumRecords(recordCommentBeans));
+                        view.showMoreData(EmptyUtils.isNullOrEmpty(recordCommentBeans) ? null : CommentItem.fromAlbumRecords(recordCommentBeans));
                     }
                 });
     }
@@ -90,7 +90,7 @@ public class RadioCommentPresenter extends ReplyContract.Presenter {
                         page++;
                         // First-page results replace the list, while refresh appends through
                         // showMoreData.
-                        view.showRefreshData(EmptyUtils.isEmptyList(recordCommentBeans) ? null : CommentItem.fromAlbumRecords(recordCommentBeans));
+                        view.showRefreshData(EmptyUtils.isNullOrEmpty(recordCommentBeans) ? null : CommentItem.fromAlbumRecords(recordCommentBeans));
                     }
                 });
     }

@@ -8,7 +8,7 @@ import app.base.MvpFragment
 import app.event.EventBusHelper
 import app.meditation.recommend.contract.MeditationContract
 import app.meditation.index.MeditationIndexPresenter
-import app.meditation.recommend.strategy.RecommendStrategy
+import app.consult.adapter.MeditationItemAdapter
 import app.ui.recycler.decor.AdapterDataUtils
 import app.adapter.FasterAdapter
 import com.quanevan.meditation.R
@@ -18,7 +18,7 @@ import com.quanevan.meditation.module.meditation.bean.MeditationItem
 class MeditationListFragment : MvpFragment<MeditationIndexPresenter>(),
         MeditationContract.RecommendView, FasterAdapter.OnItemClickListener {
 
-    private lateinit var strategy: RecommendStrategy
+    private lateinit var strategy: MeditationItemAdapter
     private lateinit var adapter: FasterAdapter<MeditationItem>
 
     companion object {
@@ -39,13 +39,13 @@ class MeditationListFragment : MvpFragment<MeditationIndexPresenter>(),
         // Both non-null assertions throw if the fragment was not created through newInstance,
         // since only that path stores the list under STATUS_KEY.
         val meditationItemList = arguments!!.getParcelableArrayList<MeditationItem>(STATUS_KEY)!!
-        AdapterDataUtils.bindList<MeditationItem>(meditationItemList, strategy, adapter)
+        AdapterDataUtils.setListData<MeditationItem>(meditationItemList, strategy, adapter)
     }
 
     override fun onItemClick(fasterAdapter: FasterAdapter<*>?, view: View?, i: Int) {
         // The item at the clicked position is posted under "meditation_extra", so subscribers
         // listening on that key receive the chosen item.
-        EventBusHelper.post("meditation_extra", adapter.getItem(i))
+        EventBusHelper.postEvent("meditation_extra", adapter.getItem(i))
     }
 
     /**
@@ -64,7 +64,7 @@ class MeditationListFragment : MvpFragment<MeditationIndexPresenter>(),
         requireView().findViewById<RecyclerView>(R.id.recycler_content).layoutManager = gridLayoutManager
         // The strategy and adapter are built before bindData runs, because bindData reads both
         // lateinit fields and would throw if either were unset.
-        strategy = RecommendStrategy()
+        strategy = MeditationItemAdapter()
         adapter = FasterAdapter.Builder<MeditationItem>()
                 .setOnItemClickListener(this)
                 .build()

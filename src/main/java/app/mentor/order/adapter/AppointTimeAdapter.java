@@ -34,7 +34,7 @@ public class AppointTimeAdapter extends ItemDelegate<BespeakTimeBean> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, final BespeakTimeBean item) {
+    public void bind(BaseViewHolder holder, final BespeakTimeBean item) {
         holder.setText3(R.id.item, item.getTime());
         if (selectable){
             // Status 3 or a teacher confirmation both count as complete, so no reselect is

@@ -22,7 +22,7 @@ public class EvaluateLabelAdapter extends ItemDelegate<EvaluateLabelBean> {
     }
 
     @Override
-    public void bindItem(final BaseViewHolder holder, EvaluateLabelBean item) {
+    public void bind(final BaseViewHolder holder, EvaluateLabelBean item) {
         // 标签使用FasterAdapter的多选功能
         final int id = item.getId();
         // The checked state is read from the adapter on every bind, so a recycled view shows the
@@ -48,7 +48,7 @@ public class EvaluateLabelAdapter extends ItemDelegate<EvaluateLabelBean> {
      * array's key order, and an empty selection gives an empty array.
      */
     public int[] getSelectedIds(FasterAdapter<EvaluateLabelBean> adapter) {
-        LongSparseArray<Object> selectedItems = adapter.getSelectedItems();
+        LongSparseArray<Boolean> selectedItems = adapter.getSelectedIds();
         int[] result = new int[selectedItems.size()];
         for (int i = 0; i < result.length; i++) {
             result[i] = (int) selectedItems.keyAt(i);

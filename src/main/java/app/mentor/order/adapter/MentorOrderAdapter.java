@@ -27,7 +27,7 @@ public class MentorOrderAdapter extends ItemDelegate<OrderListBean.OrderInfo> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, final OrderListBean.OrderInfo item) {
+    public void bind(BaseViewHolder holder, final OrderListBean.OrderInfo item) {
         final OrderDetailTypes.Kind kind = OrderUtils.toServiceType(item.getType());
         holder.setText3(R.id.order_create_time, item.getCreatedAt());//设置订单创建时间
         // Source 0 marks orders whose main button is disabled in the pay, pending-service, status

@@ -16,7 +16,7 @@ public class OrderEvaluateLabelAdapter extends ItemDelegate<String> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, String item) {
+    public void bind(BaseViewHolder holder, String item) {
         holder.setText3(R.id.item, item);
     }
 

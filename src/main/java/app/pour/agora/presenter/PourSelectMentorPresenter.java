@@ -119,7 +119,7 @@ public class PourSelectMentorPresenter extends SelectMentorContract.Presenter {
         Map<String, Object> param = new HashMap<>();
         param.put("pouroutId", pouroutId);
         ApiServices.getApi()
-                .dingPourOut(param, App.token, App.headToken)
+                .cancelPourOutOrder(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>() {

@@ -50,6 +50,10 @@ public class UserDao extends AbstractDao<UserInfo, Long> {
         public final static Property Certified = new Property(19, boolean.class, "certified", false, "CERTIFIED");
         public final static Property Balance = new Property(20, double.class, "balance", false, "BALANCE");
         public final static Property Remark = new Property(21, String.class, "remark", false, "REMARK");
+        public final static Property Key = new Property(22, String.class, "key", false, "KEY");
+        public final static Property IsMentorAnchor = new Property(23, int.class, "isMentorAnchor", false, "IS_MENTOR_ANCHOR");
+        public final static Property FollowCount = new Property(24, int.class, "followCount", false, "FOLLOW_COUNT");
+        public final static Property FansCount = new Property(25, int.class, "fansCount", false, "FANS_COUNT");
     }
 
     private final PhotoAlbumConverter photoAlbumsConverter = new PhotoAlbumConverter();
@@ -87,7 +91,11 @@ public class UserDao extends AbstractDao<UserInfo, Long> {
                 "\"BIO\" TEXT," + // 18: bio
                 "\"CERTIFIED\" INTEGER NOT NULL ," + // 19: certified
                 "\"BALANCE\" REAL NOT NULL ," + // 20: balance
-                "\"REMARK\" TEXT);"); // 21: remark
+                "\"REMARK\" TEXT," + // 21: remark
+                "\"KEY\" TEXT," + // 22: key
+                "\"IS_MENTOR_ANCHOR\" INTEGER NOT NULL ," + // 23: isMentorAnchor
+                "\"FOLLOW_COUNT\" INTEGER NOT NULL ," + // 24: followCount
+                "\"FANS_COUNT\" INTEGER NOT NULL );"); // 25: fansCount
     }
 
     /** Drops the underlying database table. */
@@ -173,6 +181,14 @@ public class UserDao extends AbstractDao<UserInfo, Long> {
         if (remark != null) {
             stmt.bindString(22, remark);
         }
+ 
+        String key = entity.getKey();
+        if (key != null) {
+            stmt.bindString(23, key);
+        }
+        stmt.bindLong(24, entity.getIsMentorAnchor());
+        stmt.bindLong(25, entity.getFollowCount());
+        stmt.bindLong(26, entity.getFansCount());
     }
 
     @Override
@@ -252,6 +268,14 @@ public class UserDao extends AbstractDao<UserInfo, Long> {
         if (remark != null) {
             stmt.bindString(22, remark);
         }
+ 
+        String key = entity.getKey();
+        if (key != null) {
+            stmt.bindString(23, key);
+        }
+        stmt.bindLong(24, entity.getIsMentorAnchor());
+        stmt.bindLong(25, entity.getFollowCount());
+        stmt.bindLong(26, entity.getFansCount());
     }
 
     @Override
@@ -284,7 +308,11 @@ public class UserDao extends AbstractDao<UserInfo, Long> {
             cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18), // bio
             cursor.getShort(offset + 19) != 0, // certified
             cursor.getDouble(offset + 20), // balance
-            cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21) // remark
+            cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21), // remark
+            cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22), // key
+            cursor.getInt(offset + 23), // isMentorAnchor
+            cursor.getInt(offset + 24), // followCount
+            cursor.getInt(offset + 25) // fansCount
         );
         return entity;
     }
@@ -314,6 +342,10 @@ public class UserDao extends AbstractDao<UserInfo, Long> {
         entity.setActive(cursor.getShort(offset + 19) != 0);
         entity.setBalance(cursor.getDouble(offset + 20));
         entity.setRemark(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setKey(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setIsMentorAnchor(cursor.getInt(offset + 23));
+        entity.setFollowCount(cursor.getInt(offset + 24));
+        entity.setFansCount(cursor.getInt(offset + 25));
      }
     
     /** @inheritdoc */

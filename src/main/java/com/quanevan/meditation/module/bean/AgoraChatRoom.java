@@ -310,8 +310,8 @@ public class AgoraChatRoom implements Parcelable {
                     chatMessage.setSubType(R.drawable.icon_user);
                     chatMessage.setTitle(Long.toString(App.userInfo.getUserId()));
                     chatMessage.setSubtitle(App.userInfo.getImAccount());
-                    chatMessage.setExtraInfo(App.userInfo.getExtraInfo());
-                    chatMessage.setIndex(App.userInfo.getIndex());
+                    chatMessage.setExtraInfo(App.userInfo.getRemark());
+                    chatMessage.setIndex(App.userInfo.getUserType());
                     EventBusHelper.postEvent("update_chat_room_chat", chatMessage);
                 }else {
                     if(AgoraChatRoom.this.cmd != 100 && AgoraChatRoom.this.cmd != 101 && AgoraChatRoom.this.cmd != 102) {
@@ -320,8 +320,8 @@ public class AgoraChatRoom implements Parcelable {
                         chatMessage.setSubType(R.drawable.icon_user);
                         chatMessage.setTitle(Long.toString(App.userInfo.getUserId()));
                         chatMessage.setSubtitle(App.userInfo.getImAccount());
-                        chatMessage.setExtraInfo(App.userInfo.getExtraInfo());
-                        chatMessage.setIndex(App.userInfo.getIndex());
+                        chatMessage.setExtraInfo(App.userInfo.getRemark());
+                        chatMessage.setIndex(App.userInfo.getUserType());
                         EventBusHelper.postEvent("update_chat_room_chat", chatMessage);
                     }
                 }

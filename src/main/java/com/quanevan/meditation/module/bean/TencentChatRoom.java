@@ -257,8 +257,8 @@ public class TencentChatRoom {
                             timMessage.setSubType(R.drawable.icon_user);
                             timMessage.setTitle(Long.toString(App.userInfo.getUserId()));
                             timMessage.setSubtitle(App.userInfo.getImAccount());
-                            timMessage.setExtraInfo(App.userInfo.getExtraInfo());
-                            timMessage.setIndex(App.userInfo.getIndex());
+                            timMessage.setExtraInfo(App.userInfo.getRemark());
+                            timMessage.setIndex(App.userInfo.getUserType());
                             EventBusHelper.postEvent("update_chat_room_chat", timMessage);
                         }
                         if (callback != null) {

@@ -327,12 +327,12 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
             // side.
             MentorListDataEntry cachedEntry = DatabaseManager.getInstance().getMentorListDataEntryDao().queryBuilder().limit(1).build().unique();
             if (cachedEntry != null) {
-                if (cachedEntry.getRecords() != null && !cachedEntry.getRecords().isEmpty()) {
-                    showCustomerSay(cachedEntry.getRecords());
+                if (cachedEntry.getCustomerSays() != null && !cachedEntry.getCustomerSays().isEmpty()) {
+                    showCustomerSay(cachedEntry.getCustomerSays());
                 }
-                if (cachedEntry.getAreas() != null && !cachedEntry.getAreas().isEmpty()) {
+                if (cachedEntry.getAreasExpertiseStrategies() != null && !cachedEntry.getAreasExpertiseStrategies().isEmpty()) {
                     List<MentorListScreenBean> areaList = new ArrayList<>();
-                    for (AreasExpertiseStrategyBean area : cachedEntry.getAreas()) {
+                    for (AreasExpertiseStrategyBean area : cachedEntry.getAreasExpertiseStrategies()) {
                         // Area ids arrive as strings and are parsed so they can sit in the int id
                         // of MentorListScreenBean. A non-numeric id throws NumberFormatException,
                         // and that is not caught here.
@@ -373,7 +373,7 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
 
             MarqueeFactory<RelativeLayout, MarquessBean> marqueeSimpleFactory = new MarqueeItemFactory(getContext());
             marqueeSimpleFactory.setData(marquessBeanList);
-            tvReward.setOnItemClickListener((app.adapter.OnItemClickListener<RelativeLayout, MarquessBean>) this::onMarqueeItemClick);
+            tvReward.setOnItemClickListener((com.gongwen.marqueen.util.OnItemClickListener<RelativeLayout, MarquessBean>) this::onMarqueeItemClick);
             tvReward.setInAndOutAnim(R.anim.in_top, R.anim.out_bottom);
             tvReward.setFlipInterval(5000);
             tvReward.setMarqueeFactory(marqueeSimpleFactory);
@@ -436,7 +436,7 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
         customerBean = customerInfo;
         // The customer IM account is copied into the shared user info and persisted, so it is
         // available outside this screen.
-        App.userInfo.setCustomerImAccount(customerInfo.getImAccount());
+        App.userInfo.setImId(customerInfo.getImAccount());
         DatabaseManager.getInstance().getUserDao().insertOrReplace(App.userInfo);
     }
 
@@ -495,7 +495,7 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
             // the presenter takes string keys.
             List<String> keys = new ArrayList<>();
             List<String> names = new ArrayList<>();
-            for (MentorListScreenBean item : areaAdapter.getItems()) {
+            for (MentorListScreenBean item : areaAdapter.getDataList()) {
                 if (item.isCheck()) {
                     keys.add(String.valueOf(item.getId()));
                     names.add(item.getName());
@@ -525,14 +525,14 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
             // Sex defaults to -1 ("不限"). If several items were somehow checked, the last checked
             // one wins.
             int sex = -1;
-            for (MentorListScreenBean item : sexAdapter.getItems()) {
+            for (MentorListScreenBean item : sexAdapter.getDataList()) {
                 if (item.isCheck()) {
                     sex = item.getId();
                 }
             }
             List<String> keys = new ArrayList<>();
             List<String> names = new ArrayList<>();
-            for (MentorListScreenBean item : ageAdapter.getItems()) {
+            for (MentorListScreenBean item : ageAdapter.getDataList()) {
                 if (item.isCheck()) {
                     keys.add(String.valueOf(item.getId()));
                     names.add(item.getName());
@@ -563,12 +563,12 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
             }
             tvAgeAndSex.getUiHelper().setDrawableRight(ContextCompat.getDrawable(getContext(), selectedSex == -1 && keys.isEmpty() ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select)).apply();
         } else if (id == R.id.tv_dialog_reset) {
-            for (MentorListScreenBean item : areaAdapter.getItems()) {
+            for (MentorListScreenBean item : areaAdapter.getDataList()) {
                 item.setCheck(false);
             }
             areaAdapter.notifyDataSetChanged();
         } else if (id == R.id.tv_dialog_reset_sex) {
-            for (MentorListScreenBean item : sexAdapter.getItems()) {
+            for (MentorListScreenBean item : sexAdapter.getDataList()) {
                 item.setCheck(false);
             }
             // Index 0 is the "不限" item from initFilterData. Sex is single-choice and always keeps
@@ -576,7 +576,7 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
             sexAdapter.getItem(0).setCheck(true);
             sexAdapter.notifyDataSetChanged();
 
-            for (MentorListScreenBean item : ageAdapter.getItems()) {
+            for (MentorListScreenBean item : ageAdapter.getDataList()) {
                 item.setCheck(false);
             }
             ageAdapter.notifyDataSetChanged();
@@ -677,7 +677,7 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
             MentorDetailActivity.start(this, (MentorsV2Bean) adapter.getItem(position), String.valueOf(((MentorsV2Bean) adapter.getItem(position)).getUserId()));
         } else if (adapter == sortAdapter) {
             MentorListScreenBean targetItem = sortAdapter.getItem(position);
-            for (MentorListScreenBean item : sortAdapter.getItems()) {
+            for (MentorListScreenBean item : sortAdapter.getDataList()) {
                 item.setCheck(false);
             }
             targetItem.setCheck(true);
@@ -717,7 +717,7 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
             presenter.loadMore();
         } else if (adapter == sexAdapter) {
             // Sex is single-choice: clearing all items first keeps exactly one checked.
-            for (MentorListScreenBean item : sexAdapter.getItems()) {
+            for (MentorListScreenBean item : sexAdapter.getDataList()) {
                 item.setCheck(false);
             }
             sexAdapter.getItem(position).setCheck(true);
@@ -740,7 +740,7 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
         if (mentorListDataEntry == null) {
             mentorListDataEntry = new MentorListDataEntry();
         }
-        mentorListDataEntry.setRecords(customerSayBase.getRecords());
+        mentorListDataEntry.setCustomerSays(customerSayBase.getRecords());
         DatabaseManager.getInstance().getMentorListDataEntryDao().insertOrReplace(mentorListDataEntry);
 
         showCustomerSay(customerSayBase.getRecords());
@@ -772,7 +772,7 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
         if (mentorListDataEntry == null) {
             mentorListDataEntry = new MentorListDataEntry();
         }
-        mentorListDataEntry.setAreas(data);
+        mentorListDataEntry.setAreasExpertiseStrategies(data);
         DatabaseManager.getInstance().getMentorListDataEntryDao().insertOrReplace(mentorListDataEntry);
         List<MentorListScreenBean> areaList = new ArrayList<>();
         // Rebuilds the direction chips from scratch, so any checked state is lost whenever areas

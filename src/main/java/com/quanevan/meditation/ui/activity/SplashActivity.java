@@ -245,8 +245,8 @@ public class SplashActivity extends FragmentActivity
         } else {
             loginObservable = App.loginImAccount(
                             new Object(),
-                            App.userInfo.getImUserId(),
-                            App.userInfo.getImUserSig())
+                            App.userInfo.getImAccount(),
+                            App.userInfo.getImSign())
                     .doOnError(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {

@@ -85,6 +85,15 @@ public abstract class BaseChatActivity<P extends MvpPresenter> extends MVPActivi
     }
 
     /**
+     * After a restore the fragment manager has put the fragment back into chat_container; it and
+     * the chat account are taken up again from there and from the intent.
+     */
+    public void handleRestoredState() {
+        chatFragment = (BaseChatFragment) getSupportFragmentManager().findFragmentById(R.id.chat_container);
+        imAccount = getIntent().getStringExtra(IM_ACCOUNT_KEY);
+    }
+
+    /**
      * 返回一个用于生成fragment{@link BaseChatFragment}的对象
      */
     public abstract BaseChatFragment createChatFragment();
@@ -101,7 +110,7 @@ public abstract class BaseChatActivity<P extends MvpPresenter> extends MVPActivi
     @Override
     public void onBackPressed() {
         // chatFragment未处理返回事件时才关闭页面
-        if (!chatFragment.handleBackPressed()) {
+        if (!chatFragment.closePanels()) {
             // The page closes only when the fragment reports it did not consume the back press.
             super.onBackPressed();
         }
@@ -130,7 +139,7 @@ public abstract class BaseChatActivity<P extends MvpPresenter> extends MVPActivi
             // The subclass hook runs before the fragment update, so it can add extras to nextData
             // first.
             this.onIntentExtrasChanged(intent, nextData);
-            chatFragment.updateChatData(nextData);
+            chatFragment.reloadConversation(nextData);
         }
     }
 

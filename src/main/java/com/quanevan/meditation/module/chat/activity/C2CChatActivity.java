@@ -115,8 +115,8 @@ public class C2CChatActivity extends BaseChatActivity {
             case R.id.btn_more:
                 // Prefers target info already held by the fragment and skips the network lookup
                 // when it exists.
-                if (chatFragment.getTargetInfo() != null) {
-                    openDetailByType(chatFragment.getTargetInfo().getTargetId(), chatFragment.getTargetInfo().getTargetType());
+                if (chatFragment.getHeader() != null) {
+                    openDetailByType(chatFragment.getHeader().getTimestamp(), chatFragment.getHeader().getMaxRetries());
                     break;
                 }
                 // 本地没有对方信息时，从IM资料的签名中解析

@@ -14,14 +14,14 @@ import butterknife.OnClick
 
 import com.quanevan.meditation.R
 import com.quanevan.meditation.base.MVPActivity
-import com.quanevan.meditation.module.chat.bean.PhoneRecordBean
+import com.quanevan.meditation.module.chat.bean.CallRecordBean
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import app.event.Event
-import app.shared.core.module.chat.contract.CallRecordContract
-import app.shared.core.module.chat.presenter.CallRecordPresenter
-import app.shared.core.module.chat.strategy.PhoneRecordStrategy
+import app.chat.contract.CallRecordContract
+import app.chat.call.CallRecordPresenter
+import app.chat.adapter.CallRecordAdapter
 import app.util.ActivityUtils
 import app.util.TimeUtil
 import app.ui.recycler.decor.AdapterDataUtils
@@ -33,8 +33,8 @@ import kotlinx.android.synthetic.main.fragment_phone_record.*
 
 @SuppressLint("SetTextI18n", "NonConstantResourceId")
 class CallRecordActivity : MVPActivity<CallRecordPresenter>(), CallRecordContract.View, OnRefreshLoadMoreListener {
-    private lateinit var phoneRecordStrategy: PhoneRecordStrategy
-    private lateinit var adapter: FasterAdapter<PhoneRecordBean>
+    private lateinit var phoneRecordStrategy: CallRecordAdapter
+    private lateinit var adapter: FasterAdapter<CallRecordBean>
     companion object {
         private const val USER_ID = "user_id"
         private const val FROM_ORDER = "from_order"
@@ -60,8 +60,8 @@ class CallRecordActivity : MVPActivity<CallRecordPresenter>(), CallRecordContrac
         recycler_content.layoutManager = LinearLayoutManager(context)
         // context!! throws if the activity has no context at this point.
         swipeLayout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.white))
-        phoneRecordStrategy = PhoneRecordStrategy()
-        adapter = FasterAdapter.Builder<PhoneRecordBean>()
+        phoneRecordStrategy = CallRecordAdapter()
+        adapter = FasterAdapter.Builder<CallRecordBean>()
             .setLoadMoreEnabled(false)
             .setEmptyView(ImageTextLayout(context).setTextRes(R.string.mine_phone_record_null).setImageRes(R.drawable.icon_dynamic_null))
             .setErrorView(context?.let { ImageTextLayout.createNetError(it) })
@@ -81,7 +81,7 @@ class CallRecordActivity : MVPActivity<CallRecordPresenter>(), CallRecordContrac
         // becomes 90000.
         tv_total_time.text = "累计："+TimeUtil.formatHoursMinutes(second * 1000)
     }
-    override fun onLoadMoreData(data: MutableList<PhoneRecordBean>?) {
+    override fun onLoadMoreData(data: MutableList<CallRecordBean>?) {
         adapter.setLoadMoreEnabled(true)
         swipeLayout.finishRefresh()
         AdapterDataUtils.appendData(data,phoneRecordStrategy, adapter)
@@ -99,7 +99,7 @@ class CallRecordActivity : MVPActivity<CallRecordPresenter>(), CallRecordContrac
         // After a failed refresh the adapter shows its empty view instead of leaving stale rows.
         adapter.setShowEmpty(true)
     }
-    override fun onRefreshData(data: MutableList<PhoneRecordBean>?) {
+    override fun onRefreshData(data: MutableList<CallRecordBean>?) {
         AdapterDataUtils.setData(data, phoneRecordStrategy, adapter)
         // An empty or null first page finishes the refresh in the no-more-data state, so load-more
         // stops.

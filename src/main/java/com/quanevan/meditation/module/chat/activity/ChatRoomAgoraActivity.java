@@ -360,7 +360,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
         initialized = true;
         // These three presenter calls run last, after the engine manager, listener, permission
         // request and timer are set up. Their callbacks may touch any of those.
-        presenter.kickUser(App.userInfo.getUserSig());
+        presenter.kickUser(App.userInfo.getImAccount());
         presenter.endCall();
         presenter.createRoom(roomConfig);
     }

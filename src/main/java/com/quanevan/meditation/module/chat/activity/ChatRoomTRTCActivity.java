@@ -70,7 +70,7 @@ import app.heart.room.ErrorCodeChecker;
 import app.image.loader.ImageLoaderFacade;
 import app.permission.PermissionRequester;
 import app.util.ActivityUtils;
-import app.util.AppForegroundUtils;
+import app.util.AppForegroundMonitor;
 import app.util.EmptyUtils;
 import app.util.ScreenUtils;
 import app.util.StatusBarUtils2;
@@ -129,17 +129,17 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
             // Once connected, an off-hook phone call ends the call. Before connecting, a caller
             // only logs the state, while a callee cancels the incoming call.
             if (callConnected) {
-                presenter.hangUp();
+                presenter.markRead();
             } else if (roomConfig.isMaster()) {
-                presenter.logStatus("挂断状态-->phoneStateChangedReceiver");
+                presenter.sendText("挂断状态-->phoneStateChangedReceiver");
             } else {
-                presenter.cancelCall();
+                presenter.checkPermission();
             }
         }
 
-        @Override public void onCallOffHook(Context context, String phone, long startTime) { handleCallInterrupted(); }
+        @Override public void onIncomingCallAnswered(Context context, String phone, long startTime) { handleCallInterrupted(); }
         @Override public void onIncomingCallReceived(Context context, String phone, long startTime) { }
-        @Override public void onIncomingCallAnswered(Context context, String phone, long startTime) { }
+        @Override public void onMissedCall(Context context, String phone, long startTime) { }
         @Override public void onIncomingCallEnded(Context context, String phone, long startTime, long endTime) { }
         @Override public void onOutgoingCallStarted(Context context, String phone, long startTime) { }
         @Override public void onOutgoingCallEnded(Context context, String phone, long startTime, long endTime) { }
@@ -159,14 +159,14 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
         // Video rooms need the camera and microphone, voice rooms only the microphone. Without a
         // config nothing is requested.
         Observable<Boolean> result = roomConfig.isVideo()
-                ? requester.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                : requester.request(Manifest.permission.RECORD_AUDIO);
+                ? requester.requestAll(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).toObservable()
+                : requester.requestAll(Manifest.permission.RECORD_AUDIO).toObservable();
         result.subscribe(new PermissionResultConsumer(this, requestCode));
     }
 
     private void showOverlayPermissionDialog() {
         CommonDialog dialog = CommonDialog.builder(this)
-                .setIcon(R.drawable.icon_dialog_image_hook)
+                .setIconResId(R.drawable.icon_dialog_image_hook)
                 .setTitle("权限申请")
                 .setSubTitle("在设置-应用-冥想睡眠-权限中开启悬浮窗权限，以正常使用冥想睡眠功能")
                 .setCancelText("取消")
@@ -190,19 +190,19 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
     private void hangUpCall() {
         // Timers stop first so the waiting and duration callbacks do not fire while the room is
         // torn down.
-        presenter.stopTimers();
+        presenter.loadHistory();
         // Expanded button mode is taken as the sign that the call is connected. A ringing callee
         // stops the ring and vibration before cancelling, and a ringing caller takes neither
         // branch.
         if (roomActionBtnContainer.isExpandedMode()) {
             // Call is connected
-            presenter.hangUp();
+            presenter.markRead();
             showToast("通话已结束");
         } else if (!roomConfig.isMaster()) {
             // Receiver cancelling while ringing
             callController.stopRingAndRestoreVolume();
             callController.stopVibration();
-            presenter.cancelCall();
+            presenter.checkPermission();
         }
         // finishCall runs only when a channel exists. Without one the activity stays open after
         // the hang-up.
@@ -236,7 +236,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
         callEnded = true;
         // A null config or channel skips leaveRoom, but finish() still runs.
         if (roomConfig != null && roomConfig.getChannelName() != null) {
-            presenter.leaveRoom(roomConfig.getChannelName());
+            presenter.recallMessage(roomConfig.getChannelName());
         }
         finish();
     }
@@ -250,9 +250,9 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
         }
         // The timer restarts from its start, so the displayed duration begins again when the room
         // falls back to connecting.
-        presenter.stopTimers();
+        presenter.loadHistory();
         tvTimer.setVisibility(View.VISIBLE);
-        presenter.startTimer();
+        presenter.refreshChat();
         callController.stopRingAndRestoreVolume();
         callController.stopVibration();
 
@@ -354,7 +354,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
     }
 
     @Override public void onAnswer(AgoraRoomActionButton button) {
-        presenter.stopTimers();
+        presenter.loadHistory();
         callController.joinCall();
         if (!roomConfig.isMaster()) {
             callController.stopRingAndRestoreVolume();
@@ -365,7 +365,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
                 ImageLoaderFacade.withFragmentActivity(this).into(bgImage);
                 bgImage.setImageResource(R.drawable.bg_chat_room);
             }
-            presenter.acceptCall();
+            presenter.init();
         }
     }
 
@@ -398,7 +398,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
 
     @Override public void onCancel(AgoraRoomActionButton button) {
         if (roomConfig.isMaster()) {
-            presenter.logStatus("挂断状态-->主动取消");
+            presenter.sendText("挂断状态-->主动取消");
         }
         if (roomConfig.getChannelName() != null) {
             finishCall();
@@ -443,7 +443,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
     }
 
     // Waiting for the other side to answer
-    @Override public void onWaitingElapsed(int elapsed) {
+    @Override public void onChatStatus(int elapsed) {
         // The elapsed value is compared for exact equality, so each hint shows once, at 30 and 60,
         // and only if those exact values are delivered.
         if (elapsed == 30) {
@@ -598,12 +598,12 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
         // The phone receiver was registered at the start of this method. Because this flag is set
         // only here, an early close leaves it false and onDestroy skips unregistering.
         phoneReceiverRegistered = true;
-        presenter.setToken(App.userInfo.getToken());
+        presenter.deleteMessage(App.userInfo.getImAccount());
         presenter.startChat(roomConfig);
     }
 
     @Override public void onCallFailed(int errorCode, String msg) {
-        if (ErrorCodeChecker.isErrorCode(errorCode)) {
+        if (ErrorCodeChecker.isKnownError(errorCode)) {
             showToast(msg);
         }
     }
@@ -618,7 +618,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
         callController.setMicMuted(false);
         callController.hangUp();
         tvTimer.setVisibility(View.VISIBLE);
-        presenter.startTimer();
+        presenter.refreshChat();
 
         if (roomConfig.isVideo()) {
             bgImage.setVisibility(View.GONE);
@@ -649,7 +649,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
         // seconds (1000 to 2999 ms). After that, tvTimer keeps updating here, but floatingBinder
         // receives no further values from this method.
         if (floatingBinder != null && (callDuration / 1000 == 1 || callDuration / 1000 == 2)) {
-            floatingBinder.updateTimer(callDuration);
+            floatingBinder.updateCallTimer(callDuration);
         }
     }
 
@@ -713,7 +713,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
         // destroy() then reset() release the shared CallController singleton so that the next room
         // starts fresh.
         if (callController != null) {
-            callController.destroy();
+            callController.exitRoom();
             callController.reset();
             callController = null;
         }
@@ -779,7 +779,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
         super.onStop();
         // A still-active call leaves a notification when the whole app is backgrounded and then
         // shrinks to the floating window. Ended calls do neither.
-        if (!AppForegroundUtils.isForeground(getContext()) && !callEnded) {
+        if (!AppForegroundMonitor.getInstance().isForeground() && !callEnded) {
             NotificationService.startNotificationService(this);
         }
         if (!callEnded) {
@@ -796,9 +796,8 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
             // so the window continues the same call. serviceBound is set only when a config
             // exists.
             floatingBinder = (ChatRoomTRTCFloatingViewService.FloatingServiceBinder) service;
-            floatingBinder.showFloatingView();
             if (roomConfig != null) {
-                floatingBinder.startFloating(
+                floatingBinder.bindCall(
                         roomConfig.isVideo(),
                         roomConfig.getMasterImAccount(),
                         callController,
@@ -927,8 +926,8 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
 
         @Override
         public void run() {
-            consumer.activity.presenter.logStatus("挂断状态-->接收者无响应 自动离开");
-            consumer.activity.presenter.leaveRoom(consumer.activity.roomConfig.getChannelName());
+            consumer.activity.presenter.sendText("挂断状态-->接收者无响应 自动离开");
+            consumer.activity.presenter.recallMessage(consumer.activity.roomConfig.getChannelName());
         }
     }
 

@@ -75,7 +75,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
         recyclerView.setAdapter(adapter);
 
         // An empty string is passed as the filter; the result comes back through showFinance.
-        presenter.loadCustomers("");
+        presenter.loadFinance("");
         swipeLayout.setEnableLoadMoreWhenContentNotFull(true);
     }
 

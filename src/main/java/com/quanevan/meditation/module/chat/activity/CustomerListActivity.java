@@ -64,10 +64,10 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder()
-                .size(DensityUtils.lineSize)
-                .marginStart(DensityUtils.dp2px(10.0F))
-                .backgroundColor(Color.WHITE)
-                .color(ContextCompat.getColor(this, R.color.color_eeeeee))
+                .setBottomSize(DensityUtils.lineSize)
+                .setBottomLeftInset(DensityUtils.dp2px(10.0F))
+                .setBackgroundColor(Color.WHITE)
+                .setDividerColor(ContextCompat.getColor(this, R.color.color_eeeeee))
                 .build()
         );
         customerHelper = new CustomerListAdapter();
@@ -108,7 +108,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
         // Load-more is turned back on after each refresh, even though it was built with load-more
         // disabled.
         adapter.setLoadMoreEnabled(true);
-        AdapterDataUtils.replaceData(data, customerHelper, adapter);
+        AdapterDataUtils.setListDataAndFinish(data, customerHelper, adapter);
     }
 
     @Override
@@ -131,6 +131,6 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
 
     @Override
     public void showMoreData(@Nullable List<CustomerBean> data) {
-        AdapterDataUtils.appendData(data, customerHelper, adapter);
+        AdapterDataUtils.setListData(data, customerHelper, adapter);
     }
 }

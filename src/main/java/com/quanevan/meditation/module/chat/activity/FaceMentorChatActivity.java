@@ -97,8 +97,8 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
     public void onReport() {
         // Chat info can still be null before the fragment has loaded it; the report is skipped
         // until then.
-        if (null == chatFragment.getChatInfo()) return;
-        ReportActivity.start(this, String.valueOf(chatFragment.getChatInfo().getId()), 1);
+        if (null == chatFragment.getHeader()) return;
+        ReportActivity.start(this, String.valueOf(chatFragment.getHeader().getTimestamp()), 1);
     }
 
     /**
@@ -118,8 +118,8 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
 
     @Override
     public void onInfo() {
-        if (null == chatFragment.getChatInfo()) return;
-        MentorDetailActivity.start(this, null, String.valueOf(chatFragment.getChatInfo().getId()));
+        if (null == chatFragment.getHeader()) return;
+        MentorDetailActivity.start(this, null, String.valueOf(chatFragment.getHeader().getTimestamp()));
     }
 
     @Override
@@ -130,8 +130,8 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
 
     @Override
     public void onCallRecord() {
-        if (null == chatFragment.getChatInfo()) return;
-        CallRecordActivity.start(this, chatFragment.getChatInfo().getId(), false);
+        if (null == chatFragment.getHeader()) return;
+        CallRecordActivity.launch(this, chatFragment.getHeader().getTimestamp(), false);
     }
 
     /**
@@ -140,8 +140,8 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
      */
     @Override
     public void onClearMessage() {
-        fragment.getMessages();
-        List<V2TIMMessage> messages = fragment.getMessages();
+        fragment.collectMessages();
+        List<V2TIMMessage> messages = fragment.collectMessages();
         // With no messages there is nothing to delete, so no loading dialog is shown that would
         // never be hidden.
         if (messages.isEmpty()) return;
@@ -152,8 +152,8 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
                 @Override
                 public void onSuccess() {
                     if (index == messages.size() - 1) {
-                        createChatFragment().getMessageAdapter().clear();
-                        createChatFragment().getMessageAdapter().notifyDataSetChanged();
+                        createChatFragment().getAdapter().clear();
+                        createChatFragment().getAdapter().notifyDataSetChanged();
                         hideLoading();
                         showToast("清除成功！");
                     }
@@ -177,16 +177,16 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
                     new ConversationEvent(chatFragment.getConversation().getPeer(), MessageUtils.getConversationTypeName(chatFragment.getConversation().getType())));
         }
         //保存草稿
-        if (createChatFragment().getDraftText() != null && App.userInfo != null) {
+        if (createChatFragment().getInputText() != null && App.userInfo != null) {
             // The draft travels as JSON of InputDraftBean in the draft's user-defined bytes,
             // tagged with the current user id.
             TIMMessageDraft draft = new TIMMessageDraft(); // 创建空消息草稿
             InputDraftBean inputDraftBean = new InputDraftBean();
             inputDraftBean.setUserId(App.userInfo.getUserId());
-            inputDraftBean.setDraft(createChatFragment().getDraftText());
+            inputDraftBean.setDraft(createChatFragment().getInputText());
             // Whitespace-only input is stored as an empty draft, so blank text does not stay as a
             // draft.
-            if (createChatFragment().getDraftText().trim().equals("")) {
+            if (createChatFragment().getInputText().trim().equals("")) {
                 inputDraftBean.setDraft("");
             }
             draft.setUserDefinedData(new Gson().toJson(inputDraftBean).getBytes());
@@ -236,8 +236,8 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
             case R.id.title: {
                 // Tapping the title opens the mentor detail; nothing happens until chat info has
                 // loaded.
-                if (null == chatFragment.getChatInfo()) return;
-                MentorDetailActivity.start(this, null, String.valueOf(chatFragment.getChatInfo().getId()));
+                if (null == chatFragment.getHeader()) return;
+                MentorDetailActivity.start(this, null, String.valueOf(chatFragment.getHeader().getTimestamp()));
             } break;
         }
     }

@@ -67,13 +67,13 @@ public class GroupChatActivity extends BaseChatActivity {
                     new ConversationEvent(chatFragment.getConversation().getPeer(), MessageUtils.getConversationTypeName(chatFragment.getConversation().getType())));
         }
         //保存草稿
-        if (createChatFragment().getDraftText() != null) {
+        if (createChatFragment().getInputText() != null) {
             TIMMessageDraft draft = new TIMMessageDraft(); // 创建空消息草稿
             InputDraftBean inputDraftBean = new InputDraftBean();
             inputDraftBean.setUserId(App.userInfo.getUserId());
-            inputDraftBean.setDraft(createChatFragment().getDraftText());
+            inputDraftBean.setDraft(createChatFragment().getInputText());
             // Whitespace-only text is saved as an empty draft.
-            if (createChatFragment().getDraftText().trim().equals("")) {
+            if (createChatFragment().getInputText().trim().equals("")) {
                 inputDraftBean.setDraft("");
             }
             draft.setUserDefinedData(new Gson().toJson(inputDraftBean).getBytes());

@@ -67,7 +67,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMembersPresenter>
         // A 1dp white divider with a 12dp margin. The negative view types and section header rows
         // are skipped, so headers get no divider.
         recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder()
-                .setHeight(DensityUtils.dpToPx(1.0F)).setMargin(DensityUtils.dpToPx(12.0F)).setColor(0xFFFFFFFF).setSkipTypes(-10000,
+                .setBottomSize(DensityUtils.dpToPx(1.0F)).setBottomLeftInset(DensityUtils.dpToPx(12.0F)).setDividerColor(0xFFFFFFFF).setExcludedViewTypes(-10000,
                         -10001, -10003, -10002,
                         -10004, R.layout.item_common_group_member_tip)
                 .build());
@@ -155,7 +155,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMembersPresenter>
 
     private void updateFollowStatus(long userId) {
         // Finds the row of that member; header strings never match.
-        int index = CollectionUtils.findIndex(adapter.getItems(), new CollectionUtils.Predicate<ItemEntry<Object>>() {
+        int index = CollectionUtils.indexOfFirst(adapter.getItems(), new CollectionUtils.Predicate<ItemEntry<Object>>() {
             @Override
             public boolean test(ItemEntry<Object> objectItemEntry) {
                 return objectItemEntry.getValue() instanceof GroupMemberBean.GroupMember && ((GroupMemberBean.GroupMember) objectItemEntry.getValue()).getUserId() == userId;

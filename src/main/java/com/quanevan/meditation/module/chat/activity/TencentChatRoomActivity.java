@@ -484,7 +484,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
         phoneListenerRegistered = true;
         // Kick, endCall and createRoom go to the presenter in this order. createRoom comes last
         // and sends the config once it has been read from the intent.
-        presenter.kickUser(App.userInfo.getToken());
+        presenter.kickUser(App.userInfo.getImAccount());
         presenter.endCall();
         presenter.createRoom(chatRoomConfig);
     }

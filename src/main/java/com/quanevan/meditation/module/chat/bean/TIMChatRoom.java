@@ -175,8 +175,8 @@ public class TIMChatRoom {
                             chatMessage.setSubType(R.drawable.icon_user);
                             chatMessage.setTitle(Long.toString(App.userInfo.getUserId()));
                             chatMessage.setSubtitle(App.userInfo.getNickname());
-                            chatMessage.setExtraInfo(App.userInfo.getExtraInfo());
-                            chatMessage.setIndex(App.userInfo.getIndex());
+                            chatMessage.setExtraInfo(App.userInfo.getRemark());
+                            chatMessage.setIndex(App.userInfo.getUserType());
                             // The event name must match the one the chat screen listens for.
                             EventBusHelper.postEvent("update_chat_room_chat", chatMessage);
                         }

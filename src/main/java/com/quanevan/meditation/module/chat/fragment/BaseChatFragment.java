@@ -424,8 +424,8 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     public V2TIMMessage getLastMessage() {
         V2TIMMessage lastMessage = null;
         for (int i = 0, count = adapter.size(); i < count; i++) {
-            if (adapter.getItem(i) instanceof MessageItem && ((MessageItem) adapter.getItem(i)).getMessage() != null) {
-                lastMessage = ((MessageItem) adapter.getItem(i)).getMessage();
+            if (adapter.getItem(i) instanceof MessageItem && ((MessageItem) adapter.getItem(i)).getRealMessage() != null) {
+                lastMessage = ((MessageItem) adapter.getItem(i)).getRealMessage();
                 break;
             }
         }
@@ -537,7 +537,6 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
         });
     }
 
-    @Override
     public void onLoadDone() {
         scrollToBottom(false);
     }
@@ -561,8 +560,8 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     public List<V2TIMMessage> getCurrentMessages() {
         List<V2TIMMessage> results = new ArrayList<>();
         for (int i = 0, count = adapter.size(); i < count; i++) {
-            if (adapter.getItem(i) instanceof MessageItem && ((MessageItem) adapter.getItem(i)).getMessage() != null) {
-                results.add(((MessageItem) adapter.getItem(i)).getMessage());
+            if (adapter.getItem(i) instanceof MessageItem && ((MessageItem) adapter.getItem(i)).getRealMessage() != null) {
+                results.add(((MessageItem) adapter.getItem(i)).getRealMessage());
             }
         }
         return results;
@@ -571,8 +570,8 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     // position is used directly as the index into the adapter's item list. It is assumed to carry
     // no header offset.
     @Override
-    public void onRevokeWithDelete(BubbleItem item, int position) {
-        V2TIMManager.getMessageManager().deleteMessageFromLocalStorage(item.getMessage(), new V2TIMCallback() {
+    public void onDelete(BubbleItem item, int position) {
+        V2TIMManager.getMessageManager().deleteMessageFromLocalStorage(item.getRealMessage(), new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
                 showToast("删除消息:" + i + "=" + s);
@@ -588,7 +587,7 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
 
     @Override
     public void onRevoke(BubbleItem item, int position) {
-        V2TIMManager.getMessageManager().revokeMessage(item.getMessage(), new V2TIMCallback() {
+        V2TIMManager.getMessageManager().revokeMessage(item.getRealMessage(), new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
                 // Both of these codes are reported to the user as the message being older than the
@@ -732,6 +731,7 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
             public void onRecvNewMessage(V2TIMMessage msg) {
                 super.onRecvNewMessage(msg);
                 handleNewMessage(msg);
+                onNewMessage(msg);
             }
         };
         V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener);
@@ -752,6 +752,13 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     }
 
     public void onDataReady() {
+    }
+
+    /**
+     * Called for every message received while the chat is open, after handleNewMessage; chats
+     * that react to notices (group tips, customer service transfers) override it.
+     */
+    public void onNewMessage(V2TIMMessage message) {
     }
 
     public void appendMessages(List<BubbleItem> list) {
@@ -825,7 +832,7 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
                     for (int k = i + 1; k < itemEntries.size(); k++) {
                         ItemEntry<Object> itemEntry2 = itemEntries.get(k);
                         if (itemEntry2.getValue() instanceof SoundBubble) {
-                            if (!itemEntryValue.getSenderId().equals(String.valueOf(userInfo.getUserId()))) {
+                            if (!itemEntryValue.getSubtitle().equals(userInfo.getImAccount())) {
                                 nextSoundItemIndex = k;
                                 break;
                             }
@@ -873,7 +880,7 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getActivity().checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 PermissionRequester.with(getActivity())
-                        .permission(Manifest.permission.RECORD_AUDIO)
+                        .requestAll(Manifest.permission.RECORD_AUDIO)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) {
@@ -955,8 +962,8 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     public List<V2TIMMessage> collectMessages() {
         List<V2TIMMessage> messages = new ArrayList<>();
         for (int i = 0, count = adapter.size(); i < count; i++) {
-            if (adapter.getItem(i) instanceof MessageItem && ((MessageItem) adapter.getItem(i)).getMessage() != null) {
-                messages.add(((MessageItem) adapter.getItem(i)).getMessage());
+            if (adapter.getItem(i) instanceof MessageItem && ((MessageItem) adapter.getItem(i)).getRealMessage() != null) {
+                messages.add(((MessageItem) adapter.getItem(i)).getRealMessage());
             }
         }
         return messages;
@@ -1038,7 +1045,7 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
         messages.add(imMessage);
         // CollectionUtils.filter is given the test "not the same conversation". Messages that pass
         // this test are the ones removed.
-        CollectionUtils.filter(messages, new CollectionUtils.Predicate<V2TIMMessage>() {
+        CollectionUtils.removeIf(messages, new CollectionUtils.Predicate<V2TIMMessage>() {
             @Override
             public boolean test(V2TIMMessage message) {
                 return !MessageUtils.isSameConversation(message, conversation);

@@ -131,16 +131,16 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
         if (customer != null) {
             List<Conversation> conversations1 = new ArrayList<>();
             for (Conversation conversation : resources) {
-                if (customer.getImAccount().equals(conversation.getPeer())) {
+                if (customer.getImAccount().equals(conversation.getLastTimeText())) {
                     // 客服会话单独处理
-                    messageHelper.setCustomerConversation(conversation);
+                    messageHelper.setHeaderItem(conversation);
                 } else {
                     conversations1.add(conversation);
                 }
             }
-            AdapterDataUtils.submitList(conversations1, messageHelper, adapter);
+            AdapterDataUtils.setListDataAndFinish(conversations1, messageHelper, adapter);
         } else {
-            AdapterDataUtils.submitList(resources, messageHelper, adapter);
+            AdapterDataUtils.setListDataAndFinish(resources, messageHelper, adapter);
         }
 
         swipeLayout.finishRefresh();
@@ -162,13 +162,13 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
     public void showNotifyInfo(NotifyInfoBean result) {
         if (result != null && adapter != null && !adapter.getDataList().isEmpty()) {
             Conversation orderItem = adapter.getDataAt(0);
-            orderItem.setOrderMsgCount(result.getOrderMsgCount());
-            orderItem.setLastOrderMsg(result.getLastOrderMsg() != null ? result.getLastOrderMsg().getContent() : "");
+            orderItem.setKind(result.getOrderMsgCount());
+            orderItem.setTitle(result.getLastOrderMsg() != null ? result.getLastOrderMsg().getContent() : "");
             adapter.notifyItemChanged(0);
 
             Conversation systemItem = adapter.getDataAt(1);
-            systemItem.setSystemMsgCount(result.getSystemMsgCount());
-            systemItem.setLastMsg(result.getLastSystemMsg() != null ? result.getLastSystemMsg().getContent() : "");
+            systemItem.setUnread(result.getSystemMsgCount());
+            systemItem.setSubtitle(result.getLastSystemMsg() != null ? result.getLastSystemMsg().getContent() : "");
             adapter.notifyItemChanged(1);
 
             UnreadPrefs.setPlatformSystemUnreadCount(result.getSystemMsgCount());
@@ -181,19 +181,19 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
     @Override
     public void showCustomer(CustomerBean customerBean) {
         customer = customerBean;
-        App.userInfo.setServiceImAccount(customerBean.getImAccount());
+        App.userInfo.setImId(customerBean.getImAccount());
         DatabaseManager.getInstance().getUserDao().insertOrReplace(App.userInfo);
         if (conversations != null && customer != null && customer.getImAccount() != null) {
             List<Conversation> conversations1 = new ArrayList<>();
             for (Conversation conversation : conversations) {
-                if (customer.getImAccount() != null && customer.getImAccount().equals(conversation.getPeer())) {
+                if (customer.getImAccount() != null && customer.getImAccount().equals(conversation.getLastTimeText())) {
                     // 客服会话单独处理
-                    messageHelper.setCustomerConversation(conversation);
+                    messageHelper.setHeaderItem(conversation);
                 } else {
                     conversations1.add(conversation);
                 }
             }
-            AdapterDataUtils.submitList(conversations1, messageHelper, adapter);
+            AdapterDataUtils.setListDataAndFinish(conversations1, messageHelper, adapter);
         }
     }
 
@@ -215,8 +215,8 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
             @Override
             public void onGroupLeft(String groupId) {
                 adapter.updateIf(conversation -> {
-                    if (conversation.getConversationKey().equals(ConversationKeyManager.keyOfPeer(TIMConversationType.Group, groupId))) {
-                        conversation.setExited(true);
+                    if (conversation.getKey().equals(ConversationKeyManager.keyOfPeer(TIMConversationType.Group, groupId))) {
+                        conversation.setEnabled(true);
                         return true;
                     }
                     return false;
@@ -225,11 +225,11 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
 
             @Override
             public void onGroupMuted(String groupId, long muteDuration, String muteMsg) {
-                int position = CollectionUtils.indexOf(adapter.getEntries(),
-                        entry -> entry.getData() instanceof GroupConversation && entry.getData().getPeer().equals(groupId));
+                int position = CollectionUtils.indexOfFirst(adapter.getEntries(),
+                        entry -> entry.getValue() instanceof GroupConversation && entry.getValue().getLastTimeText().equals(groupId));
                 if (position != -1) {
-                    ((GroupConversation) adapter.getDataAt(position)).setMuteDuration(muteDuration);
-                    ((Conversation) adapter.getDataAt(position)).setLastMsg(muteMsg);
+                    ((GroupConversation) adapter.getDataAt(position)).setGroupSortTime(muteDuration);
+                    ((Conversation) adapter.getDataAt(position)).setSubtitle(muteMsg);
                     adapter.notifyItemChanged(position + adapter.getHeaderCount(), new Object());
                 }
             }
@@ -240,8 +240,8 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
             }
         });
 
-        if (!conversationMissing && CollectionUtils.indexOf(adapter.getEntries(),
-                entry -> ConversationKeyManager.keyOfMessage(message).equals(entry.getData().getConversationKey())) == -1) {
+        if (!conversationMissing && CollectionUtils.indexOfFirst(adapter.getEntries(),
+                entry -> ConversationKeyManager.keyOfMessage(message).equals(entry.getValue().getKey())) == -1) {
             conversationMissing = true;
         }
 
@@ -264,7 +264,7 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
         adapter.notifyItemChanged(position, new Object());
         //刷新未读指示
         EventBusHelper.postEmptyEvent("refresh_main_msg_indicator");
-        switch (conversation.getType()) {
+        switch (conversation.getConversationId()) {
             case "PlatformCustomService":
                 if (customer != null) {
                     conversation.markRead(customer.getImAccount(), "");
@@ -293,27 +293,27 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
                 ActivityUtils.openActivityRight(getActivity(), ChatOrderNotifyActivity.class, true);
                 break;
             case "C2C":
-                conversation.markRead(conversation.getPeer(), "");
+                conversation.markRead(conversation.getLastTimeText(), "");
 
-                if (conversation.isFaceChat()) {
-                    FaceCustomChatActivity.start(getActivity(), conversation.getPeer(), conversation.getName(), 2);
+                if (conversation.isPinned()) {
+                    FaceCustomChatActivity.start(getActivity(), conversation.getLastTimeText(), conversation.getSummary(), 2);
                 } else {
-                    if (conversation.getUserType() == 1) {
+                    if (conversation.getBadgeCount() == 1) {
                         try {
-                            FaceMentorChatActivity.start(getActivity(), conversation.getPeer());
+                            FaceMentorChatActivity.start(getActivity(), conversation.getLastTimeText());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
-                        if (conversation.getPeer() != null && !conversation.getPeer().equals("")) {
-                            C2CChatActivity.start(getActivity(), conversation.getPeer(), false);
+                        if (conversation.getLastTimeText() != null && !conversation.getLastTimeText().equals("")) {
+                            C2CChatActivity.start(getActivity(), conversation.getLastTimeText(), false);
                         }
                     }
                 }
                 break;
             case "Group":
-                conversation.markRead("", conversation.getPeer());
-                GroupChatActivity.start(getActivity(), conversation.getPeer());
+                conversation.markRead("", conversation.getLastTimeText());
+                GroupChatActivity.start(getActivity(), conversation.getLastTimeText());
                 break;
             default:
                 break;
@@ -363,11 +363,11 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
             case "chat_conversation_read":
                 ConversationEvent conversationEvent = (ConversationEvent) event.body;
                 for (ItemEntry<Conversation> item : adapter.getEntries()) {
-                    if (item.getData().getConversationKey().equals(ConversationKeyManager.joinKey(conversationEvent.getType(), conversationEvent.getId()))) {
+                    if (item.getValue().getKey().equals(ConversationKeyManager.joinKey(conversationEvent.getType(), conversationEvent.getId()))) {
                         if (conversationEvent.getType().equals("C2C")) {
-                            item.getData().markRead(conversationEvent.getId(), "");
+                            item.getValue().markRead(conversationEvent.getId(), "");
                         } else {
-                            item.getData().markRead("", conversationEvent.getId());
+                            item.getValue().markRead("", conversationEvent.getId());
                         }
                         break;
                     }
@@ -378,7 +378,7 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
                 break;
             case "refresh_chat_tip_by_push":
                 for (int i = 0, size = adapter.getEntries().size(); i < size; i++) {
-                    if (((Conversation) adapter.getEntries().get(i).getData()) instanceof PlatformConversation) {
+                    if (((Conversation) adapter.getEntries().get(i).getValue()) instanceof PlatformConversation) {
                         adapter.notifyItemChanged(i + adapter.getHeaderCount());
                     }
                 }

@@ -451,7 +451,7 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
             imgVipIcon.setVisibility(View.VISIBLE);
             // The VIP price multiplies the pour-out price by the discount divided by 10. So a
             // discount of 8 means 80%: a price of 5 shows as 4.0.
-            pourPrice.setText(PriceSpans.buildLargePriceSpan(mentorsBean.getPouroutPrice() * App.userInfo.getDiscount() / 10d).build());
+            pourPrice.setText(PriceSpans.buildLargePriceSpan(mentorsBean.getPouroutPrice() * App.userInfo.getVipDiscount() / 10d).build());
         } else {
             imgVipIcon.setVisibility(View.GONE);
             pourPrice.setText(PriceSpans.buildLargePriceSpan(mentorsBean.getPouroutPrice()).build());

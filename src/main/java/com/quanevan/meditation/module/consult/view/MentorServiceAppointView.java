@@ -23,7 +23,7 @@ import com.quanevan.meditation.view.DisableRecyclerView;
 import com.quanevan.meditation.view.tablayout.SmartTabLayout;
 
 import app.consult.psytip.AppointPagerAdapter;
-import app.consult.psytip.AppointTimeAdapter;
+import app.consult.psytip.TimeSlotAdapter;
 import app.consult.psytip.ModeAdapter;
 import app.mentor.popup.DoubleArrayConsumer;
 import app.order.pay.AppointPayOrder;
@@ -40,7 +40,7 @@ import java.util.List;
  * refreshed whenever the mode or the set of selected times changes.
  */
 @SuppressLint("NonConstantResourceId")
-public class MentorServiceAppointView extends LinearLayout implements MentorServiceDialog.ServicePage, AppointTimeAdapter.OnTimeSelectionListener, ModeAdapter.OnModeSelectedListener {
+public class MentorServiceAppointView extends LinearLayout implements MentorServiceDialog.ServicePage, TimeSlotAdapter.SelectionListener, ModeAdapter.OnModeSelectedListener {
 
     @BindView(R.id.recyclerview_mode)
     public DisableRecyclerView recyclerviewMode;

@@ -40,7 +40,7 @@ class StudyNoteDetailsActivity : MVPActivity<StudyNotePresenter>(), NoteUpdateCo
         commentInputDialog!!.show()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // This is the only source of bean. A launch without EXTRA_NOTE_INFO leaves bean null, and
         // the first property read then throws.
         this.bean = getIntent().getParcelableExtra(EXTRA_NOTE_INFO)

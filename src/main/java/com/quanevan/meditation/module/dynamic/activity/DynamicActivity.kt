@@ -55,7 +55,7 @@ class DynamicActivity : MVPActivity<DynamicPresenter>(), DynamicListContract.Vie
                 // A new warm is shown at the front of the avatar row; un-warming removes index 0,
                 // which assumes the current user's entry is first.
                 bean.warmNum++
-                bean.warms.add(0, DynamicWarmItemBean(App.user.userId, App.user.headImage))
+                bean.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
             } else {
                 bean.warmNum--
                 bean.warms.removeAt(0)

@@ -125,7 +125,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         // With no logged-in user, or on the user's own post, the more button is hidden. Otherwise
         // it shows only for isMentorAnchor 0 or 1.
         if (App.user != null) {
-            if (bean.userId == App.user.userId) {
+            if (bean.userId.toLong() == App.user.userId) {
                 img_more.visibility = View.GONE
             } else {
                 img_more.visibility = if (bean.isMentorAnchor == 0 || bean.isMentorAnchor == 1) View.VISIBLE else View.GONE
@@ -316,8 +316,8 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
             dynamicId = extraData!!.id
             bindExtraData()
         }
-        mPresenter.setDynamicId(dynamicId)
-        mPresenter.loadData()
+        presenter.setDynamicId(dynamicId)
+        presenter.loadData()
         pt_refresh_layout.setEnableAutoLoadMore(false)
         pt_refresh_layout.setEnableLoadMoreWhenContentNotFull(true)
     }
@@ -333,9 +333,9 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                 if (dynamic != null) {
                     // Whatever the toggle returns, the whole detail is reloaded so the warm state,
                     // count and avatars come from the server rather than being patched locally.
-                    mPresenter.toggleWarm(dynamic!!.isHasWarm, object : ValueCallback<Boolean> {
+                    presenter.toggleWarm(dynamic!!.isHasWarm, object : ValueCallback<Boolean> {
                         override fun onResult(result: Boolean) {
-                            mPresenter.loadData()
+                            presenter.loadData()
                             pt_refresh_layout.setEnableAutoLoadMore(false)
                             pt_refresh_layout.setEnableLoadMoreWhenContentNotFull(true)
                         }
@@ -349,7 +349,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                     LoginActivity.startLoginActivity(this)
                     return
                 }
-                mPresenter.checkCanComment(object : ValueCallback<Boolean> {
+                presenter.checkCanComment(object : ValueCallback<Boolean> {
                     override fun onResult(canComment: Boolean) {
                         if (canComment) {
                             showCommentInput(null)
@@ -375,9 +375,9 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                 }
                 // The dialog is built once, on the first tap after detail data exists. Its text
                 // and picture are captured then, so later reloads do not change what is shared.
-                if (mPresenter.dataBean != null && dynamicShareDialog == null) {
-                    val content: String = mPresenter.dataBean.content
-                    var text: String? = mPresenter.dataBean.title
+                if (presenter.dataBean != null && dynamicShareDialog == null) {
+                    val content: String = presenter.dataBean.content
+                    var text: String? = presenter.dataBean.title
                     if (content != "") {
                         // Non-empty content replaces the title and is cut to at most 100
                         // characters. A 250-character post shares its first 100, and a
@@ -385,7 +385,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                         val subContent = content.substring(0, content.length.coerceAtMost(100))
                         text = subContent
                     }
-                    var pic: String? = mPresenter.dataBean.sharePhoto
+                    var pic: String? = presenter.dataBean.sharePhoto
                     // The first picture of the post, when it has one, takes the place of the share
                     // photo from the server.
                     if (dynamic!!.pictureList != null) {
@@ -397,13 +397,13 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                     dynamicShareDialog = DynamicShareDialog(this)
                     dynamicShareDialog!!.setListener(object : DynamicShareDialog.ShareListener {
                         override fun onPlatformSelected(platform: Int) {
-                            ShareUtils.share(this@DynamicDetailActivity, mPresenter.dataBean.shareUrl, text, pic, "快来和我一起温暖TA~", platform, ShareUtils.ShareType.DYNAMIC, null)
+                            ShareUtils.share(this@DynamicDetailActivity, presenter.dataBean.shareUrl, text, pic, "快来和我一起温暖TA~", platform, ShareUtils.ShareType.DYNAMIC, null)
                         }
 
                         // The report uses the loaded author id and this screen's dynamicId, with
                         // type 0.
                         override fun onReport() {
-                            ReportActivity.launchWithDynamic(this@DynamicDetailActivity, mPresenter.dataBean.userId.toString(), dynamicId.toString(), 0)
+                            ReportActivity.launchWithDynamic(this@DynamicDetailActivity, presenter.dataBean.userId.toString(), dynamicId.toString(), 0)
                         }
                     })
                 }
@@ -434,11 +434,11 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        mPresenter.loadMoreComments()
+        presenter.loadMoreComments()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        mPresenter.loadData()
+        presenter.loadData()
     }
 
     // After logging in, the detail is reloaded with the same id so user-specific state, such as
@@ -446,8 +446,8 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     override fun onEventReceived(event: Event<*>) {
         when (event.tag) {
             "login_in" -> {
-                mPresenter.setDynamicId(dynamicId)
-                mPresenter.loadData()
+                presenter.setDynamicId(dynamicId)
+                presenter.loadData()
                 pt_refresh_layout.setEnableAutoLoadMore(false)
                 pt_refresh_layout.setEnableLoadMoreWhenContentNotFull(true)
             }
@@ -474,14 +474,14 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
             LoginActivity.startLoginActivity(this)
             return
         }
-        mPresenter.sendComment(comment, quoteCommentId)
+        presenter.sendComment(comment, quoteCommentId)
     }
 
     // The detail is reloaded to show the new comment. The tag posted depends on extraType, so the
     // list this screen was opened from can refresh.
     override fun onCommentSuccess() {
         showToast("评论成功！")
-        mPresenter.loadData()
+        presenter.loadData()
         when (extraType) {
             1 -> EventPoster.post("dynamic_qa")
             2 -> EventPoster.post("dynamic_new")
@@ -501,7 +501,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
             return
         }
         if (data.isHasLike()) {
-            mPresenter.unlikeComment(data.id, object : ValueCallback<Boolean> {
+            presenter.unlikeComment(data.id, object : ValueCallback<Boolean> {
                 override fun onResult(hasLike: Boolean) {
                     // The item is looked up by position when the response arrives, not taken from
                     // data. If the list changed in between, a different row gets the update.
@@ -514,7 +514,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                 }
             })
         } else {
-            mPresenter.likeComment(data.id, object : ValueCallback<Boolean> {
+            presenter.likeComment(data.id, object : ValueCallback<Boolean> {
                 override fun onResult(hasLike: Boolean) {
                     val bean = adapter.getListItem(position) as DynamicDetailCommentBean
                     bean.likeCount = bean.likeCount + 1
@@ -533,7 +533,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
             LoginActivity.startLoginActivity(this)
             return
         }
-        mPresenter.checkCanComment(object : ValueCallback<Boolean> {
+        presenter.checkCanComment(object : ValueCallback<Boolean> {
             override fun onResult(canComment: Boolean) {
                 if (canComment) {
                     showCommentInput(data)

@@ -43,7 +43,7 @@ class DynamicMessageActivity : MVPActivity<ForbidCheckPresenter?>(), ActionContr
         // Titles and fragments pair by index, so both arrays must keep the same order and length.
         // Index 0 must stay the Q&A fragment, because onPageSelected and the "extra_current" value
         // both rely on that position.
-        pagerAdapter = TabFragmentAdapter(supportFragmentManager, arrayOf("问答", "最新", "热门", "关注", "我的"), arrayOf<MvpFragment>(QaDynamicFragment(), DynamicFragment(), DynamicListFragment(), FollowDynamicFragment(), DynamicMineFragment()))
+        pagerAdapter = TabFragmentAdapter(supportFragmentManager, arrayOf("问答", "最新", "热门", "关注", "我的"), arrayOf<MvpFragment<*>>(QaDynamicFragment(), DynamicFragment(), DynamicListFragment(), FollowDynamicFragment(), DynamicMineFragment()))
         findViewById<ViewPager>(R.id.viewpager).adapter = pagerAdapter
         // The tab provider has to be set before setViewPager, which builds the tab views from it.
         findViewById<SmartTabLayout>(R.id.tab_layout).setCustomTabView(TabViewCreator)

@@ -154,7 +154,7 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
                     // A new warm adds one to the count and puts the current user's entry at the
                     // front of the list, for example 3 becomes 4 with the user shown first.
                     filedData.warmNum = filedData.warmNum + 1
-                    filedData.warms.add(0, DynamicWarmItemBean(App.user.nickname, App.user.avatar))
+                    filedData.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
                 } else {
                     filedData.warmNum = filedData.warmNum - 1
                     // Undoing a warm takes away the first entry, which matches the entry added at

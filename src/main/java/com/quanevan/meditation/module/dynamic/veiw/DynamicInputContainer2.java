@@ -133,7 +133,7 @@ public class DynamicInputContainer2 extends TUILinearLayout implements View.OnCl
      * panel is hidden. The new height is saved so later panels open at the same size.
      */
     @Override
-    public void onKeyboardHeightChanged(int keyboardHeight) {
+    public void onKeyboardShown(int keyboardHeight) {
         KeyboardUtils.saveKeyboardHeight(getContext(), keyboardHeight);
 
         emojiButton.setSelected(false);

@@ -33,7 +33,7 @@ class EvlaZaInputDialog(context: Context, extraRoomId: Int) : BaseDialog(context
 
     override fun getLayoutId(): Int = R.layout.dialog_heart_live_input
 
-    override fun initView() {
+    override fun initViews() {
         ViewUtils.findActivity(context)!!.window!!.decorView.also {
             softKeyBoardObservable = SoftKeyboardHelper(it)
         }

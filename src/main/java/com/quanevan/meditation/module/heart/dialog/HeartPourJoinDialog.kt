@@ -49,7 +49,7 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
     private var roomInfo: HeartPourBean = extraRoomInfo
     // A VIP discount of 0 means no discount; otherwise it is given in tenths
     val discount =
-        if (App.userInfo.vipDiscount() == 0.toDouble()) 1.0 else App.userInfo.vipDiscount() / 10
+        if (App.userInfo.vipDiscount == 0.toDouble()) 1.0 else App.userInfo.vipDiscount / 10
     var roomPrice = extraRoomInfo.price
     private var userInfo: HeartRandomUerInfoBean? = null
 

@@ -183,12 +183,12 @@ public class IndexFragment2 extends MvpFragment<IndexPresenter> implements Index
      * screen. For example, token "abc" is stored as "Bearer abc".
      */
     private void openCourseWithToken(String token) {
-        App.userInfo.setAuthToken("Bearer " + token);
+        App.userInfo.setAuthorization("Bearer " + token);
         ActivityUtils.openActivityRight(getActivity(), CourseMainActivity.class, true);
     }
 
     private void openCourseAfterLogin(final String token) {
-        App.userInfo.setAuthToken("Bearer " + token);
+        App.userInfo.setAuthorization("Bearer " + token);
         ActivityUtils.openActivityRight(getActivity(), CourseMainActivity.class, true);
     }
 

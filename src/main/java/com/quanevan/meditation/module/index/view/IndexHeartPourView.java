@@ -41,7 +41,7 @@ import app.image.loader.ImageLoaderFacade;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.GridItemDecoration;
 import app.density.DensityUtils;
-import app.util.NetworkUtils;
+import com.quanevan.meditation.App;
 
 import java.util.List;
 import java.util.Objects;
@@ -170,7 +170,7 @@ public class IndexHeartPourView extends LinearLayout implements FasterAdapter.On
                 // The card does nothing until live data has been set and holds at least one room.
                 if (null != onLineList && !onLineList.isEmpty()) {
                     // A user who is not logged in is sent to log in and does not join the room.
-                    if (!NetworkUtils.isLoggedIn()) {
+                    if (!App.isLoggedIn()) {
                         Context context = getContext();
                         Objects.requireNonNull(context);
                         LoginHelper.requireLogin(context);

@@ -27,7 +27,7 @@ import com.quanevan.meditation.widget.web.bridge.WebHandler;
 /**
  * 主播详情
  */
-public class AnchorDetailH5Activity extends MVPActivity<FollowUserPresenter> implements FollowContract.View2, CommonH5Layout.ReloadListener {
+public class AnchorDetailH5Activity extends MVPActivity<FollowUserPresenter> implements FollowContract.View, CommonH5Layout.ReloadListener {
 
     public static final String EXTRA_ID = "id";
     private static final String LOG_TAG = "主播详情";
@@ -52,7 +52,7 @@ public class AnchorDetailH5Activity extends MVPActivity<FollowUserPresenter> imp
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         h5Layout.setOnReloadListener(this);
         h5Layout.setBackEnabled(true);
         // Handlers are registered before the first load, so calls from the page are handled from
@@ -110,14 +110,14 @@ public class AnchorDetailH5Activity extends MVPActivity<FollowUserPresenter> imp
     private void registerJsHandlers() {
         h5Layout.getWebview().registerHandler("back", new WebHandler() {
             @Override
-            public void onJsCall(String data, WebCallback callback) {
+            public void handle(String data, WebCallback callback) {
                 finish();
             }
         });
 
         h5Layout.getWebview().registerHandler("follow", new WebHandler() {
             @Override
-            public void onJsCall(String data, WebCallback callback) {
+            public void handle(String data, WebCallback callback) {
                 LogUtils.d(LOG_TAG, "follow", data);
                 // Guests are sent to login and the follow request is dropped. The page receives no
                 // callback.
@@ -132,7 +132,7 @@ public class AnchorDetailH5Activity extends MVPActivity<FollowUserPresenter> imp
         });
         h5Layout.getWebview().registerHandler("programDetail", new WebHandler() {
             @Override
-            public void onJsCall(String data, WebCallback callback) {
+            public void handle(String data, WebCallback callback) {
                 LogUtils.d(LOG_TAG, "programDetail", data);
                 RadioAlbumH5Bean h5Bean = new Gson().fromJson(data, RadioAlbumH5Bean.class);
                 RadioAlbumDetailActivity.start(AnchorDetailH5Activity.this, h5Bean.getProgramId());
@@ -140,7 +140,7 @@ public class AnchorDetailH5Activity extends MVPActivity<FollowUserPresenter> imp
         });
         h5Layout.getWebview().registerHandler("dynamicDetail", new WebHandler() {
             @Override
-            public void onJsCall(String data, WebCallback callback) {
+            public void handle(String data, WebCallback callback) {
                 LogUtils.d(LOG_TAG, "动态", "dynamicDetail", data);
                 if (!App.isLoggedIn()) {
                     LoginActivity.startLoginPage(AnchorDetailH5Activity.this);

@@ -37,7 +37,7 @@ import java.util.List;
  * 音频专栏评论列表
  */
 public class AudioColumnCommentActivity extends MVPActivity<AudioColumnCommentPresenter>
-        implements CommentContract.View2, SwipeRefreshLayout.OnRefreshListener, FasterAdapter.LoadMoreListener {
+        implements CommentContract.View, SwipeRefreshLayout.OnRefreshListener, FasterAdapter.LoadMoreListener {
 
     public static final String EXTRA_ID = "id";
 
@@ -68,7 +68,7 @@ public class AudioColumnCommentActivity extends MVPActivity<AudioColumnCommentPr
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         etContent.setBackground(ShapeSelectorBuilder.create()
                 .setSolidColor(ContextCompat.getColor(this, R.color.dark_f0f0f0))
                 .setCornerRadius(DensityUtils.dp2px(16))
@@ -96,12 +96,12 @@ public class AudioColumnCommentActivity extends MVPActivity<AudioColumnCommentPr
     }
 
     @Override
-    public void showLoading() {
+    public void finishRefresh() {
         swipeLayout.setRefreshing(true);
     }
 
     @Override
-    public void showComments(@Nullable List<CommentItem> list) {
+    public void showRefreshData(@Nullable List<CommentItem> list) {
         // The first page stops the spinner; showMoreComments below leaves it alone.
         swipeLayout.setRefreshing(false);
         AdapterDataUtils.setListDataAndFinish(list, commentHelper, adapter);
@@ -113,7 +113,7 @@ public class AudioColumnCommentActivity extends MVPActivity<AudioColumnCommentPr
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Load-more and pull-to-refresh go to the presenter's refresh() and loadMore()
         // respectively. The presenter defines what each fetches.
         presenter.refresh();
@@ -131,7 +131,7 @@ public class AudioColumnCommentActivity extends MVPActivity<AudioColumnCommentPr
     }
 
     @Override
-    public void onLoadMoreFailed(@Nullable Throwable t) {
+    public void showRefreshError(@Nullable Throwable t) {
         adapter.loadMoreFailed();
     }
 
@@ -143,7 +143,7 @@ public class AudioColumnCommentActivity extends MVPActivity<AudioColumnCommentPr
     }
 
     @Override
-    public void onLoadFailed(@Nullable Throwable t) {
+    public void showLoadError(@Nullable Throwable t) {
         swipeLayout.setRefreshing(false);
         adapter.setLoadFailed(true);
     }
@@ -155,7 +155,7 @@ public class AudioColumnCommentActivity extends MVPActivity<AudioColumnCommentPr
     }
 
     @Override
-    public void showMoreComments(@Nullable List<CommentItem> list) {
+    public void showMoreData(@Nullable List<CommentItem> list) {
         AdapterDataUtils.setListData(list, commentHelper, adapter);
     }
 }

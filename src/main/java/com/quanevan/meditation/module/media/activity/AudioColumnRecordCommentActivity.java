@@ -84,9 +84,9 @@ public class AudioColumnRecordCommentActivity extends MVPActivity<AudioColumnRec
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder()
-                .setColor(Color.WHITE)
-                .setStartOffset(DensityUtils.MARGIN_START)
-                .setEndOffset(DensityUtils.MARGIN_END)
+                .setBackgroundColor(Color.WHITE)
+                .setBottomLeftInset(DensityUtils.MARGIN_START)
+                .setBottomRightInset(DensityUtils.MARGIN_END)
                 .build());
 
         commentData = new AudioColumnCommentAdapter();

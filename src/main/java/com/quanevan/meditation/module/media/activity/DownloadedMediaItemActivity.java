@@ -55,7 +55,7 @@ public class DownloadedMediaItemActivity extends MVPActivity<DownloadMediaPresen
      */
     public static void startFolder(Activity activity, RecordItem item) {
         activity.startActivity(new Intent(activity, DownloadedMediaItemActivity.class)
-                .putExtra(DownloadedMediaItemActivity.EXTRA_TITLE, item.getTitle())
+                .putExtra(DownloadedMediaItemActivity.EXTRA_TITLE, item.getCover())
                 .putExtra(DownloadedMediaItemActivity.EXTRA_PARENT_ID, item.getId())
                 .putExtra(DownloadedMediaItemActivity.EXTRA_TYPE, 0));
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -66,7 +66,7 @@ public class DownloadedMediaItemActivity extends MVPActivity<DownloadMediaPresen
      */
     public static void startItem(Activity activity, DownloadItem item) {
         activity.startActivity(new Intent(activity, DownloadedMediaItemActivity.class)
-                .putExtra(DownloadedMediaItemActivity.EXTRA_TITLE, item.getTitle())
+                .putExtra(DownloadedMediaItemActivity.EXTRA_TITLE, item.getCover())
                 .putExtra(DownloadedMediaItemActivity.EXTRA_PARENT_ID, item.getId())
                 .putExtra(EXTRA_TYPE, 1));
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -99,10 +99,10 @@ public class DownloadedMediaItemActivity extends MVPActivity<DownloadMediaPresen
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder()
-                .setStartOffset(DensityUtils.MARGIN_START)
+                .setBottomLeftInset(DensityUtils.MARGIN_START)
                 .setDividerColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
-                .setColor(Color.WHITE)
-                .setEndOffset(DensityUtils.MARGIN_END)
+                .setBackgroundColor(Color.WHITE)
+                .setBottomRightInset(DensityUtils.MARGIN_END)
                 .build());
 
         adapter = new FasterAdapter.AdapterBuilder<MediaPositionBean>().
@@ -128,9 +128,8 @@ public class DownloadedMediaItemActivity extends MVPActivity<DownloadMediaPresen
 
     @Override
     public void showDetail(MediaPositionBean item) {
-        // Updates a single row in place, for example after the presenter reports a change to one
-        // item.
-        adapter.updateItem(item);
+        // Removes the row of the item the presenter has just deleted.
+        adapter.remove(item);
     }
 
     @Override
@@ -138,7 +137,7 @@ public class DownloadedMediaItemActivity extends MVPActivity<DownloadMediaPresen
         // Only items of media type 1 open the player; taps on any other type do nothing. The long
         // id is cast to int for the player.
         if (item.getMediaType() == 1) {
-            MediaPlayActivity.start(this, (int) item.getId(), -1, true);
+            MediaPlayActivity.startWithMediaType1(this, (int) item.getId(), -1, true);
         }
     }
 

@@ -85,9 +85,9 @@ public class MediaPackDownloadActivity extends MVPActivity<BatchDownloadPresente
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder()
-                .setColor(Color.WHITE)
-                .setStartOffset(DensityUtils.MARGIN_START)
-                .setEndOffset(DensityUtils.MARGIN_END)
+                .setBackgroundColor(Color.WHITE)
+                .setBottomLeftInset(DensityUtils.MARGIN_START)
+                .setBottomRightInset(DensityUtils.MARGIN_END)
                 .build());
 
         // packAdapter renders the rows and keeps the selected and completed position sets;
@@ -175,12 +175,12 @@ public class MediaPackDownloadActivity extends MVPActivity<BatchDownloadPresente
                             // Reads the selection when the user confirms, not when the dialog
                             // opens, so changes made in between are included.
                             presenter.restoreSelection(packAdapter.getSelectedPositions(),
-                                    listAdapter.getItems());
+                                    listAdapter.getDataList());
                         }
                     });
                     dialog.show();
                 } else {
-                    presenter.restoreSelection(packAdapter.getSelectedPositions(), listAdapter.getItems());
+                    presenter.restoreSelection(packAdapter.getSelectedPositions(), listAdapter.getDataList());
                 }
                 break;
             case R.id.btn_mine_download:

@@ -84,7 +84,7 @@ import app.adapter.FasterAdapter;
 import java.util.List;
 import java.util.Locale;
 
-public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implements PlayerContract.View2, FasterAdapter.OnItemClickListener, MediaPlayItemDialog.ItemListener {
+public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implements PlayerContract.View, FasterAdapter.OnItemClickListener, MediaPlayItemDialog.PlayItemListener {
 
 	public static final String EXTRA_MEDIA_TYPE = "media_type";
 	public static final String EXTRA_RECORD_ID = "record_id";
@@ -495,7 +495,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implement
 		// dereferenced without a null check, so a status with no current record here throws.
 		if (!lastStatus.getCurrentRecord().getSign().equals(status.getCurrentRecord().getSign())) {
 			presenter.seekTo(historyBean.getMediaType(), (int) historyBean.getId());
-			itemDialog.setCurrentIndex(status.getCurrentIndex());
+			itemDialog.scrollTo(status.getCurrentIndex());
 		}
 		lastStatus = status;
 	}
@@ -532,17 +532,17 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implement
 	}
 
 	@Override
-	public void showDownloadedFlag() {
+	public void showDownloaded() {
 		downloadedFlag.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void hideDownloadedFlag() {
+	public void showNotDownloaded() {
 		downloadedFlag.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onDownloadFinished() {
+	public void showDownloading() {
 		downloadedFlag.setVisibility(View.VISIBLE);
 	}
 
@@ -574,10 +574,10 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implement
 		if (currentRecord == null) return;
 		// The record title holds a MediaExtraJsonBean serialized as JSON, which is parsed back
 		// into the history entry.
-		MediaPlayHistory playHistory = MediaPlayHistory.fromExtraBean(new Gson().fromJson(currentRecord.getTitle(), MediaExtraJsonBean.class));
-		playHistory.setLastPlayed(System.currentTimeMillis());
+		MediaPlayHistory playHistory = MediaPlayHistory.fromMediaExtra(new Gson().fromJson(currentRecord.getTitle(), MediaExtraJsonBean.class));
+		playHistory.setLastPlayedAt(System.currentTimeMillis());
 		// A negative player position is clamped to 0 before it is stored.
-		playHistory.setPosition(Math.max(0, currentRecord.getPosition()));
+		playHistory.setDurationMs(Math.max(0, currentRecord.getPosition()));
 		DatabaseManager.getInstance().getMediaPlayHistoryEntryDao().insertOrReplace(playHistory);
 		EventBusHelper.postEvent("refresh_media_play_history", presenter.getCurrentMediaType());
 	}
@@ -608,7 +608,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implement
 	}
 
 	@Override
-	public void onItemSeek(MediaExtraJsonBean bean, final int index) {
+	public void onItemSelected(MediaExtraJsonBean bean, final int index) {
 		if (presenter.getPlayer() == null) return;
 		// The seek runs only after confirmPlay calls back. The player is fetched again at that
 		// point and is not null-checked.
@@ -625,17 +625,17 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implement
 	}
 
 	@Override
-	public void onModeSequence() {
+	public void onOrderModeSelected() {
 		presenter.setMode(1);
 	}
 
 	@Override
-	public void onModeSingle() {
+	public void onRandomModeSelected() {
 		presenter.setMode(2);
 	}
 
 	@Override
-	public void onModeRandom() {
+	public void onLoopModeSelected() {
 		presenter.setMode(3);
 	}
 
@@ -719,9 +719,9 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implement
 			case R.id.btn_more:
 				if (moreDialog == null) {
 					moreDialog = new MediaPlayMoreDialog(this);
-					moreDialog.setActionListener(new MediaPlayMoreDialog.ActionListener() {
+					moreDialog.setListener(new MediaPlayMoreDialog.MoreActionListener() {
 						@Override
-						public void onAuthorClick() {
+						public void onAuthorInfoClicked() {
 							int sourceType = presenter.getCurrentDetail().getSourceType();
 							long userId = presenter.getCurrentDetail().getUserId();
 							if (sourceType == 1) {

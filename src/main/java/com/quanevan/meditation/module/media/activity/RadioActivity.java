@@ -41,7 +41,7 @@ public class RadioActivity extends BaseActivity {
         toolbar.setOnRightClickListener(new TitleToolBar.RightClickListener() {
             @Override
             public void onClick() {
-                ActivityUtils.start(RadioActivity.this, RadioSearchH5Activity.class, true);
+                ActivityUtils.openActivityRight(RadioActivity.this, RadioSearchH5Activity.class, true);
             }
         });
         // Fragment order must match the title order passed to the adapter below: recommend, hot,

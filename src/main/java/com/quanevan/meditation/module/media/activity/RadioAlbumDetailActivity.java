@@ -178,8 +178,8 @@ public class RadioAlbumDetailActivity extends MVPActivity<RadioAlbumDetailPresen
         // The server reports subscription as 1; any other value shows as not subscribed.
         showFollow(_Bean.getHasSubscribed() == 1);
 
-        imageTextFragment.showRecords(_Bean.getRadioList());
-        recordFragment.showAlbumDetail(_Bean);
+        imageTextFragment.setRecords(_Bean.getRadioList());
+        recordFragment.setAlbumDetail(_Bean);
 
     }
 

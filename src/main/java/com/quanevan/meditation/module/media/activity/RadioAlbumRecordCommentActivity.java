@@ -59,7 +59,7 @@ public class RadioAlbumRecordCommentActivity extends MVPActivity<RadioCommentPre
         swipeLayout.setOnRefreshListener(this);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.addItemDecoration(new ItemDecorations.Builder().setColor(Color.WHITE).setLeft(DensityUtils.LEFT_MARGIN).setRight(DensityUtils.RIGHT_MARGIN).build());
+        recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder().setBackgroundColor(Color.WHITE).setBottomLeftInset(DensityUtils.LEFT_MARGIN).setBottomRightInset(DensityUtils.RIGHT_MARGIN).build());
 
         recordModel = new CommentAdapter();
         // The empty view shows a network-error layout, which appears whenever the list has no
@@ -69,12 +69,12 @@ public class RadioAlbumRecordCommentActivity extends MVPActivity<RadioCommentPre
 
         // The record id must be set before the first refresh; -1 is passed when the extra is
         // missing.
-        presenter.setRecordId(getIntent().getIntExtra(EXTRA_ID, -1));
+        presenter.deleteReply(getIntent().getIntExtra(EXTRA_ID, -1));
         presenter.refresh();
     }
 
     @Override
-    public void showRefreshing() {
+    public void finishRefresh() {
         swipeLayout.setRefreshing(true);
     }
 
@@ -87,12 +87,12 @@ public class RadioAlbumRecordCommentActivity extends MVPActivity<RadioCommentPre
 
     @Override
     public void onLoadMore() {
-        presenter.loadMore();
+        presenter.refresh();
     }
 
     @Override
     public void onRefresh() {
-        presenter.refresh();
+        presenter.loadMore();
     }
 
     @OnClick(R.id.btn_send)
@@ -102,7 +102,7 @@ public class RadioAlbumRecordCommentActivity extends MVPActivity<RadioCommentPre
     }
 
     @Override
-    public void showLoadMoreError(@Nullable Throwable e) {
+    public void showRefreshError(@Nullable Throwable e) {
         commentAdapter.onLoadMoreError();
     }
 
@@ -121,7 +121,7 @@ public class RadioAlbumRecordCommentActivity extends MVPActivity<RadioCommentPre
     }
 
     @Override
-    public void clearInput() {
+    public void refresh() {
         etContent.setText(null);
     }
 

@@ -23,7 +23,7 @@ import com.quanevan.meditation.module.bean.RadioSearchHotwordsBean;
 import com.quanevan.meditation.view.TabSearchView;
 import com.quanevan.meditation.widget.web.CommonH5Layout;
 
-import app.lib.core.database.model.SearchItem;
+import app.database.entity.RadioSearchEntry;
 import app.event.Event;
 import app.event.model.UserFollowSwitch;
 import app.media.adapter.SearchHistoryAdapter;
@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Locale;
 
 @SuppressLint("NonConstantResourceId")
-public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> implements SearchContract.View2, FasterAdapter.OnItemClickListener, ItemDelegate.ResultCallback<Long>, TabSearchView.OnTabSearchListener {
+public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> implements SearchContract.View, FasterAdapter.OnItemClickListener, ItemDelegate.ResultCallback<Long>, TabSearchView.OnTabSearchListener {
     private static final String logTag = "电台搜索";
 
     @BindView(R.id.tab_search_view)
@@ -60,7 +60,7 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
     @BindView(R.id.viewstub)
     public ViewStub viewstub;
 
-    private FasterAdapter<SearchItem> historyAdapter;
+    private FasterAdapter<RadioSearchEntry> historyAdapter;
     private SearchHistoryAdapter historyPresenter;
 
     private CommonH5Layout webLayout;
@@ -77,15 +77,15 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
         recyclerHistory.setHasFixedSize(true);
         recyclerHistory.setLayoutManager(new LinearLayoutManager(this));
         recyclerHistory.addItemDecoration(new ItemDecorations.ItemDecorationBuilder()
-                .setMarginStart(DensityUtils.LEFT_MARGIN)
-                .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
-                .setHeight(DensityUtils.DIVIDER_HEIGHT)
+                .setBottomLeftInset(DensityUtils.LEFT_MARGIN)
+                .setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
+                .setBottomSize(DensityUtils.DIVIDER_HEIGHT)
                 .build());
 
         historyPresenter = new SearchHistoryAdapter();
         historyPresenter.setRemoveListener(this);
 
-        historyAdapter = new FasterAdapter.AdapterBuilder<SearchItem>()
+        historyAdapter = new FasterAdapter.AdapterBuilder<RadioSearchEntry>()
                 .setSelectable(false)
                 .setMultiSelect(false)
                 .setOnItemClickListener(this)
@@ -126,7 +126,7 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
     }
 
     @Override
-    public void showResults(final List<SearchItem> results) {
+    public void showResults(final List<RadioSearchEntry> results) {
     }
 
     /**
@@ -135,16 +135,16 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
      */
     @Override
     public void showTotal(final long total) {
-        historyAdapter.removeIf(new CollectionUtils.Predicate<SearchItem>() {
+        historyAdapter.removeIf(new CollectionUtils.Predicate<RadioSearchEntry>() {
             @Override
-            public boolean test(SearchItem searchItem) {
+            public boolean test(RadioSearchEntry searchItem) {
                 return searchItem.getId().longValue() == total;
             }
-        }, true);
+        });
     }
 
     @Override
-    public void showMoreResults(final List<SearchItem> results) {
+    public void showMoreResults(final List<RadioSearchEntry> results) {
         // An empty result keeps the adapter detached, so the list stays blank.
         if (results.isEmpty()) return;
         historyAdapter.addItems(results, historyPresenter);
@@ -156,7 +156,7 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
         if (adapter == historyAdapter) {
             // A history tap fills the search field, which emits the text and runs the search
             // through the edit observable.
-            applyKeyword(historyAdapter.getItem(position).getName());
+            applyKeyword(historyAdapter.getItem(position).getKeyword());
         }
     }
 
@@ -166,7 +166,7 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
     }
 
     @Override
-    public void onHistoryDelete(Long aLong) {
+    public void onResult(Long aLong) {
         presenter.loadResults(aLong);
     }
 

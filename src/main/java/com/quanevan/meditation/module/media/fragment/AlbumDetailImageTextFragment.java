@@ -14,10 +14,10 @@ import com.quanevan.meditation.module.media.bean.RadioAlbumRecordBean;
 import com.quanevan.meditation.ui.activity.WebActivity;
 
 import app.base.BaseFragment;
-import app.common.core.module.media.strategy.RadioImageTextStrategy;
+import app.media.adapter.AlbumDetailAdapter;
 import app.density.DensityUtils;
-import app.common.core.widget.recycler.ListDivider;
-import app.common.core.widget.recycler.RecyclerDataHelper;
+import app.ui.recycler.decor.AdapterDataUtils;
+import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class AlbumDetailImageTextFragment extends BaseFragment implements Faster
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
 
-    private RadioImageTextStrategy strategy;
+    private AlbumDetailAdapter strategy;
     private FasterAdapter<RadioAlbumRecordBean> adapter;
 
     @Override
@@ -40,19 +40,19 @@ public class AlbumDetailImageTextFragment extends BaseFragment implements Faster
         RadioAlbumRecordBean radioAlbumRecordBean = adapter.getItem(i);
         // Opens the record's detail page in a web view, titled with the record title and keyed by
         // its id.
-        WebActivity.start(getActivity(), radioAlbumRecordBean.getTitle(), "https://api.meditation-app.example/program/radio-detail?radioId=" + radioAlbumRecordBean.getId());
+        WebActivity.launchPage(getActivity(), radioAlbumRecordBean.getTitle(), "https://api.meditation-app.example/program/radio-detail?radioId=" + radioAlbumRecordBean.getId());
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        strategy = new RadioImageTextStrategy();
+        strategy = new AlbumDetailAdapter();
 
         // Fixed size is set because the list fills its parent and item changes do not resize the
         // RecyclerView.
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerContent.addItemDecoration(new ListDivider.Builder().setHeight(DensityUtils.DIVIDER_THIN).setMargin(0).build());
+        recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder().setBottomSize(DensityUtils.DIVIDER_THIN).build());
 
         adapter = new FasterAdapter.Builder<RadioAlbumRecordBean>().setOnItemClickListener(this).setLoadMoreEnabled(false).build();
         recyclerContent.setAdapter(adapter);
@@ -60,7 +60,7 @@ public class AlbumDetailImageTextFragment extends BaseFragment implements Faster
 
     /**
      * Called by the host with the album's records; a null list is passed through to
-     * RecyclerDataHelper.
+     * AdapterDataUtils.
      */
     public void setRecords(@Nullable List<RadioAlbumRecordBean> list) {
         // Records arriving before the view exists are dropped, because strategy and adapter are
@@ -68,6 +68,6 @@ public class AlbumDetailImageTextFragment extends BaseFragment implements Faster
         if (getView() == null) {
             return;
         }
-        RecyclerDataHelper.bind(list, strategy, adapter);
+        AdapterDataUtils.setListDataAndFinish(list, strategy, adapter);
     }
 }

@@ -36,13 +36,13 @@ import com.quanevan.meditation.ui.activity.WebActivity;
 
 import app.base.BaseFragment;
 import app.event.Event;
-import app.common.core.event.payload.AlbumSubscriptionData;
-import app.common.core.module.media.aidl.IMediaPlayer;
-import app.common.core.module.media.aidl.IPlayCallback;
-import app.common.core.module.media.strategy.RadioRecordStrategy;
-import app.common.core.util.CollectionUtils;
+import app.event.model.ProgressState;
+import media.aidl.Player;
+import media.aidl.PlayListener;
+import app.media.adapter.RadioAlbumAdapter;
+import app.util.EmptyUtils;
 import app.util.NetworkUtils;
-import app.common.core.widget.recycler.RecyclerDataHelper;
+import app.ui.recycler.decor.AdapterDataUtils;
 import app.adapter.FasterAdapter;
 
 import java.util.ArrayList;
@@ -52,21 +52,21 @@ import java.util.List;
  * Lists an album's records with a play-all and download header, and marks the record the player
  * service is currently playing.
  */
-public class AlbumDetailRecordFragment extends BaseFragment implements FasterAdapter.OnItemClickListener, RadioRecordStrategy.OnDetailClickListener, View.OnClickListener {
+public class AlbumDetailRecordFragment extends BaseFragment implements FasterAdapter.OnItemClickListener, RadioAlbumAdapter.PlayListener, View.OnClickListener {
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
 
-    private RadioRecordStrategy strategy;
+    private RadioAlbumAdapter strategy;
     private FasterAdapter<RadioAlbumRecordBean> adapter;
     private AppCompatTextView subscriptionCountView;
     private RadioAlbumDetailBean albumDetail;
 
-    private IMediaPlayer player;
+    private Player player;
     /**
      * One callback instance is kept so the same object that was registered with the player can
      * later be unregistered.
      */
-    private IPlayCallback.Stub playCallback = new PlayStatusCallback();
+    private PlayListener.Stub playCallback = new PlayStatusCallback();
     /**
      * Player callbacks arrive on a binder thread; UI work is posted to the main looper through
      * this handler.
@@ -80,12 +80,12 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
 
     @Override
     public void onItemClick(FasterAdapter recyclerAdapter, View view, int i) {
-        MediaPlayActivity.startRadio(getActivity(), adapter.getItem(i).getId(), -1, true);
+        MediaPlayActivity.startWithMediaType1(getActivity(), adapter.getItem(i).getId(), -1, true);
     }
 
     @Override
-    public void onDetailClick(RadioAlbumRecordBean radioAlbumRecordBean) {
-        WebActivity.start(getActivity(), radioAlbumRecordBean.getTitle(), "https://api.meditation-app.example/program/radio-detail?radioId=" + radioAlbumRecordBean.getId());
+    public void onManuscriptClick(RadioAlbumRecordBean radioAlbumRecordBean) {
+        WebActivity.launchPage(getActivity(), radioAlbumRecordBean.getTitle(), "https://api.meditation-app.example/program/radio-detail?radioId=" + radioAlbumRecordBean.getId());
     }
 
     @Override
@@ -97,7 +97,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
                 if (albumDetail == null) {
                     return;
                 }
-                if (CollectionUtils.isEmpty(albumDetail.getRadioList())) {
+                if (EmptyUtils.isNullOrEmpty(albumDetail.getRadioList())) {
                     return;
                 }
 
@@ -109,7 +109,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
                     MediaExtraJsonBean mediaExtraJsonBean = MediaExtraJsonBean.transform(itemData);
                     // Each record's metadata is serialized to JSON as the play record's extra;
                     // PlayStatusCallback parses it back to find the playing item.
-                    PlayRecord playRecord = PlayRecord.create(itemData.getUrl(), gson.toJson(mediaExtraJsonBean));
+                    PlayRecord playRecord = PlayRecord.createWithSignAndTitle(itemData.getUrl(), gson.toJson(mediaExtraJsonBean));
                     records.add(playRecord);
                 }
 
@@ -118,7 +118,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
                 try {
                     // player is only set in onServiceConnected, so a click before the service
                     // connects hits a null player.
-                    player.setPlayList(records, false, 0, false, playNow);
+                    player.setPlaylist(records, false, 0, false, playNow);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -131,7 +131,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
                             // data start at once without the dialog.
                             App.askOnMobileNetwork = false;
                             try {
-                                player.play();
+                                player.rewind();
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
@@ -144,7 +144,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
                 if (albumDetail == null) {
                     return;
                 }
-                MediaPackDownloadActivity.start(getActivity(), albumDetail.getId());
+                MediaPackDownloadActivity.startPackType1(getActivity(), albumDetail.getId());
                 break;
         }
     }
@@ -154,9 +154,9 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
         public void onServiceConnected(ComponentName name, IBinder service) {
             // Binder proxy to the player service; the status callback is registered right away so
             // the list highlight follows playback.
-            player = IMediaPlayer.Stub.asInterface(service);
+            player = Player.Stub.asInterface(service);
             try {
-                player.registerCallback(playCallback);
+                player.registerListener(playCallback);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -167,7 +167,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
             // Only unregisters when a player was connected.
             if (player != null && playCallback != null) {
                 try {
-                    player.unregisterCallback(playCallback);
+                    player.unregisterListener(playCallback);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -178,8 +178,8 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        strategy = new RadioRecordStrategy();
-        strategy.setOnDetailClickListener(this);
+        strategy = new RadioAlbumAdapter();
+        strategy.setListener(this);
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -206,7 +206,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
         handler.removeCallbacksAndMessages(null);
         if (player != null && playCallback != null) {
             try {
-                player.unregisterCallback(playCallback);
+                player.unregisterListener(playCallback);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -226,18 +226,18 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
             return;
         }
         subscriptionCountView.setText("已有" + albumDetailBean.getTotalSubscribeCount() + "订阅");
-        RecyclerDataHelper.bind(albumDetailBean.getRadioList(), strategy, adapter);
+        AdapterDataUtils.setListDataAndFinish(albumDetailBean.getRadioList(), strategy, adapter);
     }
 
     @Override
     public void onEventReceived(Event<?> event) {
-        if (event.action.equals("radio_album_subscription_switch")) {
+        if (event.tag.equals("radio_album_subscription_switch")) {
             if (albumDetail == null || getView() == null) {
                 return;
             }
-            AlbumSubscriptionData data = (AlbumSubscriptionData) event.data;
+            ProgressState data = (ProgressState) event.body;
             // Ignores subscription changes for other albums.
-            if (albumDetail.getId() != data.getAlbumId()) {
+            if (albumDetail.getId() != data.getIndex()) {
                 return;
             }
             // The count text is rebuilt from the stored album detail.
@@ -245,7 +245,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
         }
     }
 
-    private class PlayStatusCallback extends IPlayCallback.Stub {
+    private class PlayStatusCallback extends PlayListener.Stub {
         private MediaExtraJsonBean currentExtra;
         private Gson gson = new Gson();
         private int lastState = -1;
@@ -264,16 +264,16 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
             }
             // Any state other than 2 clears the highlight; a record not found in the list also
             // passes -1.
-            strategy.setPlayingPosition(adapter, lastState == 2 ? position : -1);
+            strategy.updatePlayingPosition(adapter, lastState == 2 ? position : -1);
         }
 
         @Override
-        public void onStatusChanged(PlayStatus status) throws RemoteException {
+        public void onPlayStatusChanged(PlayStatus status) throws RemoteException {
             // Ignores repeated reports of the same state, reports with no record and reports that
             // arrive while the list is empty.
-            if (lastState != status.getState() && status.getRecord() != null && adapter.getData().size() != 0) {
-                lastState = status.getState();
-                currentExtra = gson.fromJson(status.getRecord().getExtra(), MediaExtraJsonBean.class);
+            if (lastState != status.getPlayMode() && status.getCurrentRecord() != null && adapter.getData().size() != 0) {
+                lastState = status.getPlayMode();
+                currentExtra = gson.fromJson(status.getCurrentRecord().getTitle(), MediaExtraJsonBean.class);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -18,18 +18,18 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.base.MvpFragment;
 import app.database.entity.MediaPlayHistory;
 import app.event.Event;
-import app.common.core.module.media.contract.PlayHistoryContract;
+import app.media.contract.RadioContract;
 import app.media.playback.presenter.PlayHistoryPresenter;
-import app.common.core.module.media.strategy.PlayHistoryStrategy;
-import app.common.core.module.media.strategy.SelectableStrategy;
+import app.media.adapter.AudioColumnPlayHistoryAdapter;
+import app.media.adapter.PlayHistoryBaseAdapter;
 import app.density.DensityUtils;
-import app.common.core.widget.recycler.ListDivider;
-import app.common.core.widget.recycler.RecyclerDataHelper;
+import app.ui.recycler.decor.AdapterDataUtils;
+import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
 
 import java.util.List;
 
-public class AudioColumnHistoryFragment extends MvpFragment<PlayHistoryPresenter> implements PlayHistoryContract.HistoryView, PlayHistoryContract.EditablePage, FasterAdapter.OnItemClickListener, SelectableStrategy.OnSelectChangeListener {
+public class AudioColumnHistoryFragment extends MvpFragment<PlayHistoryPresenter> implements RadioContract.View, RadioContract.RadioNavigator, FasterAdapter.OnItemClickListener, PlayHistoryBaseAdapter.SelectionListener {
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
     @BindView(R.id.swipe_layout)
@@ -37,19 +37,19 @@ public class AudioColumnHistoryFragment extends MvpFragment<PlayHistoryPresenter
 
     private FasterAdapter<MediaPlayHistory> adapter;
     /**
-     * Declared as SelectableStrategy, but a PlayHistoryStrategy is assigned in onViewCreated.
+     * Declared as PlayHistoryBaseAdapter, but an AudioColumnPlayHistoryAdapter is assigned in onViewCreated.
      */
-    private SelectableStrategy strategy;
+    private PlayHistoryBaseAdapter strategy;
     /**
      * Set true only after the first lazy load, so refresh events are ignored until the page has
      * been shown once.
      */
     private boolean loaded;
-    private PlayHistoryContract.OnEditStateListener editStateListener;
+    private RadioContract.FragmentListener editStateListener;
 
-    public static AudioColumnHistoryFragment newInstance(PlayHistoryContract.OnEditStateListener listener) {
+    public static AudioColumnHistoryFragment newInstance(RadioContract.FragmentListener listener) {
         AudioColumnHistoryFragment fragment = new AudioColumnHistoryFragment();
-        fragment.setEditStateListener(listener);
+        fragment.addListener(listener);
         return fragment;
     }
 
@@ -59,24 +59,24 @@ public class AudioColumnHistoryFragment extends MvpFragment<PlayHistoryPresenter
     }
 
     @Override
-    public boolean enableLazyLoad() {
+    public boolean useLazyLoad() {
         return true;
     }
 
     @Override
     public void onItemClick(FasterAdapter recyclerAdapter, View view, int i) {
         // While editing, a tap only changes selection and never opens the player.
-        if (strategy.getEditor().isEditMode()) {
+        if (strategy.getSelectionManager().isShown()) {
             return;
         }
 
         MediaPlayHistory item = adapter.getItem(i);
 
-        // Column and audio ids are stored as long and narrowed to int for the player screen;
+        // The audio id and last position are stored as long and narrowed to int for the player screen;
         // values beyond int range would be cut.
-        int column = (int) item.getColumnId();
-        int audio = (int) item.getAudioId();
-        MediaPlayActivity.startColumnAudio(getActivity(), column, audio, true);
+        int position = (int) item.getDurationMs();
+        int audio = (int) item.getItemId();
+        MediaPlayActivity.startWithMediaType0(getActivity(), audio, position, true);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class AudioColumnHistoryFragment extends MvpFragment<PlayHistoryPresenter
         super.onViewCreated(view, savedInstanceState);
         // Type 0 selects this page's kind of history; refresh events with any other type are
         // ignored.
-        presenter.setType(0);
+        presenter.removeItem(0);
 
         // Pull to refresh is turned off; the page reloads only through lazy load or refresh
         // events.
@@ -92,34 +92,34 @@ public class AudioColumnHistoryFragment extends MvpFragment<PlayHistoryPresenter
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerContent.addItemDecoration(new ListDivider.Builder().setHeight(DensityUtils.DIVIDER_WIDE).setColor(Color.WHITE).setMarginLeft(DensityUtils.MARGIN_LIST).build());
+        recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder().setBottomSize(DensityUtils.DIVIDER_WIDE).setDividerColor(Color.WHITE).setBottomLeftInset(DensityUtils.MARGIN_LIST).build());
 
-        strategy = new PlayHistoryStrategy();
-        strategy.setOnSelectChangeListener(this);
+        strategy = new AudioColumnPlayHistoryAdapter();
+        strategy.setListener(this);
 
-        adapter = new FasterAdapter.Builder<MediaPlayHistory>().setLoadMoreEnabled(false).setEmptyView(new ImageTextLayout(getContext()).withImage(R.drawable.icon_media_play_history_null).withText(R.string.media_play_history_null)).setOnItemClickListener(this).build();
+        adapter = new FasterAdapter.Builder<MediaPlayHistory>().setLoadMoreEnabled(false).setEmptyView(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_media_play_history_null).setTextRes(R.string.media_play_history_null)).setOnItemClickListener(this).build();
         recyclerContent.setAdapter(adapter);
     }
 
     @Override
-    public void showHistory(List<MediaPlayHistory> data) {
-        RecyclerDataHelper.bind(data, strategy, adapter);
+    public void showList(List<MediaPlayHistory> data) {
+        AdapterDataUtils.setListDataAndFinish(data, strategy, adapter);
     }
 
     @Override
-    public void onLoadFinished(boolean isRefresh) {
+    public void showLoading(boolean isRefresh) {
         swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override
-    public void setEditStateListener(PlayHistoryContract.OnEditStateListener listener) {
+    public void addListener(RadioContract.FragmentListener listener) {
         editStateListener = listener;
     }
 
     @Override
-    public void onLazyLoad() {
+    public void onFirstVisible() {
         loaded = true;
-        presenter.loadHistory();
+        presenter.refresh();
     }
 
     @Override
@@ -131,11 +131,11 @@ public class AudioColumnHistoryFragment extends MvpFragment<PlayHistoryPresenter
 
     @Override
     public void onEventReceived(Event<?> event) {
-        if (event.action.equals("refresh_media_play_history") && loaded) {
+        if (event.tag.equals("refresh_media_play_history") && loaded) {
             // The event payload must be an Integer, or this cast throws.
-            int type = (int) event.data;
+            int type = (int) event.body;
             if (type == 0) {
-                presenter.loadHistory();
+                presenter.refresh();
             }
         }
     }
@@ -143,49 +143,49 @@ public class AudioColumnHistoryFragment extends MvpFragment<PlayHistoryPresenter
     @Override
     public void toggleSelectAll() {
         if (strategy.isAllSelected(adapter)) {
-            strategy.unselectAll(adapter);
+            strategy.clearSelection(adapter);
         } else {
             strategy.selectAll(adapter);
         }
         if (editStateListener != null) {
             // Tells the host whether anything is still selected so it can enable or disable its
             // delete action.
-            editStateListener.onSelectionChanged(this, !strategy.getSelectedIds(adapter).isEmpty());
+            editStateListener.onFragmentChanged(this, !strategy.getSelectedIds(adapter).isEmpty());
         }
     }
 
     @Override
-    public void clearSelection() {
-        strategy.unselectAll(adapter);
+    public void onHide() {
+        strategy.clearSelection(adapter);
     }
 
     @Override
-    public void setEditMode(boolean inEdit) {
-        strategy.getEditor().setEditMode(inEdit);
+    public void show(boolean inEdit) {
+        strategy.getSelectionManager().show(inEdit);
     }
 
     @Override
-    public void setSelectAll(boolean isAll) {
-        strategy.getEditor().setSelectAll(isAll);
+    public void hide(boolean isAll) {
+        strategy.getSelectionManager().hide(isAll);
     }
 
     @Override
-    public void onItemSelectChanged() {
+    public void onSelectionChanged() {
         if (editStateListener != null) {
-            editStateListener.onSelectionChanged(this, !strategy.getSelectedIds(adapter).isEmpty());
+            editStateListener.onFragmentChanged(this, !strategy.getSelectedIds(adapter).isEmpty());
         }
     }
 
     @Override
-    public void deleteSelected() {
+    public void onShow() {
         // Ids are read before the rows are removed, since removal clears what the selection refers
         // to.
         List<Long> ids = strategy.getSelectedIds(adapter);
-        ((PlayHistoryPresenter) presenter).deleteHistory(ids);
-        strategy.removeItems(adapter, ids);
+        ((PlayHistoryPresenter) presenter).loadByIds(ids);
+        strategy.removeSelected(adapter, ids);
         if (editStateListener != null) {
             // After deletion nothing is selected, so the host is told false.
-            editStateListener.onSelectionChanged(this, false);
+            editStateListener.onFragmentChanged(this, false);
         }
     }
 }

@@ -74,10 +74,10 @@ public class DownloadedRadioAlbumFragment extends MvpFragment<DownloadAlbumPrese
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         ItemDecorations.ItemDecorationBuilder decorationBuilder = new ItemDecorations.ItemDecorationBuilder()
-                .size(DensityUtils.DIVIDER_SIZE)
-                .color(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
-                .backgroundColor(-1)
-                .marginLeft(DensityUtils.DIVIDER_MARGIN);
+                .setBottomSize(DensityUtils.DIVIDER_SIZE)
+                .setDividerColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
+                .setBackgroundColor(-1)
+                .setBottomLeftInset(DensityUtils.DIVIDER_MARGIN);
         recyclerContent.addItemDecoration(decorationBuilder.build());
         //adapter
         albumAdapter = new DownloadedRadioAlbumAdapter();

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.base.MvpFragment;
 import app.media.adapter.DownloadingAdapter;
 import app.media.contract.MediaExtraContract;
-import app.core.common.module.media.presenter.DownloadingPresenter;
+import app.media.playback.presenter.DownloadMediaPresenter2;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.ItemDecorations;
 import app.adapter.FasterAdapter;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows downloads that are still in progress, and unlike the downloaded tabs it loads without lazy
  * loading.
  */
-public class DownloadingFragment extends MvpFragment<DownloadingPresenter> implements MediaExtraContract.View {
+public class DownloadingFragment extends MvpFragment<DownloadMediaPresenter2> implements MediaExtraContract.View {
 
     @BindView(R.id.swipe_layout)
     public SmartRefreshLayout swipeLayout;
@@ -56,10 +56,10 @@ public class DownloadingFragment extends MvpFragment<DownloadingPresenter> imple
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         // Unlike the other lists, this divider is inset on both sides.
         ItemDecorations.ItemDecorationBuilder decorationBuilder = new ItemDecorations.ItemDecorationBuilder()
-                .size(DensityUtils.DIVIDER_SIZE)
-                .color(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
-                .backgroundColor(-1)
-                .marginLeft(DensityUtils.DIVIDER_MARGIN).marginRight(DensityUtils.DIVIDER_MARGIN);
+                .setBottomSize(DensityUtils.DIVIDER_SIZE)
+                .setDividerColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
+                .setBackgroundColor(-1)
+                .setBottomLeftInset(DensityUtils.DIVIDER_MARGIN).setBottomRightInset(DensityUtils.DIVIDER_MARGIN);
         recyclerContent.addItemDecoration(decorationBuilder.build());
         // The row adapter gets this view, unlike the others, where a listener is set afterwards.
         downloadingAdapter = new DownloadingAdapter(this);

@@ -87,9 +87,9 @@ public class RadioAlbumHistoryFragment extends MvpFragment<PlayHistoryPresenter>
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         ItemDecorations.ItemDecorationBuilder decorationBuilder = new ItemDecorations.ItemDecorationBuilder()
-                .size(DensityUtils.DIVIDER_SIZE)
-                .backgroundColor(-1)
-                .marginLeft(DensityUtils.DIVIDER_MARGIN);
+                .setBottomSize(DensityUtils.DIVIDER_SIZE)
+                .setBackgroundColor(-1)
+                .setBottomLeftInset(DensityUtils.DIVIDER_MARGIN);
         recyclerContent.addItemDecoration(decorationBuilder.build());
         //selector
         PlayHistoryAdapter presenter = new PlayHistoryAdapter();
@@ -110,10 +110,10 @@ public class RadioAlbumHistoryFragment extends MvpFragment<PlayHistoryPresenter>
     public void onItemClick(FasterAdapter fasterAdapter, View view, int position) {
         // A tap opens the player only outside edit mode, because in edit mode taps select rows
         // instead.
-        if (!selector.getSelectionManager().isEditMode()) {
+        if (!selector.getSelectionManager().isShown()) {
             MediaPlayHistory item = adapter.getItem(position);
-            // The ids are narrowed from long to int, so values outside the int range would wrap.
-            MediaPlayActivity.start(getActivity(), (int) item.getAlbumId(), (int) item.getMediaId(), true);
+            // The id and last position are narrowed from long to int, so values outside the int range would wrap.
+            MediaPlayActivity.startWithMediaType1(getActivity(), (int) item.getItemId(), (int) item.getDurationMs(), true);
         }
     }
 

@@ -31,7 +31,7 @@ import java.util.Locale;
  * Shows the anchor web page, passing the login token when present, and bridges follow and profile
  * taps from the page to native code.
  */
-public class RadioAnchorH5Fragment extends MvpFragment<UserFollowPresenter> implements FollowStateContract.View2, CommonH5Layout.ReloadListener {
+public class RadioAnchorH5Fragment extends MvpFragment<UserFollowPresenter> implements FollowStateContract.View, CommonH5Layout.ReloadListener {
 
     private static final String logTag = "电台_主播";
 

@@ -37,7 +37,7 @@ import java.util.List;
  * Lists subscribed audio columns using pull-to-load paging, refreshes a row once it is subscribed,
  * and drops a row when an unsubscribe event arrives.
  */
-public class SubscriptionAudioColumnFragment extends MvpFragment<AudioColumnSubscriptionPresenter> implements SubscriptionColumnContract.View2
+public class SubscriptionAudioColumnFragment extends MvpFragment<AudioColumnSubscriptionPresenter> implements SubscriptionColumnContract.View
         , ItemActionListener<SubscriptionAudioColumnBean>, OnLoadMoreListener {
 
     @BindView(R.id.recycler_content)
@@ -61,8 +61,8 @@ public class SubscriptionAudioColumnFragment extends MvpFragment<AudioColumnSubs
 
     @Override
     public void onFirstVisible() {
-        // The first page is fetched through loadMore, and the pull callback calls the same method,
-        // so both paths share the presenter's paging.
+        // The first page is fetched through loadMore; the pull callback fetches the next page
+        // through refresh.
         presenter.loadMore();
     }
 
@@ -73,7 +73,7 @@ public class SubscriptionAudioColumnFragment extends MvpFragment<AudioColumnSubs
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        presenter.loadMore();
+        presenter.refresh();
     }
 
     @Override
@@ -114,13 +114,13 @@ public class SubscriptionAudioColumnFragment extends MvpFragment<AudioColumnSubs
     }
 
     @Override
-    public void onItemSubscribed(SubscriptionAudioColumnBean audioColumnBean) {
+    public void onItemRemoved(SubscriptionAudioColumnBean audioColumnBean) {
         presenter.loadColumn(audioColumnBean);
     }
 
     @Override
-    public void onItemClick(SubscriptionAudioColumnBean audioColumnBean) {
-        AudioColumnH5Activity.start(getActivity(), audioColumnBean.getTopicId());
+    public void onItemSelected(SubscriptionAudioColumnBean audioColumnBean) {
+        AudioColumnH5Activity.open(getActivity(), audioColumnBean.getTopicId());
     }
 
     @Override
@@ -149,11 +149,11 @@ public class SubscriptionAudioColumnFragment extends MvpFragment<AudioColumnSubs
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerContent.addItemDecoration(new ItemDecorations.Builder()
-                .height(DensityUtils.DIVIDER_HEIGHT)
-                .color(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
-                .offset(-1)
-                .margin(DensityUtils.DIVIDER_MARGIN)
+        recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder()
+                .setBottomSize(DensityUtils.DIVIDER_HEIGHT)
+                .setDividerColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
+                .setBottomRightInset(-1)
+                .setBottomLeftInset(DensityUtils.DIVIDER_MARGIN)
                 .build());
         // The column adapter is created before the outer adapter so data helpers can feed both
         // through AdapterDataUtils.

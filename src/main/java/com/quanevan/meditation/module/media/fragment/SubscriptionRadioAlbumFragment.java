@@ -40,7 +40,7 @@ import java.util.List;
  * Subscribed radio albums as a list; also the refresh listener (d_2) for swipeLayout and the item
  * listener for selectionHelper.
  */
-public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptionPresenter> implements SubscriptionAlbumContract.AlbumView, ItemActionListener<SubscriptionRadioAlbumBean.Item>, OnLoadMoreListener {
+public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptionPresenter> implements SubscriptionAlbumContract.View, ItemActionListener<SubscriptionRadioAlbumBean.Item>, OnLoadMoreListener {
 
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerContent;
@@ -64,7 +64,7 @@ public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptio
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        presenter.loadMore();
+        presenter.refresh();
     }
 
     @Override
@@ -122,10 +122,10 @@ public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptio
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder()
-                .size(DensityUtils.dividerHeight)
-                .color(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
-                .start(-1)
-                .end(DensityUtils.dividerInset)
+                .setBottomSize(DensityUtils.dividerHeight)
+                .setDividerColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
+                .setBottomLeftInset(-1)
+                .setBottomRightInset(DensityUtils.dividerInset)
                 .build());
         // The adapter fields are only set here, so showRefreshData, showAlbum and the event
         // handler must not run before onViewCreated.
@@ -148,7 +148,7 @@ public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptio
     @Override
     public void showRefreshError(@Nullable Throwable ex) {
         swipeLayout.finishRefresh(false);
-        adapter.showEmptyView();
+        adapter.showEmpty();
     }
 
     @Override

@@ -50,8 +50,7 @@ public class TPLayerService extends Service {
 
     /**
      * Each method forwards to the player call shown in its body, which does not always match the
-     * method's name, e.g. next calls playPrevious and getPosition returns getPlayMode; go by the
-     * body when calling.
+     * method's name, e.g. getPosition returns getPlayMode; go by the body when calling.
      */
     public class ServiceBinder extends Player.Stub {
         private ServiceBinder() {
@@ -64,7 +63,7 @@ public class TPLayerService extends Service {
 
         @Override
         public void previous() {
-            player.playNext();
+            player.playPrevious();
         }
 
         @Override
@@ -104,7 +103,7 @@ public class TPLayerService extends Service {
 
         @Override
         public void next() {
-            player.playPrevious();
+            player.playNext();
         }
 
         @Override

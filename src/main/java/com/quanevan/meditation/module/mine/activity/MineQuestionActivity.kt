@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_mine_question.*
 
 class MineQuestionActivity : MVPActivity<DynamicPresenter>(), DynamicListContract.DynamicListView, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener,
-    DynamicActionListener {
+    FasterAdapter.LoadMoreListener, DynamicActionListener {
 
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
     private lateinit var strategy: DynamicLoadStrategy2
@@ -126,6 +126,10 @@ class MineQuestionActivity : MVPActivity<DynamicPresenter>(), DynamicListContrac
         presenter.loadMore()
     }
 
+    override fun onLoadMore() {
+        presenter.loadMore()
+    }
+
     override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.refresh()
     }
@@ -140,7 +144,7 @@ class MineQuestionActivity : MVPActivity<DynamicPresenter>(), DynamicListContrac
                     // Liking adds one and puts the current user first in the list, so unliking
                     // removes index 0 on the assumption that this entry is still first.
                     bean.warmNum = bean.warmNum + 1
-                    bean.warms.add(0, DynamicWarmItemBean(App.user.nickname, App.user.avatar))
+                    bean.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
                 } else {
                     bean.warmNum = bean.warmNum - 1
                     // removeAt(0) throws if the list is empty when the result says not liked.

@@ -293,11 +293,11 @@ public class SetUserProfileActivity extends MVPActivity<ProfilePresenter> implem
 
 
                 // Confirm requires a non-empty nickname that does not match the current user's
-                // meditation code.
+                // nickname.
                 if (etContent.length() == 0) {
                     showToast("昵称不能为空");
                     return;
-                } else if (UnreadPrefs.matchesMeditationCode(etContent.getText().toString(), App.userInfo.getMeditationCode())) {
+                } else if (UnreadPrefs.matchesMeditationCode(etContent.getText().toString(), App.userInfo.getNickname())) {
                     ToastManager.getInstance().show("昵称不规范，请重新输入");
                     return;
                 }

@@ -300,7 +300,7 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
                     if (result) {
                         dynamic.warmNum += 1
                         val urlMap: MutableList<DynamicWarmItemBean> = dynamic.warms
-                        urlMap.add(0, DynamicWarmItemBean(App.user.headImage, App.user.nickName))
+                        urlMap.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
                     } else {
                         // A false result reverses that. The count drops by one and the first warms
                         // entry is removed, which relies on the user's own entry sitting at index

@@ -291,7 +291,7 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
                 // On warm, the count rises by one and the current user is put at the head of the
                 // warm list; unwarming undoes both, assuming that head entry is the user's own.
                 itemBean.warmNum = itemBean.warmNum + 1
-                itemBean.warms.add(0, DynamicWarmItemBean(App.user.nickName, App.user.headImage))
+                itemBean.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
             } else {
                 itemBean.warmNum = itemBean.warmNum - 1
                 // removeAt(0) throws if the warm list is empty when an unwarm result comes back.

@@ -165,7 +165,7 @@ public class MineFragment extends MvpFragment<UserInfoPresenter> implements VipI
             ImageLoaderFacade.withContext(getContext()).load(App.userInfo.getAvatar()).into(image);
 
             tvNickname.setText(App.userInfo.getNickname());
-            if (App.userInfo.isAnchor()) {
+            if (App.userInfo.getIsMentorAnchor() == 1) {
                 // Anchors get a type icon next to the nickname. The else branch clears it, because
                 // the view is reused across user changes.
                 tvNickname.getUiHelper()
@@ -203,7 +203,7 @@ public class MineFragment extends MvpFragment<UserInfoPresenter> implements VipI
     @Override
     public void onVipInfoLoaded(VIPInfoBean info) {
         if (App.userInfo != null) {
-            App.userInfo.setMember(info.isMember());
+            App.userInfo.setActive(info.isMember());
             App.userInfo.setPouroutDiscount(info.getPouroutDiscount());
             // insertOrReplace overwrites the stored record for this user, so repeated loads do not
             // create duplicates.

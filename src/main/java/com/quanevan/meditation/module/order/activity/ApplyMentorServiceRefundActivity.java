@@ -230,9 +230,9 @@ public class ApplyMentorServiceRefundActivity extends MVPActivity<RefundConsultP
             finish();
         } else {
             CommonDialog dialog = new CommonDialog.Builder(this)
-                    .setIcon(R.drawable.icon_dialog_image_hook)
+                    .setIconResId(R.drawable.icon_dialog_image_hook)
                     .setTitle("申请退款成功")
-                    .setContent("我们会跟进退款进度，请实时关注").build();
+                    .setSubTitle("我们会跟进退款进度，请实时关注").build();
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {

@@ -168,9 +168,9 @@ public class EvaluateMentorServiceOrderActivity extends MVPActivity<EvaluateCons
     @Override
     public void showEvaluateSuccess() {
         CommonDialog dialog = new CommonDialog.Builder(this)
-                .setIcon(R.drawable.icon_dialog_image_hook)
+                .setIconResId(R.drawable.icon_dialog_image_hook)
                 .setTitle("评价成功")
-                .setContent("感谢您的评价，我们会做的更好").build();
+                .setSubTitle("感谢您的评价，我们会做的更好").build();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -185,7 +185,7 @@ public class EvaluateMentorServiceOrderActivity extends MVPActivity<EvaluateCons
     @Override
     public void showEvaluateLabels(List<EvaluateLabelBean> labels) {
         // Replaces the whole label list; any earlier selection state depends on the helper.
-        labelAdapter.setList(labels, labelHelper);
+        labelAdapter.setData(labels, labelHelper);
     }
 
     @OnClick(R.id.btn_confirm)

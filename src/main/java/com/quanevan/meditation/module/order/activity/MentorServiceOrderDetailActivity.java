@@ -147,7 +147,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<ConsultOrderAc
                         .setSubTitleRes(R.string.confirm_dialog_order_cancel_sub_title)
                         .setCancelText(getString(R.string.btn_cancel))
                         .setConfirmText(getString(R.string.btn_confirm))
-                        .setButtonClickListener(new com.quanevan.meditation.ui.dialog.CommonDialog.ButtonClickListener() {
+                        .setListener(new com.quanevan.meditation.ui.dialog.CommonDialog.ButtonClickListener() {
                             @Override
                             public void onConfirm() {
                                 // The result of the cancellation comes back through the presenter
@@ -177,7 +177,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<ConsultOrderAc
                         .setSubTitleRes(R.string.confirm_dialog_service_sub_title)
                         .setCancelText("取消")
                         .setConfirmText("确认")
-                        .setButtonClickListener(new com.quanevan.meditation.ui.dialog.CommonDialog.ButtonClickListener() {
+                        .setListener(new com.quanevan.meditation.ui.dialog.CommonDialog.ButtonClickListener() {
                             @Override
                             public void onConfirm() {
                                 // Confirming completion needs both the order id and the mentor id.
@@ -221,7 +221,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<ConsultOrderAc
                         .setSubTitleRes(R.string.confirm_dialog_order_delete_sub_title)
                         .setCancelText("取消")
                         .setConfirmText("确认")
-                        .setButtonClickListener(new com.quanevan.meditation.ui.dialog.CommonDialog.ButtonClickListener() {
+                        .setListener(new com.quanevan.meditation.ui.dialog.CommonDialog.ButtonClickListener() {
                             @Override
                             public void onConfirm() {
                                 presenter.deleteOrder(orderBean.getId());
@@ -350,6 +350,11 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<ConsultOrderAc
 
     }
 
+    @Override
+    public void showAgreement(String contract) {
+        WebActivity.launchPageWithFlag(this, "咨询合同", contract, true);
+    }
+
     /**
      * Opens the page with a right-to-left slide.
      */
@@ -406,7 +411,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<ConsultOrderAc
         llOrderBaseInfoContainer.setPageData(orderBean);
         llPayContainer.setPageData(orderBean);
         menuServiceStyleLayout.setContentText(OrderUtils.getMethodLabel(bean.getMethodId()));
-        OrderDetailTypes.ServiceType type =  OrderUtils.toServiceType(bean.getType());
+        OrderDetailTypes.Kind type =  OrderUtils.toServiceType(bean.getType());
         // The source number is passed as a string to hasCodeDigit. When it returns true, refund
         // and evaluation go through the Tmall dialogs and in-app payment, cancellation and
         // confirmation are hidden.

@@ -19,7 +19,7 @@ import com.quanevan.meditation.module.order.bean.RefundHistoryItem
 
 import app.event.Event
 import app.event.EventBusHelper
-import app.lib.core.module.order.presenter.MentorRefundPresenter
+import app.order.action.RefundPresenter
 import app.order.contract.RefundContract
 import app.lib.core.module.order.strategy.RefundHistoryStrategy
 import app.adapter.FasterAdapter
@@ -28,7 +28,7 @@ import app.util.StatusBarUtils2
 
 import kotlinx.android.synthetic.main.activity_refund_detail.*
 
-class MentorServiceRefundDetailActivity : MVPActivity<MentorRefundPresenter>(), RefundContract.RefundView {
+class MentorServiceRefundDetailActivity : MVPActivity<RefundPresenter>(), RefundContract.RefundView {
 
     companion object Launcher {
         const val ID = "id"
@@ -141,7 +141,7 @@ class MentorServiceRefundDetailActivity : MVPActivity<MentorRefundPresenter>(), 
     private fun renderRefundStatus(bean: RefundDetailBean) {
         // The old countdown is stopped first because every reload comes back through here; without
         // it, a second timer could keep writing to tv_down_time after the status has moved off 0.
-        presenter.stopCountdown()
+        presenter.cancelCountdown()
 
         //状态
         when (bean.status) {

@@ -134,7 +134,7 @@ public class PayForOrderSuccessActivity extends BaseActivity {
                         // not "88.50".
                         orderPayment.setPaidPrice(bean.getActualPrice() + "");
                         orderPayment.setCmd(351);
-                        orderPayment.setName(App.userInfo.getName());
+                        orderPayment.setName(App.userInfo.getNickname());
                         // The order id is sent twice, once as text and once as a number; both
                         // forms come from the same orderId.
                         orderPayment.setOrderId(String.valueOf(orderId));

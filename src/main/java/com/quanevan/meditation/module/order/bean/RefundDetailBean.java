@@ -39,7 +39,7 @@ public class RefundDetailBean implements Parcelable{
      * Seconds left, counted by the server. The value is copied as given and never recomputed here.
      */
     private long surplusSecond;
-    private List<ConsultationRefundLogList> consultationRefundLogList;
+    private List<RefundHistoryItem> consultationRefundLogList;
 
     public String getActualPrice() {
         return actualPrice;
@@ -69,7 +69,7 @@ public class RefundDetailBean implements Parcelable{
         return consultationId;
     }
 
-    public List<ConsultationRefundLogList> getConsultationRefundLogList() {
+    public List<RefundHistoryItem> getConsultationRefundLogList() {
         return consultationRefundLogList;
     }
 
@@ -165,7 +165,7 @@ public class RefundDetailBean implements Parcelable{
         this.consultationId = consultationId;
     }
 
-    public void setConsultationRefundLogList(List<ConsultationRefundLogList> consultationRefundLogList) {
+    public void setConsultationRefundLogList(List<RefundHistoryItem> consultationRefundLogList) {
         this.consultationRefundLogList = consultationRefundLogList;
     }
 

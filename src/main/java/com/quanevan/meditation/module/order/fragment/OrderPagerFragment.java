@@ -36,7 +36,7 @@ import app.event.model.OrderStatusChange;
 import app.mentor.order.adapter.MentorOrderAdapter;
 import app.order.contract.OrderListContract;
 import app.order.pay.MentorServicePayOrder;
-import app.shared.core.module.order.presenter.OrderActionPresenter;
+import app.order.action.OrderListPresenter;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.adapter.FasterAdapter;
 import app.util.CollectionUtils;
@@ -49,7 +49,7 @@ import java.util.Objects;
  * 导师服务订单列表
  */
 @SuppressLint("NonConstantResourceId")
-public class OrderPagerFragment extends MvpFragment<OrderActionPresenter> implements OrderListContract.OrderListView,
+public class OrderPagerFragment extends MvpFragment<OrderListPresenter> implements OrderListContract.OrderListView,
         OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, MentorOrderAdapter.OrderActionListener {
 
     public static final String ARG_STATUS = "status";
@@ -89,7 +89,7 @@ public class OrderPagerFragment extends MvpFragment<OrderActionPresenter> implem
         // throws.
         status = getArguments().getInt(ARG_STATUS);
         String mentorId = getArguments().getString(ARG_EXT_MENTOR_ID);
-        presenter.init(status, mentorId);
+        presenter.setFilter(status, mentorId);
 
         swipeLayout.setBackgroundColor(getResources().getColor(R.color.dark_f8f8f8));
         swipeLayout.setOnRefreshListener(this);
@@ -102,7 +102,7 @@ public class OrderPagerFragment extends MvpFragment<OrderActionPresenter> implem
 
         ImageTextLayout errorLayout = ImageTextLayout.createNetErrorWithRefresh(getContext(), true);
         // The error layout's retry button reloads the whole list through the presenter.
-        errorLayout.setOnEmptyRefListener(() -> ((OrderActionPresenter) getPresenterForEmpty(OrderPagerFragment.this)).loadData());
+        errorLayout.setOnEmptyRefListener(() -> ((OrderListPresenter) getPresenterForEmpty(OrderPagerFragment.this)).refresh());
         orderAdapter = new FasterAdapter.AdapterBuilder<OrderListBean.OrderInfo>()
                 .setLoadMoreEnabled(false)
                 .setEmptyLayout(new ImageTextLayout(getContext())
@@ -146,7 +146,7 @@ public class OrderPagerFragment extends MvpFragment<OrderActionPresenter> implem
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        presenter.loadData();
+        presenter.refresh();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class OrderPagerFragment extends MvpFragment<OrderActionPresenter> implem
                 // Only tabs -1, 4 and 5 reload after an evaluation; other tabs keep their current
                 // data.
                 if (status == -1 || status == 4 || status == 5) {
-                    presenter.loadData();
+                    presenter.refresh();
                 }
                 break;
             default:
@@ -183,7 +183,7 @@ public class OrderPagerFragment extends MvpFragment<OrderActionPresenter> implem
     private void updateOrderStatus(long orderId, int orderType, int toStatus) {
         // Orders not shown in this tab are ignored; orderType and the other fields of the change
         // are not used here.
-        int index = CollectionUtils.indexOf(orderAdapter.getData(), value -> orderId == value.getValue().getId());
+        int index = CollectionUtils.indexOfFirst(orderAdapter.getEntries(), value -> orderId == value.getValue().getId());
         if (index == -1) {
             return;
         }
@@ -255,7 +255,7 @@ public class OrderPagerFragment extends MvpFragment<OrderActionPresenter> implem
      */
     public void refreshIfReady() {
         if (isReady) {
-            presenter.loadData();
+            presenter.refresh();
         }
     }
 
@@ -269,7 +269,7 @@ public class OrderPagerFragment extends MvpFragment<OrderActionPresenter> implem
                 .setListener(new CommonDialog.ButtonClickListener() {
                     @Override
                     public void onConfirm() {
-                        ((OrderActionPresenter) getPresenterForDelete(OrderPagerFragment.this)).delete(orderId);
+                        ((OrderListPresenter) getPresenterForDelete(OrderPagerFragment.this)).deleteOrder(orderId);
                     }
 
                     @Override
@@ -298,7 +298,7 @@ public class OrderPagerFragment extends MvpFragment<OrderActionPresenter> implem
                     .setListener(new CommonDialog.ButtonClickListener() {
                         @Override
                         public void onConfirm() {
-                            ((OrderActionPresenter) getPresenterForOrderCancel(OrderPagerFragment.this)).completeConsult(orderId, consultId);
+                            ((OrderListPresenter) getPresenterForOrderCancel(OrderPagerFragment.this)).confirmOrder(orderId, consultId);
                         }
 
                         @Override

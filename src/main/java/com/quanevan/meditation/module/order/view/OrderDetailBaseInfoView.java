@@ -92,7 +92,7 @@ public class OrderDetailBaseInfoView extends LinearLayout {
                         menuDiscountLayout.setVisibility(View.GONE);
                     }else {
                         String str = "";
-                        String priceStr = PriceSpans.formatPriceText(cutOff);
+                        String priceStr = PriceSpans.formatPriceText(cutOff).toString();
                         str += priceStr;
                         str += "折";
                         menuDiscountLayout.setText(str);

@@ -21,7 +21,7 @@ import com.quanevan.meditation.utils.RoundedImageView;
 import com.quanevan.meditation.view.PFMTextView;
 
 import app.mentor.order.OrderUtils;
-import app.shared.core.chat.ChatUserIds;
+import app.chat.message.MessageUtils;
 import app.common.constant.OrderDetailTypes;
 import app.image.loader.ImageLoaderFacade;
 
@@ -79,7 +79,7 @@ public class OrderDetailMentorInfoView extends LinearLayout {
         }
 
         // 跳转导师聊天
-        FaceMentorChatActivity.start(activity, ChatUserIds.toChatId(mentorOrder.getMentorUserId()));
+        FaceMentorChatActivity.start(activity, MessageUtils.toEncodedId(mentorOrder.getMentorUserId()));
     }
 
     public void setActivity(FragmentActivity activity) {
@@ -89,7 +89,7 @@ public class OrderDetailMentorInfoView extends LinearLayout {
     // The bean must not be null; unlike onClick this method dereferences it right away.
     public void setPageData(MentorServiceOrderDetailBean mentorOrderBean) {
         mentorOrder = mentorOrderBean;
-        ImageLoaderFacade.with(getContext()).load(mentorOrderBean.getMentorPhotoUrl())
+        ImageLoaderFacade.withContext(getContext()).load(mentorOrderBean.getMentorPhotoUrl())
                 .placeholder(R.drawable.avatar_rect_placeholder)
                 .error(R.drawable.avatar_rect_placeholder)
                 .into(mentorAvatar);

@@ -89,7 +89,7 @@ public class OrderDetailPayInfoView extends LinearLayout {
         }
         orderEvaluateLayout.setVisibility(VISIBLE);
         EvaluateListBean evaluateListBean = mentorServiceOrderDetailBean.getEvaluateList().get(0);
-        ImageLoaderFacade.with(getContext()).load(evaluateListBean.getPhotoUrl())
+        ImageLoaderFacade.withContext(getContext()).load(evaluateListBean.getPhotoUrl())
                 .placeholder(R.drawable.avatar_rect_placeholder)
                 .error(R.drawable.avatar_rect_placeholder)
                 .into(evaluateUserAvatar);

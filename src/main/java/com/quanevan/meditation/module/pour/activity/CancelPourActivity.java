@@ -50,7 +50,7 @@ public class CancelPourActivity extends MVPActivity<PourRevokePresenter> impleme
     }
 
     @Override
-    public void initDataOnCreate(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         pourId = getIntent().getStringExtra(POUR_ROUT_ID_KEY);
         String countStr = getIntent().getStringExtra(EXTRA_COUNT_KEY);
         String showCount = "已有" + countStr + "名咨询师参与了报名，他们\n正在聆听您的故事，再考虑一下吧～";

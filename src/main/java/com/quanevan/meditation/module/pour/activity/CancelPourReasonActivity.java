@@ -17,7 +17,7 @@ import com.quanevan.meditation.base.MVPActivity;
 import com.quanevan.meditation.module.pour.bean.CancelPourReasonBean;
 
 import app.event.EventBusHelper;
-import app.common.core.module.pour.adapter.ReasonDataHelper;
+import app.pour.adapter.CancelReasonAdapter;
 import app.contract2.PourRevokeContract;
 import app.pour.agora.presenter.PourRevokePresenter;
 import app.ui.recycler.decor.AdapterDataUtils;
@@ -56,11 +56,11 @@ public class CancelPourReasonActivity extends MVPActivity<PourRevokePresenter> i
     }
 
     @Override
-    public void initDataOnCreate(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         pourId = getIntent().getStringExtra(POUR_OUT_ID_KEY);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        ReasonDataHelper helper = new ReasonDataHelper();
+        CancelReasonAdapter helper = new CancelReasonAdapter();
         adapter = new FasterAdapter.AdapterBuilder<CancelPourReasonBean>().build();
         recyclerContent.setAdapter(adapter);
         List<CancelPourReasonBean> list = new ArrayList<>();

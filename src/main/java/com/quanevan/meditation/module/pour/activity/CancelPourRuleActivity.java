@@ -19,7 +19,7 @@ import com.quanevan.meditation.base.MVPActivity;
 import com.quanevan.meditation.module.pour.bean.CancelPourReasonBean;
 
 import app.event.EventBusHelper;
-import app.common.core.module.pour.adapter.RuleDataHelper;
+import app.pour.adapter.CancelRuleAdapter;
 import app.contract2.PourRevokeContract;
 import app.pour.agora.presenter.PourRevokePresenter;
 import app.ui.recycler.decor.AdapterDataUtils;
@@ -56,7 +56,7 @@ public class CancelPourRuleActivity extends MVPActivity<PourRevokePresenter> imp
     }
 
     @Override
-    public void initDataOnCreate(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         //保持屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //透明状态栏
@@ -66,7 +66,7 @@ public class CancelPourRuleActivity extends MVPActivity<PourRevokePresenter> imp
         pourId = getIntent().getStringExtra(POUR_OUT_ID_KEY);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        RuleDataHelper helper = new RuleDataHelper();
+        CancelRuleAdapter helper = new CancelRuleAdapter();
         // Local and final, since nothing outside this method touches the rule list again.
         final FasterAdapter<CancelPourReasonBean> adapter = new FasterAdapter.AdapterBuilder<CancelPourReasonBean>().build();
         recyclerContent.setAdapter(adapter);

@@ -448,7 +448,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         // This flag gates unregistering phoneStateReceiver in onDestroy. It is only reached when
         // the config is present, which is the case in which the receiver was registered.
         phoneReceiverRegistered = true;
-        presenter.initUser(App.user.getUserToken());
+        presenter.initUser(App.user.getImAccount());
         presenter.initConfig(chatRoomConfig);
     }
 

@@ -249,7 +249,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourCallPresenter> imp
         // This flag gates unregistering in onDestroy. It is set only after register has run, so
         // the early-return path never unregisters a receiver that was not registered.
         phoneReceiverRegistered = true;
-        presenter.kickUser(App.userInfo.getToken());
+        presenter.kickUser(App.userInfo.getImAccount());
 
         presenter.createRoom(roomConfig);
     }

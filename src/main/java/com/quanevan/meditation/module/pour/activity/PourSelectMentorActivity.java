@@ -36,7 +36,7 @@ import app.event.EventBusHelper;
 import app.rxbinding.IoMainTransformer;
 import app.adapter.FasterAdapter;
 import app.ui.recycler.decor.AdapterDataUtils;
-import app.shared.core.module.pour.adapter.CallHelper;
+import app.pour.adapter.SelectMentorAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit;
  *
  */
 @SuppressLint({"NonConstantResourceId,SetTextI18n", "CheckResult"})
-public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresenter> implements SelectMentorContract.View2, CallHelper.CallListener {
+public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresenter> implements SelectMentorContract.View2, SelectMentorAdapter.OnMentorCallListener {
 
     // Key for the PublishPourDetailsBean passed in; it holds the whole parcelable details object,
     // not just an id.
@@ -87,7 +87,7 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
     // Formats remaining milliseconds as minutes:seconds. Minutes wrap at 60, so 3600 s or more
     // would not show the full time.
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
-    private CallHelper callHelper;
+    private SelectMentorAdapter callHelper;
 
     private int mentorCountdown; //咨询师选择倒计时
     private Disposable mentorTimerDisposable; //咨询师选择倒计时
@@ -203,8 +203,8 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
 
-        callHelper = new CallHelper();
-        callHelper.setCallListener(this);
+        callHelper = new SelectMentorAdapter();
+        callHelper.setListener(this);
         mentorAdapter = new FasterAdapter.AdapterBuilder<PourSelectMentorItemBean>().build();
         recyclerContent.setAdapter(mentorAdapter);
         mentorAdapter.setOnItemClickListener(new FasterAdapter.OnItemClickListener() {//这个是咨询师介绍详情页面

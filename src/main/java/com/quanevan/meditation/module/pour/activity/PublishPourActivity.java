@@ -41,7 +41,7 @@ import com.quanevan.meditation.ui.activity.WebActivity;
 import app.base.ValueCallback;
 import app.event.Event;
 import app.pour.adapter.PourMentorBannerAdapter;
-import core.common.app.module.pour.contract.PourContract;
+import app.contract2.PourMentorContract;
 import app.dialog.ComplaintTypeDialog;
 import app.pour.agora.presenter.PourPresenter;
 import app.rxbinding.IoMainTransformer;
@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit;
  * 创建倾诉订单界面
  */
 @SuppressLint({"NonConstantResourceId", "SetTextI18n", "CheckResult"})
-public class PublishPourActivity extends MVPActivity<PourPresenter> implements PourContract.View2 {
+public class PublishPourActivity extends MVPActivity<PourPresenter> implements PourMentorContract.View2 {
 
     //用于界面启动传参，key
     private static final String EXTRA_SHOW_TIPS = "extra_show_tips";
@@ -292,7 +292,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
                         if (App.userInfo != null && App.userInfo.isVip()) {
                             // The discount is in tenths, so a price of 3 with discount 8 gives 3 *
                             // 8 / 10 = 2.4 per minute.
-                            pricePerMinute = (double) selectedPrice * App.userInfo.getDiscount() / 10.0;
+                            pricePerMinute = (double) selectedPrice * App.userInfo.getVipDiscount() / 10.0;
                             tvPrice.setText(pricePerMinute + "元/分钟");
                         } else {
                             pricePerMinute = selectedPrice;
@@ -506,7 +506,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
         if (App.userInfo != null && App.userInfo.isVip()) {
             imgVip.setVisibility(View.VISIBLE);
             // The discount is in tenths: the default 2 with discount 8 shows 1.6 per minute.
-            tvPrice.setText(pricePerMinute * App.userInfo.getDiscount() / 10.0 + "元/分钟");
+            tvPrice.setText(pricePerMinute * App.userInfo.getVipDiscount() / 10.0 + "元/分钟");
         }
     }
 }

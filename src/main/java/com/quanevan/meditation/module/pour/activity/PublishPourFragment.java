@@ -41,14 +41,14 @@ import app.base.MvpFragment;
 import app.base.ValueCallback;
 import app.database.entity.UserInfo;
 import app.event.Event;
-import app.common.core.module.pour.adapter.PourMentorBannerStrategy;
-import app.common.core.module.pour.contract.PublishPourContract;
-import app.common.core.module.pour.dialog.PourTypeSelectDialog;
-import app.common.core.module.pour.presenter.PublishPourPresenter;
-import app.common.core.rx.SchedulersTransformer;
-import app.common.core.util.AnimatorUtils;
+import app.pour.adapter.PourMentorBannerAdapter;
+import app.contract2.PourMentorContract;
+import app.dialog.ComplaintTypeDialog;
+import app.pour.agora.presenter.PourPresenter;
+import app.rxbinding.IoMainTransformer;
+import app.util.AnimationUtil;
 import app.util.PayHelper;
-import app.common.core.widget.recycler.RecyclerHelper;
+import app.ui.recycler.decor.AdapterDataUtils;
 import app.adapter.FasterAdapter;
 
 import io.reactivex.Observable;
@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit;
  * 发单页
  */
 @SuppressLint({"NonConstantResourceId", "SetTextI18n", "CheckResult"})
-public class PublishPourFragment extends MvpFragment<PublishPourPresenter> implements PublishPourContract.PourView {
+public class PublishPourFragment extends MvpFragment<PourPresenter> implements PourMentorContract.View2 {
     private static final int TIP_SHOW_SECONDS = 5;
     private static final String EXTRA_SHOW_TIPS = "extra_show_tips";
     @BindView(R.id.img_get_coupon)
@@ -80,7 +80,7 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
     @BindView(R.id.recycler_content)
     public RecyclerView recyclerView;
 
-    private PourMentorBannerStrategy bannerStrategy;
+    private PourMentorBannerAdapter bannerStrategy;
     private FasterAdapter<PourMentorBannerBean> mentorAdapter;
     private List<CouponItem> giftCouponList = null;
     private int selectedSex = 0;//性别 0：不限 1：男 2：女
@@ -94,7 +94,7 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
     // is passed as an extra for the hosting activity.
     public static void start(Activity activity, boolean showTips) {
         if (!App.isLogin()) {
-            LoginActivity.start(activity);
+            LoginActivity.startLoginPage(activity);
             return;
         }
         activity.startActivity(new Intent(activity, PublishPourActivity.class).putExtra(EXTRA_SHOW_TIPS, showTips));
@@ -110,12 +110,12 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
     public void onEventReceived(Event<?> event) {
         // The keys handled here are the only events this screen reacts to. All other keys fall
         // through and are ignored.
-        switch (event.key) {
+        switch (event.tag) {
             //选中体验券 为空表示不用或取消优惠
             case "pour_select_coupon":
                 // A null payload means the user cleared the coupon. couponId and couponTime then
                 // return to their "no coupon" values of "" and -1.
-                CouponItem couponItem = (CouponItem) event.data;
+                CouponItem couponItem = (CouponItem) event.body;
                 if (couponItem != null) {
                     tvType.setText("使用" + couponItem.getTime() + "分钟体验券");
                     couponId = couponItem.getId();
@@ -134,7 +134,7 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
                 couponTime = -1;
                 myCouponList = null;
                 tvType.setText("即时倾诉");
-                presenter.requestMyCoupons();
+                presenter.loadExpertiseAreas();
                 break;
         }
     }
@@ -144,7 +144,7 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
         super.onViewCreated(view, savedInstanceState);
         // The adapter must be attached before any banner data arrives, because showMentorBanners
         // binds straight into mentorAdapter.
-        bannerStrategy = new PourMentorBannerStrategy();
+        bannerStrategy = new PourMentorBannerAdapter();
         mentorAdapter = new FasterAdapter.Builder<PourMentorBannerBean>().build();
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
@@ -155,15 +155,15 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
             @Override
             public void onItemClick(FasterAdapter adapter, View view, int position) {
                 PourMentorBannerBean bean = mentorAdapter.getItem(position);
-                MentorDetailActivity.start(getActivity(), true, String.valueOf(bean.getMentorUserId()));
+                MentorDetailActivity.startWithPubPour(getActivity(), true, String.valueOf(bean.getMentorUserId()));
             }
         });
         // All four requests start together and their results can arrive in any order. Each show
         // method only touches its own fields.
-        presenter.requestGiftCoupons();
-        presenter.requestMentorBanners();
-        presenter.requestMyCoupons();
-        presenter.requestExpertiseAreas();
+        presenter.loadBanners();
+        presenter.loadPourDetails();
+        presenter.loadExpertiseAreas();
+        presenter.loadCoupons();
         // This runs before any price is picked, so it shows the default unitPrice adjusted by the
         // VIP discount.
         showVipPrice();
@@ -186,7 +186,7 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
 
 
     @Override
-    public void showMyCoupons(List<CouponItem> couponItemList) {
+    public void showPourCoupons(List<CouponItem> couponItemList) {
         // The list is stored even when it is null or empty. The tv_type click uses it to choose
         // between coupon selection and the type dialog.
         myCouponList = couponItemList;
@@ -203,7 +203,7 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
     }
 
     @Override
-    public void showGiftCoupons(List<CouponItem> couponItemList) {
+    public void showCoupons(List<CouponItem> couponItemList) {
         // A null or empty list leaves the gift icon hidden and giftCouponList unchanged.
         if (couponItemList != null && !couponItemList.isEmpty()) {
             giftCouponList = couponItemList;
@@ -224,7 +224,7 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
         animator.setDuration(1500);
         animator.setInterpolator(new AccelerateInterpolator());
         animator.start();
-        animator.addListener(new AnimatorUtils.SimpleAnimatorListener() {
+        animator.addListener(new AnimationUtil.EmptyAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -234,7 +234,7 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
 
     @Override
     public void showMentorBanners(List<PourMentorBannerBean> pourMentorBannerBeanList) {
-        RecyclerHelper.bindData(pourMentorBannerBeanList, bannerStrategy, mentorAdapter);
+        AdapterDataUtils.bindData(pourMentorBannerBeanList, bannerStrategy, mentorAdapter);
     }
 
     @Override
@@ -248,13 +248,13 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
     }
 
     @Override
-    public void onPublished(PublishPourDetailsBean bean) {
+    public void showPourDetails(PublishPourDetailsBean bean) {
         // An empty couponId means no coupon, so the bean keeps its own coupon id. couponTime of -1
         // is passed through for the same case.
         if (!couponId.equals("")) {
             bean.setCouponId(couponId);
         }
-        PublishPourWaitActivity.start(getActivity(), bean, couponTime);
+        PublishPourWaitActivity.launch(getActivity(), bean, couponTime);
     }
 
     /**
@@ -264,7 +264,7 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
         // This emits 0 to 5, one value per second, starting at once. The value 5 arrives about
         // five seconds after the start, and that is when the tip is hidden.
         Observable.intervalRange(0, 6, 0, 1000, TimeUnit.MILLISECONDS)
-                .compose(new SchedulersTransformer<>())
+                .compose(new IoMainTransformer<>())
                 .compose(bindUntilEvent(3))
                 .subscribe(
                         new Consumer<Long>() {
@@ -284,20 +284,20 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
         switch (view.getId()) {
             //说明
             case R.id.img_more:
-                WebActivity.start(getActivity(), "如何倾诉", getString(R.string.pour_used_desc));
+                WebActivity.launchPage(getActivity(), "如何倾诉", getString(R.string.pour_used_desc));
                 break;
             //赠送体验券
             case R.id.img_get_coupon:
                 // There is nothing to claim without gift coupons, so the click does nothing.
                 if (giftCouponList == null || giftCouponList.isEmpty()) return;
                 GetCouponDialog2 getCouponDialog = new GetCouponDialog2(getContext(), giftCouponList);
-                getCouponDialog.setListener(new GetCouponDialog2.Listener() {
+                getCouponDialog.setListener(new GetCouponDialog2.OnGetCouponListener() {
                     @Override
-                    public void onReceived() {
+                    public void onGetCoupon() {
                         // After a claim the gift icon is removed and the user's coupons are
                         // reloaded. A tip is then shown for a few seconds.
                         imgGetCoupon.setVisibility(View.GONE);
-                        presenter.requestMyCoupons();
+                        presenter.loadExpertiseAreas();
                         imgCouponTip.setVisibility(View.VISIBLE);
                         hideCouponTipLater();
                         getCouponDialog.dismiss();
@@ -308,7 +308,7 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
             //性别
             case R.id.tv_sex:
                 PourSexDialog sexDialog = new PourSexDialog(getContext());
-                sexDialog.setListener(new PourSexDialog.Listener() {
+                sexDialog.setListener(new PourSexDialog.SexSelectListener() {
                     @Override
                     public void onSexSelected(int sex) {
                         // sex follows the selectedSex codes: 0 is any, 1 is male, 2 is female. Any
@@ -321,7 +321,7 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
                 break;
             case R.id.tv_price:
                 PourPriceDialog priceDialog = new PourPriceDialog(getContext());
-                priceDialog.setListener(new PourPriceDialog.Listener() {
+                priceDialog.setListener(new PourPriceDialog.OnPriceSelectedListener() {
                     @Override
                     public void onPriceSelected(int price) {
                         // For VIP users the stored unitPrice is already discounted, so the
@@ -342,14 +342,14 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
             case R.id.tv_type:
                 //如果优惠券数量不为空
                 if (myCouponList != null && !myCouponList.isEmpty()) {
-                    SelectedCouponActivity.start(getActivity(), couponId);
+                    SelectedCouponActivity.launch(getActivity(), couponId);
                 } else {
                     // The current label is passed as the preselected item. Nothing opens until
                     // showExpertiseAreas has filled typeList.
                     String type = tvType.getText().toString();
                     if (typeList != null) {
-                        PourTypeSelectDialog specialtyDialog = new PourTypeSelectDialog(getContext(), type, "类型", typeList);
-                        specialtyDialog.setOnSelectListener((name, position) -> tvType.setText(name));
+                        ComplaintTypeDialog specialtyDialog = new ComplaintTypeDialog(getContext(), type, "类型", typeList);
+                        specialtyDialog.setItemSelectedListener((name, position) -> tvType.setText(name));
                         specialtyDialog.show();
                     }
                 }
@@ -361,7 +361,7 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
                 // The type is read from the label at click time, so it can be a coupon text,
                 // "即时倾诉", or a chosen category.
                 String paramType = tvType.getText().toString().trim();
-                presenter.checkPublish(String.valueOf(unitPrice), couponId, new ValueCallback<ValidPourBean>() {
+                presenter.validatePour(String.valueOf(unitPrice), couponId, new ValueCallback<ValidPourBean>() {
                     @Override
                     public void onResult(ValidPourBean validPourBean) {
                         //是否可以发单 true：可以发单 false：不可以发单
@@ -393,14 +393,14 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
         if (type == 1) {
             // This is a confirm dialog. Publishing only happens if the user picks "确认发单".
             PourCommonDoubleDialog dialog = new PourCommonDoubleDialog(getContext(), bean.getMsg(), type, "我再想想", "确认发单", bean.isOrder());
-            dialog.setListener(new PourCommonDoubleDialog.Listener() {
+            dialog.setListener(new PourCommonDoubleDialog.DoubleDialogListener() {
                 @Override
-                public void onCancel() {
+                public void onButton1Click() {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onButton2Click() {
                     dialog.dismiss();
                     showLoading("");
                     // The label is read again here, because it may have changed while the dialog
@@ -413,7 +413,7 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
             //提示dialog
         } else if (type == 2) {
             PourCommonDialog dialog = new PourCommonDialog(getContext(), bean.getMsg(), type);
-            dialog.setListener(new PourCommonDialog.Listener() {
+            dialog.setListener(new PourCommonDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     dialog.dismiss();
@@ -424,10 +424,10 @@ public class PublishPourFragment extends MvpFragment<PublishPourPresenter> imple
             // This is a recharge dialog for the price returned by the check. Payment goes through
             // PayHelper and the dialog closes right after.
             AccountRechargeDialog dialog = new AccountRechargeDialog(getContext(), bean.getPrice(), true);
-            dialog.setListener(new AccountRechargeDialog.Listener() {
+            dialog.setListener(new AccountRechargeDialog.OnPaySelectedListener() {
                 @Override
-                public void onPay(int platIdIsNotWX, String id) {
-                    PayHelper.pay(getContext(), id, platIdIsNotWX, null);
+                public void onPaySelected(int platIdIsNotWX, String id) {
+                    PayHelper.recharge(getContext(), id, platIdIsNotWX, null);
                     dialog.dismiss();
                 }
             });

@@ -28,7 +28,7 @@ import com.quanevan.meditation.module.pour.dialog.PourCommonDoubleDialog;
 import app.pour.agora.presenter.PourSelectMentorPresenter;
 import app.rxbinding.IoMainTransformer;
 import app.util.SoundPlayer;
-import com.quanevan.meditation.util.StatusBarUtils;
+import app.util.StatusBarUtils2;
 import com.quanevan.meditation.view.holocircularprogressbar.HoloCircularProgressBar;
 
 import io.reactivex.Observable;
@@ -39,7 +39,7 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
 @SuppressLint({"NonConstantResourceId", "CheckResult", "WrongConstant"})
-public class PublishPourWaitActivity extends MVPActivity<PourSelectMentorPresenter> implements SelectMentorContract.View {
+public class PublishPourWaitActivity extends MVPActivity<PourSelectMentorPresenter> implements SelectMentorContract.View2 {
     /**
      * 倾诉详情
      */
@@ -97,7 +97,7 @@ public class PublishPourWaitActivity extends MVPActivity<PourSelectMentorPresent
         holoCircularProgressBar.setWheelSize(12);
         startCircleAnimation(holoCircularProgressBar);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        StatusBarUtils.setStatusBar(this, 0);
+        StatusBarUtils2.setStatusBarColor(this, 0);
         // Without the details bean there is no id to poll or cancel, so the screen closes before
         // any timer or presenter call starts.
         this.pourDetails = getIntent().getParcelableExtra(EXTRA_POUR_OUT_ID);

@@ -17,10 +17,10 @@ import com.quanevan.meditation.R;
 import com.quanevan.meditation.base.MVPActivity;
 import app.event.EventBusHelper;
 import com.quanevan.meditation.module.heart.activity.HeartPourLiveHouseActivity;
-import com.quanevan.meditation.module.pour.adapter.CouponListAdapter;
 import com.quanevan.meditation.module.pour.bean.CouponItem;
 import app.contract2.CouponContract;
 import app.pour.agora.presenter.CouponPresenter;
+import app.pour.adapter.SelectedCouponAdapter;
 import app.util.ActivityUtils;
 import com.quanevan.meditation.view.tui.TUITextView;
 import app.ui.recycler.decor.AdapterDataUtils;
@@ -32,13 +32,13 @@ import java.util.List;
  * 选择优惠券
  */
 @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
-public class SelectedCouponActivity extends MVPActivity<CouponPresenter> implements CouponContract.View, CouponListAdapter.OnCouponItemListener {
+public class SelectedCouponActivity extends MVPActivity<CouponPresenter> implements CouponContract.View2, SelectedCouponAdapter.SelectedCouponUseListener {
 
     private static final String EXTRA_DATA = "extra_data";
     private static final String EXTRA_DATA_HEART = "extra_data_heart";
     private String couponId;
     private FasterAdapter<CouponItem> adapter;
-    private CouponListAdapter couponAdapter;
+    private SelectedCouponAdapter couponAdapter;
     private CouponItem selectedCoupon = null;
     private boolean heartPour = false;
 
@@ -71,8 +71,8 @@ public class SelectedCouponActivity extends MVPActivity<CouponPresenter> impleme
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        couponAdapter = new CouponListAdapter();
-        couponAdapter.setOnCouponItemListener(this);
+        couponAdapter = new SelectedCouponAdapter();
+        couponAdapter.setListener(this);
         adapter = new FasterAdapter.AdapterBuilder<CouponItem>()
                 .build();
         recyclerContent.setAdapter(adapter);
@@ -82,7 +82,7 @@ public class SelectedCouponActivity extends MVPActivity<CouponPresenter> impleme
     }
 
     @Override
-    public void onCouponSelected(CouponItem coupon) {
+    public void onCouponUse(CouponItem coupon) {
         // Choosing an item returns that coupon right away, without pressing confirm.
         EventBusHelper.postEvent("pour_select_coupon", coupon);
         finish();

@@ -20,11 +20,11 @@ import com.quanevan.meditation.view.tui.TUIImageView;
 
 import app.base.BaseDialog;
 import app.adapter.FasterAdapter;
-import app.core.common.ui.recycler.decor.DecorationBuilder;
+import app.ui.recycler.decor.GridItemDecoration;
 import app.ui.toast.ToastManager;
 import app.density.DensityUtils;
 import app.util.ScreenUtils;
-import app.core.common.module.wallet.adapter.RechargeListAdapter;
+import app.pour.adapter.RechargeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  * after binding.
  */
 @SuppressLint("NonConstantResourceId")
-public class AccountRechargeDialog extends BaseDialog implements RechargeListAdapter.OnItemSelectedListener {
+public class AccountRechargeDialog extends BaseDialog implements RechargeAdapter.OnItemSelectListener {
     public static final int PAY_WECHAT = 0;
     public static final int PAY_ALIPAY = 1;
 
@@ -106,12 +106,9 @@ public class AccountRechargeDialog extends BaseDialog implements RechargeListAda
         // Fixed size holds because the list never changes after it is built here.
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recyclerContent.addItemDecoration(new DecorationBuilder()
-                .setViewType(FasterAdapter.VIEW_TYPE_ITEM)
-                .setSpace(DensityUtils.spacing, DensityUtils.spacing)
-                .setIncludeStartEdge(false)
-                .setIncludeEndEdge(false)
-                .setEdgeSpace(DensityUtils.spacing)
+        recyclerContent.addItemDecoration(new GridItemDecoration.Builder()
+                .setHorizontalAndVerticalSpacing(DensityUtils.spacing, DensityUtils.spacing)
+                .setIncludeEdge(false)
                 .build());
 
         // The preset amounts are fixed at 50, 100, 200, 300, 500 and 1000, laid out three per row
@@ -124,7 +121,7 @@ public class AccountRechargeDialog extends BaseDialog implements RechargeListAda
         list.add(RechargeBalanceBean.create(500));
         list.add(RechargeBalanceBean.create(1000));
 
-        RechargeListAdapter infoAdapter = new RechargeListAdapter();
+        RechargeAdapter infoAdapter = new RechargeAdapter();
         infoAdapter.setListener(AccountRechargeDialog.this);
         // The first amount (50) is preselected, so the pay button works without a tap on the grid.
         selectedBean = list.get(0);

@@ -180,7 +180,7 @@ public class MedicationService extends Service {
                     playing = false;
                     EventBusHelper.postEmptyEvent("meditation_play_pause");
                     if (manager != null) {
-                        manager.pause();
+                        manager.stop();
                     }
                 } else {
                     playing = true;

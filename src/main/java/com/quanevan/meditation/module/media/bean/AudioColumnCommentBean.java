@@ -1,0 +1,32 @@
+package com.quanevan.meditation.module.media.bean;
+
+/**
+ * 音频专栏的一条评论
+ */
+public class AudioColumnCommentBean {
+    private long userId;
+    private String nickname;
+    private String photoUrl;
+    private String content;
+    private String createdAt;
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+}
