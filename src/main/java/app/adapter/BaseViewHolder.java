@@ -209,7 +209,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         // Skips loading when the item view has no context.
         if (itemView.getContext() != null)
             ImageLoaderFacade.withContext(itemView.getContext())
-                    .load(ImageRequestFactory.forView(url, man)).into(man);
+                    .load(ImageRequestFactory.create(url, man)).into(man);
         return this;
     }
 
@@ -222,7 +222,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         } else {
             ImageView man = getView(viewId);
             ImageLoaderFacade.withContext(itemView.getContext())
-                    .load(ImageRequestFactory.forView(url, man))
+                    .load(ImageRequestFactory.create(url, man))
                     .placeholder(placeholder)
                     .error(error)
                     .into(man);
@@ -304,5 +304,37 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         View view = getView(viewId);
         view.setSelected(selected);
         return this;
+    }
+
+    public BaseViewHolder setText3(@IdRes int viewId, CharSequence text) {
+        return setText(viewId, text);
+    }
+
+    public BaseViewHolder setVisibility2(@IdRes int viewId, int visibility) {
+        return setVisibility(viewId, visibility);
+    }
+
+    public BaseViewHolder setImageResource2(@IdRes int viewId, @DrawableRes int resId) {
+        return setImageResource(viewId, resId);
+    }
+
+    public BaseViewHolder setImageDrawable2(@IdRes int viewId, Drawable drawable) {
+        return setImageDrawable(viewId, drawable);
+    }
+
+    public BaseViewHolder setOnClickListener2(@IdRes int viewId, View.OnClickListener listener) {
+        return setOnClickListener(viewId, listener);
+    }
+
+    public BaseViewHolder setChecked2(@IdRes int viewId, boolean checked) {
+        return setChecked(viewId, checked);
+    }
+
+    public BaseViewHolder setEnabled2(@IdRes int viewId, boolean enabled) {
+        return setEnabled(viewId, enabled);
+    }
+
+    public BaseViewHolder setSelected2(@IdRes int viewId, boolean selected) {
+        return setSelected(viewId, selected);
     }
 }

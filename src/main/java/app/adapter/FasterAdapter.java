@@ -142,6 +142,10 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
         return getDataList();
     }
 
+    public List<T> getSnapList() {
+        return getDataList();
+    }
+
     /**
      * @param position 数据的下标（不含头部）
      */
@@ -1083,6 +1087,14 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
         public Builder<T> withSelectable(boolean selectable) {
             return setSelectable(selectable);
+        }
+
+        public Builder<T> setCheckable(boolean checkable) {
+            return setSelectable(checkable);
+        }
+
+        public Builder<T> setAutoSelect(boolean autoSelect) {
+            return setSelectable(autoSelect);
         }
 
         public Builder<T> setMultiSelect(boolean multiSelect) {

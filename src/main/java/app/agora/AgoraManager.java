@@ -529,6 +529,12 @@ public class AgoraManager implements LogUploader.UploadCallback {
         if (roomConfig != null) roomConfig = null;
     }
 
+    public void leaveChannel() {
+        if (engine != null) {
+            engine.leaveChannel();
+        }
+    }
+
     public void muteLocalAudio(boolean mute) {
         if (engine != null) {
             engine.muteLocalAudioStream(mute);

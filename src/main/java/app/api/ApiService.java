@@ -34,7 +34,7 @@ import com.quanevan.meditation.module.dynamic.bean.DynamicItemBean;
 import com.quanevan.meditation.module.dynamic.bean.ForbidBean;
 import com.quanevan.meditation.module.dynamic.bean.TopicBaseBean;
 import com.quanevan.meditation.module.dynamic.bean.TopicBean;
-import com.quanevan.meditation.module.heart.bean.HeartIndexBanner;
+import com.quanevan.meditation.module.course.bean.BannerListV2Bean;
 import com.quanevan.meditation.module.heart.bean.EvlaZaEndBean;
 import com.quanevan.meditation.module.heart.bean.EvlaZaRecordBean;
 import com.quanevan.meditation.module.heart.bean.HeartOpenStatus;
@@ -599,7 +599,7 @@ public interface ApiService {
      * 获取动态轮播图
      */
     @GET("banner/list")
-    Observable<ResponseCompat<List<HeartIndexBanner>>> getBanners(@QueryMap Map<String, Object> map,
+    Observable<ResponseCompat<List<BannerListV2Bean>>> getBanners(@QueryMap Map<String, Object> map,
                                                           @Header("token") String token,
                                                           @Header("headToken") String headToken);
 

@@ -54,6 +54,10 @@ public final class ViewUtils {
         view.setVisibility(editText.length()>0 && editText.hasFocus() ? View.VISIBLE : View.INVISIBLE);
     }
 
+    public static void updateClearButton(View view, EditText editText) {
+        setVisibilityIfFocused(view, editText);
+    }
+
     /*扩展触摸面积*/
     public static void expandTouchArea(@NonNull View view, final int padding) {
         // The parent becomes the touch delegate host; a view without a ViewGroup parent fails on

@@ -17,7 +17,7 @@ class PushContentPresenter : PushContentContract.PresenterBase() {
      * Requests the current page and appends the result to the list. Does not reset the page
      * counter.
      */
-    override fun refresh() {
+    override fun loadMore() {
         val params: MutableMap<String, Any> = HashMap()
         params["thisPage"] = page
         params["limit"] = 30
@@ -42,7 +42,7 @@ class PushContentPresenter : PushContentContract.PresenterBase() {
             })
     }
 
-    override fun loadMore() {
+    override fun refresh() {
         // Restarts from page 1 and replaces the list via showRefreshData. After success the
         // counter is 2, ready for the next append.
         page = 1

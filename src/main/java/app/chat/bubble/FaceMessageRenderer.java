@@ -37,10 +37,10 @@ public class FaceMessageRenderer extends BubbleItem {
      */
     public CharSequence buildText() {
         StringBuilder builder = new StringBuilder();
-        if (getRealMessage().getElemType() == 8) {
-            builder.append(new String(getRealMessage().getFaceElem().getData()));
-        } else if (getRealMessage().getElemType() == 1) {
-            builder.append(getRealMessage().getTextElem().getText());
+        if (getMessage().getElemType() == 8) {
+            builder.append(new String(getMessage().getFaceElem().getData()));
+        } else if (getMessage().getElemType() == 1) {
+            builder.append(getMessage().getTextElem().getText());
         }
         return builder;
     }

@@ -66,11 +66,11 @@ public class ImageMessageRenderer extends BubbleItem {
         for (Object o : items) {
             if (o instanceof ImageMessageRenderer) {
                 ImageMessageRenderer item = (ImageMessageRenderer) o;
-                String msgId = ((V2TIMMessage) item.getRealMessage()).getMsgID();
+                String msgId = ((V2TIMMessage) item.getMessage()).getMsgID();
 
                 MediaListBean.MediaItemFile mediaItemFile = new MediaListBean.MediaItemFile();
 
-                V2TIMImageElem v2TIMImageElem = ((V2TIMMessage) item.getRealMessage()).getImageElem();
+                V2TIMImageElem v2TIMImageElem = ((V2TIMMessage) item.getMessage()).getImageElem();
                 // A local file that exists wins; otherwise, for view type 2, the entry points at
                 // the cached download path, whether or not that file exists yet.
                 if (!EmptyUtils.isNullOrEmpty(v2TIMImageElem.getPath()) && new File(v2TIMImageElem.getPath()).exists()) {
@@ -96,7 +96,7 @@ public class ImageMessageRenderer extends BubbleItem {
         bean.setItems(mediaItemFiles);
 
         // If no entry carries this message's id, the bean's type is left unset.
-        String msgId = getRealMessage().getMsgID();
+        String msgId = getMessage().getMsgID();
         for (int i = 0; i < mediaItemFiles.size(); i++) {
             if (mediaItemFiles.get(i).getUrl() != null && mediaItemFiles.get(i).getUrl().equals(msgId)) {
                 bean.setType(i);
@@ -153,7 +153,7 @@ public class ImageMessageRenderer extends BubbleItem {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageLayout.addView(imageView);
 
-        V2TIMImageElem imageElem = getRealMessage().getImageElem();
+        V2TIMImageElem imageElem = getMessage().getImageElem();
         if (!EmptyUtils.isNullOrEmpty(imageElem.getPath()) && new File(imageElem.getPath()).exists()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Reads only the image size from the file header, without loading the pixels.

@@ -61,8 +61,8 @@ public class TextMessageRenderer extends BubbleItem {
      */
     private CharSequence buildText() {
         StringBuilder builder = new StringBuilder();
-        if (getRealMessage().getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-            builder.append(new Gson().fromJson(new String(getRealMessage().getCustomElem().getData()), CustomBean.class).text);
+        if (getMessage().getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+            builder.append(new Gson().fromJson(new String(getMessage().getCustomElem().getData()), CustomBean.class).text);
         }
         return builder;
     }

@@ -164,7 +164,7 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
     }
 
 
-    public void loadConversations(){
+    private void loadConversations(){
         // Drops any earlier load still running, so two results cannot race into the view.
         if (disposable != null && !disposable.isDisposed()){
             disposable.dispose();

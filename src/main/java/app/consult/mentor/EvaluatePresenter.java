@@ -19,7 +19,7 @@ public class EvaluatePresenter extends MentorEvaluateContract.MentorEvaluatePres
     {
         Map<String, Object> map = new HashMap<>();
         // Asks for 10 records from the current page of this mentor's evaluations; mentorId is
-        // whatever setMentorId last stored and may be null if it was never called.
+        // whatever loadEvaluates last stored and may be null if it was never called.
         map.put("thisPage", page);
         map.put("limit", 10);
         map.put("mentorId", mentorId);
@@ -41,7 +41,7 @@ public class EvaluatePresenter extends MentorEvaluateContract.MentorEvaluatePres
                     @Override
                     public void onFailure(Throwable t, String msg)
                     {
-                        view.showLoadMoreError(t);
+                        view.showLoadError(t);
                     }
 
                     @Override
@@ -96,7 +96,7 @@ public class EvaluatePresenter extends MentorEvaluateContract.MentorEvaluatePres
      * Must be called before refresh or loadMore so their requests carry the mentor id.
      */
     @Override
-    public void setMentorId(String mentorId)
+    public void loadEvaluates(String mentorId)
     {
         this.mentorId = mentorId;
     }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.module.chat.bean.CustomerBean;
 import com.quanevan.meditation.module.consult.bean.MentorPageBean;
-import com.quanevan.meditation.module.heart.bean.HeartIndexBanner;
+import com.quanevan.meditation.module.course.bean.BannerListV2Bean;
 import com.quanevan.meditation.module.index.bean.AreasExpertise;
 import com.quanevan.meditation.module.index.bean.CustomerSayBase;
 import com.quanevan.meditation.module.index.bean.MentorsV2Bean;
@@ -127,9 +127,9 @@ public class MentorListPresenter extends MentorHomeContract.MentorHomePresenter 
         ApiServices.getApi().getBanners(params, App.token, App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
-                .subscribe(new ResponseCompatObserver<List<HeartIndexBanner>>(view) {
+                .subscribe(new ResponseCompatObserver<List<BannerListV2Bean>>(view) {
                     @Override
-                    public void onSuccess(List<HeartIndexBanner> data, String msg) {
+                    public void onSuccess(List<BannerListV2Bean> data, String msg) {
                         ((MentorHomeContract.MentorHomeView) view).showBanners(data);
                     }
 

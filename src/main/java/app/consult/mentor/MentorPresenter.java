@@ -49,13 +49,13 @@ public class MentorPresenter extends MentorDetailsContract.MentorDetailsPresente
                     @Override
                     public void onFailure(Throwable t, String msg)
                     {
-                        // Error code 5000 from the API shows message 3 with "5" instead of the
+                        // Error code 5000 from the API offers a recharge of "5" instead of the
                         // server text; every other failure shows the server message.
                         if (t instanceof ApiException2)
                         {
                             if (((ApiException2) t).getErrorCode() == 5000)
                             {
-                                view.showMessage3("5");
+                                view.showRechargeDialog("5");
                                 return;
                             }
                         }

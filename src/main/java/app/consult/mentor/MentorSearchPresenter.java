@@ -61,7 +61,7 @@ public class MentorSearchPresenter extends MentorListContract.Presenter {
                             // History is not recorded for it.
                             return Observable.empty();
                         }
-                        ((MentorListContract.MentorListView) view).showEmpty2();
+                        ((MentorListContract.MentorListView) view).showSearchResults();
                         // Saves the keyword to history before the request is sent.
                         loadByKeyword(s);
                         final Map<String, Object> params = new HashMap<>();
@@ -77,7 +77,7 @@ public class MentorSearchPresenter extends MentorListContract.Presenter {
                                 .compose(new ThreadSwitchTransformer<>())
                                 .compose(createResult())
                                 // on error, emit an empty response so the search stream keeps running
-                                .onErrorResumeNext(Observable.just(new ResponseCompat()));
+                                .onErrorResumeNext(Observable.just(new ResponseCompat<MentorPageBean>()));
                     }
                 })
                 .subscribe(new ResponseCompatObserver<MentorPageBean>(view) {

@@ -4,13 +4,13 @@ import com.quanevan.meditation.R;
 
 import app.adapter.BaseViewHolder;
 import app.adapter.ItemDelegate;
-import app.database.search.SearchHistory;
+import app.database.entity.DiscoverSearchEntry;
 
 /**
  * Lists saved search keywords; a tap on the delete button reports the entry's id instead of
  * removing the row itself.
  */
-public class SearchHistoryAdapter extends ItemDelegate<SearchHistory> {
+public class SearchHistoryAdapter extends ItemDelegate<DiscoverSearchEntry> {
     private ResultCallback<Long> listener;
 
     @Override
@@ -19,7 +19,7 @@ public class SearchHistoryAdapter extends ItemDelegate<SearchHistory> {
     }
 
     @Override
-    public void bind(BaseViewHolder holder, SearchHistory data) {
+    public void bind(BaseViewHolder holder, DiscoverSearchEntry data) {
         // With no listener set, the delete tap does nothing.
         holder.setText3(R.id.keywords, data.getKeyword()).setOnClickListener2(R.id.btn_delete, v -> {
             if (listener != null) {

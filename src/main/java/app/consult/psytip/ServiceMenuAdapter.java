@@ -61,7 +61,7 @@ public class ServiceMenuAdapter extends ItemDelegate<MentorServiceBean.TaocanBea
 
         // getTime is divided by 60 for the minute figure, so 3600 shows 60分钟; the integer division
         // drops any remainder.
-        holder.setText3(R.id.price, PriceSpans.buildPriceSpan(data.getUnitPrice()).withSuffix("/次 (" + data.getTime() / 60L + "分钟)  " + data.getMinTime() + "次起")
+        holder.setText3(R.id.price, PriceSpans.buildPriceSpan(data.getUnitPrice()).append("/次 (" + data.getTime() / 60L + "分钟)  " + data.getMinTime() + "次起")
                 .setColor(R.color.color_v2_A8ACBE).build());
 
         LinearLayout container = (LinearLayout) holder.getView(R.id.item);

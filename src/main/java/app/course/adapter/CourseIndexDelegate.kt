@@ -26,9 +26,9 @@ class CourseIndexDelegate : ItemDelegate<CourseIndexListBean>(), FasterAdapter.O
 
     private lateinit var qualityStrategy: HighQualityCourseBinder
     private lateinit var qualityAdapter: FasterAdapter<CourseBean>
-    private lateinit var newStrategy: NewCourseStrategy
+    private lateinit var newStrategy: IndexCourseBinder
     private lateinit var newAdapter: FasterAdapter<CourseBean>
-    private lateinit var freeStrategy: FreeCourseStrategy
+    private lateinit var freeStrategy: IndexCourseBinder
     private lateinit var freeAdapter: FasterAdapter<CourseBean>
 
 
@@ -72,7 +72,7 @@ class CourseIndexDelegate : ItemDelegate<CourseIndexListBean>(), FasterAdapter.O
                 manager.orientation = LinearLayoutManager.HORIZONTAL
                 // A new strategy and adapter are built on every bind, so a recycled holder never
                 // keeps the previous section's adapter. The fields keep only the most recent bind.
-                freeStrategy = FreeCourseStrategy()
+                freeStrategy = IndexCourseBinder()
                 freeAdapter = FasterAdapter.Builder<CourseBean>().build()
                 recyclerContentHor.layoutManager = manager
                 recyclerContentHor.adapter = freeAdapter
@@ -96,7 +96,7 @@ class CourseIndexDelegate : ItemDelegate<CourseIndexListBean>(), FasterAdapter.O
             3 -> {
                 holder.setVisibilityValue(R.id.view_line, View.VISIBLE)
                 recyclerContent.layoutManager = GridLayoutManager(holder.context, 2)
-                newStrategy = NewCourseStrategy()
+                newStrategy = IndexCourseBinder()
                 newAdapter = FasterAdapter.Builder<CourseBean>().build()
                 recyclerContent.adapter = newAdapter
                 newAdapter.setOnItemClickListener(this)

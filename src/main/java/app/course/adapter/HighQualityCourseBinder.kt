@@ -12,7 +12,16 @@ import com.quanevan.meditation.module.course.bean.CourseBean
  */
 class HighQualityCourseBinder : ItemDelegate<CourseBean>() {
 
-    override fun layoutId(): Int {
+    private var bought = false
+
+    /**
+     * bought: the list holds the user's own courses, so the price label reads 已购买.
+     */
+    fun reset(bought: Boolean) {
+        this.bought = bought
+    }
+
+    override fun getLayoutId(): Int {
         return R.layout.item_high_quality_course
     }
 
@@ -21,6 +30,10 @@ class HighQualityCourseBinder : ItemDelegate<CourseBean>() {
         holder.setText3(R.id.tv_title, data.name)
         holder.setText3(R.id.tv_num, "${data.playCount}次学习")
         holder.setText3(R.id.tv_total, "共${data.subjectCount}讲")
+        if (bought) {
+            holder.setText3(R.id.tv_price, "已购买")
+            return
+        }
         // Exact comparison with 0.0: any nonzero discount, even a tiny one, shows a price instead
         // of the free label.
         if (data.discountPrice != 0.0) {

@@ -9,7 +9,7 @@ import com.quanevan.meditation.module.course.bean.CourseBean
 
 class IndexCourseBinder : ItemDelegate<CourseBean>() {
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_index_course
     }
 

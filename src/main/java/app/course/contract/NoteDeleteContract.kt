@@ -16,10 +16,10 @@ interface NoteDeleteContract {
     }
 
     abstract class DeletePresenter : ListPresenter<DeleteView>() {
-        abstract fun updateStatus(noteId: String, status: Int, call: ValueCallback<StudyNoteItem>)
+        abstract fun admire(noteId: String, status: Int, call: ValueCallback<StudyNoteItem>)
         /**
-         * Removes notes by extraId and type; completion is reported through notifyDeleted.
+         * Chooses the target (extraId of type) whose notes the list shows.
          */
-        abstract fun deleteByTarget(extraId: String, type: Int)
+        abstract fun setup(extraId: String, type: Int)
     }
 }

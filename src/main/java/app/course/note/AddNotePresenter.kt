@@ -32,7 +32,7 @@ class AddNotePresenter : AddNoteContract.AddPresenter() {
                 // Data and msg are nullable here, and the response body is ignored; only the view
                 // is told.
                 override fun onSuccess(data: Any?, msg: String?) {
-                    view.noteAdded()
+                    view.showSaveSuccess()
                 }
             })
     }

@@ -10,7 +10,7 @@ import com.quanevan.meditation.module.course.bean.CourseIndexBean
 /**
  * Loads the course index once, with no paging.
  */
-class CourseIndexPresenter : CourseIndexContract.IndexPresenter() {
+class CourseIndexPresenter : CourseIndexContract.CourseIndexPresenter() {
     override fun loadCourses() {
         val hashMap = HashMap<String, Any>()
         // Sends an empty parameter map, so the request carries only the two tokens.

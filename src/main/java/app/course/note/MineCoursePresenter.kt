@@ -10,7 +10,7 @@ import com.quanevan.meditation.module.course.bean.MineCourseBean
 /**
  * Pages through the courses the signed-in user has ordered; App.user must not be null.
  */
-class MineCoursePresenter : CourseListContract2.MinePresenter() {
+class MineCoursePresenter : CourseListContract2.CourseListPresenter() {
     override fun loadMore() {
         val params = HashMap<String, Any>()
         params["thisPage"] = page

@@ -22,6 +22,7 @@ import com.bumptech.glide.request.transition.Transition;
 import app.adapter.BaseViewHolder;
 import app.adapter.ItemDelegate;
 import app.chat.message.EmojiManager;
+import app.dynamic.contract.DynamicActionListener;
 import app.event.model.MediaListBean;
 import app.image.loader.ImageLoaderFacade;
 import app.util.EmptyUtils;
@@ -34,6 +35,11 @@ import java.util.List;
 public class DynamicListAdapter extends ItemDelegate<DynamicItemBean> {
 
     private Listener listener;
+    private DynamicActionListener actionListener;
+    /**
+     * true for the user's own posts: the row has a delete button
+     */
+    private boolean mine;
     /**
      * Shared by every grid; opens the preview starting at the tapped image.
      */
@@ -57,7 +63,7 @@ public class DynamicListAdapter extends ItemDelegate<DynamicItemBean> {
         }
 
         @Override
-        public void onBind(final ImageView imageView, String imageUrl, int position) {
+        public void onBindItem(final ImageView imageView, String imageUrl, int position) {
             ImageLoaderFacade.withContext(imageView.getContext())
                     .load(imageUrl)
                     .error(R.drawable.icon_image_null_square)
@@ -78,60 +84,65 @@ public class DynamicListAdapter extends ItemDelegate<DynamicItemBean> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_dynamic;
+        return mine ? R.layout.item_dynamic_mine : R.layout.item_dynamic;
     }
 
     @Override
-    public void bind(BaseViewHolder holder, final DynamicItemBean bean) {
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
+    public void bind(final BaseViewHolder holder, final DynamicItemBean bean) {
+        // Without a Listener the adapter's own item click listener stays on the row.
+        if (listener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
                     listener.onItemClick(bean);
                 }
-            }
-        });
+            });
+        }
         // An anonymous value of 0 hides the author: fixed label and icon, and click listeners
         // cleared so recycled views do not keep another item's handlers.
         if (bean.getAnonymous() == 0) {
-            holder.setText3(R.id.author, "匿名")
-                    .setImageResource2(R.id.avatar, R.drawable.icon_dynamic_anonymity)
-                    .setOnClickListener2(R.id.avatar, null)
-                    .setOnClickListener2(R.id.author, null)
-                    .setOnClickListener2(R.id.user_type, null)
-                    .setVisibility2(R.id.gender, View.GONE)
-                    .setVisibility2(R.id.user_type, View.INVISIBLE);
+            holder.setText(R.id.author, "匿名")
+                    .setImageResource(R.id.avatar, R.drawable.icon_dynamic_anonymity)
+                    .setOnClickListener(R.id.avatar, null)
+                    .setOnClickListener(R.id.author, null)
+                    .setOnClickListener(R.id.user_type, null)
+                    .setVisibility(R.id.gender, View.GONE)
+                    .setVisibility(R.id.user_type, View.INVISIBLE);
 
         } else {
             View.OnClickListener userClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This condition is an OR, so when listener is null but the other part holds,
-                    // listener.onAvatarClick is called on null.
-                    if (listener != null || (App.isLoggedIn() && bean.getUserId() != App.userInfo.getUserId())) {
-                        listener.onAvatarClick(bean);
+                    // Only another user's avatar opens a chat, and only for a logged-in user.
+                    if (App.isLoggedIn() && bean.getUserId() != App.userInfo.getUserId()) {
+                        if (listener != null) {
+                            listener.onAvatarClick(bean);
+                        }
+                        if (actionListener != null) {
+                            actionListener.onAvatarClick(bean, holder.getRealPosition());
+                        }
                     }
                 }
             };
-            holder.setText3(R.id.author, bean.getNickname())
+            holder.setText(R.id.author, bean.getNickname())
                     .loadImageUrl(R.id.avatar, bean.getPhotoUrl())
-                    .setOnClickListener2(R.id.avatar, userClickListener)
-                    .setOnClickListener2(R.id.author, userClickListener)
-                    .setOnClickListener2(R.id.user_type, userClickListener);
+                    .setOnClickListener(R.id.avatar, userClickListener)
+                    .setOnClickListener(R.id.author, userClickListener)
+                    .setOnClickListener(R.id.user_type, userClickListener);
             // Gender 1 and 2 have icons; any other value hides the icon.
             switch (bean.getGender()) {
                 case 1:
-                    holder.setVisibility2(R.id.gender, View.VISIBLE)
-                            .setImageResource2(R.id.gender,
+                    holder.setVisibility(R.id.gender, View.VISIBLE)
+                            .setImageResource(R.id.gender,
                                     R.drawable.vector_dynamic_gender_man);
                     break;
                 case 2:
-                    holder.setVisibility2(R.id.gender, View.VISIBLE)
-                            .setImageResource2(R.id.gender,
+                    holder.setVisibility(R.id.gender, View.VISIBLE)
+                            .setImageResource(R.id.gender,
                                     R.drawable.vector_dynamic_gender_women);
                     break;
                 default:
-                    holder.setVisibility2(R.id.gender, View.GONE);
+                    holder.setVisibility(R.id.gender, View.GONE);
                     break;
             }
 
@@ -139,28 +150,28 @@ public class DynamicListAdapter extends ItemDelegate<DynamicItemBean> {
             // INVISIBLE keeps the badge's space in the layout.
             switch (bean.getIsMentorAnchor()) {
                 case 1:
-                    holder.setVisibility2(R.id.user_type, View.VISIBLE)
-                            .setText3(R.id.user_type, "咨询师")
-                            .setChecked2(R.id.user_type, true);
+                    holder.setVisibility(R.id.user_type, View.VISIBLE)
+                            .setText(R.id.user_type, "咨询师")
+                            .setChecked(R.id.user_type, true);
                     break;
                 case 2:
-                    holder.setVisibility2(R.id.user_type, View.VISIBLE)
-                            .setText3(R.id.user_type, "主播")
-                            .setChecked2(R.id.user_type, false);
+                    holder.setVisibility(R.id.user_type, View.VISIBLE)
+                            .setText(R.id.user_type, "主播")
+                            .setChecked(R.id.user_type, false);
                     break;
                 default:
-                    holder.setVisibility2(R.id.user_type, View.INVISIBLE);
+                    holder.setVisibility(R.id.user_type, View.INVISIBLE);
                     break;
             }
         }
-        holder.setText3(R.id.date, bean.getTimeStr())
-                .setText3(R.id.title, bean.getTitle())
-                .setText3(R.id.content, EmojiManager.getInstance()
+        holder.setText(R.id.date, bean.getTimeStr())
+                .setText(R.id.title, bean.getTitle())
+                .setText(R.id.content, EmojiManager.getInstance()
                         .replaceEmoji(holder.getContext(), bean.getContent()))
-                .setText3(R.id.read_count, TimeUtil.formatThousand(bean.getReadNum()) + "阅读")
-                .setText3(R.id.warm_count, TimeUtil.formatThousand(bean.getWarmNum()) + "温暖")
-                .setChecked2(R.id.btn_warm, bean.isHasWarm())
-                .setOnClickListener2(R.id.btn_warm, new View.OnClickListener() {
+                .setText(R.id.read_count, TimeUtil.formatThousand(bean.getReadNum()) + "阅读")
+                .setText(R.id.warm_count, TimeUtil.formatThousand(bean.getWarmNum()) + "温暖")
+                .setChecked(R.id.btn_warm, bean.isHasWarm())
+                .setOnClickListener(R.id.btn_warm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
@@ -168,13 +179,16 @@ public class DynamicListAdapter extends ItemDelegate<DynamicItemBean> {
                             // state, read at click time.
                             listener.onWarmClick(bean, !v.isSelected());
                         }
+                        if (actionListener != null) {
+                            actionListener.onWarmClick(bean, holder.getRealPosition());
+                        }
                     }
                 });
         // Audio takes precedence: when an audio URL exists the image grid is hidden even if
         // pictures are present.
         if (!EmptyUtils.isNullOrEmpty(bean.getAudioUrl())) {
-            final SoundDynamicPlayView view = holder.setVisibility2(R.id.play_view, View.VISIBLE)
-                    .setVisibility2(R.id.nine_grid_layout, View.GONE)
+            final SoundDynamicPlayView view = holder.setVisibility(R.id.play_view, View.VISIBLE)
+                    .setVisibility(R.id.nine_grid_layout, View.GONE)
                     .getView(R.id.play_view);
             view.setAudio(bean.getAudioUrl(), bean.getAudioLength());
             view.setOnClickListener(new View.OnClickListener() {
@@ -184,19 +198,45 @@ public class DynamicListAdapter extends ItemDelegate<DynamicItemBean> {
                 }
             });
         } else if (!EmptyUtils.isNullOrEmpty(bean.getPictureList())) {
-            NineGridLayout grid = holder.setVisibility2(R.id.play_view, View.GONE)
-                    .setVisibility2(R.id.nine_grid_layout, View.VISIBLE)
+            NineGridLayout grid = holder.setVisibility(R.id.play_view, View.GONE)
+                    .setVisibility(R.id.nine_grid_layout, View.VISIBLE)
                     .getView(R.id.nine_grid_layout);
             grid.setContent(bean.getPictureList(), imageCallback);
         } else {
-            holder.setVisibility2(R.id.play_view, View.GONE)
-                    .setVisibility2(R.id.nine_grid_layout, View.GONE);
+            holder.setVisibility(R.id.play_view, View.GONE)
+                    .setVisibility(R.id.nine_grid_layout, View.GONE);
+        }
+
+        // The first topic is shown as "#topic#" and opens that topic's list.
+        if (EmptyUtils.isNullOrEmpty(bean.getTopics())) {
+            holder.setVisibility(R.id.topic, View.GONE);
+        } else {
+            holder.setVisibility(R.id.topic, View.VISIBLE)
+                    .setText(R.id.topic, "#" + bean.getTopics().get(0).getTopic() + "#")
+                    .setOnClickListener(R.id.topic, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (actionListener != null) {
+                                actionListener.onTopicClick(bean, holder.getRealPosition());
+                            }
+                        }
+                    });
+        }
+        if (mine) {
+            holder.setOnClickListener(R.id.btn_delete, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (actionListener != null) {
+                        actionListener.onDeleteClick(bean, holder.getRealPosition());
+                    }
+                }
+            });
         }
 
         if (EmptyUtils.isNullOrEmpty(bean.getCommentList())) {
-            holder.setVisibility2(R.id.comment_container, View.GONE);
+            holder.setVisibility(R.id.comment_container, View.GONE);
         } else {
-            DynamicItemCommentContainer commentContainer = holder.setVisibility2(R.id.comment_container, View.VISIBLE)
+            DynamicItemCommentContainer commentContainer = holder.setVisibility(R.id.comment_container, View.VISIBLE)
                     .getView(R.id.comment_container);
             commentContainer.setContent(bean.getCommentList(), bean.getCommentsNum());
         }
@@ -209,13 +249,24 @@ public class DynamicListAdapter extends ItemDelegate<DynamicItemBean> {
         if (EmptyUtils.isNullOrEmpty(payloads)) {
             bind(holder, bean);
         } else {
-            holder.setChecked2(R.id.btn_warm, bean.isHasWarm())
-                    .setText3(R.id.warm_count, TimeUtil.formatThousand(bean.getWarmNum()) + "温暖");
+            holder.setChecked(R.id.btn_warm, bean.isHasWarm())
+                    .setText(R.id.warm_count, TimeUtil.formatThousand(bean.getWarmNum()) + "温暖");
         }
     }
 
     public void setListener(Listener listener) {
         this.listener = listener;
+    }
+
+    public void setActionListener(DynamicActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
+    /**
+     * Rows of the user's own posts, with a delete button that reports onDeleteClick.
+     */
+    public void setMine(boolean mine) {
+        this.mine = mine;
     }
 
     public interface Listener {

@@ -25,7 +25,7 @@ public class DynamicMineAdapter extends DynamicListAdapter {
         // The delete listener is rebound on every bind, including payload-only updates.
         super.bindWithPayloads(holder, bean, payloads);
 
-        holder.setOnClickListener2(R.id.btn_delete, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.btn_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mineListener != null) {

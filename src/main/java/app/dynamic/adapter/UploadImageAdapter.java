@@ -79,7 +79,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
             case TYPE_IMAGE:
-                holder.setOnClickListener2(R.id.btn_delete, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.btn_delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The current adapter position is read at click time, because the bound

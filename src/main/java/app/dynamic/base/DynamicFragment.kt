@@ -7,7 +7,7 @@ import app.adapter.FasterAdapter
 import app.base.MvpFragment
 import app.base.ValueCallback
 import app.chat.message.MessageUtils
-import app.dynamic.adapter.DynamicLoadStrategy
+import app.dynamic.adapter.DynamicListAdapter
 import app.dynamic.contract.DynamicActionListener
 import app.dynamic.contract.DynamicListContract
 import app.dynamic.presenter.DynamicPresenter
@@ -31,12 +31,12 @@ import com.ethanhua.skeleton.SkeletonScreen
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
-class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.View, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+class DynamicFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicListContract.DynamicListView, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
     com.scwang.smartrefresh.layout.listener.OnRefreshListener,
     FasterAdapter.OnItemClickListener,
     DynamicActionListener {
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
-    private lateinit var strategy: DynamicLoadStrategy
+    private lateinit var strategy: DynamicListAdapter
     private lateinit var skeletonScreen: SkeletonScreen
 
     override fun getLayoutId(): Int {
@@ -59,20 +59,20 @@ class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.Vie
         val layoutManager = LinearLayoutManager(context!!)
         recyclerView.layoutManager = layoutManager
         recyclerView.addItemDecoration(
-            ItemDecorations.Builder()
-                .setLeft(DensityUtils.ZERO)
-                .setTop(DensityUtils.dp(10f))
-                .setRight(DensityUtils.dp(10f))
-                .setBottom(-1)
-                .setColor(ContextCompat.getColor(
+            ItemDecorations.ItemDecorationBuilder()
+                .setLeftSize(DensityUtils.ZERO)
+                .setTopSize(DensityUtils.dp(10f))
+                .setRightSize(DensityUtils.dp(10f))
+                .setBottomSize(-1)
+                .setDividerColor(ContextCompat.getColor(
                     context!!,
                     R.color.color_v2_f7fafc
                 ))
                 .build()
         )
 
-        strategy = DynamicLoadStrategy()
-        strategy.attachView(this)
+        strategy = DynamicListAdapter()
+        strategy.setActionListener(this)
 
         val builder: FasterAdapter.Builder<DynamicItemBean> = FasterAdapter.Builder<DynamicItemBean>()
             .setEmptyEnabled(false)
@@ -88,7 +88,7 @@ class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.Vie
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener(this)
         // presenter
-        presenter.loadData(0, false)
+        presenter.setLabelMentor(0, false)
 
         reloadData()
 
@@ -110,17 +110,17 @@ class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.Vie
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.refresh()
+        presenter.loadMore()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.loadMore()
+        presenter.refresh()
     }
 
     // A null or empty page is still passed to appendData, then load-more is closed as having no
     // more data; otherwise the pending load-more is simply finished.
     override fun showMoreData(list: MutableList<DynamicItemBean>?) {
-        AdapterDataUtils.appendData(list, strategy, adapter)
+        adapter.addData(list, strategy)
         if (list == null || list.isEmpty()) {
             srl.finishLoadMoreWithNoMoreData()
         } else {
@@ -133,7 +133,7 @@ class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.Vie
     override fun showRefreshData(list: MutableList<DynamicItemBean>?) {
         adapter.setLoadFinished(true)
         srl.finishRefresh()
-        AdapterDataUtils.refreshData(list, strategy, adapter)
+        adapter.setData(list, strategy)
         this.skeletonScreen.hide()
     }
 
@@ -169,7 +169,7 @@ class DynamicFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.Vie
             LoginActivity.startLoginActivity(activity)
             return
         }
-        presenter.toggleWarm(data.id, data.isHasWarm, object : ValueCallback<Boolean> {
+        presenter.warmDynamic(data.id, data.isHasWarm, object : ValueCallback<Boolean> {
             override fun onResult(warmed: Boolean) {
                 // Reads the item again by position when the callback fires, so if the list was
                 // refreshed or shifted while the request was in flight, the counts change on

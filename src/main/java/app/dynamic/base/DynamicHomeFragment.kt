@@ -26,8 +26,8 @@ import kotlinx.android.synthetic.main.fragment_dynamic_message.*
 
 class DynamicHomeFragment : MvpFragment<ForbidCheckPresenter>(), ActionContract.ActionView {
 
-    object TabViewFactory : SmartTabLayout.h {
-        override fun a(container: ViewGroup, position: Int, adapter: PagerAdapter): View {
+    object TabViewFactory : SmartTabLayout.TabProvider {
+        override fun createTabView(container: ViewGroup, position: Int, adapter: PagerAdapter): View {
             val tabView = LayoutInflater.from(container.context).inflate(R.layout.item_index_dynamic_child, container, false)
             val tvTitle = tabView.findViewById<TextView>(R.id.item)
             tvTitle.setText(adapter.getPageTitle(position))
@@ -77,9 +77,9 @@ class DynamicHomeFragment : MvpFragment<ForbidCheckPresenter>(), ActionContract.
             }
             "refresh_mine_dynamic" -> {
                 // Asks whichever tab is currently showing to reset to its empty state; every page
-                // in the adapter is cast to BaseDynamicFragment, so each page must extend it.
+                // in the adapter is cast to DynamicBaseFragment, so each page must extend it.
                 val item = pagerAdapter!!.getItem(viewpager!!.currentItem)
-                (item as BaseDynamicFragment<*>).onEmptyData()
+                (item as DynamicBaseFragment<*>).onEmptyData()
             }
         }
     }

@@ -8,13 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FasterAdapter
 import app.base.MvpFragment
 import app.base.ValueCallback
-import app.dynamic.adapter.DynamicLoadStrategy
+import app.dynamic.adapter.DynamicListAdapter
 import app.dynamic.contract.DynamicActionListener
 import app.dynamic.contract.DynamicListContract
 import app.dynamic.presenter.DynamicPresenter
 import app.event.Event
 import app.ui.recycler.decor.AdapterDataUtils
-import app.ui.recycler.decor.DividerDecorations
 import app.ui.recycler.decor.ItemDecorations
 import app.density.DensityUtils
 import app.util.EndlessScrollListener
@@ -32,11 +31,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
-class DynamicListFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.DynamicListView,
+class DynamicListFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicListContract.DynamicListView,
     OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, FasterAdapter.OnItemClickListener, DynamicActionListener {
 
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
-    private lateinit var strategy: DynamicLoadStrategy
+    private lateinit var strategy: DynamicListAdapter
 
     override fun getLayoutId(): Int = R.layout.common_swipe_recyclerview
 
@@ -64,23 +63,23 @@ class DynamicListFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(requireContext())
                 addItemDecoration(ItemDecorations.ItemDecorationBuilder()
-                    .height(DensityUtils.lineHeight)
-                    .marginLeft(DensityUtils.dp2px(10f))
-                    .marginRight(DensityUtils.dp2px(10f))
-                    .backgroundColor(Color.WHITE)
-                    .color(ContextCompat.getColor(
+                    .setBottomSize(DensityUtils.lineHeight)
+                    .setBottomLeftInset(DensityUtils.dp2px(10f))
+                    .setBottomRightInset(DensityUtils.dp2px(10f))
+                    .setBackgroundColor(Color.WHITE)
+                    .setDividerColor(ContextCompat.getColor(
                         requireContext(),
                         R.color.color_v2_f7fafc
                     ))
                     .build())
-                addItemDecoration(DividerDecorations.DividerBuilder()
-                    .showLastDivider(true)
+                addItemDecoration(ItemDecorations.ItemDecorationBuilder()
+                    .setDrawLast(true)
                     .build())
             }
         // The strategy reports adapter data changes back to this fragment, and the same strategy
         // is passed to every setData and addData call.
-        strategy = DynamicLoadStrategy().apply {
-            adapterDataHandler = this@DynamicListFragment
+        strategy = DynamicListAdapter().apply {
+            setActionListener(this@DynamicListFragment)
         }
         // Automatic load-more is off here; paging is driven by the scroll listener below and by
         // the refresh layout callbacks.
@@ -95,7 +94,7 @@ class DynamicListFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
         requireView().findViewById<RecyclerView>(recycler_content).adapter = adapter
         // The first page is requested with index 1 before the scroll listener and refresh layout
         // are set up; results arrive through showRefreshData.
-        presenter.loadPage(1, false)
+        presenter.setLabelMentor(1, false)
 
         //更多
         requireView().findViewById<RecyclerView>(recycler_content).addOnScrollListener(object :
@@ -121,18 +120,15 @@ class DynamicListFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.refresh()
+        presenter.loadMore()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.loadMore()
+        presenter.refresh()
     }
 
     override fun onTopicClick(data: DynamicItemBean, position: Int) {
         TopicListActivity.start(activity, data)
-    }
-
-    override fun onItemSelected(data: DynamicItemBean, position: Int) {
     }
 
     override fun onWarmClick(data: DynamicItemBean, position: Int) {
@@ -142,7 +138,7 @@ class DynamicListFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
             LoginActivity.startLoginActivity(activity)
             return
         }
-        presenter.toggleWarm(data.id, data.isHasWarm, object : ValueCallback<Boolean>{
+        presenter.warmDynamic(data.id, data.isHasWarm, object : ValueCallback<Boolean>{
             override fun onResult(result: Boolean) {
                 // The item is looked up again by position when the callback fires, so if the list
                 // was refreshed or changed meanwhile, this updates whatever item now sits at that
@@ -176,7 +172,7 @@ class DynamicListFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
     override fun showRefreshData(list: MutableList<DynamicItemBean>?) {
         adapter.setLoadMoreEnabled(true)
         requireView().findViewById<SmartRefreshLayout>(refresh_layout).finishRefresh()
-        AdapterDataUtils.setData(list, strategy, adapter)
+        adapter.setData(list, strategy)
     }
 
     override fun showRefreshError(throwable: Throwable?) {
@@ -195,7 +191,7 @@ class DynamicListFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
     }
 
     override fun showMoreData(list: MutableList<DynamicItemBean>?) {
-        AdapterDataUtils.addData(list, strategy, adapter)
+        adapter.addData(list, strategy)
         // An empty page is treated as the end of the list; a null page counts as empty.
         if (list?.isNotEmpty() == true) {
             requireView().findViewById<SmartRefreshLayout>(refresh_layout).finishLoadMore()

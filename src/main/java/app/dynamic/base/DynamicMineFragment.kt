@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FasterAdapter
 import app.base.MvpFragment
 import app.base.ValueCallback
-import app.dynamic.adapter.DynamicLoadStrategy
+import app.dynamic.adapter.DynamicListAdapter
 import app.dynamic.contract.DynamicActionListener
 import app.dynamic.contract.DynamicListContract
 import app.dynamic.presenter.DynamicPresenter
@@ -31,12 +31,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 /**
  * 我的动态列表  MVP模式
  */
-class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract.DynamicListView,
+class DynamicMineFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicListContract.DynamicListView,
     com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener,
     FasterAdapter.OnItemClickListener, DynamicActionListener {
 
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
-    private lateinit var strategy: DynamicLoadStrategy
+    private lateinit var strategy: DynamicListAdapter
 
     override fun getLayoutId(): Int {
         return R.layout.common_swipe_recyclerview
@@ -52,15 +52,14 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
         requireView().findViewById<RecyclerView>(R.id.recycler_content).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.recycler_content).addItemDecoration(
             ItemDecorations.ItemDecorationBuilder()
-                .setOffset(DensityUtils.DIVIDER_WIDTH)
-                .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
+                .setBottomSize(DensityUtils.DIVIDER_WIDTH)
+                .setDividerColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
                 .build()
         )
-        strategy = DynamicLoadStrategy()
-        // First load is enabled on the strategy before it is attached and before the adapter
-        // exists, so that the first refresh result is handled as an initial fill.
-        strategy.enableFirstLoad(true)
-        strategy.attach(this)
+        strategy = DynamicListAdapter()
+        // The rows are the user's own posts, each with a delete button.
+        strategy.setMine(true)
+        strategy.setActionListener(this)
         adapter = FasterAdapter.Builder<DynamicItemBean>()
             .setAutoLoad(false)
             .setEmptyLayout(
@@ -72,11 +71,11 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
             .setOnItemClickListener(this)
             .build()
         requireView().findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter
-        adapter.setLoadMoreListener(this)
+        adapter.setLoadMoreListener { presenter.loadMore() }
         // The list is loaded once here, after the adapter and load-more listener are set, so
         // results have somewhere to go; the 3 and false are passed through to the presenter as
         // they stand.
-        presenter.load(3,false)
+        presenter.setLabelMentor(3,false)
         // Paging reaches presenter.loadMore() by three routes: this scroll listener, the adapter's
         // load-more listener and the refresh layout's T1 callback, so one scroll can ask for more
         // than once.
@@ -93,14 +92,14 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
         // in an error state.
         adapter.setLoadMoreEnabled(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishRefresh()
-        AdapterDataUtils.refreshData(list, strategy, adapter)
+        adapter.setData(list, strategy)
     }
 
     /**
      * 需要显示更多数据
      */
     override fun showMoreData(list: List<DynamicItemBean>?) {
-        AdapterDataUtils.appendData(list, strategy, adapter)
+        adapter.addData(list, strategy)
         // A non-empty page ends the load-more normally; a null or empty page takes the other
         // ending, used as the no-more-data signal.
         if (list != null && !list.isEmpty()) {
@@ -137,17 +136,17 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
     }
 
     /**
-     * 下拉刷新列表
+     * 上拉加载更多
      */
     override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
-        presenter.refresh()
-    }
-
-    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         presenter.loadMore()
     }
 
-    override fun openDetail(adapter: FasterAdapter<*>?, view: View?, position: Int) {
+    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+        presenter.refresh()
+    }
+
+    override fun onItemClick(adapter: FasterAdapter<*>?, view: View?, position: Int) {
         // The item is cast to DynamicItemBean by position; 5 is passed to the detail screen as it
         // stands.
         DynamicDetailActivity.launcher.startWithBean(
@@ -157,14 +156,14 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
         )
     }
 
-    override fun openTopic(data: DynamicItemBean, position: Int) {
+    override fun onTopicClick(data: DynamicItemBean, position: Int) {
         TopicListActivity.launcher.start(activity, this.adapter.getListItem(position))
     }
 
-    override fun toggleWarm(data: DynamicItemBean, position: Int) {
+    override fun onWarmClick(data: DynamicItemBean, position: Int) {
         // Guests are sent to login and no request is made.
         if (App.isLoggedIn()) {
-            presenter.toggleWarm(data.id, data.isHasWarm, object : ValueCallback<Boolean> {
+            presenter.warmDynamic(data.id, data.isHasWarm, object : ValueCallback<Boolean> {
                 override fun onResult(b: Boolean) {
                     // The row is looked up again by the position captured at tap time rather than
                     // by using data, so a list that changed while the request ran updates
@@ -191,9 +190,9 @@ class DynamicMineFragment : MvpFragment<DynamicPresenter>(), DynamicListContract
         }
     }
 
-    override fun showDeleteDialog(data: DynamicItemBean, position: Int) {
+    override fun onDeleteClick(data: DynamicItemBean, position: Int) {
         val dialog: CommonDelDialog = CommonDelDialog(context!!)
-        dialog.setConfirmListener(object : CommonDelDialog.ConfirmListener {
+        dialog.setOnConfirmListener(object : CommonDelDialog.OnConfirmListener {
             override fun onConfirm() {
                 presenter.delete(data.id, object : ValueCallback<Boolean> {
                     override fun onResult(b: Boolean) {

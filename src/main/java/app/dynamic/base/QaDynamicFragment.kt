@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.MvpFragment
 import app.base.ValueCallback
 import app.event.Event
-import app.dynamic.adapter.DynamicLoadStrategy2
+import app.dynamic.adapter.DynamicListAdapter
 import app.dynamic.contract.DynamicActionListener
 import app.dynamic.contract.DynamicListContract
 import app.dynamic.presenter.DynamicPresenter
@@ -28,18 +28,18 @@ import com.quanevan.meditation.ui.activity.LoginActivity
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.DynamicListView, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, FasterAdapter.OnItemClickListener,
+class QaDynamicFragment: DynamicBaseFragment<DynamicPresenter>(), DynamicListContract.DynamicListView, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, FasterAdapter.OnItemClickListener,
     DynamicActionListener {
 
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
-    private lateinit var strategy: DynamicLoadStrategy2
+    private lateinit var strategy: DynamicListAdapter
     private lateinit var skeletonScreen: com.ethanhua.skeleton.SkeletonScreen
 
     override fun getLayoutId(): Int = R.layout.fragment_qa_dynamic
 
     override fun onWarmClick(data: DynamicItemBean, position: Int) {
         if (App.isLoggedIn()) {
-            presenter.toggleWarm(
+            presenter.warmDynamic(
                 data.id,
                 data.isHasWarm,
                 object : ValueCallback<Boolean> {
@@ -105,12 +105,13 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
         // it is attached.
         val layoutManager: LinearLayoutManager = LinearLayoutManager(context!!)
         recycler.layoutManager = layoutManager
-        val itemDecoration = ItemDecorations.ItemDecorationBuilder().setSpace(DensityUtils.space).setBackgroundColor(
+        val itemDecoration = ItemDecorations.ItemDecorationBuilder().setBottomSize(DensityUtils.space).setBackgroundColor(
             Color.WHITE
         ).setDividerColor(androidx.core.content.ContextCompat.getColor(context!!, R.color.color_v2_f7fafc)).build()
         recycler.addItemDecoration(itemDecoration)
 
-        strategy = DynamicLoadStrategy2()
+        strategy = DynamicListAdapter()
+        strategy.setActionListener(this)
         // Load-more starts disabled and is turned on only once a refresh result or a load error
         // arrives.
         adapter = FasterAdapter.Builder<DynamicItemBean>()
@@ -121,14 +122,14 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
                     .setImageRes(R.drawable.icon_follow_null)
             )
             .setErrorView(context?.let { ImageTextLayout.createNetError(it) })
-            .setLoadMoreListener(this)
+            .setLoadMoreListener { presenter.loadMore() }
             .build()
         recycler.adapter = adapter
         adapter.setOnItemClickListener(this)
 
         // Listeners and the adapter are set before the presenter starts, so the first results have
         // a view to land in.
-        presenter.init(4, false)
+        presenter.setLabelMentor(4, false)
         resetRefreshState()
 
         // Scrolling near the end asks the presenter for the next page, in addition to the refresh
@@ -144,11 +145,11 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
     }
 
     override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
-        presenter.loadMore()
+        presenter.refresh()
     }
 
     override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
-        presenter.reload()
+        presenter.loadMore()
     }
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
@@ -171,11 +172,7 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
         // Paging is enabled only after the first data set is shown.
         adapter.setLoadMoreEnabled(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-        AdapterDataUtils.refreshData(
-            list,
-            strategy,
-            adapter
-        )
+        adapter.setData(list, strategy)
         skeletonScreen.hide()
     }
 
@@ -192,20 +189,12 @@ class QaDynamicFragment: MvpFragment<DynamicPresenter>(), DynamicListContract.Dy
     }
 
     override fun showMoreData(list: List<DynamicItemBean>?) {
-        AdapterDataUtils.appendData(
-            list,
-            strategy,
-            adapter
-        )
+        adapter.addData(list, strategy)
         // A null or empty page takes a different refresh-layout call than a page that has items.
         if (list == null || list.isEmpty()) {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         } else {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
-    }
-
-    override fun onDetailClick(data: DynamicItemBean, position: Int) {
-
     }
 }

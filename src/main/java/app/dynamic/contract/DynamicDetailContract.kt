@@ -8,23 +8,23 @@ import com.quanevan.meditation.module.dynamic.bean.DynamicDetailCommentBean
 import com.quanevan.meditation.module.dynamic.bean.DynamicDetailCommentPackageBean
 
 /**
- * Contract for a single dynamic's detail screen, its comments and follow/collect state.
+ * Contract for a single dynamic's detail screen: the post, its comments, likes and new comments.
  */
 interface DynamicDetailContract {
     interface DynamicDetailView : MvpView {
 
         /**
          *
-         * 显示评论
+         * 显示评论（下一页）
          *
          * @param data
          */
-        fun showComments(data: List<DynamicDetailCommentBean?>?)
+        fun showComments(data: List<DynamicDetailCommentBean>?)
 
         /**
-         * Empty-state hook used separately from the regular list empty view.
+         * The detail or a comment page could not be loaded.
          */
-        fun showEmpty3()
+        fun onLoadFailed()
 
         /**
          *
@@ -39,68 +39,56 @@ interface DynamicDetailContract {
         fun showCommentPackage(commentBean: DynamicDetailCommentPackageBean)
 
         /**
-         * Second loading indicator, distinct from the base hideLoading.
+         * The comment was added.
          */
-        fun hideLoading2()
+        fun onCommentSuccess()
     }
 
     /**
-     * Actions here work on the dynamic most recently loaded by loadDetail, since only that call
-     * takes an id.
+     * Actions work on the dynamic set by setDynamicId.
      */
     abstract class DynamicDetailPresenter : MvpPresenter<DynamicDetailView>() {
+        abstract fun setDynamicId(dynamicId: Long)
+
+        /**
+         *
+         * 加载帖子详情和第一页评论
+         */
+        abstract fun loadData()
+
+        /**
+         * 加载下一页评论
+         */
+        abstract fun loadMoreComments()
+
         /**
          *
          * 添加评论
          *
          * @param content
-         * @param commentId
+         * @param quoteCommentId the comment replied to, -1 for none
          */
-        abstract fun addComment(content: String, commentId: Long)
+        abstract fun sendComment(content: String, quoteCommentId: Long)
 
         /**
          *
          * 点赞评论
-         *
-         * @param commend
-         * @param callBack
          */
-        abstract fun praiseComment(commend: Long, callBack: ValueCallback<Boolean>)
+        abstract fun likeComment(commentId: Long, callBack: ValueCallback<Boolean>)
 
         /**
-         * 关注状态
+         * 取消评论点赞
          */
-        abstract fun followDynamic()
+        abstract fun unlikeComment(commentId: Long, callBack: ValueCallback<Boolean>)
 
         /**
-         * 取消关注
+         * 温暖（点赞）或取消；hasWarm is the current state, the callback gets the new one
          */
-        abstract fun cancelFollow()
+        abstract fun toggleWarm(hasWarm: Boolean, callBack: ValueCallback<Boolean>)
 
         /**
-         *
-         * 加载帖子详情
-         *
-         * @param dynamicId
+         * Whether the user may comment (not muted).
          */
-        abstract fun loadDetail(dynamicId: Long)
-
-        /*
-         *
-         * 删除评论
-         *
-         * @param commend
-         * @param callBack
-         */
-        abstract fun deleteComment(commend: Long, callBack: ValueCallback<Boolean>)
-
-        /*
-         *
-         * 收藏或者取消收藏主题
-         *
-         * @param status
-         * @param callback
-         */
-        abstract fun collectDynamic(status: Boolean, callback: ValueCallback<Boolean>)
+        abstract fun checkCanComment(callBack: ValueCallback<Boolean>)
     }
 }

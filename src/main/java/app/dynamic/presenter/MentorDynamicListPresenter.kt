@@ -87,7 +87,7 @@ class MentorDynamicListPresenter : MentorDynamicContract.MentorDynamicPresenterB
                 override fun onFailure(t: Throwable, error: String) {
                     // Unlike refresh, a load-more failure never falls back to recommended mentors.
                     view.showMessage(error)
-                    view.showLoadMoreError(t)
+                    view.showLoadError(t)
                 }
             })
     }

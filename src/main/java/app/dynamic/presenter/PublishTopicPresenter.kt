@@ -12,7 +12,7 @@ class PublishTopicPresenter : PublishContract.PublishPresenter() {
         topicId: Long,
         content: String,
         isAnonymity: Boolean,
-        list: List<String>
+        list: MutableList<String>
     ) {
         val params = HashMap<String, Any?>()
         params["content"] = content
@@ -35,7 +35,7 @@ class PublishTopicPresenter : PublishContract.PublishPresenter() {
         }
         ApiServices.getApi()
             .addDynamic(params, App.token, App.headToken)
-            .compose<Any>(IoMainTransformer<Any?>())
+            .compose(IoMainTransformer())
             .compose(
                 bindLifecycle()
             )

@@ -8,7 +8,7 @@ interface GrowthJournalContract {
 
     interface GrowthJournalView : ListView<GrowthJournalV2Bean>
 
-    abstract class GrowthJournalPresenter : ListPresenter<GrowthJournalView>() {
+    abstract class Presenter : ListPresenter<GrowthJournalView>() {
         /**
          * Loads the journal list for one mentor id; results arrive through the ListView callbacks.
          */

@@ -36,11 +36,17 @@ public interface MentorDetailsContract {
          */
         void showMoreDynamics(List<DynamicItemBean> dynamicBeans);
 
-        void showMessage3(String msg);
+        /**
+         * The balance is short: offers a recharge of the given price.
+         */
+        void showRechargeDialog(String price);
     }
 
     abstract class MentorDetailsPresenter extends MvpPresenter<MentorDetailsView> {
-        abstract public void loadInfo(String mentorId);
+        /**
+         * 咨询服务（咨询、预约、套餐、倾诉）
+         */
+        abstract public void loadService(String mentorUserId);
 
         abstract public void loadIntroduction(String mentorId);
 
@@ -48,23 +54,29 @@ public interface MentorDetailsContract {
 
         abstract public void loadProgrammes(String mentorId);
 
-        abstract public void loadDynamics(String mentorId);
+        abstract public void loadDynamics(String mentorUserId);
 
-        abstract public void loadServices(String mentorId);
+        /**
+         * 喊咨询师上线
+         */
+        abstract public void callMentorOnline(String mentorId);
 
-        abstract public void loadEvaluation(String mentorId);
+        /**
+         * 在线状态
+         */
+        abstract public void loadMentorIntro(String mentorUserId);
 
         /**
          * The result goes to the callback, not to the view, so the caller decides what to do with
          * it.
          */
-        abstract public void loadValidPours(String mentorId, String orderId, ValueCallback<ValidPourBean> valueCallback);
+        abstract public void loadValidPours(String price, String mentorUserId, ValueCallback<ValidPourBean> valueCallback);
 
-        abstract public void loadPublishPours(String mentorId, String orderId, ValueCallback<PublishPourDetailsBean> valueCallback);
+        abstract public void loadPublishPours(String mentorUserId, String price, ValueCallback<PublishPourDetailsBean> valueCallback);
 
         /**
-         * isCancel set to true removes the follow; false adds it.
+         * noticeMentor tells the server to notify the mentor of the visit.
          */
-        abstract public void followMentor(String mentorId, boolean isCancel);
+        abstract public void loadMentorDetails(String userId, boolean noticeMentor);
     }
 }

@@ -16,7 +16,7 @@ public interface MentorEvaluateContract {
 
     abstract class MentorEvaluatePresenter extends ListPresenter<MentorEvaluateView> {
         /**
-         * Loads the evaluations of one mentor and delivers them through the ListView.
+         * Sets the mentor whose evaluations refresh and loadMore deliver through the ListView.
          */
         public abstract void loadEvaluates(String mentorId);
     }

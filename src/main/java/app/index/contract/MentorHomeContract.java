@@ -1,7 +1,7 @@
 package app.index.contract;
 
 import com.quanevan.meditation.module.chat.bean.CustomerBean;
-import com.quanevan.meditation.module.heart.bean.HeartIndexBanner;
+import com.quanevan.meditation.module.course.bean.BannerListV2Bean;
 import com.quanevan.meditation.module.index.bean.AreasExpertiseStrategyBean;
 import com.quanevan.meditation.module.index.bean.CustomerSayBase;
 import com.quanevan.meditation.module.index.bean.MentorsV2Bean;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface MentorHomeContract {
     interface MentorHomeView extends ListView<MentorsV2Bean> {
-        void showBanners(List<HeartIndexBanner> response);
+        void showBanners(List<BannerListV2Bean> response);
 
         void showAreas(List<AreasExpertiseStrategyBean> result);
 

@@ -27,9 +27,9 @@ public interface MentorListContract {
         void showFilters(List<DiscoverSearchEntry> data);
 
         /**
-         * Shown when a search returns no mentors.
+         * Switches from the search history to the result list when a search starts.
          */
-        void showEmpty2();
+        void showSearchResults();
     }
 
     abstract class Presenter extends MvpPresenter<MentorListView> {

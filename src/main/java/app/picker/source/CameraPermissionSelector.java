@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.quanevan.meditation.ui.dialog.PermissionRequireDialog;
 
 import app.base.ValueCallback;
-import app.client.core.module.permission.PermissionRequester;
+import app.permission.PermissionRequester;
 import app.util.ActivityUtils;
 
 import io.reactivex.functions.Consumer;

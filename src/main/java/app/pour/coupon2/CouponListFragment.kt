@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
  * Uses the layout common_swipe_recyclerview; the refresh layout and recycler are looked up by id
  * each time they are needed rather than kept in fields.
  */
-class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.CouponView2, PourStrategy.StrategyListener, OnLoadMoreListener {
+class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.View2, PourStrategy.StrategyListener, OnLoadMoreListener {
     private lateinit var strategy: PourStrategy
     private lateinit var adapter: FasterAdapter<CouponItem>
 
@@ -46,7 +46,7 @@ class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.Coupon
         presenter.loadCoupons(false,arguments!!.getInt(STATUS_KEY,-1))
     }
 
-    override fun onCouponClick(coupon: CouponItem) {
+    override fun onCouponUse(coupon: CouponItem) {
         // Only coupons with status 0 react to a tap; other statuses, and types other than 1 and 3,
         // do nothing.
         if (coupon.status == 0) {
@@ -70,7 +70,7 @@ class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.Coupon
         // The empty view is only set when an empty list arrives; a non-empty result does not hide
         // an empty view shown earlier.
         if (list.isEmpty()){
-            adapter.setEmptyView(ImageTextLayout(context).setText("还没体验券哦～").setImageResource(R.drawable.icon_coupon_list_page_empty))
+            adapter.setEmptyView(ImageTextLayout(context).setTextWithBackground("还没体验券哦～").setImageRes(R.drawable.icon_coupon_list_page_empty))
             adapter.setEmptyViewVisible(true)
             adapter.notifyDataSetChanged()
         }

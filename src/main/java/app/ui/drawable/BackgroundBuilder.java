@@ -2423,4 +2423,73 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         // TextView's drawables until something resets them.
         return this;
     }
+
+    /**
+     * Rebuilds the shape, the text colors and the compound drawables from the current attributes,
+     * as the view's constructor does.
+     */
+    public BackgroundBuilder<TUI> apply() {
+        return applyShape().applyColorStates().applyStateDrawables();
+    }
+
+    // The names the views use for the normal state's shape and the right compound drawable.
+    public BackgroundBuilder<TUI> setSolidColor(@ColorInt int color) {
+        return setSolidColorPressed(color);
+    }
+
+    public BackgroundBuilder<TUI> setBackgroundColor(@ColorInt int color) {
+        return setSolidColorPressed(color);
+    }
+
+    public BackgroundBuilder<TUI> setNormalBackground(@ColorInt int color) {
+        return setSolidColorPressed(color);
+    }
+
+    public BackgroundBuilder<TUI> setPressedBackground(@ColorInt int color) {
+        return setSolidColorSelected(color);
+    }
+
+    public BackgroundBuilder<TUI> setBorderColor(@ColorInt int color) {
+        return setStrokeColorPressed(color);
+    }
+
+    public BackgroundBuilder<TUI> setBorderWidth(@Px int width) {
+        return setStrokeWidthPressed(width);
+    }
+
+    public BackgroundBuilder<TUI> setRadius(@Px int radius) {
+        return setCornerRadius(radius);
+    }
+
+    public BackgroundBuilder<TUI> setLeftRadius(@Px int radius) {
+        return setTopLeftCornerRadius(radius).setBottomLeftCornerRadius(radius);
+    }
+
+    public BackgroundBuilder<TUI> setRightRadius(@Px int radius) {
+        return setTopRightCornerRadius(radius).setBottomRightCornerRadius(radius);
+    }
+
+    public BackgroundBuilder<TUI> setStartColor(@ColorInt int color) {
+        return setBottomLeftCornerRadius2(color);
+    }
+
+    public BackgroundBuilder<TUI> setCenterColor(@ColorInt int color) {
+        return setGradientCenterPressed(color);
+    }
+
+    public BackgroundBuilder<TUI> setEndColor(@ColorInt int color) {
+        return setStrokeColorNormal2(color);
+    }
+
+    public BackgroundBuilder<TUI> setGradientOrientation(GradientDrawable.Orientation orientation) {
+        return setGradientOrientationPressed(orientation);
+    }
+
+    public BackgroundBuilder<TUI> setDrawableRight(Drawable drawable) {
+        return setStartNormal2(drawable);
+    }
+
+    public BackgroundBuilder<TUI> setDrawable(Drawable drawable) {
+        return setStartNormal2(drawable);
+    }
 }

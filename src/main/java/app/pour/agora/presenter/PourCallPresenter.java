@@ -430,7 +430,7 @@ public class PourCallPresenter extends ChatRoomSessionContract.Presenter {
         Map<String, Object> map = new HashMap<>();
         map.put("channelName", channelName);
         ApiServices.getApi()
-                .joinAgoraChannel(channelName, App.token, App.headToken)
+                .leaveAgoraChannel(map, App.token, App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(new ResponseCompatObserver<Object>() {

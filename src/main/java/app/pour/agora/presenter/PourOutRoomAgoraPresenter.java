@@ -433,7 +433,7 @@ public class PourOutRoomAgoraPresenter extends ChatRoomContract.Presenter {
         params.put("channelName", userId);
 
         ApiServices.getApi()
-                .joinAgoraChannel(userId, App.token, App.headToken)
+                .leaveAgoraChannel(params, App.token, App.headToken)
                 .compose(new ThreadSwitchTransformer<>())
                 .compose(createResult())
                 .subscribe(ResponseCompatObserver.emptyObserver());

@@ -62,6 +62,102 @@ public final class AdapterDataUtils {
         adapter.onDataLoaded();
     }
 
+    // The names the screens use: a first or refreshed page replaces the list, a later page is appended.
+    public static <T> void setData(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListDataAndFinish(data, delegate, adapter);
+    }
+
+    public static <T> void refreshData(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListDataAndFinish(data, delegate, adapter);
+    }
+
+    public static <T> void replaceData(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListDataAndFinish(data, delegate, adapter);
+    }
+
+    public static <T> void setRefreshData(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListDataAndFinish(data, delegate, adapter);
+    }
+
+    public static <T> void setFirstPage(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListDataAndFinish(data, delegate, adapter);
+    }
+
+    public static <T> void bindData(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListDataAndFinish(data, delegate, adapter);
+    }
+
+    public static <T> void bindItems(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListDataAndFinish(data, delegate, adapter);
+    }
+
+    public static <T> void bind(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListDataAndFinish(data, delegate, adapter);
+    }
+
+    public static <T> void fill(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListDataAndFinish(data, delegate, adapter);
+    }
+
+    public static <T> void fillData(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListDataAndFinish(data, delegate, adapter);
+    }
+
+    public static <T> void populate(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListDataAndFinish(data, delegate, adapter);
+    }
+
+    public static <T> void bindSelectable(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListDataAndFinish(data, delegate, adapter);
+    }
+
+    public static <T> void processRefresh(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListDataAndFinish(data, delegate, adapter);
+    }
+
+    public static <T> void appendData(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListData(data, delegate, adapter);
+    }
+
+    public static <T> void addMoreData(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListData(data, delegate, adapter);
+    }
+
+    public static <T> void appendPage(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListData(data, delegate, adapter);
+    }
+
+    public static <T> void addData(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListData(data, delegate, adapter);
+    }
+
+    public static <T> void loadMoreData(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListData(data, delegate, adapter);
+    }
+
+    public static <T> void processLoadMore(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
+            @NonNull FasterAdapter<T> adapter) {
+        setListData(data, delegate, adapter);
+    }
+
     /**
      * recycler移动到最底部
      */

@@ -443,6 +443,63 @@ public class ItemDecorations extends RecyclerView.ItemDecoration {
             return this;
         }
 
+        // The names the screens use for a vertical list's divider: its height, color and side insets.
+        public ItemDecorationBuilder setHeight(int height) {
+            return setBottomSize(height);
+        }
+
+        public ItemDecorationBuilder setDividerHeight(int height) {
+            return setBottomSize(height);
+        }
+
+        public ItemDecorationBuilder dividerHeight(int height) {
+            return setBottomSize(height);
+        }
+
+        public ItemDecorationBuilder setSize(int size) {
+            return setBottomSize(size);
+        }
+
+        public ItemDecorationBuilder setDivider(int size) {
+            return setBottomSize(size);
+        }
+
+        public ItemDecorationBuilder vertical(int space) {
+            return setBottomSize(space);
+        }
+
+        public ItemDecorationBuilder setColor(@ColorInt int color) {
+            return setDividerColor(color);
+        }
+
+        public ItemDecorationBuilder setMarginStart(int inset) {
+            return setBottomLeftInset(inset);
+        }
+
+        public ItemDecorationBuilder setLeftOffset(int inset) {
+            return setBottomLeftInset(inset);
+        }
+
+        public ItemDecorationBuilder setLeftMargin(int inset) {
+            return setBottomLeftInset(inset);
+        }
+
+        public ItemDecorationBuilder setMarginLeft(int inset) {
+            return setBottomLeftInset(inset);
+        }
+
+        public ItemDecorationBuilder setRightOffset(int inset) {
+            return setBottomRightInset(inset);
+        }
+
+        public ItemDecorationBuilder setRightMargin(int inset) {
+            return setBottomRightInset(inset);
+        }
+
+        public ItemDecorationBuilder horizontal(int inset) {
+            return setBottomLeftInset(inset).setBottomRightInset(inset);
+        }
+
         public ItemDecorations build(){
             return new ItemDecorations(this);
         }

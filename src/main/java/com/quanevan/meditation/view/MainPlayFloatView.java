@@ -308,7 +308,7 @@ public class MainPlayFloatView extends TUILinearLayout {
         if (currentMedia == null || currentMedia.getId() != media.getId() || currentMedia.getMediaType() != media.getMediaType()) {
             currentMedia = media;
             ImageLoaderFacade.withContext(getContext().getApplicationContext())
-                    .load(ImageRequestFactory.sizedUrl(media.getImageUrl(), image))
+                    .load(ImageRequestFactory.create(media.getImageUrl(), image))
                     .into(image);
             title.setText(media.getTitle());
             subTitle.setText(media.getAuthor());

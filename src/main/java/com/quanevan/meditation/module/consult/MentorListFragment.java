@@ -33,7 +33,7 @@ import com.quanevan.meditation.module.consult.activity.CustomerSayActivity;
 import com.quanevan.meditation.module.consult.activity.MentorDetailActivity;
 import com.quanevan.meditation.module.consult.activity.MentorSearchActivity;
 import com.quanevan.meditation.module.consult.bean.MentorListScreenBean;
-import com.quanevan.meditation.module.heart.bean.HeartIndexBanner;
+import com.quanevan.meditation.module.course.bean.BannerListV2Bean;
 import com.quanevan.meditation.module.index.activity.NewUserUsedDescActivity;
 import com.quanevan.meditation.module.index.bean.AreasExpertiseStrategyBean;
 import com.quanevan.meditation.module.index.bean.CustomerSayBase;
@@ -760,7 +760,7 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
     }
 
     @Override
-    public void showBanners(List<HeartIndexBanner> banners) {
+    public void showBanners(List<BannerListV2Bean> banners) {
 
     }
 

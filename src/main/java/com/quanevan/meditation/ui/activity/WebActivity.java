@@ -21,8 +21,8 @@ import app.event.EventBusHelper;
 import app.event.model.WebBody;
 import app.evlaza.room.LiveRoomManager;
 import app.ui.toast.ToastManager;
-import app.ui.web.bridge.WebCallback;
-import app.ui.web.bridge.WebHandler;
+import com.quanevan.meditation.widget.web.bridge.WebCallback;
+import com.quanevan.meditation.widget.web.bridge.WebHandler;
 import app.util.ActivityUtils;
 import app.util.EmptyUtils;
 

@@ -90,22 +90,22 @@ public class PayDialog extends BaseDialog {
         }
         // The switch only starts checked when some balance exists; a zero balance leaves it off.
         if (balance > 0) {
-            switchviewBalance.setChecked(true);
+            switchviewBalance.setOpened(true);
         }
 
         // Each toggle sets balanceUsed to all of the balance or to nothing, so there is no partial
         // amount.
-        switchviewBalance.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+        switchviewBalance.setOnStateChangedListener(new SwitchView.StateChangedListener() {
             @Override
-            public void onSwitchOff(SwitchView switchView) {
-                switchView.setChecked(false);
+            public void onCloseRequested(SwitchView switchView) {
+                switchView.setOpened(false);
                 balanceUsed = 0.0;
                 updateConfirmButton();
             }
 
             @Override
-            public void onSwitchOn(SwitchView switchView) {
-                switchView.setChecked(true);
+            public void onOpenRequested(SwitchView switchView) {
+                switchView.setOpened(true);
                 balanceUsed = balance;
                 updateConfirmButton();
             }
@@ -132,7 +132,7 @@ public class PayDialog extends BaseDialog {
         if (imgAlipay.isSelected() || imgWeChat.isSelected()) {
             btnConfirm.setEnabled(true);
         } else {
-            if (switchviewBalance.isChecked()) {
+            if (switchviewBalance.isOpened()) {
                 btnConfirm.setEnabled(true);
             } else {
                 btnConfirm.setEnabled(false);

@@ -17,7 +17,7 @@ import com.quanevan.meditation.R;
 
 import app.base.BaseDialog;
 import app.base.ValueCallback;
-import core.common.app.module.share.ShareItemBinder;
+import app.share.ShareItemBinder;
 import app.util.ScreenUtils;
 import app.adapter.FasterAdapter;
 

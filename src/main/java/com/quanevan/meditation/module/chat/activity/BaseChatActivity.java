@@ -49,7 +49,6 @@ public abstract class BaseChatActivity<P extends MvpPresenter> extends MVPActivi
         return R.layout.activity_base_chat;
     }
 
-    @Override
     public boolean isTouchDispatchEnabled() {
         return false;
     }

@@ -30,7 +30,7 @@ class ChatOrderNotifyActivity : MVPActivity<PushContentPresenter>(), PushContent
         }
         strategy = PushTipAdapter()
         with(strategy) {
-            listener = this@ChatOrderNotifyActivity
+            setListener(this@ChatOrderNotifyActivity)
         }
         // The empty view starts disabled so the placeholder does not flash before the first load;
         // it is switched on only once a result or an error arrives.
@@ -45,12 +45,12 @@ class ChatOrderNotifyActivity : MVPActivity<PushContentPresenter>(), PushContent
 
         // Type 1 picks the order notifications; it is set before the first refresh so the request
         // uses it.
-        presenter.type = 1
+        presenter.setType(1)
         showLoadingDialog("")
         loadData()
     }
 
-    override fun onItemClick(data: PushCustomContentBean) {
+    override fun onResult(data: PushCustomContentBean) {
         // The item's data field is a JSON string that must hold an "id"; getString throws if it is
         // missing.
         val id: String = JSONObject(data.data).getString("id")
@@ -63,7 +63,7 @@ class ChatOrderNotifyActivity : MVPActivity<PushContentPresenter>(), PushContent
      */
     override fun showRefreshData(data: MutableList<PushCustomContentBean?>?) {
         adapter.setEmptyEnabled(true)
-        AdapterDataUtils.setRefreshData(data, strategy, adapter)
+        AdapterDataUtils.setListDataAndFinish(data, strategy, adapter)
     }
 
     /**
@@ -83,7 +83,7 @@ class ChatOrderNotifyActivity : MVPActivity<PushContentPresenter>(), PushContent
     }
 
     override fun showMoreData(data: MutableList<PushCustomContentBean?>?) {
-        AdapterDataUtils.addMoreData(data, strategy, adapter)
+        AdapterDataUtils.setListData(data, strategy, adapter)
     }
 
     override fun finishRefresh() {

@@ -69,9 +69,9 @@ import app.agora.AgoraManager;
 import app.chat.call.CallRoomPresenter;
 import app.chat.contract.RoomContract;
 import app.image.loader.ImageLoaderFacade;
-import app.shared.core.support.permission.PermissionRequester;
+import app.permission.PermissionRequester;
 import app.util.ActivityUtils;
-import app.util.AppForegroundUtils;
+import app.util.AppForegroundMonitor;
 import app.util.AudioPlayer;
 import app.util.EmptyUtils;
 import app.util.ScreenUtils;
@@ -147,9 +147,9 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
         if (roomConfig == null) {
             return;
         }
-        PermissionRequester requester = PermissionRequester.from(this);
-        (roomConfig.isVideo() ? requester.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                : requester.request(Manifest.permission.RECORD_AUDIO)).W0(new PermissionResultConsumer(this, action));
+        PermissionRequester requester = PermissionRequester.with(this);
+        (roomConfig.isVideo() ? requester.requestAll(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                : requester.requestAll(Manifest.permission.RECORD_AUDIO)).subscribe(new PermissionResultConsumer(this, action));
     }
 
 
@@ -278,7 +278,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
         // Video calls drop any pending image load on the background view before setting the fixed
         // backdrop, so a late load cannot replace it.
         if (roomConfig.isVideo()) {
-            ImageLoaderFacade.withFragmentActivity(this).error(bgImage);
+            ImageLoaderFacade.withFragmentActivity(this).clear(bgImage);
             bgImage.setImageResource(R.drawable.bg_chat_room);
         }
         presenter.leaveRoom();
@@ -524,7 +524,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
                 roomTip.setText("正在连接中...");
                 roomActionBtnContainer.setRoomMode(7);
                 if (roomConfig.isVideo()) {
-                    ImageLoaderFacade.withFragmentActivity(this).error(bgImage);
+                    ImageLoaderFacade.withFragmentActivity(this).clear(bgImage);
                     bgImage.setImageResource(R.drawable.bg_chat_room);
                 }
                 presenter.init();
@@ -594,9 +594,9 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
     }
 
     @Override
-    public void onMicOff2(AgoraRoomActionButton button) {
+    public void onSwitchCamera(AgoraRoomActionButton button) {
         if (agoraManager != null) {
-            agoraManager.toggleLocalVideo();
+            agoraManager.switchCamera();
         }
     }
 
@@ -610,7 +610,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
         super.onStop();
         // The notification service is started only when the whole app is in the background and the
         // user is not hanging up.
-        if (!AppForegroundUtils.isForeground(getContext())) {
+        if (!AppForegroundMonitor.getInstance().isForeground()) {
             if (!userClosing) {
                 NotificationService.startNotificationService(this);
             }
@@ -890,27 +890,27 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
     private PhoneStateHelper.AbsPhoneStateChangedReceiver phoneStateReceiver = new PhoneStateHelper.AbsPhoneStateChangedReceiver() {
 
         @Override
-        public void onIncomingRinging(Context context, String incomingNumber, long start) {
+        public void onIncomingCallReceived(Context context, String incomingNumber, long start) {
         }
 
         @Override
-        public void onIncomingAnswered(Context context, String incomingNumber, long start) {
+        public void onMissedCall(Context context, String incomingNumber, long start) {
         }
 
         @Override
-        public void onIncomingEnded(Context context, String incomingNumber, long start, long end) {
+        public void onIncomingCallEnded(Context context, String incomingNumber, long start, long end) {
         }
 
         @Override
-        public void onOutgoingStarted(Context context, String outgoingNumber, long start) {
+        public void onOutgoingCallStarted(Context context, String outgoingNumber, long start) {
         }
 
         @Override
-        public void onOutgoingEnded(Context context, String outgoingNumber, long start, long end) {
+        public void onOutgoingCallEnded(Context context, String outgoingNumber, long start, long end) {
         }
 
         @Override
-        public void onCallInterrupted(Context context, String incomingNumber, long start) {
+        public void onIncomingCallAnswered(Context context, String incomingNumber, long start) {
             handlePhoneInterruption();
         }
 
@@ -935,13 +935,13 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
 
     private void showOverlayPermissionDialog() {
         final CommonDialog dialog = CommonDialog.builder(this)
-                .setIcon(R.drawable.icon_dialog_image_hook)
+                .setIconResId(R.drawable.icon_dialog_image_hook)
                 .setTitle("权限申请")
                 .setSubTitle("在设置-应用-冥想睡眠-权限中开启悬浮窗权限，以正常使用冥想睡眠功能")
                 .setCancelText("取消")
                 .setConfirmText("开启")
-                .initViews();
-        dialog.setButtonClickListener(new CommonDialog.ButtonClickListener() {
+                .build();
+        dialog.setListener(new CommonDialog.ButtonClickListener() {
             @Override
             public void onCancel() {
                 dialog.dismiss();

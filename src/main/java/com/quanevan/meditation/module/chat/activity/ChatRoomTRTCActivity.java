@@ -245,7 +245,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
         roomTip.setText("正在连接中...");
         roomActionBtnContainer.setRoomMode(7);
         if (roomConfig.isVideo()) {
-            ImageLoaderFacade.withFragmentActivity(this).into(bgImage);
+            ImageLoaderFacade.withFragmentActivity(this).clear(bgImage);
             bgImage.setImageResource(R.drawable.bg_chat_room);
         }
         // The timer restarts from its start, so the displayed duration begins again when the room
@@ -362,7 +362,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
             roomTip.setText("正在连接中...");
             roomActionBtnContainer.setRoomMode(7);
             if (roomConfig.isVideo()) {
-                ImageLoaderFacade.withFragmentActivity(this).into(bgImage);
+                ImageLoaderFacade.withFragmentActivity(this).clear(bgImage);
                 bgImage.setImageResource(R.drawable.bg_chat_room);
             }
             presenter.init();
@@ -417,7 +417,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
 
     @Override public void showMessage2(String message) { }
 
-    @Override public void showMessage(String message) {
+    @Override public void showToast3(String message) {
         showToast(message);
     }
 
@@ -428,14 +428,14 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
                 roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.GONE);
                 ImageLoaderFacade.withFragmentActivity(this)
-                        .placeholder(R.drawable.avatar_rect_placeholder)
+                        .load(R.drawable.avatar_rect_placeholder)
                         .error(R.drawable.avatar_rect_placeholder)
                         .into(otherAvatar);
             } else {
                 roomActionBtnContainer.setRoomMode(1);
                 otherAvatar.setVisibility(View.VISIBLE);
                 ImageLoaderFacade.withFragmentActivity(this)
-                        .placeholder(R.drawable.avatar_rect_placeholder)
+                        .load(R.drawable.avatar_rect_placeholder)
                         .error(R.drawable.avatar_rect_placeholder)
                         .into(otherAvatar);
             }

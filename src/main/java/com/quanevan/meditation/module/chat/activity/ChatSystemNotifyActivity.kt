@@ -36,7 +36,7 @@ class ChatSystemNotifyActivity : MVPActivity<PushContentPresenter>(), PushConten
         titles.setTitle("系统通知")
         strategy = PushTipAdapter()
         with(strategy) {
-            listener = this@ChatSystemNotifyActivity
+            setListener(this@ChatSystemNotifyActivity)
         }
         adapter = FasterAdapter.AdapterBuilder<PushCustomContentBean>()
                 .emptyEnabled(false)
@@ -49,12 +49,12 @@ class ChatSystemNotifyActivity : MVPActivity<PushContentPresenter>(), PushConten
 
         // Type 2 picks the system notifications, unlike type 1 on the order list that shares this
         // layout.
-        presenter.type = 2
+        presenter.setType(2)
         showLoadingDialog("")
         loadData()
     }
 
-    override fun onItemClick(data: PushCustomContentBean) {
+    override fun onResult(data: PushCustomContentBean) {
         // The payload in data is parsed again as the same bean type to read the fields for the
         // target page.
         val bean = Gson().fromJson(data.data, PushCustomContentBean::class.java)
@@ -78,7 +78,7 @@ class ChatSystemNotifyActivity : MVPActivity<PushContentPresenter>(), PushConten
                 // with no existing query this gives "<url>?pourCoupon=..&heartCoupon=..".
                 var webCoupon = context.getString(R.string.web_coupon_desc)
                 webCoupon += "?pourCoupon=${bean.pourCoupon}&heartCoupon=${bean.heartCoupon}"
-                CouponWebActivity.start3(context, "", webCoupon)
+                CouponWebActivity.start(context, "", webCoupon)
             }
         }
     }
@@ -87,7 +87,7 @@ class ChatSystemNotifyActivity : MVPActivity<PushContentPresenter>(), PushConten
     // first request is still loading.
     override fun showRefreshData(data: MutableList<PushCustomContentBean?>?) {
         adapter.setEmptyEnabled(true)
-        AdapterDataUtils.setRefreshData(data, strategy, adapter)
+        AdapterDataUtils.setListDataAndFinish(data, strategy, adapter)
     }
 
     // A refresh error is reported as a failed load-more, so rows already on screen stay visible.
@@ -103,7 +103,7 @@ class ChatSystemNotifyActivity : MVPActivity<PushContentPresenter>(), PushConten
     }
 
     override fun showMoreData(data: MutableList<PushCustomContentBean?>?) {
-        AdapterDataUtils.addMoreData(data, strategy, adapter)
+        AdapterDataUtils.setListData(data, strategy, adapter)
     }
 
     override fun finishRefresh() {

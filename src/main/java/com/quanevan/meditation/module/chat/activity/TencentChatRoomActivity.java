@@ -67,9 +67,9 @@ import app.agora.AgoraManager;
 import app.chat.contract.RoomContract;
 import app.chat.call.CallRoomPresenter;
 import app.image.loader.ImageLoaderFacade;
-import core.common.app.support.permission.PermissionRequester;
+import app.permission.PermissionRequester;
 import app.util.ActivityUtils;
-import app.util.AppForegroundUtils;
+import app.util.AppForegroundMonitor;
 import app.util.AudioPlayer;
 import app.util.EmptyUtils;
 import app.util.LogUtils;
@@ -184,20 +184,20 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
 
     @SuppressLint("CheckResult")
     private void showOverlayPermissionDialog() {
-        final CommonDialog dialog = CommonDialog.builder(this).setIcon(R.drawable.icon_dialog_image_hook)
+        final CommonDialog dialog = CommonDialog.builder(this).setIconResId(R.drawable.icon_dialog_image_hook)
                 .setTitle("权限申请")
-                .setMessage("在设置-应用-冥想睡眠-权限中开启悬浮窗权限，以正常使用冥想睡眠功能")
-                .setNegativeText("取消")
-                .setPositiveText("开启")
-                .initViews();
-        dialog.setOnButtonClickListener(new CommonDialog.ButtonClickListener() {
+                .setSubTitle("在设置-应用-冥想睡眠-权限中开启悬浮窗权限，以正常使用冥想睡眠功能")
+                .setCancelText("取消")
+                .setConfirmText("开启")
+                .build();
+        dialog.setListener(new CommonDialog.ButtonClickListener() {
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 dialog.dismiss();
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 // This opens the system overlay settings for this package. The result comes back
                 // under REQUEST_CODE_OVERLAY.
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
@@ -562,18 +562,18 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
     }
 
     @Override
-    public void onJoinChannelSuccess(int uid) {
+    public void onJoinChannelSuccess2(int uid) {
         localUid = uid;
     }
 
     @Override
-    public void onTimerTick(long duration) {
+    public void onMuted(long duration) {
         callDuration = duration;
         tvTimer.setText(TimeUtil.formatDuration(duration));
     }
 
     @Override
-    public void onCallEnded(long duration) {
+    public void onTimeout(long duration) {
         showToast("已挂断");
     }
 
@@ -634,7 +634,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
             }
         }
         if (timMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-            if (EmptyUtils.isEmpty(timMessage.getCustomElem().getData())) {
+            if (EmptyUtils.isNull(timMessage.getCustomElem().getData())) {
                 return;
             }
             // The custom payload is parsed as JSON. Malformed data is caught below and the message
@@ -871,7 +871,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
         super.onStop();
         // If the call leaves the foreground without the user hanging up, a notification service is
         // started to keep the call reachable. The overlay check then offers the floating window.
-        if (!AppForegroundUtils.isAppForeground(getContext()) && !closedByUser) {
+        if (!AppForegroundMonitor.getInstance().isForeground() && !closedByUser) {
             NotificationService.startNotificationService(this);
         }
         if (!closedByUser) {
@@ -1021,8 +1021,8 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
 
         // Video calls need both camera and microphone. Voice calls need only the microphone.
         Observable<Boolean> permission = chatRoomConfig.isVideo() ?
-                access.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO) :
-                access.request(Manifest.permission.RECORD_AUDIO);
+                access.requestAll(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).toObservable() :
+                access.requestAll(Manifest.permission.RECORD_AUDIO).toObservable();
 
         // The result goes to PermissionResultConsumer with the pass type, 1 or 2.
         permission.subscribe(new PermissionResultConsumer(this, type));

@@ -424,8 +424,8 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     public V2TIMMessage getLastMessage() {
         V2TIMMessage lastMessage = null;
         for (int i = 0, count = adapter.size(); i < count; i++) {
-            if (adapter.getItem(i) instanceof MessageItem && ((MessageItem) adapter.getItem(i)).getRealMessage() != null) {
-                lastMessage = ((MessageItem) adapter.getItem(i)).getRealMessage();
+            if (adapter.getItem(i) instanceof MessageItem && ((MessageItem) adapter.getItem(i)).getMessage() != null) {
+                lastMessage = ((MessageItem) adapter.getItem(i)).getMessage();
                 break;
             }
         }
@@ -560,8 +560,8 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     public List<V2TIMMessage> getCurrentMessages() {
         List<V2TIMMessage> results = new ArrayList<>();
         for (int i = 0, count = adapter.size(); i < count; i++) {
-            if (adapter.getItem(i) instanceof MessageItem && ((MessageItem) adapter.getItem(i)).getRealMessage() != null) {
-                results.add(((MessageItem) adapter.getItem(i)).getRealMessage());
+            if (adapter.getItem(i) instanceof MessageItem && ((MessageItem) adapter.getItem(i)).getMessage() != null) {
+                results.add(((MessageItem) adapter.getItem(i)).getMessage());
             }
         }
         return results;
@@ -571,7 +571,7 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     // no header offset.
     @Override
     public void onDelete(BubbleItem item, int position) {
-        V2TIMManager.getMessageManager().deleteMessageFromLocalStorage(item.getRealMessage(), new V2TIMCallback() {
+        V2TIMManager.getMessageManager().deleteMessageFromLocalStorage(item.getMessage(), new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
                 showToast("删除消息:" + i + "=" + s);
@@ -587,7 +587,7 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
 
     @Override
     public void onRevoke(BubbleItem item, int position) {
-        V2TIMManager.getMessageManager().revokeMessage(item.getRealMessage(), new V2TIMCallback() {
+        V2TIMManager.getMessageManager().revokeMessage(item.getMessage(), new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
                 // Both of these codes are reported to the user as the message being older than the
@@ -610,6 +610,9 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
                         if (message.getMsgID().equals(item.getMessageId())) {
                             getAdapter().getItems().remove(i);
                             getAdapter().notifyItemRemoved(i);
+                            // The sender sees the tip too; a text can be edited again from it.
+                            boolean isText = message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT;
+                            addRevokeTip(message.getSender(), isText, isText ? message.getTextElem().getText() : "");
                             break;
                         }
                     }
@@ -962,8 +965,8 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     public List<V2TIMMessage> collectMessages() {
         List<V2TIMMessage> messages = new ArrayList<>();
         for (int i = 0, count = adapter.size(); i < count; i++) {
-            if (adapter.getItem(i) instanceof MessageItem && ((MessageItem) adapter.getItem(i)).getRealMessage() != null) {
-                messages.add(((MessageItem) adapter.getItem(i)).getRealMessage());
+            if (adapter.getItem(i) instanceof MessageItem && ((MessageItem) adapter.getItem(i)).getMessage() != null) {
+                messages.add(((MessageItem) adapter.getItem(i)).getMessage());
             }
         }
         return messages;

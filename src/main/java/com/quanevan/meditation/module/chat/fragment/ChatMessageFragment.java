@@ -100,7 +100,7 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
             return;
         }
         refreshPending = true;
-        presenter.loadConversations();
+        presenter.checkLoginState();
 
         new Thread() {
             @Override
@@ -110,7 +110,7 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
                     Thread.sleep(1000);
                     if (conversations != null && conversations.size() <= 3) {
                         refreshPending = true;
-                        presenter.loadConversations();
+                        presenter.checkLoginState();
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -155,7 +155,7 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
             LoginActivity.startLoginPage(getActivity());
             return;
         }
-        presenter.loadConversations();
+        presenter.checkLoginState();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
             if (!App.isLoggedIn()) {
                 LoginActivity.startLoginPage(getActivity());
             } else {
-                presenter.loadConversations();
+                presenter.checkLoginState();
             }
         } else {
             List<Conversation> conversations = adapter.getDataList();
@@ -356,7 +356,7 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
                         LoginActivity.startLoginPage(getActivity());
                         return;
                     }
-                    presenter.loadConversations();
+                    presenter.checkLoginState();
                 }
                 break;
             //别的页面读了消息，通知这边更新，根据 id 生成 key

@@ -87,7 +87,7 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
                 .setErrorView(
                     context?.let { ImageTextLayout.createNetError(it) }
                 )
-                .setLoadMoreListener(this)
+                .setLoadMoreListener { presenter.loadMore() }
                 .build()
         findViewById<RecyclerView>(R.id.recyclerContent).adapter = adapter
         adapter.setOnItemClickListener(this)

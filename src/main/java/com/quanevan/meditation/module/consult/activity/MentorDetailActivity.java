@@ -71,8 +71,8 @@ import app.index.contract.MentorDetailsContract;
 import app.mentor.popup.MentorPopup;
 import app.consult.mentor.MentorPresenter;
 import app.dynamic.contract.DynamicActionListener;
-import app.shared.core.module.dynamic.presenter.DynamicPresenter;
-import app.shared.core.module.dynamic.presenter.QADynamicPresenter;
+import app.dynamic.adapter.DynamicLoadStrategy;
+import app.dynamic.adapter.DynamicLoadStrategy2;
 import app.evlaza.room.LiveRoomManager;
 import app.heart.room.HeartRoomJoiner;
 import app.order.pay.MentorServicePayOrder;
@@ -228,9 +228,9 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
 
     private FasterAdapter<DynamicItemBean> dynamicAdapter;
 
-    private QADynamicPresenter qaDynamicPresenter;
+    private DynamicLoadStrategy2 qaDynamicPresenter;
 
-    private DynamicPresenter dynamicPresenter;
+    private DynamicLoadStrategy dynamicPresenter;
 
     private int serviceType = -1;
 
@@ -247,7 +247,7 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
             // This reloads the evaluation every 3 s for as long as the activity lives. The first
             // run is scheduled from initData, and the loop is broken only by removeCallbacks in
             // onDestroy.
-            presenter.loadEvaluation(getIntent().getStringExtra(EXTRA_MENTOR_ID));
+            presenter.loadMentorIntro(getIntent().getStringExtra(EXTRA_MENTOR_ID));
             // 每隔3秒执行一次
             handler.postDelayed(this, 3000);
         }
@@ -313,8 +313,8 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
         pourDetails = getIntent().getParcelableExtra(EXTRA_IS_POUR_SHOW);
         boolean isPubPourDetails = getIntent().getBooleanExtra(EXTRA_PUB_POUR_SHOW, false);
         initHeaderAndScroll();
-        qaDynamicPresenter = new QADynamicPresenter();
-        dynamicPresenter = new DynamicPresenter();
+        qaDynamicPresenter = new DynamicLoadStrategy2();
+        dynamicPresenter = new DynamicLoadStrategy();
         dynamicPresenter.attach(this);
         // 设置问答适配器和线性管理器以显示Q&A动态
         rvQADynamic.setHasFixedSize(true);
@@ -355,7 +355,7 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
         }
         // The second argument tells the presenter whether this screen was opened without pour
         // details. The same call is repeated when a heart-room status event arrives.
-        presenter.followMentor(getIntent().getStringExtra(EXTRA_MENTOR_ID), pourDetails == null);
+        presenter.loadMentorDetails(getIntent().getStringExtra(EXTRA_MENTOR_ID), pourDetails == null);
         presenter.loadIntroduction(getIntent().getStringExtra(EXTRA_MENTOR_ID));
         presenter.loadJournals(getIntent().getStringExtra(EXTRA_MENTOR_ID));
         // The first poll starts after 3 s rather than right away, which leaves time for the
@@ -594,9 +594,9 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
     public void onPayServiceChosen(@NonNull MentorServicePayOrder order) {
         // detailInfoBean is set only by the first showMentorInfo, so the photo URL comes from that
         // first response. Name and user id come from the latest mentorDetails.
-        order.getPreparePay().setMentorPhotoUrl(detailInfoBean.getPhotoUrl());
-        order.getPreparePay().setTeacher(mentorDetails.getRealName());
-        order.getPreparePay().setTeacherUserId(mentorDetails.getUserId());
+        order.getBean().setMentorPhotoUrl(detailInfoBean.getPhotoUrl());
+        order.getBean().setTeacher(mentorDetails.getRealName());
+        order.getBean().setTeacherUserId(mentorDetails.getUserId());
         PayForOrderActivity.start(this, order);
     }
 
@@ -666,9 +666,9 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
             // the view always matches the latest list.
             llCommentContainer.setVisibility(mentorsBean.getMentorEvaluateList() == null || mentorsBean.getMentorEvaluateList().isEmpty() ? View.GONE : View.VISIBLE);
             llCommentContainer.setPageData(mentorsBean.getMentorEvaluateList());
-            // Services are requested with the mentor id from the details response, not with the
-            // intent extra.
-            presenter.loadServices(mentorsBean.getMentorId());
+            // The mentor's posts are requested with the mentor id from the details response, not
+            // with the intent extra.
+            presenter.loadDynamics(mentorsBean.getMentorId());
             showDetailStats(mentorsBean);
         }
     }
@@ -703,8 +703,8 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
 
             @Override
             public void onChatRequested(String mentorId) {
-                // Choosing chat in the service dialog reloads the dynamics for that mentor id.
-                presenter.loadDynamics(mentorId);
+                // Choosing chat in the service dialog asks the offline mentor to come online.
+                presenter.callMentorOnline(mentorId);
             }
         });
         dialog.setPayCallback(this);
@@ -788,9 +788,9 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
                 }
                 // serviceType 1 pre-selects pour-out in the service dialog, but only when pour-out
                 // is both switched on and offered. Otherwise -1 leaves the dialog's default. The
-                // dialog opens in showService after loadInfo returns.
+                // dialog opens in showService after loadService returns.
                 serviceType = mentorDetails.getPouroutSwitch() == 1 && mentorDetails.getPouroutService() == 1 ? 1 : -1;
-                presenter.loadInfo(String.valueOf(mentorDetails.getUserId()));
+                presenter.loadService(String.valueOf(mentorDetails.getUserId()));
                 break;
             case R.id.tv_mentor_private_chat: // 私聊
                 if (!App.isLoggedIn()) {
@@ -817,7 +817,7 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
                             // Going straight to ordering sets pour-out as the service type. The
                             // online check and the in-call check above have already passed.
                             serviceType = 1;
-                            presenter.loadInfo(String.valueOf(mentorDetails.getUserId()));
+                            presenter.loadService(String.valueOf(mentorDetails.getUserId()));
                         } else {
                             // When the mentor is online but pour-out is off, a friend-request
                             // notice is sent through IM and the call-type popup is shown instead
@@ -827,7 +827,7 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
                         }
                     } else if (mentorDetails.getConsultationSwitch() == 1 || mentorDetails.getPouroutSwitch() == 1) {
                         showLoadingDialog("");
-                        presenter.loadDynamics(String.valueOf(mentorDetails.getMentorId()));
+                        presenter.callMentorOnline(String.valueOf(mentorDetails.getMentorId()));
                     } else {
                         showToast("对方当前不在线");
                     }
@@ -872,9 +872,9 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
                     return;
                 }
                 MentorDetailDialog detailDialog = new MentorDetailDialog(this, mentorDetails);
-                detailDialog.setShareListener(new MentorDetailDialog.ShareSelectListener() {
+                detailDialog.setShareCallback(new MentorDetailDialog.ShareImageCallback() {
                     @Override
-                    public void onShareSelected(@org.jetbrains.annotations.NotNull androidx.core.util.Pair<Integer, Bitmap> selectedBitmapSet) {
+                    public void onCaptured(@org.jetbrains.annotations.NotNull androidx.core.util.Pair<Integer, Bitmap> selectedBitmapSet) {
                         // Index 0 of the pair means saving the image. Any other value n shares to
                         // channel n − 1, so the share index starts at 0 for the first channel.
                         if (selectedBitmapSet.first == 0) {
@@ -919,7 +919,7 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
                 imgBottomPourStatus.setSelected(false);
                 break;
             case "heart_room_status_modify":
-                presenter.followMentor(getIntent().getStringExtra(EXTRA_MENTOR_ID), pourDetails == null);
+                presenter.loadMentorDetails(getIntent().getStringExtra(EXTRA_MENTOR_ID), pourDetails == null);
                 break;
         }
     }
@@ -938,16 +938,16 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
     }
 
     @Override
-    public void openTopic(@org.jetbrains.annotations.NotNull DynamicItemBean dynamicItemBean, int position) {
+    public void onTopicClick(@org.jetbrains.annotations.NotNull DynamicItemBean dynamicItemBean, int position) {
         TopicListActivity.start(this, dynamicItemBean);
     }
 
     @Override
-    public void toggleWarm(@org.jetbrains.annotations.NotNull DynamicItemBean dynamicItemBean, int position) {
+    public void onWarmClick(@org.jetbrains.annotations.NotNull DynamicItemBean dynamicItemBean, int position) {
     }
 
     @Override
-    public void openChat(@org.jetbrains.annotations.NotNull DynamicItemBean dynamicItemBean, int position) {
+    public void onDeleteClick(@org.jetbrains.annotations.NotNull DynamicItemBean dynamicItemBean, int position) {
     }
 
     // This merges only the live status fields (online, pour-out service and switch, phone status)

@@ -14,7 +14,7 @@ import app.consult.mentor.JournalListPresenter
 import app.consult.adapter.IndexJournalAdapter
 import app.density.DensityUtils
 import app.ui.recycler.decor.AdapterDataUtils
-import app.common.core.widget.recycler.ItemDecoration
+import app.ui.recycler.decor.ItemDecorations
 import app.adapter.FasterAdapter
 import com.quanevan.meditation.App
 import com.quanevan.meditation.R
@@ -69,7 +69,7 @@ class MentorJournalListActivity : MVPActivity<JournalListPresenter>(), GrowthJou
 
         mRecyclerView = findViewById(R.id.recycler_content)
         mRecyclerView.setHasFixedSize(true)
-        val builder = ItemDecoration.ItemDecorationBuilder().setHeight(DensityUtils.DIVIDER_HEIGHT)
+        val builder = ItemDecorations.ItemDecorationBuilder().setHeight(DensityUtils.DIVIDER_HEIGHT)
         mRecyclerView.layoutManager = LinearLayoutManager(context!!)
 
         // A negative left margin is passed to the divider builder as given.
@@ -84,7 +84,7 @@ class MentorJournalListActivity : MVPActivity<JournalListPresenter>(), GrowthJou
                 .setOnItemClickListener(this)
                 .build()
         mRecyclerView.adapter = adapter
-        adapter.setOnLoadMoreListener(this)
+        adapter.setLoadMoreListener { presenter.loadMore() }
 
         // The mentor id falls back to -1 when the extra is absent, so a start without start()
         // still issues the load with -1.

@@ -26,7 +26,7 @@ import com.quanevan.meditation.view.FilterEditText;
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.shared.core.database.entity.SearchHistoryBean;
+import app.database.entity.DiscoverSearchEntry;
 import app.event.Event;
 import app.chat.message.MessageUtils;
 import app.consult.psytip.SearchHistoryAdapter;
@@ -70,19 +70,19 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter> imp
 
     private SearchHistoryAdapter historyHelper;
     private MentorListItem contentHelper;
-    private FasterAdapter<SearchHistoryBean> historyAdapter;
+    private FasterAdapter<DiscoverSearchEntry> historyAdapter;
     private FasterAdapter<MentorsV2Bean> contentAdapter;
 
 
 
     @Override
-    public void showFilters(List<SearchHistoryBean> filters) {
+    public void showFilters(List<DiscoverSearchEntry> filters) {
         AdapterDataUtils.setData(filters, historyHelper, historyAdapter);
     }
 
     /**
      * Order matters: the adapters must exist before refreshMentors() and before any click can
-     * reach onItemClick or onFavoriteChanged, which read them.
+     * reach onItemClick or onResult, which read them.
      */
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -105,7 +105,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter> imp
         contentHelper = new MentorListItem();
         historyHelper.setListener(this);
         contentHelper.setListener(this);
-        historyAdapter = new FasterAdapter.AdapterBuilder<SearchHistoryBean>()
+        historyAdapter = new FasterAdapter.AdapterBuilder<DiscoverSearchEntry>()
                 .setOnItemClickListener(this)
                 .setEmptyVisible(false)
                 .setLoadMoreEnabled(false)
@@ -187,14 +187,14 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter> imp
     }
 
     @Override
-    public void onFavoriteChanged(Long userId) {
+    public void onResult(Long userId) {
         presenter.loadMentorDetail(userId);
-        // Drops every history row for this mentor. getMentorId() must be non-null on each row, or
+        // Drops the history row with this id. getId() must be non-null on each row, or
         // equals throws.
-        historyAdapter.removeIf(new CollectionUtils.Predicate<SearchHistoryBean>() {
+        historyAdapter.removeIf(new CollectionUtils.Predicate<DiscoverSearchEntry>() {
             @Override
-            public boolean test(SearchHistoryBean searchHistoryBean) {
-                return searchHistoryBean.getMentorId().equals(userId);
+            public boolean test(DiscoverSearchEntry searchHistoryBean) {
+                return searchHistoryBean.getId().equals(userId);
             }
         });
     }
@@ -269,7 +269,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter> imp
     }
 
     @Override
-    public void onConsultClick(MentorsV2Bean mentor) {
+    public void onItemClick(MentorsV2Bean mentor) {
         // Consulting requires login. Logged-out users are sent to the login page and nothing else
         // happens.
         if (!App.isLoggedIn()) {

@@ -135,7 +135,7 @@ public class MentorServiceDialog extends BaseDialog implements DoubleArrayConsum
         if (serviceData.isPourValid() && serviceData.getPouroutService() == 1) {
             tabTitles.add("倾诉");
             MentorServicePourView pourout = new MentorServicePourView(getContext());
-            pourout.setMentorServiceClickListener((MentorServicePourView.MentorServiceClickListener) this::handleServiceAction);
+            pourout.setMentorServiceClickListener((MentorServicePourView.ServiceActionListener) this::handleServiceAction);
             tabViews.add(pourout);
         }
         return new ServicePagerAdapter(tabTitles, tabViews);

@@ -28,7 +28,6 @@ import app.mentor.popup.DoubleArrayConsumer;
 import app.order.pay.ConsultPayOrder;
 import app.order.pay.MentorServicePayOrder;
 import app.util.PriceSpans;
-import app.ui.recycler.decor.AdapterDataUtils;
 import app.adapter.FasterAdapter;
 
 import java.util.Locale;
@@ -129,7 +128,7 @@ public class MentorServiceConsultView extends LinearLayout implements MentorServ
 
     @Override
     public void onSelected(int position) {
-        consultUnitPrice.setText(String.format(Locale.getDefault(), "¥%s/分钟", PriceSpans.formatPrice(mentorService.getPriceArray().get(priceModeSelector.getSelectedIndex()).getPrice())));
+        consultUnitPrice.setText(String.format(Locale.getDefault(), "¥%s/分钟", PriceSpans.formatPriceText(mentorService.getPriceArray().get(priceModeSelector.getSelectedIndex()).getPrice())));
         refreshMinuteViews();
         listener.onValuesReceived(getPagerPriceData());
     }
@@ -140,13 +139,13 @@ public class MentorServiceConsultView extends LinearLayout implements MentorServ
         this.mentorService = service;
         priceModeSelector.sortPrices(mentorService.getPriceArray());
 
-        AdapterDataUtils.bindSelectable(mentorService.getPriceArray(), priceModeSelector, modeAdapter);
+        modeAdapter.setSelectableData(mentorService.getPriceArray(), priceModeSelector);
 
         MentorServiceBean.PriceArrayBean priceBean = this.mentorService.getPriceArray().get(priceModeSelector.getSelectedIndex());
         // Resets the duration to the minimum of the first selected mode on every bind, discarding
         // any earlier choice.
         minutes = priceBean.getMinMinutes();
-        consultUnitPrice.setText(String.format(Locale.getDefault(), "¥%s/分钟", PriceSpans.formatPrice(mentorService.getPriceArray().get(priceModeSelector.getSelectedIndex()).getPrice())));
+        consultUnitPrice.setText(String.format(Locale.getDefault(), "¥%s/分钟", PriceSpans.formatPriceText(mentorService.getPriceArray().get(priceModeSelector.getSelectedIndex()).getPrice())));
         // The initial bind sends no price to the listener; only later selections and clicks do.
         refreshMinuteViews();
     }

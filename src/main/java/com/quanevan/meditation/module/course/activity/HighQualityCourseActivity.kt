@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.course.adapter.PagingStrategy
+import app.course.adapter.HighQualityCourseBinder
 import app.module.course.adapter.TypeItemStrategy
 import app.module.course.adapter.TypeStrategy
 import app.course.contract.CourseListContract
@@ -35,7 +35,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(), CourseList
 
     private lateinit var typeStrategy: TypeStrategy
     private lateinit var typeAdapter: FasterAdapter<MineCourseTypeBean>
-    private lateinit var courseStrategy: PagingStrategy
+    private lateinit var courseStrategy: HighQualityCourseBinder
     private lateinit var courseAdapter: FasterAdapter<CourseBean>
     private lateinit var typeItemAdapter: FasterAdapter<MineCourseTypeItemBean>
     private lateinit var typeItemStrategy: TypeItemStrategy
@@ -59,7 +59,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(), CourseList
                 .color(ContextCompat.getColor(context!!, R.color.color_eeeeee))
                 .build()
         )
-        courseStrategy = PagingStrategy()
+        courseStrategy = HighQualityCourseBinder()
         courseAdapter = FasterAdapter.Builder<CourseBean>()
             .loadMoreEnabled(false)
             .emptyView(
@@ -153,7 +153,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(), CourseList
         presenter.loadMore()
     }
 
-    override fun showRefreshedCourses(data: MutableList<CourseBean>?) {
+    override fun showRefreshData(data: MutableList<CourseBean>?) {
         // Load-more on the adapter is switched back on after each refresh, so an earlier
         // no-more-data state does not carry over to the new list.
         courseAdapter.setLoadMoreEnabled(true)
@@ -168,7 +168,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(), CourseList
         courseAdapter.showErrorView()
     }
 
-    override fun showLoadMoreError(throwable: Throwable?) {
+    override fun showLoadError(throwable: Throwable?) {
         courseAdapter.setLoadMoreEnabled(true)
         smart_refresh_layout.finishLoadMore(false)
         // After a failed page the list is marked as having no more data, so paging stops until the
@@ -176,7 +176,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(), CourseList
         courseAdapter.setNoMoreData(true)
     }
 
-    override fun showMoreCourses(data: MutableList<CourseBean>?) {
+    override fun showMoreData(data: MutableList<CourseBean>?) {
         AdapterDataUtils.appendData(data, courseStrategy, courseAdapter)
         // A null or empty page ends paging; any other page leaves load-more open for the next
         // request.
@@ -188,7 +188,10 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(), CourseList
     }
 
     override fun hideLoading() {
+        super.hideLoading()
+    }
 
+    override fun finishRefresh() {
     }
 
     companion object Launcher {

@@ -13,7 +13,7 @@ import app.density.DensityUtils
 import app.ui.recycler.decor.AdapterDataUtils
 import app.ui.recycler.decor.ItemDecorations
 import app.adapter.FasterAdapter
-import app.course.adapter.PagingStrategy
+import app.course.adapter.HighQualityCourseBinder
 import app.course.contract.CourseListContract2
 import app.course.note.MineCoursePresenter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -33,7 +33,7 @@ class MineCourseActivity : MVPActivity<MineCoursePresenter>(),
 
     // Paging state passed to AdapterDataUtils on every refresh and append; reset here before the
     // first load.
-    private lateinit var strategy: PagingStrategy
+    private lateinit var strategy: HighQualityCourseBinder
 
     private lateinit var adapter: FasterAdapter<CourseBean>
     override fun getLayoutId(): Int = R.layout.activity_mine_course
@@ -61,7 +61,7 @@ class MineCourseActivity : MVPActivity<MineCoursePresenter>(),
 
         recycler_content.addItemDecoration(decor)
 
-        strategy = PagingStrategy()
+        strategy = HighQualityCourseBinder()
 
         strategy.reset(true)
         adapter = FasterAdapter.Builder<CourseBean>()

@@ -76,8 +76,8 @@ class StudyNoteListActivity :
         if (commentInputDialog == null) {
             commentInputDialog = JournalCommentInputDialog(this)
         }
-        commentInputDialog!!.setSubmitListener(this)
-        commentInputDialog!!.bindItem(item)
+        commentInputDialog!!.setOnCommentSubmitListener(this)
+        commentInputDialog!!.setNoteItem(item)
         commentInputDialog!!.show()
     }
 
@@ -131,13 +131,13 @@ class StudyNoteListActivity :
     }
 
     override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
-        presenter.refresh()
+        presenter.loadMore()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_study_record_list
 
     override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
-        presenter.loadMore()
+        presenter.refresh()
     }
 
     /**
@@ -145,7 +145,7 @@ class StudyNoteListActivity :
      *
      * @param comment 评论内容
      */
-    override fun sendComment(comment: String, quoteCommentId: Long) {
+    override fun replyComment(comment: String, quoteCommentId: Long) {
         // The loading dialog is shown before the request; the presenter's response path is
         // expected to dismiss it.
         showLoadingDialog("")
@@ -236,7 +236,7 @@ class StudyNoteListActivity :
         }
     }
 
-    override fun onItemChildClick(
+    override fun onItemClick(
         adapter1: FasterAdapter<*>?,
         view: View?,
         listPosition: Int

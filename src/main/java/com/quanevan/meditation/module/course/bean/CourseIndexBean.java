@@ -7,10 +7,10 @@ import java.util.List;
  */
 public class CourseIndexBean {
 
-    private List<CourseBanner> banners;
+    private List<BannerListV2Bean> banners;
     private List<CourseIndexListBean> indexPositions;
 
-    public List<CourseBanner> getBanners() {
+    public List<BannerListV2Bean> getBanners() {
         return banners;
     }
 
@@ -18,7 +18,7 @@ public class CourseIndexBean {
         return indexPositions;
     }
 
-    public void setBanners(List<CourseBanner> banners) {
+    public void setBanners(List<BannerListV2Bean> banners) {
         this.banners = banners;
     }
 

@@ -133,10 +133,10 @@ class CourseRadioFragment : MvpFragment<CoursePresenter>(), CourseContract.View 
                     EventBusHelper.postEvent(
                         "course_play_status",
                         CoursePlayStatus(
-                            status = 1,
-                            playerOrPause = 0,
-                            courseId = courseBean!!.id,
-                            isFree = freeStatus
+                            1,
+                            0,
+                            courseBean!!.id,
+                            freeStatus
                         )
                     )
                 } else {
@@ -150,10 +150,10 @@ class CourseRadioFragment : MvpFragment<CoursePresenter>(), CourseContract.View 
                     EventBusHelper.postEvent(
                         "course_play_status",
                         CoursePlayStatus(
-                            status = 1,
-                            playerOrPause = 1,
-                            courseId = courseBean!!.id,
-                            isFree = freeStatus
+                            1,
+                            1,
+                            courseBean!!.id,
+                            freeStatus
                         )
                     )
                 }
@@ -327,10 +327,10 @@ class CourseRadioFragment : MvpFragment<CoursePresenter>(), CourseContract.View 
                     // remote call did not throw.
                     presenter.player!!.pause()
                     val event = CoursePlayStatus(
-                        status = 1,
-                        playerOrPause = 0,
-                        courseId = courseBean!!.id,
-                        isFree = freeStatus
+                        1,
+                        0,
+                        courseBean!!.id,
+                        freeStatus
                     )
                     EventBusHelper.postEvent("course_play_status", event)
                 } catch (e: RemoteException) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.MessageUtils
 import app.event.Event
-import app.core.common.module.dynamic.adapter.DynamicAdapterStrategy
+import app.dynamic.adapter.DynamicListAdapter
 import app.dynamic.contract.DynamicActionListener
 import app.dynamic.contract.DynamicListContract
 import app.dynamic.presenter.DynamicPresenter
@@ -31,9 +31,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-class DynamicActivity : MVPActivity<DynamicPresenter>(), DynamicListContract.View, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicActionListener {
+class DynamicActivity : MVPActivity<DynamicPresenter>(), DynamicListContract.DynamicListView, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, DynamicActionListener {
     private var adapter: FasterAdapter<DynamicItemBean>? = null
-    private var strategy: DynamicAdapterStrategy? = null
+    private var strategy: DynamicListAdapter? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_qa_dynamic
     }
@@ -41,7 +41,7 @@ class DynamicActivity : MVPActivity<DynamicPresenter>(), DynamicListContract.Vie
     /**
      *喜欢
      */
-    override fun toggleWarm(data: DynamicItemBean, position: Int) {
+    override fun onWarmClick(data: DynamicItemBean, position: Int) {
         // Warming needs a signed-in user; guests are sent to login and no request is made.
         if (!App.isLoggedIn()) {
             LoginActivity.startLoginPage(this)
@@ -49,7 +49,7 @@ class DynamicActivity : MVPActivity<DynamicPresenter>(), DynamicListContract.Vie
         }
         // The callback indexes the adapter by the position captured at tap time, so a refresh that
         // reorders the list before the request returns updates whichever item now sits there.
-        presenter.toggleWarm(data.id, data.isHasWarm) { b: Boolean ->
+        presenter.warmDynamic(data.id, data.isHasWarm) { b: Boolean ->
             val bean = adapter!!.getListItem(position)
             if (b) {
                 // A new warm is shown at the front of the avatar row; un-warming removes index 0,
@@ -67,7 +67,7 @@ class DynamicActivity : MVPActivity<DynamicPresenter>(), DynamicListContract.Vie
         }
     }
 
-    override fun openChat(data: DynamicItemBean, position: Int) {
+    override fun onAvatarClick(data: DynamicItemBean, position: Int) {
         FaceMentorChatActivity.start(context, MessageUtils.toEncodedId(data.userId))
     }
 
@@ -79,23 +79,23 @@ class DynamicActivity : MVPActivity<DynamicPresenter>(), DynamicListContract.Vie
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(this)
         findViewById<RecyclerView>(R.id.recycler_content).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.recycler_content).layoutManager = LinearLayoutManager(context!!)
-        findViewById<RecyclerView>(R.id.recycler_content).addItemDecoration(ItemDecorations.Builder().setStartMargin(DensityUtils.dividerSize).setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee)).setPadding(-1).build())
-        strategy = DynamicAdapterStrategy()
-        strategy!!.attach(this)
+        findViewById<RecyclerView>(R.id.recycler_content).addItemDecoration(ItemDecorations.ItemDecorationBuilder().setBottomSize(DensityUtils.dividerSize).setDividerColor(ContextCompat.getColor(context!!, R.color.color_eeeeee)).build())
+        strategy = DynamicListAdapter()
+        strategy!!.setActionListener(this)
         adapter = FasterAdapter.Builder<DynamicItemBean>()
             .setEnableLoadMore(false)
             .setEmptyView(ImageTextLayout(context).setTextRes(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null))
             .setNetErrorView(context?.let { ImageTextLayout.createNetError(it) })
-            .setLoadMoreListener(this)
+            .setLoadMoreListener { presenter.loadMore() }
             .build()
         findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter
         adapter!!.setOnItemClickListener(this)
         // Presenter configuration must come before loadMentor and autoRefresh, which trigger the
         // first load.
-        presenter.setup(6, false)
+        presenter.setLabelMentor(6, false)
         // Same key as EXTRA_MENTOR_USER_ID_DATA; both must change together.
         val userId = intent.getStringExtra("extra_mentor_user_id_data")
-        presenter.loadMentor(userId)
+        presenter.setMentorId(userId)
         autoRefresh()
     }
 
@@ -131,7 +131,7 @@ class DynamicActivity : MVPActivity<DynamicPresenter>(), DynamicListContract.Vie
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         // Replaces the whole list, so positions held by pending warm callbacks may no longer
         // match.
-        AdapterDataUtils.setRefreshData(list, strategy, adapter!!)
+        adapter!!.setData(list, strategy)
     }
 
     override fun onEventReceived(event: Event<*>) {
@@ -152,7 +152,7 @@ class DynamicActivity : MVPActivity<DynamicPresenter>(), DynamicListContract.Vie
     /**
      *话题跳转
      */
-    override fun openTopic(data: DynamicItemBean, position: Int) {
+    override fun onTopicClick(data: DynamicItemBean, position: Int) {
         val bean = adapter!!.getListItem(position)
         TopicListActivity.launcher.start(this, bean)
     }
@@ -165,7 +165,7 @@ class DynamicActivity : MVPActivity<DynamicPresenter>(), DynamicListContract.Vie
     }
 
     override fun showMoreData(list: List<DynamicItemBean?>?) {
-        AdapterDataUtils.appendData(list, strategy, adapter!!)
+        adapter!!.addData(list, strategy)
         // An empty or null page is taken as the end of the feed and stops further load-more.
         if (list == null || list.isEmpty()) {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.OnClick
 import app.base.ValueCallback
 import app.event.Event
-import app.event.EventPoster
+import app.event.EventBusHelper
 import app.event.model.MediaListBean
 import app.density.DensityUtils
 import app.util.EmptyUtils
@@ -74,12 +74,12 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         }
         tv_time.visibility = View.VISIBLE
         tv_time.text = this.extraData!!.timeStr
-        if (extraData.content != null && extraData.content == "") {
+        if (extraData.content != null && extraData.content != "") {
             tv_content.text = EmojiManager.getInstance().replaceEmoji(context, this.extraData!!.content)
         } else {
             tv_content.text = ""
         }
-        play_view.setAudio(this.extraData!!.content, this.extraData!!.audioLength)
+        play_view.setAudio(this.extraData!!.audioUrl, this.extraData!!.audioLength)
         if (this.extraData!!.pictureList != null) {
             val pictureList = this.extraData!!.pictureList
             if (pictureList.isNotEmpty()) {
@@ -269,7 +269,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         val mediaList: MediaListBean = MediaListBean()
         val items: MutableList<MediaListBean.MediaItemFile> = ArrayList(urls.size)
         mediaList.items = items
-        mediaList.position = position
+        mediaList.type = position
         for (url in urls) {
             val item = MediaListBean.MediaItemFile()
             item.name = url
@@ -297,11 +297,11 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         recycleView.setHasFixedSize(true)
         var linearLayoutManager = LinearLayoutManager(context!!)
         recycleView.layoutManager = linearLayoutManager
-        recycleView.addItemDecoration(ItemDecorations.Builder()
-                .height(DensityUtils.dividerHeight)
-                .marginLeft(DensityUtils.dp2px(71f))
-                .backgroundColor(-1)
-                .dividerColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
+        recycleView.addItemDecoration(ItemDecorations.ItemDecorationBuilder()
+                .setBottomSize(DensityUtils.dividerHeight)
+                .setBottomLeftInset(DensityUtils.dp2px(71f))
+                .setBackgroundColor(-1)
+                .setDividerColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
                 .build())
         strategy = DynamicAdapterStrategy()
         strategy.setActionListener(this)
@@ -397,7 +397,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                     dynamicShareDialog = DynamicShareDialog(this)
                     dynamicShareDialog!!.setListener(object : DynamicShareDialog.ShareListener {
                         override fun onPlatformSelected(platform: Int) {
-                            ShareUtils.share(this@DynamicDetailActivity, presenter.dataBean.shareUrl, text, pic, "快来和我一起温暖TA~", platform, ShareUtils.ShareType.DYNAMIC, null)
+                            ShareUtils.shareWebWithThumb(this@DynamicDetailActivity, presenter.dataBean.shareUrl, text, pic, "快来和我一起温暖TA~", platform, ShareUtils.ShareType.DYNAMIC, null)
                         }
 
                         // The report uses the loaded author id and this screen's dynamicId, with
@@ -434,11 +434,11 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.loadMoreComments()
+        presenter.loadData()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.loadData()
+        presenter.loadMoreComments()
     }
 
     // After logging in, the detail is reloaded with the same id so user-specific state, such as
@@ -483,12 +483,12 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         showToast("评论成功！")
         presenter.loadData()
         when (extraType) {
-            1 -> EventPoster.post("dynamic_qa")
-            2 -> EventPoster.post("dynamic_new")
-            3 -> EventPoster.post("dynamic_hot")
-            4 -> EventPoster.post("dynamic_follow")
-            5 -> EventPoster.post("dynamic_mine")
-            6 -> EventPoster.post("dynamic_topic")
+            1 -> EventBusHelper.postEmptyEvent("dynamic_qa")
+            2 -> EventBusHelper.postEmptyEvent("dynamic_new")
+            3 -> EventBusHelper.postEmptyEvent("dynamic_hot")
+            4 -> EventBusHelper.postEmptyEvent("dynamic_follow")
+            5 -> EventBusHelper.postEmptyEvent("dynamic_mine")
+            6 -> EventBusHelper.postEmptyEvent("dynamic_topic")
         }
     }
 
@@ -544,7 +544,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         })
     }
 
-    companion object {
+    companion object launcher {
         const val EXTRA_DYNAMIC_ID = "extra_dynamic_id"
         private const val EXTRA_BASE_DATA = "extra_base_data"
         private const val EXTRA_BASE_TYPE = "extra_base_type"

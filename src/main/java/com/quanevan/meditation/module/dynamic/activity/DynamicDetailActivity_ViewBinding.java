@@ -105,7 +105,7 @@ public final class DynamicDetailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // A second call fails here instead of reaching the nulled view fields and failing with a less
     // clear error.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

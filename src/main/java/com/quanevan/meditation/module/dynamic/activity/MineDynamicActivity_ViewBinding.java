@@ -34,7 +34,7 @@ public class MineDynamicActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Copies the field into a local so the views can still be cleared after this.target is set to
     // null.
     MineDynamicActivity target = this.target;

@@ -17,7 +17,7 @@ import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.adapter.FasterAdapter
 import app.base.ValueCallback
-import app.main.core.module.dynamic.adapter.DynamicStrategy
+import app.dynamic.adapter.DynamicListAdapter
 import app.dynamic.contract.DynamicActionListener
 import app.dynamic.contract.DynamicListContract
 import app.dynamic.presenter.DynamicPresenter
@@ -31,7 +31,7 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
     DynamicListContract.DynamicListView, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
     com.scwang.smartrefresh.layout.listener.OnRefreshListener, FasterAdapter.OnItemClickListener,
     DynamicActionListener {
-    private lateinit var strategy: DynamicStrategy
+    private lateinit var strategy: DynamicListAdapter
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
 
     override fun getLayoutId(): Int {
@@ -48,7 +48,7 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
         val recyclerView: RecyclerView = this.findViewById(R.id.recycler_content)
         recyclerView.setHasFixedSize(true)
         recyclerView.setLayoutManager(LinearLayoutManager(this.getContext()!!))
-        strategy = DynamicStrategy()
+        strategy = DynamicListAdapter()
         strategy.setActionListener(this)
         adapter = FasterAdapter.Builder<DynamicItemBean>()
             .emptyEnabled(false)
@@ -63,7 +63,7 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
         recyclerView2.setAdapter(adapter)
         adapter.setListener(this)
         // Pages hold seven items.
-        presenter.setPageSize(7, false)
+        presenter.setLabelMentor(7, false)
         // The extra is required: start() always supplies it, and a launch without it fails here on
         // the non-null assertion before the presenter gets a mentor id.
         val getMentorId: String = this.getIntent().getStringExtra(EXTRA_MENTOR_USER_ID_DATA)!!
@@ -89,7 +89,7 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
         adapter.setEmptyEnabled(true)
         val refreshLayout: SmartRefreshLayout = this.findViewById(R.id.refreshLayout)
         refreshLayout.finishRefresh()
-        AdapterDataUtils.setData(data, strategy, adapter)
+        adapter.setData(data, strategy)
     }
 
     override fun showLoadError(throwable: Throwable?) {
@@ -107,18 +107,18 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
     }
 
     override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
-        presenter.refresh()
+        presenter.loadMore()
     }
 
     override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
-        presenter.loadMore()
+        presenter.refresh()
     }
 
     override fun finishRefresh() {
     }
 
     override fun showMoreData(data: List<DynamicItemBean>?) {
-        AdapterDataUtils.addData(data, strategy, adapter)
+        adapter.addData(data, strategy)
         // An empty or null page means there is nothing more to load, so the layout is told that no
         // further data exists; otherwise loading more just ends normally.
         if ((data == null || data.isEmpty())) {
@@ -128,9 +128,6 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
             val refreshLayout: SmartRefreshLayout = this.findViewById(R.id.refreshLayout)
             refreshLayout.finishLoadMore()
         }
-    }
-
-    override fun onItemSelected(data: DynamicItemBean, position: Int) {
     }
 
     override fun onEventReceived(event: Event<*>) {
@@ -147,7 +144,7 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
         }
         // The callback finds the item again by position when the result arrives, so it updates
         // whatever row sits at that position then, not necessarily the row that was tapped.
-        presenter.toggleWarm(data.id, data.isHasWarm, object : ValueCallback<Boolean> {
+        presenter.warmDynamic(data.id, data.isHasWarm, object : ValueCallback<Boolean> {
             override fun onResult(isWarm: Boolean) {
                 val filedData: DynamicItemBean = adapter.getListItem(position)
                 if (isWarm == true) {

@@ -59,7 +59,7 @@ public final class ReleaseTopicActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Called a second time, this throws rather than dereferencing fields already set to null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;

@@ -49,7 +49,7 @@ public final class TopicListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Guards against clearing twice; the fields below are null after the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;

@@ -39,7 +39,7 @@ public final class TopicSearchActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Throws on a repeated call, before btnCancel would be null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;

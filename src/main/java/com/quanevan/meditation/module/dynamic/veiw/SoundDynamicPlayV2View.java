@@ -262,7 +262,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
      */
     public void applyStyleColors() {
         if (containerColor != -2) {
-            container.getUiHelper().setBackgroundColor(containerColor).apply();
+            container.getUiHelper().setSolidColorPressed(containerColor).applyShape();
         }
 
         if (shadowColor != -2) {

@@ -232,7 +232,7 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
      */
     public void applyStyleColors() {
         if (containerColor != -2) {
-            container.getUiHelper().setBackgroundColor(containerColor).apply();
+            container.getUiHelper().setSolidColorPressed(containerColor).applyShape();
         }
 
         if (shadowColor != -2) {

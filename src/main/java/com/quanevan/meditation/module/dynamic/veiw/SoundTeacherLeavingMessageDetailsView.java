@@ -162,7 +162,7 @@ public class SoundTeacherLeavingMessageDetailsView extends ConstraintLayout impl
 
     public void applyStyleColors() {
         if (containerColor != -2) {
-            container.getUiHelper().setBackgroundColor(containerColor).apply();
+            container.getUiHelper().setSolidColorPressed(containerColor).applyShape();
         }
     }
 

@@ -25,7 +25,7 @@ import com.quanevan.meditation.App
 import com.quanevan.meditation.R
 import com.quanevan.meditation.base.MVPActivity
 import com.quanevan.meditation.module.consult.activity.MentorDetailActivity
-import com.quanevan.meditation.module.heart.bean.HeartIndexBanner
+import com.quanevan.meditation.module.course.bean.BannerListV2Bean
 import com.quanevan.meditation.module.heart.bean.EvlaZaBean
 import com.quanevan.meditation.module.heart.bean.HeartOpenStatus
 import com.quanevan.meditation.module.heart.bean.HeartPourBean
@@ -63,7 +63,7 @@ class HeartMainActivity : MVPActivity<HeartMainPresenter>(), HeartContract.View,
     private lateinit var evlaZaAdapter: FasterAdapter<EvlaZaBean>
     private lateinit var evlaZaStrategy: HeartLiveStrategy
     private var couponInfo: List<CouponItem>? = null
-    private var listBanner = ArrayList<HeartIndexBanner>()     //banner列表
+    private var listBanner = ArrayList<BannerListV2Bean>()     //banner列表
     private val mHandler = Handler()
     var runnable: Runnable =
         object : Runnable {
@@ -242,10 +242,10 @@ class HeartMainActivity : MVPActivity<HeartMainPresenter>(), HeartContract.View,
     /**
      * banner数据加载
      */
-    override fun showBanners(data: MutableList<HeartIndexBanner>) {
+    override fun showBanners(data: MutableList<BannerListV2Bean>) {
         // The cast requires the presenter to pass an ArrayList; any other MutableList type throws
         // ClassCastException here.
-        listBanner = data as ArrayList<HeartIndexBanner>
+        listBanner = data as ArrayList<BannerListV2Bean>
         banner_view.setBannerList(data)
         // With zero or one banner there is nothing to rotate, so auto play set in initBanner is
         // turned off.
@@ -326,7 +326,7 @@ class HeartMainActivity : MVPActivity<HeartMainPresenter>(), HeartContract.View,
     override fun loadBannerImage(imageView: ImageView, position: Int) {
         // Reads from the banner view's own list, so images follow whatever was last passed to
         // setBannerList.
-        val bean =  banner_view.getBannerList<HeartIndexBanner>()[position]
+        val bean =  banner_view.getBannerList<BannerListV2Bean>()[position]
         ImageLoaderFacade.withFragmentActivity(this)
             .load(bean.imgSource)
             .placeholder(

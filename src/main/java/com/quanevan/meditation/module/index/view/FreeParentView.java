@@ -73,7 +73,7 @@ public class FreeParentView extends TUILinearLayout implements View.OnClickListe
 
     public void bindZone(IndexDataBean.FreeZoneBean zone) {
         this.zone = zone;
-        ImageLoaderFacade.withContext(getContext()).load(ImageRequestFactory.createModel(zone.getCover(), coverImage)).into(coverImage);
+        ImageLoaderFacade.withContext(getContext()).load(ImageRequestFactory.create(zone.getCover(), coverImage)).into(coverImage);
         titleView.setText(zone.getProgramTitle());
 
         // itemViews must stay index-aligned with zone.getRadioArray(), because onClick relies on

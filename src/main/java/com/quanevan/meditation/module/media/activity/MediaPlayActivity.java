@@ -370,7 +370,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implement
 		// and the sized cover, so the backdrop and the record change together. If either load
 		// never calls back, nothing is shown.
 		Observable.zip(loadDrawable(String.format(Locale.getDefault(), "%s?imageMogr2/blur/50x50", detail.getRadioPhotoUrl())),
-				loadDrawable(ImageRequestFactory.buildSizedUrl(detail.getRadioPhotoUrl(), cdImageView)),
+				loadDrawable(ImageRequestFactory.create(detail.getRadioPhotoUrl(), cdImageView)),
 				new BiFunction<Drawable, Drawable, Pair<Drawable, Drawable>>() {
 					@Override
 					public Pair<Drawable, Drawable> apply(Drawable backgroundDrawable, Drawable forgroundDrawable) throws Exception {
@@ -708,7 +708,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implement
 
 						@Override
 						public void onResult(Integer data) {
-							ShareUtils.share(MediaPlayActivity.this, presenter.getCurrentDetail().getShareUrl(),
+							ShareUtils.shareWebWithThumb(MediaPlayActivity.this, presenter.getCurrentDetail().getShareUrl(),
 									presenter.getCurrentDetail().getRadioTitle(), presenter.getCurrentDetail().getRadioPhotoUrl(),
 									presenter.getCurrentDetail().getDescription(), data, ShareUtils.ShareType.LIVE, null);
 						}

@@ -164,7 +164,7 @@ public class RadioAlbumDetailActivity extends MVPActivity<RadioAlbumDetailPresen
 
     @Override
     public void showDetail(RadioAlbumDetailBean _Bean) {
-        ImageLoaderFacade.withActivity(this).load(ImageRequestFactory.forView(_Bean.getPhotoUrl(), albumImage)).into(albumImage);
+        ImageLoaderFacade.withActivity(this).load(ImageRequestFactory.create(_Bean.getPhotoUrl(), albumImage)).into(albumImage);
         // The backdrop asks the image service for a crop the width of the screen and 175dp tall,
         // blurred 40x40 at full quality.
         ImageLoaderFacade
@@ -229,7 +229,7 @@ public class RadioAlbumDetailActivity extends MVPActivity<RadioAlbumDetailPresen
                     shareDialog.setShareListener(new ValueCallback<Integer>() {
                         @Override
                         public void onResult(Integer resultValue) {
-                            ShareUtils.shareToPlatform(RadioAlbumDetailActivity.this,
+                            ShareUtils.shareWebWithThumb(RadioAlbumDetailActivity.this,
                                     presenter.getAlbum().getShare().getLink(),
                                     presenter.getAlbum().getTitle(),
                                     presenter.getAlbum().getShare().getPicUrl(),

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ValueCallback
 import app.event.Event
-import app.dynamic.adapter.DynamicLoadStrategy2
+import app.dynamic.adapter.DynamicListAdapter
 import app.dynamic.contract.DynamicActionListener
 import app.dynamic.contract.DynamicListContract
 import app.dynamic.presenter.DynamicPresenter
@@ -32,7 +32,7 @@ class MineQuestionActivity : MVPActivity<DynamicPresenter>(), DynamicListContrac
     FasterAdapter.LoadMoreListener, DynamicActionListener {
 
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
-    private lateinit var strategy: DynamicLoadStrategy2
+    private lateinit var strategy: DynamicListAdapter
 
     override fun getLayoutId(): Int {
         return R.layout.activity_mine_question
@@ -48,11 +48,13 @@ class MineQuestionActivity : MVPActivity<DynamicPresenter>(), DynamicListContrac
         recycler_content.layoutManager = LinearLayoutManager(context!!)
 
         //计算Item分割
-        recycler_content.addItemDecoration(ItemDecorations.Builder()
-                .setDividerSize(DensityUtils.dividerSize).setDividerDrawable(ContextCompat.getDrawable(context!!, R.color.color_eeeeee)).build())
+        recycler_content.addItemDecoration(ItemDecorations.ItemDecorationBuilder()
+                .setBottomSize(DensityUtils.dividerSize).setDivider(ContextCompat.getDrawable(context!!, R.color.color_eeeeee)).build())
 
         //数据处理策略器
-        strategy = DynamicLoadStrategy2()
+        strategy = DynamicListAdapter()
+        strategy.setMine(true)
+        strategy.setActionListener(this)
 
         //初始化适配器
         val adapterBuilder = FasterAdapter.Builder<DynamicItemBean>().setEnableLoadMore(false).setEmptyView(ImageTextLayout(context).apply {
@@ -68,7 +70,7 @@ class MineQuestionActivity : MVPActivity<DynamicPresenter>(), DynamicListContrac
         }
 
         //获取数据
-        presenter.loadData(3,false)
+        presenter.setLabelMentor(3,false)
 
         refreshList()
 
@@ -84,7 +86,7 @@ class MineQuestionActivity : MVPActivity<DynamicPresenter>(), DynamicListContrac
 
 
     override fun showMoreData(list: MutableList<DynamicItemBean>?) {
-        AdapterDataUtils.appendData(list, strategy, adapter)
+        adapter.addData(list, strategy)
         // A null or empty page ends paging with the no-more-data state; a non-empty one only
         // finishes the current load.
         if(list!= null && list.isNotEmpty()){
@@ -97,9 +99,9 @@ class MineQuestionActivity : MVPActivity<DynamicPresenter>(), DynamicListContrac
     override fun showRefreshData(list: MutableList<DynamicItemBean>?) {
         // Load-more is enabled only after a refresh has returned, so paging always follows a first
         // page.
-        adapter.enableLoadMore = true
+        adapter.isLoadMoreEnabled = true
         srl_dynamic_mine.finishRefresh()
-        AdapterDataUtils.refreshData(list, strategy, adapter)
+        adapter.setData(list, strategy)
     }
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
@@ -109,9 +111,9 @@ class MineQuestionActivity : MVPActivity<DynamicPresenter>(), DynamicListContrac
 
     override fun showLoadError(e: Throwable?) {
         // On a failed page the adapter's load-more stays enabled and is marked errored.
-        adapter.enableLoadMore = true
+        adapter.isLoadMoreEnabled = true
         srl_dynamic_mine.finishLoadMore(false)
-        adapter.loadMoreError = true
+        adapter.setLoadMoreError(true)
     }
 
     override fun showRefreshError(e: Throwable?) {
@@ -135,7 +137,7 @@ class MineQuestionActivity : MVPActivity<DynamicPresenter>(), DynamicListContrac
     }
 
     override fun onWarmClick(data: DynamicItemBean, position: Int) {
-        presenter.toggleWarm(data.id, data.isHasWarm, object : ValueCallback<Boolean> {
+        presenter.warmDynamic(data.id, data.isHasWarm, object : ValueCallback<Boolean> {
             override fun onResult(isWarm: Boolean) {
                 // The item is looked up again by position when the callback runs, not taken from
                 // the bean passed in.

@@ -143,7 +143,7 @@ public class WithdrawActivity extends MVPActivity<BankcardAssetPresenter> implem
     } else {
       btnBindBankcard.setVisibility(View.GONE);
       bankcardLayout.setVisibility(View.VISIBLE);
-      ImageLoaderFacade.withFragmentActivity(this).load(ImageRequestFactory.forView(bankcardAndAsset.first.getIcon(), bankcardImage)).into(bankcardImage);
+      ImageLoaderFacade.withFragmentActivity(this).load(ImageRequestFactory.create(bankcardAndAsset.first.getIcon(), bankcardImage)).into(bankcardImage);
       bankcardName.setText(bankcardAndAsset.first.getBankName());
       bankcardType.setText("尾号"+bankcardAndAsset.first.getCardNo());
     }

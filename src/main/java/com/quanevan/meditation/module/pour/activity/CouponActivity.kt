@@ -30,9 +30,9 @@ class CouponActivity : BaseActivity() {
         // Page order must match titles; create takes 0, 1 and 3, so page index and argument differ
         // for the third page.
         val fragments: Array<Fragment> = arrayOf(
-            CouponListFragment.FACTORY.create(0),
-            CouponListFragment.FACTORY.create(1),
-            CouponListFragment.FACTORY.create(3)
+            CouponListFragment.newInstance(0),
+            CouponListFragment.newInstance(1),
+            CouponListFragment.newInstance(3)
         )
 
         val titles = arrayOf("全部", "即时倾诉", "心窝倾诉")

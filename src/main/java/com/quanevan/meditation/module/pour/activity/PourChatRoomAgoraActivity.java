@@ -60,7 +60,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.base.core.call.CallSessionManager;
+import app.chat.message.ChatCallManager;
 import app.chat.message.UnreadPrefs;
 import app.event.Event;
 import app.event.EventBusHelper;
@@ -69,11 +69,11 @@ import app.agora.AgoraManager;
 import app.contract2.ChatRoomContract;
 import app.pour.agora.presenter.PourOutRoomAgoraPresenter;
 import app.image.loader.ImageLoaderFacade;
-import app.base.core.ui.permission.PermissionRequester;
+import app.permission.PermissionRequester;
 import app.util.ActivityUtils;
-import app.util.AppForegroundUtils;
+import app.util.AppForegroundMonitor;
 import app.util.EmptyUtils;
-import app.base.core.util.IncomingCallState;
+import app.util.ScreenUtils;
 import app.util.LogUtils;
 import app.util.PayHelper;
 import app.util.StatusBarUtils2;
@@ -133,13 +133,13 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
 
     private void showOverlayPermissionDialog() {
         CommonDialog dialog = CommonDialog.builder(this)
-                .setIcon(R.drawable.icon_dialog_image_hook)
+                .setIconResId(R.drawable.icon_dialog_image_hook)
                 .setTitle("权限申请")
-                .setContent("在设置-应用-冥想睡眠-权限中开启悬浮窗权限，以正常使用冥想睡眠功能")
-                .setNegativeText("取消")
-                .setPositiveText("开启")
+                .setSubTitle("在设置-应用-冥想睡眠-权限中开启悬浮窗权限，以正常使用冥想睡眠功能")
+                .setCancelText("取消")
+                .setConfirmText("开启")
                 .build();
-        dialog.setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
+        dialog.setListener(new CommonDialog.ButtonClickListener() {
             @Override
             public void onConfirm() {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -338,42 +338,42 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     // 系统电话状态监听
     private PhoneStateHelper.AbsPhoneStateChangedReceiver phoneStateReceiver = new PhoneStateHelper.AbsPhoneStateChangedReceiver() {
         @Override
-        public void onIncomingRinging(Context context, String s, long l) {
+        public void onIncomingCallReceived(Context context, String s, long l) {
 
         }
 
         @Override
-        public void onIncomingAnswered(Context context, String s, long l) {
+        public void onOutgoingCallStarted(Context context, String s, long l) {
 
         }
 
         @Override
-        public void onOutgoingStart(Context context, String s, long l, long l1) {
+        public void onIncomingCallEnded(Context context, String s, long l, long l1) {
 
         }
 
         @Override
-        public void onOutgoingFinish(Context context, String s, long l) {
+        public void onMissedCall(Context context, String s, long l) {
 
         }
 
         @Override
-        public void onMissed(Context context, String s, long l, long l1) {
+        public void onOutgoingCallEnded(Context context, String s, long l, long l1) {
 
         }
 
         @Override
-        public void onCallIdle(Context context, String s, long l) {
+        public void onIncomingCallAnswered(Context context, String s, long l) {
             // 通话挂断
             if (presenter != null) {
                 if (remoteJoined) {
                     // 双方通话结束
-                    presenter.recordHangup("phoneStateChangedReceiver----->callEnd");
+                    presenter.sendGift("phoneStateChangedReceiver----->callEnd");
                 } else {
                     if (chatRoomConfig.isMaster()) {
-                        presenter.logStatus("挂断状态-->phoneStateChangedReceiver");
+                        presenter.sendTextMessage("挂断状态-->phoneStateChangedReceiver");
                     } else {
-                        presenter.notifyMasterLeft();
+                        presenter.closeRoom();
                     }
                 }
             }
@@ -448,8 +448,8 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         // This flag gates unregistering phoneStateReceiver in onDestroy. It is only reached when
         // the config is present, which is the case in which the receiver was registered.
         phoneReceiverRegistered = true;
-        presenter.initUser(App.user.getImAccount());
-        presenter.initConfig(chatRoomConfig);
+        presenter.kickUser(App.user.getImAccount());
+        presenter.createRoom(chatRoomConfig);
     }
 
     private ScreenStateMonitor screenMonitor;
@@ -521,7 +521,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
             return;
         }
         if (agoraManager != null) {
-            agoraManager.stopCall();
+            agoraManager.startCallSignal();
         }
     }
 
@@ -568,10 +568,10 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
             return;
         }
         PermissionRequester.with(this)
-                .request(chatRoomConfig.isVideo() ?
+                .requestAll(chatRoomConfig.isVideo() ?
                         new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO} :
                         new String[]{Manifest.permission.RECORD_AUDIO})
-                .W0(new PermissionResultConsumer(this, type));
+                .subscribe(new PermissionResultConsumer(this, type));
     }
 
     @Override
@@ -648,7 +648,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
 
         // Answering stops the unanswered-call countdown for both roles. Ringing and vibration only
         // run on the receiver, so only the receiver stops them here.
-        presenter.stopCountdown();
+        presenter.leaveRoom();
         if (!chatRoomConfig.isMaster()) {
             agoraManager.stopTonePlayback();
             agoraManager.cancelVibration();
@@ -661,7 +661,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                         .clear(bgImage);
                 bgImage.setImageResource(R.drawable.icon_pour_live_room_bg);
             }
-            presenter.startWaiting();
+            presenter.enterRoom();
 
         }
     }
@@ -697,7 +697,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     }
 
     @Override
-    public void onLocalUserJoined(int uid) {
+    public void onJoinChannelSuccess2(int uid) {
         localUid = uid;
     }
 
@@ -711,7 +711,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         setupCallingUi();
 
         if (floatingService != null) {
-            floatingService.updateDuration(0L);
+            floatingService.updateTimer(0L);
         }
     }
 
@@ -739,9 +739,9 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                     .clear(bgImage);
             bgImage.setImageResource(R.drawable.icon_pour_live_room_bg);
         }
-        presenter.stopCountdown();
+        presenter.leaveRoom();
         tvTimer.setVisibility(View.VISIBLE);
-        presenter.startCallTimer();
+        presenter.startHeartbeat();
         agoraManager.stopTonePlayback();
         agoraManager.cancelVibration();
         if (chatRoomConfig.isVideo()) {
@@ -762,17 +762,17 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
             // Video defaults to the loudspeaker and voice to the earpiece.
             agoraManager.setSpeakerphone(chatRoomConfig.isVideo());
         }
-        EventBusHelper.post("pour_publish_cancel");
-        EventBusHelper.post("pour_update_coupon");
+        EventBusHelper.postEmptyEvent("pour_publish_cancel");
+        EventBusHelper.postEmptyEvent("pour_update_coupon");
         // Reports status 4 along with the latest status code from onRoleChanged.
-        presenter.reportCall(
+        presenter.reportUser(
                 chatRoomConfig.getPouroutId(),
                 chatRoomConfig.getReceiverUserId(),
                 4,
                 callStatusCode
         );
-        presenter.syncPourStatus(chatRoomConfig.getPouroutId(), chatRoomConfig.getReceiverId(), 0);
-        agoraManager.onCallConnected();
+        presenter.sendSignal(chatRoomConfig.getPouroutId(), chatRoomConfig.getReceiverId(), 0);
+        agoraManager.vibrateOnce();
         // This runs after the voice branch, so the speaker button ends on action 6 in both modes.
         roomActionBtnContainer.getButton(2).setAction(6);
     }
@@ -796,7 +796,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     private void endCallAndFinish() {
         hangupFlag = true;
         if (chatRoomConfig != null && chatRoomConfig.getChannelId() != null) {
-            presenter.closeChannel(chatRoomConfig.getChannelId());
+            presenter.fetchUserProfile(chatRoomConfig.getChannelId());
         }
         finish();
     }
@@ -806,12 +806,12 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         super.finish();
         // The call session is released on every finish path, including the one taken when the
         // config is missing.
-        CallSessionManager.getInstance().release();
+        ChatCallManager.getInstance().release();
     }
 
     @Override
     public void onCancel(PourOutRoomActionButton actionButton) {
-        presenter.reportCall(
+        presenter.reportUser(
                 chatRoomConfig.getPouroutId(),
                 chatRoomConfig.getReceiverUserId(),
                 3,
@@ -822,7 +822,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         userCancelledFlag = 1;
         if (chatRoomConfig.isMaster()) {
             // 主动取消
-            presenter.logStatus("挂断状态-->主动取消");
+            presenter.sendTextMessage("挂断状态-->主动取消");
         }
 
         // Before the Agora config has loaded there is no channel, and the screen stays open.
@@ -841,7 +841,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         }
         if (role == 60) {
             showToast("对方无应答");
-            presenter.reportCall(
+            presenter.reportUser(
                     chatRoomConfig.getPouroutId(), chatRoomConfig.getReceiverUserId(),
                     1,
                     callStatusCode
@@ -914,24 +914,24 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                         .error(R.drawable.avatar_rect_placeholder)
                         .into(otherAvatar);
             }
-            // Marks an incoming call as active for the receiver only.
-            IncomingCallState.setActive(true);
+            // Only the receiving side wakes the screen, since it is the side being called.
+            ScreenUtils.wakeUpScreen(true);
         }
     }
 
     @Override
-    public void onAgoraClosed(long time) {
+    public void onDurationUpdated(long time) {
         showToast("已挂断");
 
     }
 
     @Override
-    public void onBalanceEmpty() {
+    public void onLeaveSuccess() {
         hangupCall("hangupPhone----->moneyEmpty");
     }
 
     @Override
-    public void onCallStopped() {
+    public void onRoomClosed() {
         stopRtcSession();
     }
 
@@ -967,12 +967,12 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         // Marks the call as connected for onCallIdle, so that a system call hang-up is recorded as
         // a full hangup.
         remoteJoined = true;
-        agoraManager.setMuted(false);
+        agoraManager.muteLocalAudio(false);
         boolean isVideo = chatRoomConfig.isVideo();
         agoraManager.setSpeakerphone(isVideo);
         tvTimer.setVisibility(View.VISIBLE);
 
-        presenter.startCallTimer();
+        presenter.startHeartbeat();
         if (chatRoomConfig.isVideo()) {
             bgImage.setVisibility(View.GONE);
             otherAvatar.setVisibility(View.GONE);
@@ -1067,13 +1067,13 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         // 只处理一次挂断
         if (!skipButtonFlag) {
             skipButtonFlag = true;
-            presenter.stopCountdown();
+            presenter.leaveRoom();
             // Expanded mode means the call was connected, so the hangup is recorded and the pour
             // status is updated to 1. Otherwise, a receiver who never connected only stops ringing
             // and tells the master it left.
             if (roomActionBtnContainer.isExpandedMode()) {
                 showToast("通话已结束");
-                presenter.recordHangup(reason);
+                presenter.sendGift(reason);
                 presenter.updatePourStatus(
                         chatRoomConfig.getPouroutId(),
                         chatRoomConfig.getReceiverId(),
@@ -1084,7 +1084,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                 if (!chatRoomConfig.isMaster()) {
                     agoraManager.stopTonePlayback();
                     agoraManager.cancelVibration();
-                    presenter.notifyMasterLeft();
+                    presenter.closeRoom();
                 }
             }
             // The channel is only closed once one exists. Before the Agora config has loaded, the
@@ -1108,7 +1108,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
             return false;
         }
         if (message.getElemType() == 2) {
-            if (EmptyUtils.isEmpty(message.getCustomElem().getData())) {
+            if (EmptyUtils.isNull(message.getCustomElem().getData())) {
                 return false;
             }
             byte[] data = message.getCustomElem().getData();
@@ -1127,8 +1127,8 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                     } else if (chatRoomConfig.isMaster() && (room.getCmd() == 220 || room.getCmd() == 221)
                             && TextUtils.equals(room.getChannelId(), chatRoomConfig.getChannelId())) {
                         showToast("对方拒绝了通话");
-                        EventBusHelper.post("pour_call_mentor_reject");
-                        presenter.reportCall(
+                        EventBusHelper.postEmptyEvent("pour_call_mentor_reject");
+                        presenter.reportUser(
                                 chatRoomConfig.getPouroutId(),
                                 chatRoomConfig.getReceiverUserId(),
                                 2,
@@ -1251,7 +1251,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
 
         // Leaving without a hangup shows the call notification when the app is in the background.
         // It also minimizes into the float window, or asks for the overlay permission.
-        if (!AppForegroundUtils.isInForeground(getContext()) && !hangupFlag) {
+        if (!AppForegroundMonitor.getInstance().isForeground() && !hangupFlag) {
             NotificationService.startNotificationService(this);
         }
 
@@ -1297,7 +1297,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                     }
                     if (activity.chatRoomConfig.isMaster()) {
                         // 呼叫对方
-                        presenter.dialRecipient(activity.chatRoomConfig.isVideo());
+                        presenter.setMuted(activity.chatRoomConfig.isVideo());
                         roomTip.setText("拨号中 ..");
                     } else {
                         // The receiver must not be in a channel until answering. The countdown
@@ -1309,7 +1309,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
 
                     // Action 2 runs after the config has loaded or after returning from settings,
                     // and resumes the call with the stored config.
-                    presenter.resumeCall(activity.chatRoomConfig);
+                    presenter.updateRoomConfig(activity.chatRoomConfig);
                 }
             }
         }
@@ -1326,7 +1326,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         public void onConfirm() {
             consumer.activity.permissionRequested = false;
             if (consumer.action == 2) {
-                presenter.resumeCall(consumer.activity.chatRoomConfig);
+                presenter.updateRoomConfig(consumer.activity.chatRoomConfig);
             }
         }
 
@@ -1347,10 +1347,10 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
 
         @Override
         public void run() {
-            presenter.logStatus("挂断状态-->接收者无响应 自动离开");
+            presenter.sendTextMessage("挂断状态-->接收者无响应 自动离开");
             // When nobody answers, the receiver closes the channel. The channel id may still be
             // null if the config never loaded.
-            presenter.closeChannel(consumer.activity.chatRoomConfig.getChannelId());
+            presenter.fetchUserProfile(consumer.activity.chatRoomConfig.getChannelId());
         }
     }
 

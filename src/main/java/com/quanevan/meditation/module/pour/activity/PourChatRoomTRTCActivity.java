@@ -59,8 +59,8 @@ import app.contract2.ChatRoomSessionContract;
 import app.pour.agora.presenter.PourCallPresenter;
 import app.heart.room.ErrorCodeChecker;
 import app.image.loader.ImageLoaderFacade;
-import app.platform.core.support.permission.PermissionRequester;
-import app.util.AppForegroundUtils;
+import app.permission.PermissionRequester;
+import app.util.AppForegroundMonitor;
 import app.util.EmptyUtils;
 import app.util.PayHelper;
 import app.util.ScreenUtils;
@@ -137,32 +137,32 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourCallPresenter> imp
         }
 
         @Override
-        public void onPhoneCallEnded(Context context, String phoneNumber, long callDuration) {
+        public void onIncomingCallAnswered(Context context, String phoneNumber, long callDuration) {
             checkPhoneState();
         }
 
         @Override
-        public void onIncomingRing(Context context, String phoneNumber, long startTime) {
+        public void onIncomingCallReceived(Context context, String phoneNumber, long startTime) {
 
         }
 
         @Override
-        public void onOutgoingStart(Context context, String phoneNumber, long startTime) {
+        public void onOutgoingCallStarted(Context context, String phoneNumber, long startTime) {
 
         }
 
         @Override
-        public void onCallOffHook(Context context, String callType, long startTime, long endTime) {
+        public void onIncomingCallEnded(Context context, String callType, long startTime, long endTime) {
 
         }
 
         @Override
-        public void onCallIdle(Context context, String phoneNumber, long startTime) {
+        public void onMissedCall(Context context, String phoneNumber, long startTime) {
 
         }
 
         @Override
-        public void onCallMissed(Context context, String phoneNumber, long startTime, long endTime) {
+        public void onOutgoingCallEnded(Context context, String phoneNumber, long startTime, long endTime) {
 
         }
 
@@ -255,8 +255,8 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourCallPresenter> imp
     }
 
     @Override
-    public void receiveEvent(Event<?> event) {
-        super.receiveEvent(event);
+    public void onEventReceived(Event<?> event) {
+        super.onEventReceived(event);
         switch (event.tag) {
             case "agora_position_change":
                 // The first position event is skipped on purpose. Only the second and later
@@ -300,7 +300,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourCallPresenter> imp
     }
 
     @Override
-    public void showLoadingAlt(String msg) {
+    public void onUserLeft(String msg) {
 
     }
 
@@ -336,7 +336,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourCallPresenter> imp
         // CallController is a shared singleton. It is released and reset here so that the next
         // call screen starts from a clean state.
         if (agoraManager != null) {
-            agoraManager.release();
+            agoraManager.exitRoom();
             agoraManager.reset();
             agoraManager = null;
         }
@@ -495,7 +495,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourCallPresenter> imp
 
     private void showOverlayPermissionDialog() {
         CommonDialog dialog = CommonDialog.builder(this)
-                .setIcon(R.drawable.icon_dialog_image_hook)
+                .setIconResId(R.drawable.icon_dialog_image_hook)
                 .setTitle("权限申请")
                 .setSubTitle("在设置-应用-冥想睡眠-权限中开启悬浮窗权限，以正常使用冥想睡眠功能")
                 .setCancelText("取消")
@@ -524,7 +524,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourCallPresenter> imp
             return;
         }
         PermissionRequester.with(this)
-                .permission(Manifest.permission.RECORD_AUDIO)
+                .requestAll(Manifest.permission.RECORD_AUDIO)
                 .subscribe(new RecordPermissionConsumer(this, type));
     }
 
@@ -729,7 +729,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourCallPresenter> imp
     public void onStop() {
         super.onStop();
         //未主动挂断且应用不在前台时显示通知
-        if (!AppForegroundUtils.isForeground(getContext()) && !hangupRequested) {
+        if (!AppForegroundMonitor.getInstance().isForeground() && !hangupRequested) {
             NotificationService.startNotificationService(this);
         }
         //未主动挂断时切换到悬浮窗
@@ -813,12 +813,12 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourCallPresenter> imp
             return;
         }
         if (agoraManager != null) {
-            agoraManager.playCallingRing();
+            agoraManager.replayStayRing();
         }
     }
 
     @Override
-    public void showMessage2(String msg) {
+    public void showToast3(String msg) {
         showToast(msg);
     }
 
@@ -849,11 +849,11 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourCallPresenter> imp
     }
 
     @Override
-    public void onUserLeft(String channelId) {
+    public void showMessage2(String channelId) {
         // Any user other than ourselves triggers the connected flow, and the floating timer
         // restarts from 0.
         if (!channelId.equals(App.userInfo.getImAccount())) {
-            agoraManager.notifyRemoteJoined();
+            agoraManager.stopRingAndRestoreVolume();
             startCall();
             if (floatingService != null) {
                 floatingService.setTime(0L);

@@ -1,0 +1,20 @@
+package com.quanevan.meditation.module.heart.bean;
+
+import java.util.List;
+
+/**
+ * One page of the user's heart pour records (heart/records, type 2) with the total count.
+ */
+public class HeartPourRecordBean {
+
+    private List<HeartPourBean> records;
+    private int total;
+
+    public List<HeartPourBean> getRecords() {
+        return records;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+}
