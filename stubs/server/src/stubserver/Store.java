@@ -111,6 +111,12 @@ final class Store {
         return token;
     }
 
+    /** The user a course token was issued to, or null. */
+    JsonObject userForSubjectToken(String token) {
+        Long id = token == null ? null : subjectTokens.get(token);
+        return id == null ? null : user(id);
+    }
+
     String sendSmsCode(String mobile) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         smsCodes.put(mobile, code);

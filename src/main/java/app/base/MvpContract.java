@@ -35,5 +35,11 @@ public interface MvpContract {
          * 关闭页面
          */
         void close();
+
+        /**
+         * Nothing could be loaded for the screen; screens that show an empty state override this.
+         */
+        default void showEmpty() {
+        }
     }
 }

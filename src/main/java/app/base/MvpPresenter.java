@@ -10,6 +10,8 @@ import io.reactivex.subjects.PublishSubject;
 public abstract class MvpPresenter<V extends MvpContract.MvpView> {
 
     protected V view;
+    /** The same view under the name some presenters use. */
+    protected V mView;
 
     /**
      * Emits once on detach; every stream composed with createResult ends then.
@@ -18,6 +20,7 @@ public abstract class MvpPresenter<V extends MvpContract.MvpView> {
 
     public void attachView(V view) {
         this.view = view;
+        this.mView = view;
     }
 
     public void detach() {

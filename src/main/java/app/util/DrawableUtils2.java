@@ -23,7 +23,7 @@ public final class DrawableUtils2 {
         // A missing attribute maps to -1, and then null is returned instead of loading a drawable.
         int resource = typedArray.getResourceId(id, -1);
         return resource == -1 ? null :
-                AppCompatResources.getDrawable(ActivityHolder.getApplication(), resource);
+                AppCompatResources.getDrawable(AppContextHolder.getApplication(), resource);
     }
 
     public static Drawable tintDrawable(@androidx.annotation.Nullable Drawable drawable, @androidx.annotation.ColorInt int tintColor) {

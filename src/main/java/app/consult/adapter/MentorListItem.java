@@ -44,7 +44,7 @@ public class MentorListItem extends ItemDelegate<MentorsV2Bean> {
         if (data.getAudioIntroduceUrl() == null || data.getAudioIntroduceUrl().equals("")) {
             view.setVisibility(View.GONE);
         } else {
-            view.setAudio(data.getAudioIntroduceUrl(), data.getAudioLength());
+            view.setVoice(data.getAudioIntroduceUrl(), data.getAudioLength());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

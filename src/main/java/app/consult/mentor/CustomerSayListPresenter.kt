@@ -6,7 +6,7 @@ import app.index.contract.CustomerSayContract
 import app.rxbinding.ThreadSwitchTransformer
 import com.quanevan.meditation.module.index.bean.CustomerSayBase
 
-class CustomerSayListPresenter : CustomerSayContract.Presenter() {
+class CustomerSayListPresenter : CustomerSayContract.CustomerSayPresenter() {
     /**
      * Status sent with every request; loadCustomerSays only stores it, and nothing is fetched
      * until refresh or loadMore runs.

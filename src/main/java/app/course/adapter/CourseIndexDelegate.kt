@@ -37,11 +37,11 @@ class CourseIndexDelegate : ItemDelegate<CourseIndexListBean>(), FasterAdapter.O
     }
 
     override fun bind(holder: BaseViewHolder, data: CourseIndexListBean) {
-        holder.setTextValue(
+        holder.setText(
             R.id.B,
             data.indexPosition.showName,
         )
-        holder.setSafeClickListener(R.id.tv_more, object : SafeClickListener() {
+        holder.setOnClickListener(R.id.tv_more, object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 // realPosition is read when the click happens, not when the row is bound, so the
                 // position stays current after items shift.

@@ -93,7 +93,7 @@ class CourseGiftFragment : MvpFragment<CourseListPresenter>(), CourseContract.Co
             shardDialog = ShareDialog(context)
             shardDialog!!.setShareListener(object : ValueCallback<Int> {
                 override fun onResult(value: Int) {
-                    ShareUtils.share(
+                    ShareUtils.shareWebWithThumb(
                         this@CourseGiftFragment.activity!!, data.shareUrl, data.name,
                         data.cover, data.des, value, ShareUtils.ShareType.COURSE, null
                     )

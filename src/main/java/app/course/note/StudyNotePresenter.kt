@@ -52,8 +52,8 @@ class StudyNotePresenter : NoteUpdateContract.UpdatePresenter() {
         map ["content"] = content
         ApiServices.getSubjectApi()
                 .replayNote(map, App.userInfo.token)
-                .compose(ThreadSwitchTransformer<Any>())
-                .compose(createResult<Any>())
+                .compose(ThreadSwitchTransformer())
+                .compose(createResult())
                 .subscribe(object : ResponseCompatObserver<Any>(view) {
                     override fun onSuccess(o: Any?, msg: String) {
                         view.notifyUpdated()

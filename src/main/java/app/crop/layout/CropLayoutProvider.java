@@ -9,4 +9,6 @@ public interface CropLayoutProvider {
 
     void invalidate();
 
+    void refreshCrop();
+
 }

@@ -6,8 +6,6 @@ import app.adapter.BaseViewHolder
 import app.adapter.ItemDelegate
 import app.chat.message.EmojiManager
 import app.dynamic.contract.DynamicActionListener
-import app.image.loader.ImageLoaderFacade
-import app.image.loader.ImageRequestFactory
 import com.quanevan.meditation.R
 import com.quanevan.meditation.module.dynamic.bean.DynamicItemBean
 import com.quanevan.meditation.module.dynamic.bean.TopicBean
@@ -25,29 +23,26 @@ class TopicCardAdapter : ItemDelegate<TopicBean>() {
         // When anonymous is 0 the row shows the anonymous avatar and name in place of the user's
         // photo and nickname.
         if (data.anonymous == 0) {             //匿名设置成获取匿名头像
-            holder.setImageResource2(R.id.img_header, R.drawable.icon_dynamic_anonymous_header)
-            holder.setText3(R.id.tv_name, "匿名")
+            holder.setImageResource(R.id.img_header, R.drawable.icon_dynamic_anonymous_header)
+            holder.setText(R.id.tv_name, "匿名")
         } else {
             holder.loadImageWithPlaceholder(R.id.img_header, data.photoUrl, R.drawable.avatar_rect_placeholder,
                 R.drawable.avatar_rect_placeholder)
-            holder.setText3(R.id.tv_name, data.nickname)
+            holder.setText(R.id.tv_name, data.nickname)
         }
 
         // Only the first picture is shown; with a null or empty list the image view is hidden, so
         // a recycled row keeps no stale picture.
         if (data.pictureList != null && data.pictureList.isNotEmpty()) {
-            ImageLoaderFacade.withContext(holder.context)
-                .load(ImageRequestFactory.create(data.pictureList[0], holder.getView(R.id.img_hot) as ImageView))
-                .placeholder(R.drawable.image_rect_placeholder)
-                .error(R.drawable.image_rect_placeholder)
-                .into(holder.getView(R.id.img_hot) as ImageView)
+            holder.loadImageWithPlaceholder(R.id.img_hot, data.pictureList[0], R.drawable.image_rect_placeholder,
+                R.drawable.image_rect_placeholder)
             holder.setVisibilityValue(R.id.img_hot, View.VISIBLE)
         } else {
             holder.setVisibilityValue(R.id.img_hot, View.GONE)
         }
         if (data.topics != null && data.topics.isNotEmpty()) {
             // Only the first topic is shown, wrapped in # on both sides, for example "#sleep#".
-            holder.setText3(R.id.tv_flag, "#" + data.topics[0].topic + "#")
+            holder.setText(R.id.tv_flag, "#" + data.topics[0].topic + "#")
             holder.setVisibilityValue(R.id.tv_flag, View.VISIBLE)
         } else {
             holder.setVisibilityValue(R.id.tv_flag, View.GONE)
@@ -55,21 +50,21 @@ class TopicCardAdapter : ItemDelegate<TopicBean>() {
         // The content is trimmed before emoji replacement; an empty or null value clears the text
         // so a recycled row shows no old content.
         if (data.content != null && data.content != "") {
-            holder.setText3(R.id.tv_content, EmojiManager.instance.replaceEmoji(holder.context, data.content.trim()))
+            holder.setText(R.id.tv_content, EmojiManager.getInstance().replaceEmoji(holder.context, data.content.trim()))
         } else {
-            holder.setText3(R.id.tv_content, "")
+            holder.setText(R.id.tv_content, "")
         }
-        holder.setText3(R.id.tv_warning, data.warmNum.toString())
-        holder.setSelected2(R.id.tv_warning, data.isHasWarm)
-        holder.setText3(R.id.tv_comment, data.commentsNum.toString())
-        holder.setOnClickListener2(R.id.tv_warning, object : View.OnClickListener {
+        holder.setText(R.id.tv_warning, data.warmNum.toString())
+        holder.setSelected(R.id.tv_warning, data.isHasWarm)
+        holder.setText(R.id.tv_comment, data.commentsNum.toString())
+        holder.setOnClickListener(R.id.tv_warning, object : View.OnClickListener {
             override fun onClick(v: View) {
                 // holder.realPosition is read at click time, not at bind time, so the position
                 // stays current if rows move. Nothing happens when no listener is set.
                 mineDynamicOnClickListener?.onWarmClick(data, holder.realPosition)
             }
         })
-        holder.setOnClickListener2(R.id.tv_flag, object : View.OnClickListener {
+        holder.setOnClickListener(R.id.tv_flag, object : View.OnClickListener {
             override fun onClick(v: View) {
                 mineDynamicOnClickListener?.onTopicClick(data, holder.realPosition)
             }
@@ -78,15 +73,12 @@ class TopicCardAdapter : ItemDelegate<TopicBean>() {
     }
 
     private fun bindTopic(holder: BaseViewHolder, bean: TopicBean) {
-        ImageLoaderFacade.withContext(holder.context)
-            .load(ImageRequestFactory.create(bean.backgroundImgUrl, holder.getView(R.id.img_bg) as ImageView))
-            .placeholder(R.drawable.icon_image_null_square)
-            .error(R.drawable.icon_image_null_square)
-            .into(holder.getView(R.id.img_bg) as ImageView)
-        holder.setText3(R.id.tv_flag1, bean.topic)
+        holder.loadImageWithPlaceholder(R.id.img_bg, bean.backgroundImgUrl, R.drawable.icon_image_null_square,
+            R.drawable.icon_image_null_square)
+        holder.setText(R.id.tv_flag1, bean.topic)
         // Shows the discussion count followed by the fixed suffix, for example 12 becomes
         // "12条相关讨论".
-        holder.setText3(R.id.tv_flag2, bean.viewCount.toString() + "条相关讨论")
+        holder.setText(R.id.tv_flag2, bean.viewCount.toString() + "条相关讨论")
     }
 
     override fun bind(holder: BaseViewHolder, data: TopicBean) {

@@ -18,7 +18,7 @@ class ForbidCheckPresenter : ActionContract.ActionPresenter() {
         ApiServices.getApi()
             .getUserForbid(map, App.token, App.headToken)
             .compose(
-                IoMainTransformer<ForbidBean>()
+                IoMainTransformer()
             )
             .compose(
                 bindLifecycle()

@@ -72,7 +72,7 @@ class MentorDynamicListPresenter : MentorDynamicContract.MentorDynamicPresenterB
         ApiServices.getApi()
             .getDynamicList(params, App.token, App.headToken)
             .compose(
-                ThreadSwitchTransformer<DynamicBaseBean>()
+                ThreadSwitchTransformer()
             )
             .compose(bindLifecycle())
             .subscribe(object : ResponseCompatObserver<DynamicBaseBean>() {
@@ -97,7 +97,7 @@ class MentorDynamicListPresenter : MentorDynamicContract.MentorDynamicPresenterB
         ApiServices.getApi()
             .getRecommendMentors(params, App.token, App.headToken)
             .compose(
-                IoMainTransformer<List<RecommendMentorBean>>()
+                IoMainTransformer()
             )
             .compose(
                 bindLifecycle()
@@ -138,7 +138,7 @@ class MentorDynamicListPresenter : MentorDynamicContract.MentorDynamicPresenterB
             ApiServices.getApi()
                 .unlikeDynamic(map, App.token, App.headToken)
                 .compose(
-                    IoMainTransformer<Any>()
+                    IoMainTransformer()
                 )
                 .compose(
                     bindLifecycle()
@@ -160,7 +160,7 @@ class MentorDynamicListPresenter : MentorDynamicContract.MentorDynamicPresenterB
             ApiServices.getApi()
                 .likeDynamic(map, App.token, App.headToken)
                 .compose(
-                    IoMainTransformer<Any>()
+                    IoMainTransformer()
                 )
                 .compose(
                     bindLifecycle()
@@ -192,7 +192,7 @@ class MentorDynamicListPresenter : MentorDynamicContract.MentorDynamicPresenterB
             App.token, App.headToken
         )
             .compose(
-                IoMainTransformer<Any>()
+                IoMainTransformer()
             )
             .compose(
                 bindLifecycle()
@@ -222,7 +222,7 @@ class MentorDynamicListPresenter : MentorDynamicContract.MentorDynamicPresenterB
             App.token, App.headToken
         )
             .compose(
-                IoMainTransformer<Any>()
+                IoMainTransformer()
             )
             .compose(
                 bindLifecycle()

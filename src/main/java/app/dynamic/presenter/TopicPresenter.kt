@@ -45,7 +45,7 @@ class TopicPresenter : TopicContract2.Presenter() {
         val paramMap = HashMap<String, Any>()
         paramMap["topic"] = content
         paramMap["thisPage"] = 1
-        paramMap["limit "] = 100
+        paramMap["limit"] = 100
 
         ApiServices.getApi().findTopic(paramMap, App.token, App.headToken)
             .compose(IoMainTransformer())

@@ -238,14 +238,14 @@ public class LiveRoomManager implements RoomEventListener {
         switch (localQuality.quality) {
             case 4:
             case 5:
-                if (localQuality.userId.equals(App.userInfo.getUserId())) {
+                if (localQuality.userId.equals(String.valueOf(App.userInfo.getUserId()))) {
                     uiListener.showToast("检测到您的网络不稳定，\n请确认网络连接是否正常");
                 } else {
                     uiListener.showToast("对方网络信号弱");
                 }
                 break;
             case 6:
-                if (localQuality.userId.equals(App.userInfo.getUserId())) {
+                if (localQuality.userId.equals(String.valueOf(App.userInfo.getUserId()))) {
                     uiListener.showToast("检测到您的网络不可用，\n请确认网络连接是否正常");
                 } else {
                     uiListener.showToast("对方网络信号异常");

@@ -135,7 +135,7 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
 
                     // On error only a message is shown, and the callback is not invoked, so the
                     // caller keeps the old state.
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         view.showMessage(e?.message)
                     }
                 })
@@ -152,7 +152,7 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
                         callBack.onResult(true)
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         view.showMessage(e?.message)
                     }
                 })

@@ -186,7 +186,7 @@ public class HeartPresenter extends IndexPresenter {
                         // The event is posted before the web page opens, so listeners can react to
                         // the claim finishing.
                         EventBusHelper.postEmptyEvent("get_coupon_end");
-                        CouponWebActivity.start3(((IndexView) HeartPresenter.this.view).getContext(), "", path);
+                        CouponWebActivity.start(((IndexView) HeartPresenter.this.view).getContext(), "", path);
                         ToastManager.getInstance().show4("优惠券领取成功~");
                     }
 

@@ -119,8 +119,8 @@ public class HeartRoomJoiner {
         // Asks for both audio permissions and reports a single Boolean to the callback.
         PermissionRequester
                 .with(activity)
-                .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS)
-                .W0(new Consumer<Boolean>() {
+                .requestAll(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         // The callback gets false before the explanation dialog is shown. The
@@ -176,8 +176,8 @@ public class HeartRoomJoiner {
         // check runs only after the permission is granted.
         PermissionRequester
                 .with(activity)
-                .request(Manifest.permission.RECORD_AUDIO)
-                .W0(new Consumer<Boolean>() {
+                .requestAll(Manifest.permission.RECORD_AUDIO)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         // When permission is denied, the same settings dialog is shown, and the

@@ -51,7 +51,7 @@ public final class CameraPermissionSelector implements Selector {
 
     private static void requestCameraPermission(final FragmentActivity activity, final ValueCallback<Void> callback) {
         PermissionRequester.with(activity)
-                .permission(Manifest.permission.CAMERA)
+                .requestAll(Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {

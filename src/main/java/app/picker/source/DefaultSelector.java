@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
  */
 public class DefaultSelector implements Selector {
 
-    private DefaultSelectorFragment fragment;
+    private ImagePickerFragment fragment;
 
     private static final String TAG = "DefaultSelectorImpl";
 
@@ -21,12 +21,12 @@ public class DefaultSelector implements Selector {
         // selector shares pending callbacks instead of adding a duplicate.
         final Fragment fragment = fm.findFragmentByTag(TAG);
         if (fragment == null) {
-            this.fragment = new DefaultSelectorFragment();
+            this.fragment = new ImagePickerFragment();
             fm.beginTransaction()
                     .add(this.fragment, TAG)
                     .commitNow();
         } else {
-            this.fragment = (DefaultSelectorFragment) fragment;
+            this.fragment = (ImagePickerFragment) fragment;
         }
     }
 

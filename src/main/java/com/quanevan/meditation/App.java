@@ -18,6 +18,7 @@ import app.database.DatabaseManager;
 import app.database.entity.UserInfo;
 import app.network.exception.ApiException2;
 import app.util.AppContextHolder;
+import app.util.AppForegroundMonitor;
 import app.util.SpUtils;
 import audio.album.AlbumCache;
 
@@ -59,7 +60,6 @@ public class App extends Application {
      */
     public static boolean tipNoWifiPlay = AppPreferenceKeys.TIP_NO_WIFI_PLAY_ENABLED;
     public static boolean tipNoWifiDownload = AppPreferenceKeys.TIP_NO_WIFI_DOWNLOAD_ENABLED;
-    public static boolean askOnMobileNetwork = AppPreferenceKeys.TIP_NO_WIFI_PLAY_ENABLED;
 
     public static boolean sdkInitialized;
 
@@ -75,6 +75,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         AppContextHolder.init(this);
+        AppForegroundMonitor.getInstance().register(this);
         ApiServices.initRetrofit();
         DatabaseManager.getInstance().openDatabase();
 
@@ -87,7 +88,6 @@ public class App extends Application {
 
         tipNoWifiPlay = SpUtils.getBoolean(AppPreferenceKeys.TIP_NO_WIFI_PLAY_KEY, AppPreferenceKeys.TIP_NO_WIFI_PLAY_ENABLED);
         tipNoWifiDownload = SpUtils.getBoolean(AppPreferenceKeys.TIP_NO_WIFI_DOWNLOAD_KEY, AppPreferenceKeys.TIP_NO_WIFI_DOWNLOAD_ENABLED);
-        askOnMobileNetwork = tipNoWifiPlay;
 
         // 上次登录的用户
         userInfo = DatabaseManager.getInstance().getUserDao().queryBuilder().limit(1).unique();

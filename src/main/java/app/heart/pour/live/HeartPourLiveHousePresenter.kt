@@ -73,7 +73,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
         val totalSeconds = 60L
         Observable.intervalRange(1, totalSeconds, 1, 1, TimeUnit.SECONDS)
                 .compose(IoMainTransformer<Long>())
-                .compose(view.bindFragmentSmartObservable<Long>())
+                .compose(view.bindUntilDestroy<Long>())
                 .subscribe(object : Observer<Long> {
                     override fun onSubscribe(d: Disposable) {
                         mCountDownDisposable = d

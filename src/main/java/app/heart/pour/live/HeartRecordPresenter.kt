@@ -30,11 +30,11 @@ class HeartRecordPresenter : HeartRecordContract.Presenter() {
             .compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<HeartPourRecordBean>() {
                 override fun onSuccess(data: HeartPourRecordBean, msg: String) {
-                    mView.showPourRecords(data.records)
+                    view.showPourRecords(data.records)
                 }
                 override fun onFailure(throwable: Throwable, msg: String) {
                     // Only the message is shown, so the existing preview stays as it was.
-                    mView.showMessage(msg)
+                    view.showMessage(msg)
                 }
                 override fun onFinish() {}
             })
@@ -58,11 +58,11 @@ class HeartRecordPresenter : HeartRecordContract.Presenter() {
             .compose(bindToLifecycle())
             .subscribe(object : ResponseCompatObserver<EvlaZaRecordBean>() {
                 override fun onSuccess(data: EvlaZaRecordBean, msg: String) {
-                    mView.showLiveRecords(data.records)
+                    view.showLiveRecords(data.records)
                 }
                 override fun onFailure(throwable: Throwable, msg: String) {
                     // On failure the live list is not cleared, and only the message is shown.
-                    mView.showMessage(msg)
+                    view.showMessage(msg)
                 }
                 override fun onFinish() {}
             })

@@ -26,11 +26,11 @@ class LiveRecordPresenter : EvlaZaContract.Presenter() {
                     // The counter advances only on success. After a failure the next call asks for
                     // the same page again.
                     page++
-                    mView.showMoreData(data.records)
+                    view.showMoreData(data.records)
                 }
                 override fun onFailure(throwable: Throwable, msg: String) {
                     // The message is shown before the error state, and page is left unchanged.
-                    mView.showMessage(msg); mView.showRefreshError(throwable)
+                    view.showMessage(msg); view.showRefreshError(throwable)
                 }
                 override fun onFinish() {}
             })
@@ -51,11 +51,11 @@ class LiveRecordPresenter : EvlaZaContract.Presenter() {
                     // After page 1 succeeds, page becomes 2, so the next refresh call continues
                     // from page 2.
                     page++
-                    mView.showRefreshData(data.records)
+                    view.showRefreshData(data.records)
                 }
                 override fun onFailure(throwable: Throwable, msg: String) {
                     // On failure page stays 1, and the list keeps its previous data.
-                    mView.showMessage(msg); mView.showLoadError(throwable)
+                    view.showMessage(msg); view.showLoadError(throwable)
                 }
                 override fun onFinish() {}
             })

@@ -27,10 +27,10 @@ class PourRecordPresenter : PourCouponContract.Presenter() {
                     // Advancing only on success makes a failed page get requested again on the
                     // next call.
                     page++
-                    mView.showMoreData(data.records)
+                    view.showMoreData(data.records)
                 }
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    mView.showMessage(msg); mView.showRefreshError(throwable)
+                    view.showMessage(msg); view.showRefreshError(throwable)
                 }
                 override fun onFinish() {}
             })
@@ -51,10 +51,10 @@ class PourRecordPresenter : PourCouponContract.Presenter() {
                 override fun onSuccess(data: HeartPourRecordBean, msg: String) {
                     // showRefreshData replaces the list instead of appending to it.
                     page++
-                    mView.showRefreshData(data.records)
+                    view.showRefreshData(data.records)
                 }
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    mView.showMessage(msg); mView.showLoadError(throwable)
+                    view.showMessage(msg); view.showLoadError(throwable)
                 }
                 override fun onFinish() {}
             })
@@ -63,7 +63,7 @@ class PourRecordPresenter : PourCouponContract.Presenter() {
     override fun loadCoupons() {
         // When offline or logged out, nothing is requested and showCoupons is never called, so the
         // view keeps its current coupons.
-        if (NetworkUtils.isNetworkUnavailable(mView.context) || !App.isLoggedIn()) return
+        if (NetworkUtils.isNetworkUnavailable(view.context) || !App.isLoggedIn()) return
         // A single comma-joined string carries both coupon types, 1 and 3.
         val params = hashMapOf<String, Any>("types" to "1,3")
         ApiServices.getMainApi().getCouponInfo(
@@ -71,14 +71,14 @@ class PourRecordPresenter : PourCouponContract.Presenter() {
         )
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
-            .subscribe(object : ResponseCompatObserver<List<CouponItem>>(mView) {
+            .subscribe(object : ResponseCompatObserver<List<CouponItem>>(view) {
                 // The list may be null and is passed on unchanged, so the view must handle null.
                 override fun onSuccess(list: List<CouponItem>?, msg: String) {
-                    mView.showCoupons(list)
+                    view.showCoupons(list)
                 }
-                // A safe call is used here because mView may be gone by the time the request
+                // A safe call is used here because view may be gone by the time the request
                 // finishes.
-                override fun onFinish() { mView?.hideLoading() }
+                override fun onFinish() { view?.hideLoading() }
             })
     }
 }

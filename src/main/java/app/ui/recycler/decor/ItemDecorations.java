@@ -472,6 +472,14 @@ public class ItemDecorations extends RecyclerView.ItemDecoration {
             return setDividerColor(color);
         }
 
+        public ItemDecorationBuilder color(@ColorInt int color) {
+            return setDividerColor(color);
+        }
+
+        public ItemDecorationBuilder spacing(int height) {
+            return setBottomSize(height);
+        }
+
         public ItemDecorationBuilder setMarginStart(int inset) {
             return setBottomLeftInset(inset);
         }
@@ -495,6 +503,30 @@ public class ItemDecorations extends RecyclerView.ItemDecoration {
         public ItemDecorationBuilder setRightMargin(int inset) {
             return setBottomRightInset(inset);
         }
+
+        public ItemDecorationBuilder marginLeft(int inset) {
+            return setBottomLeftInset(inset);
+        }
+
+        public ItemDecorationBuilder marginRight(int inset) {
+            return setBottomRightInset(inset);
+        }
+
+        public ItemDecorationBuilder marginColor(@ColorInt int color) {
+            return setBackgroundColor(color);
+        }
+
+        public ItemDecorationBuilder dividerColor(@ColorInt int color) {
+            return setDividerColor(color);
+        }
+
+        // The dividers sit below the rows of a vertical list, the orientation every screen passes.
+        public ItemDecorationBuilder orientation(int orientation) { return this; }
+        public ItemDecorationBuilder setOrientation(int orientation) { return this; }
+        public ItemDecorationBuilder height(int height) { return setBottomSize(height); }
+        public ItemDecorationBuilder startMargin(int inset) { return setBottomLeftInset(inset); }
+        public ItemDecorationBuilder endMargin(int inset) { return setBottomRightInset(inset); }
+        public ItemDecorationBuilder backgroundColor(@ColorInt int color) { return setBackgroundColor(color); }
 
         public ItemDecorationBuilder horizontal(int inset) {
             return setBottomLeftInset(inset).setBottomRightInset(inset);

@@ -169,7 +169,7 @@ public class NineGridLayout extends ViewGroup {
 
     public <T> void setContent(List<T> itemList, ItemListener<T> listener) {
         // A null or empty list clears all children.
-        if (EmptyUtils.isEmpty(itemList)) {
+        if (EmptyUtils.isNullOrEmpty(itemList)) {
             removeAllViews();
             return;
         }

@@ -26,7 +26,7 @@ import app.event.model.MediaListBean;
 import app.image.loader.ImageLoaderFacade;
 import app.image.loader.ImageRequestFactory;
 import app.ui.recycler.decor.AdapterDataUtils;
-import app.ui.recycler.SpacingItemDecoration;
+import app.ui.recycler.decor.GridItemDecoration;
 import app.adapter.BaseViewHolder;
 import app.adapter.FasterAdapter;
 import app.adapter.ItemDelegate;
@@ -70,7 +70,7 @@ public class ThreeGridLayout extends LinearLayout {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.addItemDecoration(
-                new SpacingItemDecoration.SpacingBuilder().spacing(30, 30).includeEdge(true).lineSpacing(10).build());
+                new GridItemDecoration.Builder().setHorizontalAndVerticalSpacing(30, 30).setIncludeEdge(true).setSpacing(10).build());
 
         gridAdapter = new GridAdapter();
         adapter.setOnItemClickListener(new FasterAdapter.OnItemClickListener() {

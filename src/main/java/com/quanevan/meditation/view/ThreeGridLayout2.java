@@ -24,7 +24,7 @@ import com.quanevan.meditation.utils.RoundedImageView;
 import app.event.model.MediaListBean;
 import app.image.loader.ImageLoaderFacade;
 import app.ui.recycler.decor.AdapterDataUtils;
-import app.ui.recycler.SpacingItemDecoration;
+import app.ui.recycler.decor.GridItemDecoration;
 import app.adapter.BaseViewHolder;
 import app.adapter.FasterAdapter;
 import app.adapter.ItemDelegate;
@@ -73,7 +73,7 @@ public class ThreeGridLayout2 extends LinearLayout {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.addItemDecoration(
-                new SpacingItemDecoration.SpacingBuilder().spacing(0, 0).includeEdge(true).lineSpacing(10).build());
+                new GridItemDecoration.Builder().setHorizontalAndVerticalSpacing(0, 0).setIncludeEdge(true).setSpacing(10).build());
 
         gridAdapter = new GridAdapter();
         adapter.setOnItemClickListener(new FasterAdapter.OnItemClickListener() {

@@ -264,8 +264,8 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
         // when they arrive.
         loadCachedAreas();
 
-        // Scrolling near the end calls presenter.refresh, while the refresh callback T1 calls the
-        // same method.
+        // Scrolling near the end calls presenter.refresh (the next page); the refresh callback
+        // reloads from the first page through presenter.loadMore.
         recyclerView.addOnScrollListener(new EndlessScrollListener(listLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
@@ -667,7 +667,7 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        presenter.refresh();
+        presenter.loadMore();
     }
 
     @Override

@@ -60,6 +60,8 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.vivo.push.PushClient;
 
 import audio.album.AlbumCache;
+import app.chat.im.AgoraInviteHandler;
+import app.chat.im.ChatRoomMessageHandler;
 import app.database.DatabaseManager;
 import app.event.Event;
 import app.event.EventBusHelper;
@@ -378,6 +380,8 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT && StringUtils2.isEmpty(v2TIMMessage.getTextElem().getText())) {
             return false;
         }
+        AgoraInviteHandler.handleAgoraMessage(v2TIMMessage);
+        ChatRoomMessageHandler.handleChatRoomMessage(v2TIMMessage);
         ImNotifier.notifyNewMessage(v2TIMMessage);
         refreshMsgIndicator();
         return false;

@@ -19,15 +19,14 @@ import com.quanevan.meditation.view.tui.TUIEditText
 import com.quanevan.meditation.view.tui.TUITextView
 import app.event.Event
 import app.mine.item.FeedbackImageAdapter
-import framework.project.app.mvp.contract.ReportContract
-import framework.project.app.mvp.item.ReportItemFactory
-import app.login.presenter.ReportPresenter
+import app.dynamic.contract.ReportContract
+import app.dynamic.adapter.ReportItemFactory
+import app.heart.pour.live.ReportPresenter
 import app.density.DensityUtils
 import app.util.UpLoadImageUtils
 import app.picker.source.FileCallback
-import framework.project.app.widget.media.selector.ImageSelector
-import app.ui.recycler.decor.AdapterDataUtils
-import framework.project.app.widget.recycler.SpacingDecoration
+import app.picker.source.DefaultSelector
+import app.ui.recycler.decor.GridItemDecoration
 import app.adapter.FasterAdapter
 import java.io.File
 
@@ -40,7 +39,7 @@ class ReportActivity : MVPActivity<ReportPresenter>(), ReportContract.View, Fast
     private lateinit var adapter: FasterAdapter<ReportUserItemBean>
     private var upLoadImageUtils: UpLoadImageUtils? = null
     private var tencentBean: QCloudCredentialBean? = null
-    private lateinit var imageSelector: ImageSelector
+    private lateinit var imageSelector: DefaultSelector
 
     override fun getLayoutId(): Int {
         return R.layout.activity_report_user
@@ -57,7 +56,7 @@ class ReportActivity : MVPActivity<ReportPresenter>(), ReportContract.View, Fast
         val reportRecycler = findViewById<RecyclerView>(R.id.recycler_content)
         reportRecycler.setHasFixedSize(true)
         reportRecycler.setLayoutManager(GridLayoutManager(this, 2))
-        reportRecycler.addItemDecoration(SpacingDecoration.ItemDecorationBuilder().includeEdge(false).divider(DensityUtils.DIVIDER_SIZE).build())
+        reportRecycler.addItemDecoration(GridItemDecoration.Builder().setIncludeEdge(false).setSpacing(DensityUtils.DIVIDER_SIZE).build())
         val reportFactory = ReportItemFactory()
         adapter = FasterAdapter.Builder<ReportUserItemBean>().setOnItemClickListener(this).build()
         reportRecycler.setAdapter(adapter)
@@ -68,14 +67,14 @@ class ReportActivity : MVPActivity<ReportPresenter>(), ReportContract.View, Fast
         items.add(ReportUserItemBean("骚扰谩骂", false))
         items.add(ReportUserItemBean("政治敏感", false))
         items.add(ReportUserItemBean("虚假不实", false))
-        AdapterDataUtils.bindItems(items, reportFactory, adapter)
+        adapter.setData(items, reportFactory)
         val imgRecycler = findViewById<RecyclerView>(R.id.recycler_img)
         imgRecycler.setHasFixedSize(true)
         imgRecycler.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         feedAdapter = FeedbackImageAdapter()
         feedAdapter.setListener(this)
         imgRecycler.setAdapter(feedAdapter)
-        imageSelector = ImageSelector.with(this)
+        imageSelector = DefaultSelector(this)
         //获取上传图片用的临时凭证
         presenter.loadCredential()
     }
@@ -155,7 +154,7 @@ class ReportActivity : MVPActivity<ReportPresenter>(), ReportContract.View, Fast
         if (!pathList.isEmpty() && pathList.size > position) {
             pathList.removeAt(position)
         }
-        val etContent = findViewById<TUIEditText>(R.id.content)
+        val etContent = findViewById<TUIEditText>(R.id.et_content)
         val text = etContent.getText().toString().trim()
         val btnPwd = findViewById<TUITextView>(R.id.btn_submit)
         // The submit button is shown as active when either text or at least one uploaded image is

@@ -105,7 +105,7 @@ public class UserDetailH5Activity
                     LoginActivity.startLoginPage(UserDetailH5Activity.this);
                     return;
                 }
-                DynamicDetailActivity.startDetail(UserDetailH5Activity.this, JsonUtils.getValue(data, "dynamicId"));
+                DynamicDetailActivity.start(UserDetailH5Activity.this, JsonUtils.getLong2(data, "dynamicId"));
             }
         });
     }

@@ -72,7 +72,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     break;
                 case 19:
                     intent = new Intent(context, MentorServiceRefundDetailActivity.class);
-                    intent.putExtra("id", idStr);
+                    intent.putExtra("id", Long.parseLong(idStr));
                     break;
                 case 20:
                     intent = new Intent(context, MentorDetailActivity.class);
@@ -93,7 +93,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 case 22:
                 case 23:
                     intent = new Intent(context, DynamicDetailActivity.class);
-                    intent.putExtra("extra_dynamic_id", idStr);
+                    intent.putExtra("extra_dynamic_id", Long.parseLong(idStr));
                     break;
                 //不做处理
                 default:

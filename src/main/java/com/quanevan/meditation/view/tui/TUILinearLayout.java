@@ -1,7 +1,9 @@
 package com.quanevan.meditation.view.tui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -41,5 +43,32 @@ public class TUILinearLayout extends LinearLayout implements DrawableTarget {
 
     public BackgroundBuilder<DrawableTarget> getUiHelper() {
         return uiHelper;
+    }
+
+    private int dividerColor = Color.TRANSPARENT;
+    private int dividerSize;
+
+    /**
+     * Colour of the line drawn between children; shown once a size is set.
+     */
+    public void setDividerColor(int color) {
+        dividerColor = color;
+        applyDivider();
+    }
+
+    /**
+     * Thickness in pixels of the line between children; 0 draws none.
+     */
+    public void setDividerSize(int size) {
+        dividerSize = size;
+        applyDivider();
+    }
+
+    private void applyDivider() {
+        GradientDrawable divider = new GradientDrawable();
+        divider.setColor(dividerColor);
+        divider.setSize(dividerSize, dividerSize);
+        setDividerDrawable(divider);
+        setShowDividers(dividerSize > 0 ? SHOW_DIVIDER_MIDDLE : SHOW_DIVIDER_NONE);
     }
 }

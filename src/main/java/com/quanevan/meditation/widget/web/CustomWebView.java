@@ -12,6 +12,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
+import app.api.ApiServices;
 import app.util.AppContextHolder;
 import app.util.CollectionUtils;
 import app.util.NetworkUtils;
@@ -20,6 +21,8 @@ import com.quanevan.meditation.widget.web.bridge.BaseWebViewClient;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Web view with preset settings that tears itself down when detached from its window.
@@ -158,9 +161,21 @@ public class CustomWebView extends BridgeWebView {
 
     @Override
     public void loadUrl(String url) {
+        url = pageUrl(url);
         super.loadUrl(url);
         LogUtils.d("Url", url);
     }
+
+    /**
+     * 接口地址设置为本机服务（app.api.host）时，.example 主机上的 H5 页面也从该服务的 h5/ 下加载，路径和参数不变
+     */
+    private static String pageUrl(String url) {
+        String host = ApiServices.baseUrl(null);
+        Matcher matcher = host == null || url == null ? null : PAGE_HOST.matcher(url);
+        return matcher != null && matcher.find() ? host + "h5/" + matcher.group(1) : url;
+    }
+
+    private static final Pattern PAGE_HOST = Pattern.compile("^\\s*https?://[^/?#]+\\.example/?(.*)$", Pattern.DOTALL);
 
     /**
      * Detaching destroys the web view, so it cannot be reattached and reused afterwards.

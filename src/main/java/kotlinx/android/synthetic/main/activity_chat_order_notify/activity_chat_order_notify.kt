@@ -4,5 +4,7 @@ package kotlinx.android.synthetic.main.activity_chat_order_notify
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import com.quanevan.meditation.R
+import com.quanevan.meditation.view.TitleToolBar
 
 val Activity.recycler_content: RecyclerView get() = findViewById<RecyclerView>(R.id.recycler_content)!!
+val Activity.titles: TitleToolBar get() = findViewById<TitleToolBar>(R.id.titles)!!

@@ -11,6 +11,7 @@ import com.quanevan.meditation.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 val Activity.IvHeader: ImageView get() = findViewById<ImageView>(R.id.IvHeader)!!
+val Activity.attention: TextView get() = findViewById<TextView>(R.id.attention)!!
 val Activity.beAttention: TextView get() = findViewById<TextView>(R.id.beAttention)!!
 val Activity.etvCardTitle: AppBarLayout get() = findViewById<AppBarLayout>(R.id.etvCardTitle)!!
 val Activity.img_close: ImageView get() = findViewById<ImageView>(R.id.img_close)!!

@@ -116,6 +116,7 @@ class CoursePresenter : MvpPresenter<CourseContract.View>() {
      * Shows the track recordId and its package's tracks without touching playback.
      */
     fun loadPlayRecord(type: Int, recordId: Long) {
+        attachPlayer()
         loadDetailAndList(recordId) { detail, list -> view.onDetailLoaded(detail, list) }
     }
 
@@ -146,6 +147,8 @@ class CoursePresenter : MvpPresenter<CourseContract.View>() {
     private fun loadDetailAndList(courseId: Long, result: (RadioRecordDetail, List<MediaExtraJsonBean>) -> Unit) {
         repository.getCourseDetail(courseId, packageId)
             .flatMap { detail ->
+                // The course detail carries its package id in price.
+                if (packageId == 0L) packageId = detail.price
                 repository.getCourseRecords(packageId, freeStatus).map { list -> Pair(detail, list) }
             }
             .compose(IoMainTransformer<Pair<RadioRecordDetail, List<MediaExtraJsonBean>>>())

@@ -69,9 +69,9 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
             LinearLayoutManager(context!!)
         findViewById<RecyclerView>(R.id.recyclerContent).addItemDecoration(
             ItemDecorations.ItemDecorationBuilder()
-                .height(1)
-                .paddingStart(DensityUtils.dp(20f))
-                .paddingEnd(DensityUtils.dp(20f))
+                .setHeight(1)
+                .setMarginStart(DensityUtils.dp(20f))
+                .setRightMargin(DensityUtils.dp(20f))
                 .color(ContextCompat.getColor(this, R.color.color_eeeeee))
                 .build()
         )

@@ -71,8 +71,7 @@ import app.index.contract.MentorDetailsContract;
 import app.mentor.popup.MentorPopup;
 import app.consult.mentor.MentorPresenter;
 import app.dynamic.contract.DynamicActionListener;
-import app.dynamic.adapter.DynamicLoadStrategy;
-import app.dynamic.adapter.DynamicLoadStrategy2;
+import app.dynamic.adapter.DynamicListAdapter;
 import app.evlaza.room.LiveRoomManager;
 import app.heart.room.HeartRoomJoiner;
 import app.order.pay.MentorServicePayOrder;
@@ -228,9 +227,9 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
 
     private FasterAdapter<DynamicItemBean> dynamicAdapter;
 
-    private DynamicLoadStrategy2 qaDynamicPresenter;
+    private DynamicListAdapter qaDynamicPresenter;
 
-    private DynamicLoadStrategy dynamicPresenter;
+    private DynamicListAdapter dynamicPresenter;
 
     private int serviceType = -1;
 
@@ -313,9 +312,9 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
         pourDetails = getIntent().getParcelableExtra(EXTRA_IS_POUR_SHOW);
         boolean isPubPourDetails = getIntent().getBooleanExtra(EXTRA_PUB_POUR_SHOW, false);
         initHeaderAndScroll();
-        qaDynamicPresenter = new DynamicLoadStrategy2();
-        dynamicPresenter = new DynamicLoadStrategy();
-        dynamicPresenter.attach(this);
+        qaDynamicPresenter = new DynamicListAdapter();
+        dynamicPresenter = new DynamicListAdapter();
+        dynamicPresenter.setActionListener(this);
         // 设置问答适配器和线性管理器以显示Q&A动态
         rvQADynamic.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -605,10 +604,10 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
         // Q&A items open the detail screen as type 1 and regular items as type 2. Both checks
         // compare by identity against the two adapters created in initData.
         if (adapter == qaDynamicAdapter) { // 问答动态
-            DynamicDetailActivity.startDetail(this, qaDynamicAdapter.getItem(position), 1);
+            DynamicDetailActivity.startWithBean(this, qaDynamicAdapter.getItem(position), 1);
         }
         if (adapter == dynamicAdapter) { // 动态
-            DynamicDetailActivity.startDetail(this, dynamicAdapter.getItem(position), 2);
+            DynamicDetailActivity.startWithBean(this, dynamicAdapter.getItem(position), 2);
         }
     }
 
@@ -882,7 +881,7 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
                             // open until the write finishes. Sharing dismisses it right away.
                             FileUtils.saveBitmapToExternal(getContext(), selectedBitmapSet.second, value -> detailDialog.dismiss());
                         } else {
-                            ShareUtils.shareBitmap(MentorDetailActivity.this, selectedBitmapSet.second, selectedBitmapSet.first - 1, ShareUtils.ShareType.MENTOR, null);
+                            ShareUtils.shareImage(MentorDetailActivity.this, selectedBitmapSet.second, selectedBitmapSet.first - 1, ShareUtils.ShareType.MENTOR, null);
                             detailDialog.dismiss();
                         }
                     }
@@ -947,7 +946,7 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
     }
 
     @Override
-    public void onDeleteClick(@org.jetbrains.annotations.NotNull DynamicItemBean dynamicItemBean, int position) {
+    public void onAvatarClick(@org.jetbrains.annotations.NotNull DynamicItemBean dynamicItemBean, int position) {
     }
 
     // This merges only the live status fields (online, pour-out service and switch, phone status)

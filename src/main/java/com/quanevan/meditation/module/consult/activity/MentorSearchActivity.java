@@ -92,7 +92,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter> imp
 
         recyclerHistory.setHasFixedSize(true);
         recyclerHistory.setLayoutManager(new LinearLayoutManager(this));
-        recyclerHistory.addItemDecoration(new ItemDecorations.ItemDecorationBuilder().setOrientation(-1)
+        recyclerHistory.addItemDecoration(new ItemDecorations.ItemDecorationBuilder()
                 .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_eeeeee))
                 .setLeftMargin(DensityUtils.ITEM_LEFT_MARGIN)
                 .setRightMargin(DensityUtils.ITEM_RIGHT_MARGIN).build());

@@ -51,7 +51,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(), CourseList
         recycler_content.setHasFixedSize(true)
         recycler_content.layoutManager = LinearLayoutManager(this)
         recycler_content.addItemDecoration(
-            ItemDecorations.Builder()
+            ItemDecorations.ItemDecorationBuilder()
                 .orientation(DensityUtils.VERTICAL)
                 .startMargin(DensityUtils.dp2px(20f))
                 .endMargin(DensityUtils.dp2px(20f))
@@ -64,10 +64,10 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(), CourseList
             .loadMoreEnabled(false)
             .emptyView(
                 ImageTextLayout(context)
-                    .text("还没有课程更新噢～")
-                    .image(R.drawable.icon_course_list_page_empty)
+                    .setTextWithBackground("还没有课程更新噢～")
+                    .setImageRes(R.drawable.icon_course_list_page_empty)
             )
-            .errorView(context?.let { ImageTextLayout.errorLayout(it) })
+            .errorView(context?.let { ImageTextLayout.createNetError(it) })
             .itemClickListener(this)
             .build()
         recycler_content.adapter = courseAdapter
@@ -110,7 +110,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(), CourseList
                 showLoadingDialog("")
                 // Only one type stays checked: every type is cleared before the clicked one is
                 // set, then the whole list is redrawn.
-                typeAdapter.datas.forEach { t ->
+                typeAdapter.data.forEach { t ->
                     t.isCheck = false
                 }
                 typeAdapter.getListItem(listPosition).run {

@@ -75,7 +75,7 @@ class MineCourseActivity : MVPActivity<MineCoursePresenter>(),
 
         recycler_content.adapter = adapter
 
-        adapter.setLoadMoreListener(this)
+        adapter.setLoadMoreListener { onLoadMore(refreshLayout) }
 
         // Inflated with the recycler as parent but not attached, so the header gets the list's
         // layout params without being added twice.

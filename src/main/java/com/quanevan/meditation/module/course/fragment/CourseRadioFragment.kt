@@ -19,6 +19,7 @@ import butterknife.BindView
 import butterknife.OnClick
 import com.bumptech.glide.Glide
 import com.quanevan.meditation.R
+import com.quanevan.meditation.module.course.activity.CoursePlayActivity
 import com.quanevan.meditation.module.course.bean.CourseInfoBean
 import com.quanevan.meditation.module.course.bean.CoursePlayStatus
 import com.quanevan.meditation.module.course.view.IndicatorSeekBar
@@ -186,6 +187,7 @@ class CourseRadioFragment : MvpFragment<CoursePresenter>(), CourseContract.View 
 
     override fun onDetailListLoaded(detailEntry: RadioRecordDetail, data: List<MediaExtraJsonBean>) {
            bindDetail(detailEntry)
+           (activity as? CoursePlayActivity)?.showCourseList(data)
     }
 
     override fun updatePlayStatus(extraBean: MediaExtraJsonBean, playStatus: PlayStatus) {
@@ -195,8 +197,8 @@ class CourseRadioFragment : MvpFragment<CoursePresenter>(), CourseContract.View 
             playBar.setProgress(playStatus.currentRecord.computePercent())
             playBar.setSecondaryProgress(playStatus.currentRecord.progressPercent)
             var temp =
-                TimeUtil.formatDuration(playStatus.currentRecord.position) + "/" + TimeUtil.formatDuration(
-                    playStatus.currentRecord.duration
+                TimeUtil.formatDuration(playStatus.currentRecord.position.toLong()) + "/" + TimeUtil.formatDuration(
+                    playStatus.currentRecord.duration.toLong()
                 )
             playBar.setTime(temp)
             playBar.invalidate()

@@ -70,7 +70,7 @@ public class StudyRoundHeadView extends FrameLayout {
         @Override
         public void bind(BaseViewHolder holder, String itemData) {
             // Uses the same placeholder image while loading and on error.
-            holder.loadImage(
+            holder.loadImageWithPlaceholder(
                     R.id.img_head,
                     itemData,
                     R.drawable.avatar_rect_placeholder,

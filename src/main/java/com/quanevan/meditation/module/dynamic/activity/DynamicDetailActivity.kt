@@ -257,9 +257,9 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         // replying to the post itself and a bean means quoting that comment.
         if (commentInputDialog == null) {
             commentInputDialog = DynamicCommentInputDialog(this)
-            commentInputDialog!!.sendListener = this
+            commentInputDialog!!.setSendListener(this)
         }
-        commentInputDialog!!.comment = comment
+        commentInputDialog!!.setComment(comment)
         commentInputDialog!!.show()
     }
 
@@ -403,7 +403,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                         // The report uses the loaded author id and this screen's dynamicId, with
                         // type 0.
                         override fun onReport() {
-                            ReportActivity.launchWithDynamic(this@DynamicDetailActivity, presenter.dataBean.userId.toString(), dynamicId.toString(), 0)
+                            ReportActivity.startWithDynamic(this@DynamicDetailActivity, presenter.dataBean.userId.toString(), dynamicId.toString(), 0)
                         }
                     })
                 }

@@ -19,8 +19,7 @@ import com.quanevan.meditation.module.dynamic.bean.TopicBean
 import com.quanevan.meditation.view.FilterEditText
 import app.dynamic.contract.TopicContract2
 import app.dynamic.presenter.TopicPresenter
-import app.dynamic.adapter.RecommendTopicStrategy
-import app.dynamic.adapter.SearchTopicStrategy
+import app.dynamic.adapter.TopicCardAdapter
 import app.util.KeyboardUtils
 import app.density.DensityUtils
 import app.ui.recycler.decor.ItemDecorations
@@ -32,8 +31,8 @@ import app.adapter.FasterAdapter
  */
 
 class TopicSearchActivity : MVPActivity<TopicPresenter>(), TopicContract2.View2, FasterAdapter.OnItemClickListener {
-    private var mRecommendStrategy: RecommendTopicStrategy? = null
-    private var mSearchStrategy: SearchTopicStrategy? = null
+    private var mRecommendStrategy: TopicCardAdapter? = null
+    private var mSearchStrategy: TopicCardAdapter? = null
     private var mRecommendAdapter: FasterAdapter<TopicBean>? = null
     private var mSearchAdapter: FasterAdapter<TopicBean>? = null
 
@@ -65,16 +64,16 @@ class TopicSearchActivity : MVPActivity<TopicPresenter>(), TopicContract2.View2,
         findViewById<RecyclerView>(R.id.recycler_content).run {
             this.setHasFixedSize(true)
             this.layoutManager = LinearLayoutManager(this@TopicSearchActivity)
-            this.addItemDecoration(ItemDecorations.ItemDecorationBuilder().setHeight(-1).setColor(ContextCompat.getColor(this@TopicSearchActivity, R.color.color_eeeeee)).setMargin(DensityUtils.DEFAULT_MARGIN).setColor(ContextCompat.getColor(this@TopicSearchActivity.context!!, R.color.color_eeeeee)).build())
+            this.addItemDecoration(ItemDecorations.ItemDecorationBuilder().setBottomSize(-1).setDividerColor(ContextCompat.getColor(this@TopicSearchActivity, R.color.color_eeeeee)).setBottomLeftInset(DensityUtils.DEFAULT_MARGIN).setDividerColor(ContextCompat.getColor(this@TopicSearchActivity.context!!, R.color.color_eeeeee)).build())
         }
 
-        mRecommendStrategy = RecommendTopicStrategy()
-        mSearchStrategy = SearchTopicStrategy()
+        mRecommendStrategy = TopicCardAdapter()
+        mSearchStrategy = TopicCardAdapter()
         mRecommendAdapter = FasterAdapter.AdapterBuilder<TopicBean>().setListener(this).build()
         mSearchAdapter = FasterAdapter.AdapterBuilder<TopicBean>().setListener(this).build()
         findViewById<RecyclerView>(R.id.recycler_recommend).adapter = mRecommendAdapter
         findViewById<RecyclerView>(R.id.recycler_content).adapter = mSearchAdapter
-        mPresenter.fetchTopics()
+        presenter.fetchTopics()
         findViewById<FilterEditText>(R.id.et_content).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // The query is trimmed, so input made only of spaces counts as empty.
@@ -88,7 +87,7 @@ class TopicSearchActivity : MVPActivity<TopicPresenter>(), TopicContract2.View2,
                 // The recommend section is hidden before the search runs; showSearchResult shows
                 // it again only when nothing is found.
                 findViewById<LinearLayout>(R.id.ll_container_recommend).visibility = View.GONE
-                mPresenter.search(content)
+                presenter.search(content)
                 return@setOnEditorActionListener true
             }
             // Other editor actions are not consumed and fall through to default handling.
@@ -110,7 +109,7 @@ class TopicSearchActivity : MVPActivity<TopicPresenter>(), TopicContract2.View2,
     }
 
     override fun showRecommendTopics(recommendTopic: List<TopicBean>) {
-        AdapterDataUtils.setData(recommendTopic, mRecommendStrategy, mRecommendAdapter!!)
+        mRecommendAdapter!!.setData(recommendTopic, mRecommendStrategy)
     }
 
     /**
@@ -124,7 +123,7 @@ class TopicSearchActivity : MVPActivity<TopicPresenter>(), TopicContract2.View2,
         } else {
             findViewById<LinearLayout>(R.id.ll_container_recommend).visibility = View.GONE
         }
-        AdapterDataUtils.setData(searchTopic, mSearchStrategy, mSearchAdapter!!)
+        mSearchAdapter!!.setData(searchTopic, mSearchStrategy)
     }
 
     @OnClick(R.id.top_view)

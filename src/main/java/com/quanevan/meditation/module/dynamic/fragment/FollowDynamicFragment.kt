@@ -62,8 +62,8 @@ class FollowDynamicFragment : DynamicBaseFragment<MentorDynamicListPresenter>(),
         mentors.layoutManager = LinearLayoutManager(requireContext())
         mentorAdapter = FasterAdapter.Builder<RecommendMentorBean>().setEmptyEnabled(false).build()
         mentors.adapter = mentorAdapter
-        // Label 1 lists the posts of the users the caller follows.
-        presenter.setFilter(1, false)
+        // Label 2 lists the posts of the users the caller follows (1 is the hot tab's).
+        presenter.setFilter(2, false)
         refreshLayout().autoRefresh()
     }
 

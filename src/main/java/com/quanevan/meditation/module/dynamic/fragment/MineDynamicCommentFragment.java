@@ -44,7 +44,7 @@ import java.util.List;
  * Lists the user's comment feed, with lazy loading, pull-to-refresh, load-more and in-place
  * updates from events.
  */
-public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter> implements DynamicWarmContract.WarmView, OnRefreshListener, OnLoadMoreListener, DynamicListAdapter.DynamicItemListener {
+public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter> implements DynamicWarmContract.WarmView, OnRefreshListener, OnLoadMoreListener, DynamicListAdapter.Listener {
     private FasterAdapter<DynamicItemBean> adapter;
     private DynamicListAdapter dynamicItemPresenter;
     @BindView(R.id.recycler_content)
@@ -119,7 +119,7 @@ public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter
         // The empty view stays off until the first page arrives, so an empty list does not flash
         // the empty state before loading.
         this.adapter.setEmptyEnabled(true);
-        AdapterDataUtils.appendData(data, this.dynamicItemPresenter, this.adapter);
+        this.adapter.addData(data, this.dynamicItemPresenter);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter
         this.recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         // The divider here uses DensityUtils.lineHeight, while the release fragment uses
         // dividerHeight.
-        this.recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder().setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee)).setSize(DensityUtils.lineHeight).build());
+        this.recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder().setDividerColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee)).setBottomSize(DensityUtils.lineHeight).build());
         DynamicListAdapter dynamicListAdapter = new DynamicListAdapter();
         this.dynamicItemPresenter = dynamicListAdapter;
         dynamicListAdapter.setListener(this);
@@ -162,7 +162,7 @@ public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter
     @Override
     public void showRefreshData(@Nullable List<DynamicItemBean> data) {
         // Unlike the release fragment, this does not call swipeLayout.I() before setting data.
-        AdapterDataUtils.setData(data, this.dynamicItemPresenter, this.adapter);
+        this.adapter.setData(data, this.dynamicItemPresenter);
         // A null or empty refresh result takes the t() path on the refresh layout; any data takes
         // g().
         if (data == null || data.isEmpty()) {

@@ -47,7 +47,7 @@ import java.util.List;
  * uses a different layout, divider and empty text.
  */
 @SuppressLint({"NonConstantResourceId"})
-public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter> implements DynamicListContract2.DynamicView, OnRefreshListener, OnLoadMoreListener, DynamicMineAdapter.MineListener {
+public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter> implements DynamicListContract2.DynamicListView, OnRefreshListener, OnLoadMoreListener, DynamicMineAdapter.MineListener {
     private FasterAdapter<DynamicItemBean> adapter;
     private DynamicMineAdapter dynamicItemPresenter;
     @BindView(R.id.recycler_content)
@@ -75,7 +75,7 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
     @Override
     public void onDeleteClick(final DynamicItemBean bean) {
         // Deletion runs only after confirming in the dialog; cancelling does nothing.
-        CommonDialog commonDialog = new CommonDialog.Builder(getContext()).setIconResId(R.drawable.icon_dialog_image_cancel).setTitle("删除动态").setSubTitle("确定要删除动态吗？\n删除后将无法恢复哦").setCancelTextRes(R.string.btn_cancel).setConfirmTextRes(R.string.btn_confirm).setButtonClickListener(new CommonDialog.ButtonClickListener() {
+        CommonDialog commonDialog = new CommonDialog.Builder(getContext()).setIconResId(R.drawable.icon_dialog_image_cancel).setTitle("删除动态").setSubTitle("确定要删除动态吗？\n删除后将无法恢复哦").setCancelTextRes(R.string.btn_cancel).setConfirmTextRes(R.string.btn_confirm).setListener(new CommonDialog.ButtonClickListener() {
             @Override
             public void onConfirm() {
                 // The list is not changed here; the item leaves only when a remove_dynamic event
@@ -135,7 +135,7 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
         this.swipeLayout.finishRefresh();
         // The empty state is enabled only once data has arrived.
         this.adapter.setEmptyEnabled(true);
-        AdapterDataUtils.appendData(data, this.dynamicItemPresenter, this.adapter);
+        this.adapter.addData(data, this.dynamicItemPresenter);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
         this.recyclerContent.setHasFixedSize(true);
         this.recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         // This fragment uses DensityUtils.dividerHeight for its divider.
-        this.recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder().setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee)).setSize(DensityUtils.dividerHeight).build());
+        this.recyclerContent.addItemDecoration(new ItemDecorations.ItemDecorationBuilder().setDividerColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee)).setBottomSize(DensityUtils.dividerHeight).build());
         DynamicMineAdapter dynamicMineAdapter = new DynamicMineAdapter();
         this.dynamicItemPresenter = dynamicMineAdapter;
         dynamicMineAdapter.setMineListener(this);
@@ -177,7 +177,7 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
     public void showRefreshData(@Nullable List<DynamicItemBean> data) {
         // Unlike the comment fragment, refresh data also calls I() first.
         this.swipeLayout.finishRefresh();
-        AdapterDataUtils.setData(data, this.dynamicItemPresenter, this.adapter);
+        this.adapter.setData(data, this.dynamicItemPresenter);
         // An empty or null result takes t(); otherwise g().
         if (data == null || data.isEmpty()) {
             this.swipeLayout.finishLoadMoreWithNoMoreData();

@@ -56,6 +56,6 @@ public class DynamicItemCommentTextView extends LinearLayout {
         }else{
             nicknameView.setText(nickname + "：");
         }
-        contentView.setText(EmojiManager.getInstance().parse(AppContextHolder.getApplication(), comment, 16));
+        contentView.setText(EmojiManager.getInstance().replaceEmojiSized(AppContextHolder.getApplication(), comment, 16));
     }
 }

@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.heart.contract.EvlaZaContract
 import app.heart.pour.live.LiveRecordPresenter
 import app.heart.room.HeartRoomJoiner
-import app.heart.room.LoginHelper
-import app.core.main.module.heart.strategy.HeartLiveStrategy
+import common.platform.app.module.index.adapter.HeartLivePresenter as HeartLiveStrategy
 import app.ui.recycler.decor.AdapterDataUtils.appendData
 import app.ui.recycler.decor.AdapterDataUtils.replaceData
 import app.adapter.FasterAdapter
@@ -16,6 +15,7 @@ import app.util.NetworkUtils
 import com.quanevan.meditation.R
 import com.quanevan.meditation.base.MVPActivity
 import com.quanevan.meditation.module.heart.bean.EvlaZaBean
+import com.quanevan.meditation.ui.activity.LoginActivity
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -29,7 +29,7 @@ class EvlaZaListActivity : MVPActivity<LiveRecordPresenter>(), EvlaZaContract.Vi
     private lateinit var strategy: HeartLiveStrategy
     private lateinit var adapter: FasterAdapter<EvlaZaBean>
 
-    override fun bindLayout(): Int = R.layout.activity_heart_live_list
+    override fun getLayoutId(): Int = R.layout.activity_heart_live_list
 
     private fun initRefresh() {
         // The first page is requested through loadMore rather than refresh, so its result arrives
@@ -61,7 +61,7 @@ class EvlaZaListActivity : MVPActivity<LiveRecordPresenter>(), EvlaZaContract.Vi
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // With no network connection, a tap opens the login launcher instead of joining a room.
         if (!NetworkUtils.isNetworkConnected()) {
-            LoginHelper.launcher.start(context)
+            LoginActivity.startLoginActivityFromContext(context)
             return
         }
         HeartRoomJoiner.joinRoom(this, adapter.getItem(listPosition).formatPourBean())
@@ -92,7 +92,7 @@ class EvlaZaListActivity : MVPActivity<LiveRecordPresenter>(), EvlaZaContract.Vi
         // Load-more stays enabled after a failure so the next attempt can retry.
         adapter.isLoadMoreEnabled = true
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
-        adapter.isLoadError = true
+        adapter.setLoadError(true)
     }
 
     override fun showMoreData(data: MutableList<EvlaZaBean>?) {

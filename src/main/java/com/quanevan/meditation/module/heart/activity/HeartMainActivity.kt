@@ -40,7 +40,6 @@ import com.quanevan.meditation.view.jbanner.JBanner
 import app.base.ValueCallback
 import app.heart.contract.HeartContract
 import app.heart.pour.live.HeartMainPresenter
-import app.heart.room.LoginHelper
 import app.heart.room.HeartRoomJoiner
 import app.util.NetworkUtils
 import app.util.ActivityUtils
@@ -48,7 +47,7 @@ import app.adapter.FasterAdapter
 import app.ui.recycler.decor.AdapterDataUtils
 import app.image.loader.ImageLoaderFacade
 import app.event.Event
-import app.common.core.module.heart.strategy.HeartLiveStrategy
+import common.platform.app.module.index.adapter.HeartLivePresenter as HeartLiveStrategy
 import app.common.core.module.heart.strategy.HeartPourStrategy
 
 import kotlinx.android.synthetic.main.activity_heart_index.*
@@ -147,13 +146,13 @@ class HeartMainActivity : MVPActivity<HeartMainPresenter>(), HeartContract.View,
     @SuppressLint("CheckResult")
     private fun showOverlayPermissionDialog(){
         val dialog = CommonDialog.builder(context)
-            .icon(R.drawable.icon_dialog_image_hook)
-            .title("权限申请")
-            .subTitle("在设置-应用-冥想睡眠-权限中开启悬浮窗权限，以更好的使用冥想睡眠心窝功能")
-            .cancel("取消")
-            .confirm("开启")
+            .setIconResId(R.drawable.icon_dialog_image_hook)
+            .setTitle("权限申请")
+            .setSubTitle("在设置-应用-冥想睡眠-权限中开启悬浮窗权限，以更好的使用冥想睡眠心窝功能")
+            .setCancelText("取消")
+            .setConfirmText("开启")
             .build()
-        dialog.setButtonClickListener(object :CommonDialog.ButtonClickListener{
+        dialog.setListener(object :CommonDialog.ButtonClickListener{
             override fun onCancel() {
                 dialog.dismiss()
             }
@@ -217,13 +216,13 @@ class HeartMainActivity : MVPActivity<HeartMainPresenter>(), HeartContract.View,
         // tapped.
         if (adapter == heartPourAdapter) {
             val item = heartPourAdapter.getListItem(listPosition)
-            HeartPourInfoActivity.launcher.launch(this, item)
+            HeartPourInfoActivity.start(this, item)
         } else if (adapter == evlaZaAdapter) {
             //需要登录
             if (NetworkUtils.isNetworkAvailable()) {//登录状态
                 HeartRoomJoiner.joinRoom(this, evlaZaAdapter.getListItem(listPosition).formatPourBean())
             } else {
-                LoginHelper.launcher.launch(context)
+                LoginActivity.startLoginActivityFromContext(context)
             }
         }
     }

@@ -11,9 +11,8 @@ import app.event.Event
 import app.heart.contract.HeartRecordContract
 import app.heart.pour.live.HeartRecordPresenter
 import app.heart.room.HeartRoomJoiner
-import app.heart.room.LoginHelper
-import app.shared.core.module.heart.strategy.EvlaZaStrategy
-import app.shared.core.module.heart.strategy.HeartPourStrategy
+import common.platform.app.module.index.adapter.HeartLivePresenter as EvlaZaStrategy
+import app.common.core.module.heart.strategy.HeartPourStrategy
 import app.ui.recycler.decor.AdapterDataUtils
 import app.adapter.FasterAdapter
 import app.util.NetworkUtils
@@ -28,13 +27,14 @@ import com.quanevan.meditation.module.consult.activity.MentorDetailActivity
 import com.quanevan.meditation.module.heart.bean.EvlaZaBean
 import com.quanevan.meditation.module.heart.bean.EvlaZaEndBean
 import com.quanevan.meditation.module.heart.bean.HeartPourBean
+import com.quanevan.meditation.ui.activity.LoginActivity
 import kotlinx.android.synthetic.main.activity_heart_pour_end.*
 
 /**
  * 心灵倾诉 - 倾诉结束
  */
 @SuppressLint("SetTextI18n")
-class HeartPourEndActivity : MVPActivity<HeartRecordPresenter>(), HeartRecordContract.View,
+class HeartPourEndActivity : MVPActivity<HeartRecordPresenter>(), HeartRecordContract.RecordView,
     FasterAdapter.OnItemClickListener {
     private lateinit var infoBean: EvlaZaEndBean
 
@@ -63,8 +63,8 @@ class HeartPourEndActivity : MVPActivity<HeartRecordPresenter>(), HeartRecordCon
             tv_title.text = "立即倾诉"
             recycler_content.layoutManager = LinearLayoutManager(context)
             heartPourStrategy = HeartPourStrategy()
-            heartPourStrategy.setListener(object : HeartPourStrategy.PourListener {
-                override fun onPourItemClick(data: HeartPourBean) {
+            heartPourStrategy.setListener(object : HeartPourStrategy.PourClickListener {
+                override fun onPourClick(data: HeartPourBean) {
                     // The mentor id is passed as a string, with no other source argument.
                     MentorDetailActivity.start(this@HeartPourEndActivity,null,data.mentorUserId.toString())
                 }
@@ -183,7 +183,7 @@ class HeartPourEndActivity : MVPActivity<HeartRecordPresenter>(), HeartRecordCon
         if (null != evlaZaAdapter && adapter == evlaZaAdapter) {
             // 跳转播放页面
             if (!NetworkUtils.isNetworkAvailable()) {
-                LoginHelper.login(context)
+                LoginActivity.startLoginActivityFromContext(context)
                 return
             }
             val evlaZaBean = evlaZaAdapter!!.getListItem(listPosition)

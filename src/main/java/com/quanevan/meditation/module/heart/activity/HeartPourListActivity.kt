@@ -90,8 +90,8 @@ class HeartPourListActivity : MVPActivity<PourRecordPresenter>(), PourCouponCont
         }
 
         strategy = HeartPourStrategy()
-        strategy.setOnMentorClickListener(object : HeartPourStrategy.OnMentorClickListener {
-            override fun onMentorClick(data: HeartPourBean) {
+        strategy.setListener(object : HeartPourStrategy.PourClickListener {
+            override fun onPourClick(data: HeartPourBean) {
                 MentorDetailActivity.start(this@HeartPourListActivity, null, data.mentorUserId.toString())
             }
         })

@@ -13,7 +13,7 @@ import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import app.base.ValueCallback;
-import app.lib.common.network.exception.ApiException;
+import app.network.exception.ApiException2;
 import app.ui.toast.ToastManager;
 
 /**
@@ -150,7 +150,7 @@ public class EvlaZaHouse implements Parcelable {
                     public void onError(int code, String desc) {
                         // The callback is optional, so a null callback silently drops the result.
                         if (callback != null) {
-                            callback.onResult(new ApiException(desc));
+                            callback.onResult(new ApiException2(desc));
                         }
                     }
 
@@ -186,7 +186,7 @@ public class EvlaZaHouse implements Parcelable {
                     @Override
                     public void onError(int code, String desc) {
                         if (callback != null) {
-                            callback.onResult(new ApiException(desc));
+                            callback.onResult(new ApiException2(desc));
                         }
                     }
 

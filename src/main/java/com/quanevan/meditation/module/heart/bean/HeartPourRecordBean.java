@@ -3,7 +3,7 @@ package com.quanevan.meditation.module.heart.bean;
 import java.util.List;
 
 /**
- * One page of the user's heart pour records (heart/records, type 2) with the total count.
+ * One page of the heart pour rooms (heart/room-list, type 2) with the total count.
  */
 public class HeartPourRecordBean {
 

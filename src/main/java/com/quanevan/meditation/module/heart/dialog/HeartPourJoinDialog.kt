@@ -149,7 +149,7 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
             findViewById<TextView>(R.id.tv_price).text = SpanBuilder
                 .text((roomPrice * discount).toString())
                 .size(24, true)
-                .bold()
+                .setBold()
                 .color(R.color.color_v2_ff3f3f)
                 .append(" 元/分钟")
                 .build()
@@ -167,7 +167,7 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
             findViewById<TextView>(R.id.tv_price).text = SpanBuilder
                 .text(TimeUtil.formatInteger(roomPrice))
                 .size(24, true)
-                .bold()
+                .setBold()
                 .color(R.color.color_v2_ff3f3f)
                 .append("元/分钟")
                 .build()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.core.module.index.adapter.TopicStrategy
+import app.dynamic.adapter.TopicCardAdapter
 import app.forum.contract.TopicListContract
 import app.forum.presenter.TopicPresenter
 import app.util.StatusBarUtils2
@@ -30,36 +30,36 @@ class AllTopicActivity : MVPActivity<TopicPresenter>(), TopicListContract.TopicL
     override fun getLayoutId() = R.layout.activity_all_topic
 
     private fun initRefreshLayout() {
-        view<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        view<SmartRefreshLayout>(R.id.refreshLayout).setEnableAutoLoadMore(false)
-        view<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMoreWhenContentNotFull(true)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableAutoLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMoreWhenContentNotFull(true)
     }
 
-    private lateinit var strategy: TopicStrategy
+    private lateinit var strategy: TopicCardAdapter
     private lateinit var adapter: FasterAdapter<TopicBean>
 
     override fun initData(savedInstanceState: Bundle?) {
         StatusBarUtils2.setLightMode(this, true)
 
-        view<SmartRefreshLayout>(R.id.refreshLayout).run {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
             // The not-null assertion throws if context is null at this point.
             setBackgroundColor(ContextCompat.getColor(this@AllTopicActivity.context!!, R.color.color_v2_fff7f7fa))
             setOnRefreshLoadMoreListener(this@AllTopicActivity)
         }
-        view<RecyclerView>(R.id.recycler_content).run {
+        findViewById<RecyclerView>(R.id.recycler_content).run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@AllTopicActivity)
         }
-        strategy = TopicStrategy()
+        strategy = TopicCardAdapter()
         // Load-more starts disabled so an empty list cannot trigger paging; it is switched on only
         // after refresh data arrives or a load fails.
         adapter = FasterAdapter.Builder<TopicBean>()
             .loadMoreEnabled(false)
-            .emptyView(ImageTextLayout(context).setText("暂无话题哦～").setImage(R.drawable.icon_dynamic_null))
+            .emptyView(ImageTextLayout(context).setTextWithBackground("暂无话题哦～").setImageRes(R.drawable.icon_dynamic_null))
             .errorView(context?.let { ImageTextLayout.createNetError(it) })
             .itemClickListener(this)
             .build()
-        view<RecyclerView>(R.id.recycler_content).adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter
         initRefreshLayout()
     }
 
@@ -83,12 +83,12 @@ class AllTopicActivity : MVPActivity<TopicPresenter>(), TopicListContract.TopicL
     override fun showRefreshData(topics: MutableList<TopicBean>?) {
         // Paging is enabled only once the first page exists, before the list is replaced.
         adapter.setLoadMoreEnabled(true)
-        view<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-        AdapterDataUtils.refreshData(topics, strategy, adapter)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+        adapter.setData(topics, strategy)
     }
 
     override fun showRefreshError(t: Throwable?) {
-        view<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
         // A failed refresh replaces the list with the network error view built in initData.
         adapter.showError()
     }
@@ -96,18 +96,18 @@ class AllTopicActivity : MVPActivity<TopicPresenter>(), TopicListContract.TopicL
     override fun showLoadError(t: Throwable?) {
         // Load-more stays enabled after a failure so the user can retry the page.
         adapter.setLoadMoreEnabled(true)
-        view<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
         adapter.setLoadMoreFailed(true)
     }
 
     override fun showMoreData(topics: MutableList<TopicBean>?) {
-        AdapterDataUtils.appendData(topics, strategy, adapter)
+        adapter.addData(topics, strategy)
         // Items are appended before this check; a null or empty page takes the first branch, any
         // items take the second.
         if (topics.isNullOrEmpty()) {
-            view<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         } else {
-            view<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
     }
 }

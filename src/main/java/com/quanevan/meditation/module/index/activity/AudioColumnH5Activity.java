@@ -109,9 +109,9 @@ public class AudioColumnH5Activity extends MVPActivity<TopicPresenter2> implemen
             public void handle(String data, WebCallback callback) {
                 LogUtils.d(MODULE_TAG, "detail", data);
                 int id = JsonUtils.getInt2(data, "courseId");
-                // -1 and true are passed unchanged to MediaPlayActivity.start; their meaning is
-                // defined there.
-                MediaPlayActivity.start(AudioColumnH5Activity.this, id, -1,true);
+                // -1 and true are passed unchanged to MediaPlayActivity.startWithMediaType0; their
+                // meaning is defined there.
+                MediaPlayActivity.startWithMediaType0(AudioColumnH5Activity.this, id, -1,true);
             }
         });
         //全部课评

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.base.TabFragmentAdapter
-import app.common.core.module.course.adapter.CourseTypeStrategy
+import app.module.course.adapter.TypeStrategy
 import app.forum.contract.JournalListContract
 import app.forum.presenter.JournalCategoryPresenter
 import app.util.EmptyUtils
@@ -36,13 +36,13 @@ class JournalIndexActivity : MVPActivity<JournalCategoryPresenter>(),
     override fun initData(savedInstanceState: Bundle?) {
         val manager = LinearLayoutManager(this)
         manager.setOrientation(LinearLayoutManager.HORIZONTAL)
-        view<RecyclerView>(R.id.recyclerContentType).run {
+        findViewById<RecyclerView>(R.id.recyclerContentType).run {
             layoutManager = manager
         }
-        typeStrategy = CourseTypeStrategy()
+        typeStrategy = TypeStrategy()
         typeAdapter = FasterAdapter.Builder<MineCourseTypeBean>().build()
         typeAdapter.setOnItemClickListener(this)
-        view<RecyclerView>(R.id.recyclerContentType).setAdapter(typeAdapter)
+        findViewById<RecyclerView>(R.id.recyclerContentType).setAdapter(typeAdapter)
         presenter.loadCategories()
     }
 
@@ -54,17 +54,17 @@ class JournalIndexActivity : MVPActivity<JournalCategoryPresenter>(),
     override fun onItemClick(itemAdapter: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // The tapped position is used directly as the pager page; this holds only because
         // showCategories builds pages and type items in the same order.
-        view<ViewPager>(R.id.viewpager).setCurrentItem(listPosition)
+        findViewById<ViewPager>(R.id.viewpager).setCurrentItem(listPosition)
         // All checks are cleared before the tapped one is set, so exactly one type stays checked.
         typeAdapter.getList().forEach {
-            it.check = false
+            it.isCheck = false
         }
-        typeAdapter.getListItem(listPosition).check = true
+        typeAdapter.getListItem(listPosition).isCheck = true
         typeAdapter.notifyDataSetChanged()
     }
 
 
-    private lateinit var typeStrategy: CourseTypeStrategy
+    private lateinit var typeStrategy: TypeStrategy
     private lateinit var typeAdapter: FasterAdapter<MineCourseTypeBean>
 
     override fun showCategories(categories: List<JournalCategoryBean>?) {
@@ -83,16 +83,16 @@ class JournalIndexActivity : MVPActivity<JournalCategoryPresenter>(),
             bean.name = journalCategoryBean.title
             bean.classifyName = journalCategoryBean.title
             // Only the first type starts checked, matching the pager's initial page 0.
-            if (index == 0) bean.check = true
+            if (index == 0) bean.isCheck = true
             list.add(bean)
         }
-        view<ViewPager>(R.id.viewpager).adapter = TabFragmentAdapter(
+        findViewById<ViewPager>(R.id.viewpager).adapter = TabFragmentAdapter(
             this@JournalIndexActivity.getSupportFragmentManager(),
             titles,
             fragmentList
         )
         // The tab layout is attached after the pager adapter is set, so it can read the titles.
-        view<SmartTabLayout>(R.id.tabLayout).setViewPager(view<ViewPager>(R.id.viewpager))
+        findViewById<SmartTabLayout>(R.id.tabLayout).setViewPager(findViewById<ViewPager>(R.id.viewpager))
         AdapterDataUtils.refreshData(list, typeStrategy, typeAdapter)
     }
 }

@@ -26,7 +26,7 @@ import app.base.MvpFragment;
 import app.base.TabFragmentAdapter;
 import app.database.DatabaseManager;
 import app.forum.contract.CustomerContract;
-import app.dynamic.base.DynamicHomeFragment;
+import app.forum.fragment.ForumFragment;
 import app.forum.presenter.CustomerPresenter;
 import app.util.ActivityUtils;
 import app.util.LogUtils;
@@ -96,7 +96,7 @@ public class IndexBaseFragment extends MvpFragment<CustomerPresenter> implements
         indexTitles.add("推荐");
         indexTitles.add("心理圈");
         indexFragments.add(indexFragment);
-        indexFragments.add(new DynamicHomeFragment());
+        indexFragments.add(new ForumFragment());
         viewpager.setAdapter(new TabFragmentAdapter(getActivity().getSupportFragmentManager(), indexTitles, indexFragments));
         // With only two pages, a limit of 2 keeps both fragments alive while switching tabs.
         viewpager.setOffscreenPageLimit(2);//默认是1

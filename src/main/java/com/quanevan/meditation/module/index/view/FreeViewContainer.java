@@ -43,7 +43,7 @@ public class FreeViewContainer extends TUILinearLayout implements FreeParentView
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            // Until this runs, service is null, and onItemPlayClick and loadPlaylist return
+            // Until this runs, service is null, and onItemClick and loadPlaylist return
             // without doing anything.
             service = Player.Stub.asInterface(iBinder);
             try {
@@ -97,7 +97,7 @@ public class FreeViewContainer extends TUILinearLayout implements FreeParentView
      * 进入专辑详情
      */
     @Override
-    public void openAlbumDetail(int albumId) {
+    public void onTotalClick(int albumId) {
         Activity activity = ViewUtils.findActivityFromView(this);
         if (activity != null) {
             RadioAlbumDetailActivity.start(activity, albumId);
@@ -108,7 +108,7 @@ public class FreeViewContainer extends TUILinearLayout implements FreeParentView
      * 播放指定item
      */
     @Override
-    public void onItemPlayClick(String mediaUrl) {
+    public void onItemClick(String mediaUrl) {
         if (service == null) return;
         try {
             PlayRecord currentRecord = service.getPlayStatus().getCurrentRecord();
@@ -244,7 +244,7 @@ public class FreeViewContainer extends TUILinearLayout implements FreeParentView
             if (currentStatusId == status.getPlayMode() || status.getCurrentRecord() == null) return;
             if (updatePending) return;
             currentStatusId = status.getPlayMode();
-            // The title carries the MediaExtraJsonBean JSON written by onItemPlayClick and
+            // The title carries the MediaExtraJsonBean JSON written by onItemClick and
             // loadPlaylist.
             mediaExtra = gson.fromJson(status.getCurrentRecord().getTitle(), MediaExtraJsonBean.class);
             // AIDL callbacks arrive on a binder thread, so the view update is posted to the UI

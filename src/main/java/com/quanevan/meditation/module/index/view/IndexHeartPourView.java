@@ -36,7 +36,7 @@ import app.adapter.FasterAdapter;
 import common.platform.app.module.index.adapter.HeartLivePresenter;
 import common.platform.app.module.index.adapter.HeartPourPresenter;
 import app.heart.room.HeartRoomJoiner;
-import app.heart.room.LoginHelper;
+import com.quanevan.meditation.ui.activity.LoginActivity;
 import app.image.loader.ImageLoaderFacade;
 import app.ui.recycler.decor.AdapterDataUtils;
 import app.ui.recycler.decor.GridItemDecoration;
@@ -173,7 +173,7 @@ public class IndexHeartPourView extends LinearLayout implements FasterAdapter.On
                     if (!App.isLoggedIn()) {
                         Context context = getContext();
                         Objects.requireNonNull(context);
-                        LoginHelper.requireLogin(context);
+                        LoginActivity.startLoginActivityFromContext(context);
                         return;
                     }
 

@@ -114,7 +114,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
                 }
 
                 // On a mobile network the list is only queued until the user agrees to play
-                boolean playNow = NetworkUtils.isWifiConnected() || !App.askOnMobileNetwork;
+                boolean playNow = NetworkUtils.isWifiConnected() || !App.tipNoWifiPlay;
                 try {
                     // player is only set in onServiceConnected, so a click before the service
                     // connects hits a null player.
@@ -129,7 +129,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
                         public void onPlay() {
                             // Once the user agrees, the flag is cleared so later plays on mobile
                             // data start at once without the dialog.
-                            App.askOnMobileNetwork = false;
+                            App.tipNoWifiPlay = false;
                             try {
                                 player.rewind();
                             } catch (RemoteException e) {

@@ -106,7 +106,7 @@ public class MeditationActivity extends MVPActivity<MeditationIndexPresenter>
     }
 
     @Override
-    public void showRecommendList(List<MeditationBase> dataList, @Nullable MeditationItem recommendData) {
+    public void showRecommendList(List<? extends MeditationBase> dataList, @Nullable MeditationItem recommendData) {
         if (item == null && recommendData != null) {
             showItem(recommendData);
         }

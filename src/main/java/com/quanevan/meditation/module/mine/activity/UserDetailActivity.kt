@@ -10,7 +10,7 @@ import app.base.ValueCallback
 import app.event.model.MediaListBean
 import app.event.model.MediaListBean.MediaItemFile
 import app.consult.psytip.AlbumEditAdapter
-import app.dynamic.adapter.DynamicLoadStrategy
+import app.dynamic.adapter.DynamicListAdapter
 import app.dynamic.contract.DynamicActionListener
 import app.contract.DynamicContract
 import app.mine.presenter.DynamicPresenter
@@ -70,7 +70,7 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
     private var userDetail: UserInfoBean? = null
 
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
-    private lateinit var strategy: DynamicLoadStrategy
+    private lateinit var strategy: DynamicListAdapter
 
     override fun initData(savedInstanceState: Bundle?) {
         StatusBarUtils2.setLightMode(this, true)
@@ -107,7 +107,7 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
             ItemDecorationBuilder().setSize(DensityUtils.dividerSize)
                 .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee)).build()
         )
-        strategy = DynamicLoadStrategy()
+        strategy = DynamicListAdapter()
         strategy.setMine(true)
         strategy.setActionListener(this)
 
@@ -205,7 +205,7 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
         } else {
             val dynamic: DynamicItemBean = this.adapter.getListItem(position)
             // The position is used directly as an index into the dynamic list.
-            DynamicDetailActivity.Companion.startWithBean(this, dynamic, 5)
+            DynamicDetailActivity.startWithBean(this, dynamic, 5)
         }
 
     }

@@ -12,7 +12,7 @@ import app.base.ValueCallback
 import app.event.Event
 import app.event.model.MediaListBean
 import app.consult.psytip.AlbumEditAdapter
-import app.dynamic.adapter.DynamicMineStrategy
+import app.dynamic.adapter.DynamicListAdapter
 import app.dynamic.contract.DynamicActionListener
 import app.contract.UserInfoContract
 import app.mine.presenter.UserInfoPresenter2
@@ -89,8 +89,9 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
                 .build())
         }
 
-        strategy = DynamicMineStrategy()
-        strategy.attach(this)
+        strategy = DynamicListAdapter()
+        strategy.setMine(true)
+        strategy.setActionListener(this)
         adapter = FasterAdapter.Builder<DynamicItemBean>()
             .setEmptyEnabled(false)
             .setEmptyView(ImageTextLayout(getContext())
@@ -330,5 +331,5 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
     }
 
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
-    private lateinit var strategy: DynamicMineStrategy
+    private lateinit var strategy: DynamicListAdapter
 }

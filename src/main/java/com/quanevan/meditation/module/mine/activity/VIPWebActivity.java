@@ -52,7 +52,7 @@ public class VIPWebActivity extends MVPActivity<PayPresenter>
     WebBody webBody = new WebBody();
     webBody.setTitle(title);
     webBody.setUrl(url);
-    EventBusHelper.postEvent("web", webBody);
+    EventBusHelper.postStickyEvent("web", webBody);
     ActivityUtils.openActivityRight(from, VIPWebActivity.class, true);
   }
 

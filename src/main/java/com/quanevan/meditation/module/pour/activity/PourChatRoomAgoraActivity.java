@@ -858,7 +858,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                 roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.GONE);
                 ImageLoaderFacade.withFragmentActivity(this)
-                        .placeholder(R.drawable.avatar_rect_placeholder)
+                        .load(R.drawable.avatar_rect_placeholder)
                         .error(R.drawable.avatar_rect_placeholder)
                         .into(otherAvatar);
             } else {
@@ -866,7 +866,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                 otherAvatar.setVisibility(View.VISIBLE);
 
                 ImageLoaderFacade.withFragmentActivity(this)
-                        .placeholder(R.drawable.avatar_rect_placeholder)
+                        .load(R.drawable.avatar_rect_placeholder)
                         .error(R.drawable.avatar_rect_placeholder)
                         .into(otherAvatar);
             }

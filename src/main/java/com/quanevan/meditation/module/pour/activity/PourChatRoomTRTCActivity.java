@@ -782,7 +782,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourCallPresenter> imp
         if (roomConfig.isMaster()) {
             roomActionBtnContainer.setRoomMode(1);
             otherAvatar.setVisibility(View.VISIBLE);
-            ImageLoaderFacade.withFragmentActivity(this).placeholder(R.drawable.avatar_rect_placeholder)
+            ImageLoaderFacade.withFragmentActivity(this).load(R.drawable.avatar_rect_placeholder)
                     .error(R.drawable.avatar_rect_placeholder)
                     .into(otherAvatar);
         }
