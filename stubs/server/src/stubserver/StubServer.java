@@ -90,6 +90,13 @@ public final class StubServer {
         }
     }
 
+    /** Makes the app release the server offers as the latest carry the given version code. */
+    public void setLatestVersionCode(int code) {
+        synchronized (store) {
+            store.setting("latestVersion").addProperty("code", code);
+        }
+    }
+
     /** How many records the named data list holds now (for example "shares"). */
     public int recordCount(String list) {
         synchronized (store) {

@@ -327,7 +327,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setChecked2(@IdRes int viewId, boolean checked) {
-        return setChecked(viewId, checked);
+        return setSelected(viewId, checked);
     }
 
     public BaseViewHolder setEnabled2(@IdRes int viewId, boolean enabled) {

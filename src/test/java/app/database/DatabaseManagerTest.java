@@ -10,6 +10,8 @@ import java.util.List;
 import app.database.entity.MediaPlayHistory;
 import app.database.entity.RadioSearchEntry;
 import app.database.entity.SplashEntry;
+import com.quanevan.meditation.TestBackend;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The app's local store (dao.db), written and read the way its callers do, across a reopen. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseManagerTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
 
     @Test
     public void splashCoverSearchKeywordAndPlayHistorySurviveAReopen() {

@@ -45,6 +45,7 @@ public class LoginResultTransformer implements ObservableTransformer<ResponseCom
     private void saveUserInfo(BaseUserBean bean) {
         App.userInfo = new UserInfo();
         App.userInfo.setId(bean.getId());
+        App.userInfo.setNickname(bean.getNickname());
         App.userInfo.setPhone(bean.getMobile());
         App.userInfo.setKey(bean.getKey());
         App.userInfo.setImAccount(bean.getImAccount());

@@ -58,7 +58,7 @@ public class ToastManager {
         if (Looper.myLooper() != Looper.getMainLooper())
             return;
         // Only a toast whose view is still attached is cancelled before the new one is shown.
-        if (toast != null && toast.getView().getParent() != null) {
+        if (toast != null && toast.getView() != null && toast.getView().getParent() != null) {
             toast.cancel();
         }
         toast = Toast.makeText(AppContextHolder.getApplication(), msg, Toast.LENGTH_SHORT);

@@ -1,0 +1,90 @@
+package com.quanevan.meditation.module.chat.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.meditation.App;
+import com.quanevan.meditation.R;
+import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.ui.activity.MainActivity;
+import com.tencent.imsdk.v2.ImCloud;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import app.adapter.FasterAdapter;
+import app.chat.message.MessageUtils;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Area I: an incoming call invite opens the call room and hanging up ends it; the call history. */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void inviteOpensTheCallRoomAndHangingUpEndsIt() throws Exception {
+        App.initSdksAfterConsent(); // the privacy terms were agreed, so the IM SDK starts and the login signs in to it
+        ChatTest.login();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ChatTest.idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        String invite = "{\"cmd\":200,\"channelId\":\"990001\",\"userId\":20001,\"isKefu\":0}";
+        ImCloud.sendAs(MessageUtils.toEncodedId(20001),
+                V2TIMManager.getMessageManager().createCustomMessage(invite.getBytes(StandardCharsets.UTF_8)),
+                V2TIMManager.getInstance().getLoginUser(), null);
+        Intent room = null;
+        for (int i = 0; i < 100 && room == null; i++) {
+            ChatTest.idle();
+            room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (room == null) Thread.sleep(50);
+        }
+        assertNotNull(room);
+        assertEquals(ChatRoomAgoraActivity.class.getName(), room.getComponent().getClassName());
+
+        ChatRoomAgoraActivity call = Robolectric.buildActivity(ChatRoomAgoraActivity.class, room).setup().get();
+        ChatTest.idle();
+        call.onAnswer(null);
+        ChatTest.idle();
+        call.onHangup(null);
+        ChatTest.idle();
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void historyListsTheServersRecordsWithAMentor() {
+        ChatTest.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CallRecordActivity.launch(from, 20001L, false);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        CallRecordActivity screen = Robolectric.buildActivity(CallRecordActivity.class, intent).setup().get();
+        ChatTest.idle();
+        RecyclerView list = screen.findViewById(R.id.recycler_content);
+        assertEquals(1, ((FasterAdapter<?>) list.getAdapter()).size());
+        assertEquals("12分钟30秒", ((TextView) list.getChildAt(0).findViewById(R.id.tv_total_time)).getText().toString());
+        // each row has a tv_total_time too (the record's own length), so the screen's total is read from its root
+        ViewGroup root = (ViewGroup) screen.findViewById(R.id.swipe_layout).getParent();
+        TextView total = null;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == R.id.tv_total_time) total = (TextView) root.getChildAt(i);
+        }
+        assertEquals("累计：00小时12分", total.getText().toString());
+    }
+}

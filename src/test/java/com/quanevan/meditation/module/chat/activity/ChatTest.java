@@ -1,0 +1,183 @@
+package com.quanevan.meditation.module.chat.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.quanevan.meditation.R;
+import com.quanevan.meditation.App;
+import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.chat.bean.RevokeMessageBean;
+import com.quanevan.meditation.module.chat.dialog.FreeTalkCountEmptyDialog;
+import com.quanevan.meditation.module.chat.fragment.BaseChatFragment;
+import com.quanevan.meditation.ui.activity.LoginActivity;
+import com.tencent.imsdk.v2.ImCloud;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import app.chat.bubble.BubbleItem;
+import app.chat.bubble.SoundBubble;
+import app.chat.bubble.TextBubble;
+import app.chat.message.EmojiManager;
+import app.chat.message.MessageUtils;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.Consumer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Area I: one-to-one chat (text, emoji, voice, revoke), group chat and the free-message gate, through the in-memory IM. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private static final String PEER = "u10002";
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Before
+    public void privacyTermsAgreed() {
+        App.initSdksAfterConsent(); // the IM SDK starts, so the login signs in to it
+    }
+
+    @Test
+    public void textIsShownAndLandsInThePeersConversationUnread() {
+        BaseChatFragment chat = open(from -> C2CChatActivity.start(from, PEER, false));
+        send(chat, "你好，在吗");
+        assertEquals("你好，在吗", ((TextBubble) last(chat)).getContentText().toString());
+
+        V2TIMConversation theirs = conversationOf(PEER, V2TIMConversation.V2TIM_C2C, ImCloud.loginUser());
+        assertEquals(1, theirs.getUnreadCount());
+        assertEquals("你好，在吗", theirs.getLastMessage().getTextElem().getText());
+    }
+
+    @Test
+    public void emojiAndVoiceAreSentAndShown() throws Exception {
+        BaseChatFragment chat = open(from -> C2CChatActivity.start(from, PEER, false));
+        String emoji = EmojiManager.getInstance().getEmojiName(1);
+        chat.chatInputView.onEmojiSelected(emoji);
+        sendButton(chat).performClick();
+        idle();
+        assertEquals(emoji, ((TextBubble) last(chat)).getContentText().toString());
+
+        File voice = File.createTempFile("voice", ".amr");
+        Files.write(voice.toPath(), new byte[]{1, 2, 3});
+        chat.onRecordFinished(voice, 3);
+        idle();
+        SoundBubble sound = (SoundBubble) last(chat);
+        assertEquals(V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC, sound.getMessage().getStatus());
+        assertEquals(3, sound.getMessage().getSoundElem().getDuration());
+    }
+
+    @Test
+    public void revokingASentTextLeavesTheRevokeTip() {
+        BaseChatFragment chat = open(from -> C2CChatActivity.start(from, PEER, false));
+        send(chat, "发错了");
+        BubbleItem sent = (BubbleItem) last(chat);
+        chat.onRevoke(sent, chat.getAdapter().size() - 1);
+        idle();
+        assertTrue(last(chat) instanceof RevokeMessageBean);
+        assertEquals(V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED, sent.getMessage().getStatus());
+        assertFalse(chat.getCurrentMessages().contains(sent.getMessage()));
+    }
+
+    @Test
+    public void groupMessageReachesTheOtherMembers() {
+        BaseChatFragment chat = open(from -> GroupChatActivity.start(from, "group_meditation_1"));
+        send(chat, "大家好");
+        assertEquals("大家好", ((TextBubble) last(chat)).getContentText().toString());
+        for (String member : new String[]{"u10002", "m20001"}) {
+            V2TIMConversation theirs = conversationOf(member, V2TIMConversation.V2TIM_GROUP, "group_meditation_1");
+            assertEquals("大家好", theirs.getLastMessage().getTextElem().getText());
+            assertTrue(theirs.getUnreadCount() > 0);
+        }
+    }
+
+    @Test
+    public void freeMessagesStopAtTheLimit() {
+        String mentor = MessageUtils.toEncodedId(20002);
+        BaseChatFragment chat = open(from -> FaceMentorChatActivity.start(from, mentor));
+        for (int i = 1; i <= 4; i++) {
+            send(chat, "第" + i + "条");
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FreeTalkCountEmptyDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("第3条", ((TextBubble) last(chat)).getContentText().toString());
+        assertEquals("第3条", ImCloud.findConversation(V2TIMConversation.V2TIM_C2C, mentor).getLastMessage().getTextElem().getText());
+    }
+
+    /** Logs in, lets {@code starter} open a chat screen as the app does, and returns its chat fragment. */
+    static BaseChatFragment open(Consumer<Activity> starter) {
+        login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.accept(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends BaseChatActivity> screen = (Class<? extends BaseChatActivity>) classOf(intent);
+        BaseChatActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity.chatFragment;
+    }
+
+    static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The other account's own conversation, seen by logging the IM in as it for a moment. */
+    static V2TIMConversation conversationOf(String account, int type, String peer) {
+        String me = ImCloud.loginUser();
+        ImCloud.login(account, "sig");
+        try {
+            return ImCloud.findConversation(type, peer);
+        } finally {
+            ImCloud.login(me, "sig");
+        }
+    }
+
+    static Object last(BaseChatFragment chat) {
+        return chat.getAdapter().getItem(chat.getAdapter().size() - 1);
+    }
+
+    static android.view.View sendButton(BaseChatFragment chat) {
+        return ((ViewGroup) chat.chatInputView.getChildAt(0)).getChildAt(5);
+    }
+
+    static void send(BaseChatFragment chat, String text) {
+        chat.chatInputView.setEtContent(text);
+        sendButton(chat).performClick();
+        idle();
+    }
+
+    /** The app's own password login (AccountLoginPresenter), which also logs in to IM. */
+    static void login() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_psd)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,159 @@
+package com.quanevan.meditation.module.course.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.meditation.R;
+import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.course.bean.CourseBean;
+import com.quanevan.meditation.module.course.bean.StudyNoteItem;
+import com.quanevan.meditation.module.mine.MineSession;
+
+import app.adapter.FasterAdapter;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Area D: the course list, buying a package (balance, too little balance, WeChat), paid tracks, study notes. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void theCourseListShowsTheServersCourses() {
+        HighQualityCourseActivity list = Robolectric.buildActivity(HighQualityCourseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HighQualityCourseActivity.class)
+                        .putExtra("extra_id", "1").putExtra("extra_name", "精品课程")).setup().get();
+        MineSession.idle();
+        List<String> names = names(list.findViewById(R.id.recycler_content));
+        assertTrue(names.toString(), names.contains("告别焦虑的21天"));
+    }
+
+    @Test
+    public void buyingWithEnoughBalancePutsThePackageInMyCourses() {
+        signIn("13800000001", "123456");
+        CoursePackageDetailsActivity details = openPackage(101);
+        pay(details, true);
+        assertEquals("课程购买成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(myCourses().contains("告别焦虑的21天"));
+    }
+
+    @Test
+    public void buyingWithTooLittleBalanceIsRefused() {
+        signIn("13800000002", "abc12345");
+        CoursePackageDetailsActivity details = openPackage(102);
+        pay(details, true);
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+        assertFalse(myCourses().contains("亲密关系修炼课"));
+    }
+
+    @Test
+    public void aWeChatPurchaseStaysUnpaid() {
+        signIn("13800000002", "abc12345");
+        CoursePackageDetailsActivity details = openPackage(104);
+        pay(details, false);
+        assertFalse(myCourses().contains("睡个好觉"));
+        assertEquals("购买课程", MineSession.text(openPackage(104).getWindow().getDecorView(), R.id.tv_buy_course));
+    }
+
+    @Test
+    public void aWrittenNoteAppearsInTheNoteList() {
+        signIn("13800000002", "abc12345");
+        EditStudyRecordActivity edit = Robolectric.buildActivity(EditStudyRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditStudyRecordActivity.class)
+                        .putExtra(EditStudyRecordActivity.EXTRA_TARGET_TYPE, 1)
+                        .putExtra(EditStudyRecordActivity.EXTRA_TARGET_ID, "103")).setup().get();
+        ((EditText) edit.findViewById(R.id.et_edit)).setText("呼吸时心里安静多了");
+        MineSession.click(edit.findViewById(R.id.tv_confirm));
+        StudyNoteListActivity list = Robolectric.buildActivity(StudyNoteListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudyNoteListActivity.class)
+                        .putExtra("extra_extra_id", "103").putExtra("extra_type", 1)).setup().get();
+        MineSession.idle();
+        FasterAdapter<?> adapter = (FasterAdapter<?>) ((RecyclerView) list.findViewById(R.id.recyclerContent)).getAdapter();
+        StudyNoteItem written = null;
+        for (int index = 0; index < adapter.getItemSize(); index++) {
+            StudyNoteItem note = (StudyNoteItem) adapter.getItem(index);
+            if ("呼吸时心里安静多了".equals(note.getNote())) {
+                written = note;
+            }
+        }
+        assertTrue(written != null);
+
+        StudyNoteDetailsActivity detail = Robolectric.buildActivity(StudyNoteDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudyNoteDetailsActivity.class)
+                        .putExtra("extra_note_info", written)).setup().get();
+        MineSession.click(detail.findViewById(R.id.tv_warning));
+        assertTrue(detail.findViewById(R.id.tv_warning).isSelected());
+        assertEquals("1", MineSession.text(detail.getWindow().getDecorView(), R.id.tv_warning));
+    }
+
+    /** Signs in; my page, as it shows, fetches the course token the course screens send. */
+    private static void signIn(String phone, String password) {
+        MineSession.logIn(phone, password);
+        MineSession.openMyPage();
+        MineSession.idle();
+    }
+
+    private static CoursePackageDetailsActivity openPackage(long id) {
+        Parcel parcel = Parcel.obtain();
+        CourseBean bean = new CourseBean(parcel);
+        parcel.recycle();
+        bean.setId(id);
+        CoursePackageDetailsActivity details = Robolectric.buildActivity(CoursePackageDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CoursePackageDetailsActivity.class)
+                        .putExtra("extra_course", bean)).setup().get();
+        MineSession.idle();
+        return details;
+    }
+
+    /** Taps buy, then in the pay dialog turns the balance on (or keeps WeChat) and confirms. */
+    private static void pay(CoursePackageDetailsActivity details, boolean balance) {
+        MineSession.click(details.findViewById(R.id.tv_buy_course));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (balance) {
+            ((android.widget.CompoundButton) dialog.findViewById(R.id.switchview_balance)).setChecked(true);
+        }
+        MineSession.click(dialog.findViewById(R.id.btn_confirm));
+    }
+
+    private static List<String> myCourses() {
+        MineCourseActivity mine = Robolectric.buildActivity(MineCourseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineCourseActivity.class)).setup().get();
+        MineSession.idle();
+        return names(mine.findViewById(R.id.recycler_content));
+    }
+
+    private static List<String> names(View recycler) {
+        FasterAdapter<?> adapter = (FasterAdapter<?>) ((RecyclerView) recycler).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int index = 0; index < adapter.getItemSize(); index++) {
+            Object item = adapter.getItem(index);
+            if (item instanceof CourseBean) {
+                names.add(((CourseBean) item).getName());
+            }
+        }
+        return names;
+    }
+}

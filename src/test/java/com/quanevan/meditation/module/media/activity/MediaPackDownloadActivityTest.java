@@ -1,0 +1,62 @@
+package com.quanevan.meditation.module.media.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.meditation.R;
+import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.media.fragment.DownloadedRadioAlbumFragment;
+
+import app.cache.config.DiskCacheFactory;
+import app.adapter.FasterAdapter;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import zlc.season.rxdownload2.entity.DownloadFlag;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Area C, job 5: downloading an album's tracks completes and lists the album as downloaded. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaPackDownloadActivityTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void downloadCompletesAndListsTheTracksAsDownloaded() throws Exception {
+        MediaPlayActivityTest.playerHost();
+        MediaPlayActivityTest.login();
+        MediaPackDownloadActivity pack = Robolectric.buildActivity(MediaPackDownloadActivity.class, new Intent()
+                .putExtra(MediaPackDownloadActivity.EXTRA_ID, 11).putExtra(MediaPackDownloadActivity.EXTRA_TYPE, 1)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("共3集", pack.count.getText().toString());
+
+        MediaPlayActivityTest.click(pack, R.id.btn_select_all);
+        MediaPlayActivityTest.click(pack, R.id.btn_download);
+        String url = TestBackend.start().url() + "media/audio/radio-4.wav";
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (DiskCacheFactory.createMediaCache().getDownloadRecord(url).blockingFirst().getFlag() != DownloadFlag.COMPLETED
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertEquals(DownloadFlag.COMPLETED, DiskCacheFactory.createMediaCache().getDownloadRecord(url).blockingFirst().getFlag());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MineDownloadActivity mine = Robolectric.buildActivity(MineDownloadActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView albums = MediaPlayActivityTest.fragment(mine, DownloadedRadioAlbumFragment.class).getView().findViewById(R.id.recycler_content);
+        assertEquals(1, ((FasterAdapter<?>) albums.getAdapter()).getData().size());
+        View album = MediaPlayActivityTest.row(albums, 0);
+        assertEquals("夜听电台", ((TextView) album.findViewById(R.id.title)).getText().toString());
+        assertEquals("3期", ((TextView) album.findViewById(R.id.count)).getText().toString());
+    }
+}

@@ -1,0 +1,59 @@
+package com.quanevan.meditation.module.mine.activity;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quanevan.meditation.App;
+import com.quanevan.meditation.R;
+import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.mine.MineSession;
+
+import app.api.ApiServices;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Profile edit: own profile page -> edit -> nickname -> save. */
+@RunWith(RobolectricTestRunner.class)
+public class EditUserInfoActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void anEditedNicknameReachesTheServerAndMyPage() {
+        MineSession.logIn("13800000002", "abc12345");
+        Activity detail = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+        MineSession.idle();
+        MineSession.click(detail.findViewById(R.id.img_head));
+        Activity edit = Robolectric.buildActivity(EditUserInfoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        MineSession.idle();
+
+        MineSession.click(edit.findViewById(R.id.btn_nickname));
+        ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
+        Activity modify = Robolectric.buildActivity(ModifyNicknameActivity.class, asked.intent).setup().get();
+        ((EditText) modify.findViewById(R.id.et_content)).setText("雨后晴天");
+        MineSession.click(modify.findViewById(R.id.btn_complete));
+        assertTrue(modify.isFinishing());
+        shadowOf(edit).receiveResult(asked.intent, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        assertEquals("雨后晴天", ((TextView) edit.findViewById(R.id.btn_nickname)).getText().toString());
+        MineSession.click(edit.findViewById(R.id.tv_save));
+
+        assertTrue(edit.isFinishing());
+        assertEquals("雨后晴天", ApiServices.getApi().getUserInfo(new HashMap<>(), App.token, App.headToken)
+                .blockingFirst().getData().getNickName());
+        assertEquals("雨后晴天", MineSession.text(MineSession.openMyPage(), R.id.tv_nickname));
+    }
+}

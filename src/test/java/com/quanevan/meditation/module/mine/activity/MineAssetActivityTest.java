@@ -1,0 +1,89 @@
+package com.quanevan.meditation.module.mine.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.meditation.App;
+import com.quanevan.meditation.R;
+import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.mine.MineSession;
+import com.quanevan.meditation.module.mine.bean.RechargeHistoryBean;
+
+import app.api.ApiServices;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The wallet: recharge, diamond exchange, bank card and withdrawal. */
+@RunWith(RobolectricTestRunner.class)
+public class MineAssetActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = TestBackend.start();
+    }
+
+    @Test
+    public void weChatRechargeStaysUnpaidWhileADiamondExchangeChangesBothFigures() {
+        MineSession.logIn("13800000001", "123456");
+        Activity asset = Robolectric.buildActivity(MineAssetActivity.class).setup().get();
+        double balance = figure(asset, R.id.tv_balance);
+
+        MineSession.click(asset.findViewById(R.id.btn_recharge_balance));
+        Activity recharge = Robolectric.buildActivity(RechargeMoneyActivity.class, shadowOf(asset).getNextStartedActivity()).setup().get();
+        ((EditText) recharge.findViewById(R.id.et_content)).setText("30");
+        MineSession.click(recharge.findViewById(R.id.tv_btn));
+        Map<String, Object> balanceOrders = new HashMap<>();
+        balanceOrders.put("type", 1);
+        List<RechargeHistoryBean> orders = ApiServices.getApi().getRechargeList(balanceOrders, App.token, App.headToken).blockingFirst().getData();
+        assertEquals("待支付", orders.get(0).getStatus());
+        assertEquals(balance, figure(asset, R.id.tv_balance), 0.001);
+
+        MineSession.click(asset.findViewById(R.id.btn_exchange_diamond));
+        ActivityController<ExchangeDiamondActivity> exchange =
+                Robolectric.buildActivity(ExchangeDiamondActivity.class, shadowOf(asset).getNextStartedActivity()).setup();
+        MineSession.idle();
+        double diamonds = figure(exchange.get(), R.id.tv_diamond);
+        RecyclerView packages = exchange.get().findViewById(R.id.recycler_content);
+        MineSession.click(MineSession.row(packages, R.id.item_left, "100.0钻").findViewById(R.id.btn_exchange));
+        MineSession.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals(diamonds - 100, figure(exchange.get(), R.id.tv_diamond), 0.001);
+        assertFalse(MineSession.row(packages, R.id.item_left, "8000.0钻").findViewById(R.id.btn_exchange).isEnabled());
+        exchange.pause().stop().destroy();
+        assertEquals(balance + 10, figure(asset, R.id.tv_balance), 0.001);
+    }
+
+    /** The number a figure shows, once its count-up has run. */
+    private static double figure(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return Double.parseDouble(text(activity, id).replaceAll("[^0-9.]", ""));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,69 @@
+package com.quanevan.meditation.module.mine.activity;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quanevan.meditation.App;
+import com.quanevan.meditation.R;
+import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.mine.MineSession;
+import com.quanevan.meditation.view.SwitchView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings: the mobile-data switches and the feedback form. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void aSwitchedOffTipStaysOffWhenSettingsOpenAgain() {
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SwitchView playTip = settings.findViewById(R.id.switch_no_wifi_play_tip);
+        assertTrue(playTip.isOpened());
+        tap(playTip);
+        assertFalse(App.tipNoWifiPlay);
+
+        Activity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertFalse(((SwitchView) again.findViewById(R.id.switch_no_wifi_play_tip)).isOpened());
+        assertTrue(((SwitchView) again.findViewById(R.id.switch_no_wifi_download_tip)).isOpened());
+    }
+
+    @Test
+    public void feedbackFromTheSettingsReachesTheServer() {
+        MineSession.logIn("13800000001", "123456");
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MineSession.click(settings.findViewById(R.id.btn_feedback));
+        Activity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        MineSession.click(feedback.findViewById(R.id.tv_check2));
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("播放页希望加上定时关闭");
+        ((EditText) feedback.findViewById(R.id.et_contact)).setText("13800000001");
+        MineSession.click(feedback.findViewById(R.id.btn_submit));
+
+        assertEquals("上传成功，感谢您的反馈！", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+}

@@ -1,0 +1,195 @@
+package com.quanevan.meditation.module.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quanevan.meditation.App;
+import com.quanevan.meditation.R;
+import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.order.activity.ApplyMentorServiceRefundActivity;
+import com.quanevan.meditation.module.order.activity.EvaluateMentorServiceOrderActivity;
+import com.quanevan.meditation.module.order.activity.MentorServiceOrderDetailActivity;
+import com.quanevan.meditation.module.order.activity.MentorServiceRefundDetailActivity;
+import com.quanevan.meditation.module.order.activity.MineOrderActivity;
+import com.quanevan.meditation.module.order.bean.MentorServiceOrderDetailBean;
+import com.quanevan.meditation.module.order.bean.OrderListBean;
+import com.quanevan.meditation.module.order.fragment.OrderPagerFragment;
+import com.quanevan.meditation.ui.activity.LoginActivity;
+import com.quanevan.meditation.view.TRatingbar;
+
+import app.adapter.FasterAdapter;
+import app.api.ApiServices;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Area J: my orders by state, cancelling, refunds with their history, reviews. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void myOrdersAreListedByState() {
+        login();
+        MineOrderActivity orders = Robolectric.buildActivity(MineOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineOrderActivity.class)).setup().get();
+        List<OrderListBean.OrderInfo> finished = tab(orders, 4); // 已完成
+        assertTrue(contains(finished, 2L));
+        for (OrderListBean.OrderInfo order : finished) {
+            assertEquals(5, order.getStatus());
+        }
+        List<OrderListBean.OrderInfo> unpaid = tab(orders, 1); // 待付款
+        assertFalse(contains(unpaid, 2L));
+        for (OrderListBean.OrderInfo order : unpaid) {
+            assertEquals(0, order.getStatus());
+        }
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderClosesIt() {
+        login();
+        MentorServiceOrderDetailActivity detail = openDetail(1L);
+        assertEquals("待付款", ((TextView) detail.findViewById(R.id.title_status)).getText().toString());
+        click(detail, R.id.btn_function_1); // 取消订单
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertEquals(6, orderInfo(1L).getStatus());
+    }
+
+    @Test
+    public void anAppliedRefundShowsInTheRefundDetailWithItsHistory() {
+        login();
+        long orderId = paidOrder();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyMentorServiceRefundActivity.class)
+                .putExtra(ApplyMentorServiceRefundActivity.EXTRA_ID, orderId)
+                .putExtra(ApplyMentorServiceRefundActivity.EXTRA_PRICE, 45.0)
+                .putExtra(ApplyMentorServiceRefundActivity.EXTRA_MENTOR_ID, 20001L);
+        ApplyMentorServiceRefundActivity apply = Robolectric.buildActivity(ApplyMentorServiceRefundActivity.class, intent).setup().get();
+        click(apply, R.id.btn_refund_all);
+        click(apply, R.id.btn_confirm);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(7, orderInfo(orderId).getStatus());
+
+        MentorServiceRefundDetailActivity refund = Robolectric.buildActivity(MentorServiceRefundDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MentorServiceRefundDetailActivity.class)
+                        .putExtra(MentorServiceRefundDetailActivity.ID, orderId)).setup().get();
+        idle();
+        assertTrue(((RecyclerView) refund.findViewById(R.id.recycler_content)).getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void aReviewReachesTheServerAndTheOrderShowsReviewed() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateMentorServiceOrderActivity.class)
+                .putExtra(EvaluateMentorServiceOrderActivity.EXTRA_ID, 2L)
+                .putExtra(EvaluateMentorServiceOrderActivity.EXTRA_NAME, "周远");
+        EvaluateMentorServiceOrderActivity evaluate = Robolectric.buildActivity(EvaluateMentorServiceOrderActivity.class, intent).setup().get();
+        idle();
+        ((TRatingbar) evaluate.findViewById(R.id.evaluate_star)).setRating(5);
+        ((TextView) evaluate.findViewById(R.id.et_content)).setText("很专业，谢谢老师");
+        click(evaluate, R.id.btn_confirm);
+        assertEquals(1, orderInfo(2L).getHasEvaluate());
+
+        MentorServiceOrderDetailActivity detail = openDetail(2L);
+        assertEquals("咨询完成", ((TextView) detail.findViewById(R.id.title_status)).getText().toString());
+    }
+
+    /** A consultation order of 30 minutes with 林静, paid from the balance through the app's API client. */
+    private static long paidOrder() {
+        Map<String, Object> create = new HashMap<>();
+        create.put("methodId", 3);
+        create.put("timeLength", 1800);
+        create.put("mentorId", 20001);
+        create.put("type", 4);
+        long id = ApiServices.getApi().createConsultOrder(create, App.token, App.headToken).blockingFirst().getData().getId();
+        Map<String, Object> pay = new HashMap<>();
+        pay.put("consultationId", id);
+        pay.put("payChannelEnum", "BALANCE");
+        ApiServices.getApi().payConsultOrder(pay, App.token, App.headToken).blockingFirst();
+        assertEquals(2, orderInfo(id).getStatus());
+        return id;
+    }
+
+    private static MentorServiceOrderDetailBean orderInfo(long id) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("consultationId", id);
+        return ApiServices.getApi().getUserOrderInfo(params, App.token, App.headToken).blockingFirst().getData();
+    }
+
+    private static MentorServiceOrderDetailActivity openDetail(long id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MentorServiceOrderDetailActivity.class)
+                .putExtra(MentorServiceOrderDetailActivity.EXTRA_DATA, String.valueOf(id));
+        MentorServiceOrderDetailActivity detail = Robolectric.buildActivity(MentorServiceOrderDetailActivity.class, intent).setup().get();
+        idle();
+        return detail;
+    }
+
+    /** The orders the tab at index shows once it is selected. */
+    @SuppressWarnings("unchecked")
+    private static List<OrderListBean.OrderInfo> tab(MineOrderActivity orders, int index) {
+        ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(index);
+        idle();
+        for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OrderPagerFragment && fragment.getArguments().getInt(OrderPagerFragment.ARG_STATUS) == new int[]{-1, 0, 2, -2, 5}[index]) {
+                RecyclerView list = fragment.getView().findViewById(R.id.recycler_content);
+                return ((FasterAdapter<OrderListBean.OrderInfo>) list.getAdapter()).getDataList();
+            }
+        }
+        throw new AssertionError("no tab " + index);
+    }
+
+    private static boolean contains(List<OrderListBean.OrderInfo> orders, long id) {
+        for (OrderListBean.OrderInfo order : orders) {
+            if (order.getId() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Logs 13800000001 in through the app's login screen and its AccountLoginPresenter. */
+    private static void login() {
+        if (App.isLoggedIn()) {
+            return;
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_psd)).setText("123456");
+        click(login, R.id.btn_login);
+        assertTrue(App.isLoggedIn());
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,155 @@
+package com.quanevan.meditation.module.pour.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.quanevan.meditation.App;
+import com.quanevan.meditation.R;
+import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.pour.bean.PublishPourDetailsBean;
+import com.quanevan.meditation.ui.activity.LoginActivity;
+
+import com.quanevan.meditation.module.consult.bean.PourOutBean;
+import com.quanevan.meditation.module.pour.bean.PourSelectMentorItemBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import app.adapter.FasterAdapter;
+import app.agora.AgoraManager;
+import app.api.ApiServices;
+import io.agora.rtc.AgoraCloud;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Area G: publishing a pour request, cancelling it, calling an applicant and picking a coupon, through the app's screens and the backend stand-in. */
+@SuppressWarnings("unchecked")
+@RunWith(RobolectricTestRunner.class)
+public class PourTest {
+    private static StubServer server;
+    private String published;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = TestBackend.start();
+    }
+
+    @Before
+    public void logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_psd)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        idle();
+        assertTrue(App.isLoggedIn());
+    }
+
+    /** A request a test left open would refuse the next publish ("in progress"): cancel it through the app's API. */
+    @After
+    public void cancelOpenRequest() {
+        if (published != null && signInfo(published).isHasPourout()) {
+            ApiServices.getApi().cancelPourOutOrder(Collections.singletonMap("pouroutId", published), App.token, App.headToken)
+                    .blockingFirst();
+        }
+    }
+
+    /** Publishes from the publish page and returns the waiting screen's intent. */
+    private Intent publish() {
+        PublishPourActivity publish = Robolectric.buildActivity(PublishPourActivity.class).setup().get();
+        idle();
+        int before = server.recordCount("pouroutIntentions");
+        publish.findViewById(R.id.tv_public).performClick();
+        idle();
+        assertEquals(before + 1, server.recordCount("pouroutIntentions"));
+        Intent next = shadowOf(publish).getNextStartedActivity();
+        assertNotNull("publishing opened no screen", next);
+        assertEquals(PublishPourWaitActivity.class.getName(), next.getComponent().getClassName());
+        published = ((PublishPourDetailsBean) next.getParcelableExtra(PublishPourWaitActivity.EXTRA_POUR_OUT_ID)).getId();
+        return next;
+    }
+
+    @Test
+    public void publishingCreatesTheRequestAndOpensTheWaitingScreen() {
+        Intent wait = publish();
+        PublishPourDetailsBean details = wait.getParcelableExtra(PublishPourWaitActivity.EXTRA_POUR_OUT_ID);
+        assertNotNull(details.getId());
+    }
+
+    @Test
+    public void cancellingWithAReasonClosesTheRequestOnTheServer() {
+        PublishPourDetailsBean details = publish().getParcelableExtra(PublishPourWaitActivity.EXTRA_POUR_OUT_ID);
+        CancelPourReasonActivity cancel = Robolectric.buildActivity(CancelPourReasonActivity.class,
+                new Intent().putExtra("pour_out_id", details.getId())).setup().get();
+        assertTrue(signInfo(details.getId()).isHasPourout());
+        cancel.findViewById(R.id.img_submit).performClick();
+        idle();
+        assertFalse(signInfo(details.getId()).isHasPourout());
+    }
+
+    @Test
+    public void pickingAnApplicantStartsTheCallRoomOnItsChannel() throws Exception {
+        PublishPourDetailsBean details = publish().getParcelableExtra(PublishPourWaitActivity.EXTRA_POUR_OUT_ID);
+        Thread.sleep(2500);
+        PourSelectMentorActivity select = Robolectric.buildActivity(PourSelectMentorActivity.class,
+                new Intent().putExtra(PourSelectMentorActivity.POUR_OUT_ID_EXTRA, details)).setup().get();
+        idle();
+        FasterAdapter<PourSelectMentorItemBean> applicants = (FasterAdapter<PourSelectMentorItemBean>) select.recyclerContent.getAdapter();
+        select.onCallMentor(applicants.getItem(0), 0);
+        idle();
+        Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PourChatRoomAgoraActivity.class.getName(), room.getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PourChatRoomAgoraActivity call = Robolectric.buildActivity(PourChatRoomAgoraActivity.class, room).setup().get();
+        idle();
+        String channel = AgoraManager.getRoomConfig().getChannelId();
+        assertNotNull(channel);
+        AgoraCloud.remoteJoin(channel, 4242, false);
+        idle();
+        assertEquals("正在通话", call.roomTip.getText().toString());
+    }
+
+    @Test
+    public void aClaimedCouponIsPickedOnThePublishPage() {
+        PublishPourActivity offer = Robolectric.buildActivity(PublishPourActivity.class).setup().get();
+        idle();
+        // The new-user coupons are offered until this user has claimed them (another test may have already).
+        if (offer.imgGetCoupon.getVisibility() == View.VISIBLE) {
+            offer.imgGetCoupon.performClick();
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.view_receive).performClick();
+            idle();
+        }
+        PublishPourActivity publish = Robolectric.buildActivity(PublishPourActivity.class).setup().get();
+        idle();
+        assertEquals("使用15分钟体验券", publish.tvType.getText().toString());
+    }
+
+    private static PourOutBean signInfo(String pouroutId) {
+        return ApiServices.getApi().getPourOutSignInfo(Collections.singletonMap("pouroutId", pouroutId), App.token, App.headToken)
+                .blockingFirst().getData();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

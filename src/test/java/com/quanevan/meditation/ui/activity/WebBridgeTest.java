@@ -1,0 +1,68 @@
+package com.quanevan.meditation.ui.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.quanevan.meditation.App;
+import com.quanevan.meditation.R;
+import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.dynamic.activity.DynamicDetailActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 20: H5 pages call the app through the JS bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Before
+    public void login() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_psd)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        idle();
+        assertTrue(App.isLoggedIn());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void dynamicDetailFromAProfilePageOpensThePost() {
+        UserDetailH5Activity page = Robolectric.buildActivity(UserDetailH5Activity.class,
+                new Intent().putExtra(UserDetailH5Activity.EXTRA_ID, 1L)).setup().get();
+        idle();
+        page.h5Layout.getWebview().dispatch("dynamicDetail", "{\"dynamicId\":3}", null);
+        idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3L, next.getLongExtra(DynamicDetailActivity.EXTRA_DYNAMIC_ID, -1));
+    }
+
+    @Test
+    public void finishPageClosesTheWebScreen() {
+        WebActivity page = Robolectric.buildActivity(WebActivity.class).setup().get();
+        idle();
+        page.h5Layout.getWebview().dispatch("finishPage", "", null);
+        idle();
+        assertTrue(page.isFinishing());
+    }
+}
