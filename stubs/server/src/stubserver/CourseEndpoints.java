@@ -351,22 +351,8 @@ final class CourseEndpoints {
         order.addProperty("status", 0);
         order.addProperty("createdAt", System.currentTimeMillis());
         if ("BALANCE".equals(channel)) {
-            JsonObject wallet = store.find("wallets", "userId", userId);
-            double balance = wallet == null ? 0 : wallet.get("balance").getAsDouble();
-            if (balance < price) {
+            if (price > 0 && !store.charge(user, price, "GIVE".equals(buyType) ? "赠送课程" : "购买课程", Store.text(coursePackage, "name"))) {
                 throw ApiError.badRequest("余额不足，请先充值");
-            }
-            if (price > 0) {
-                wallet.addProperty("balance", round2(balance - price));
-                JsonObject line = new JsonObject();
-                line.addProperty("userId", userId);
-                line.addProperty("account", "balance");
-                line.addProperty("title", "GIVE".equals(buyType) ? "赠送课程" : "购买课程");
-                line.addProperty("subtitle", Store.text(coursePackage, "name"));
-                line.addProperty("cash", -price);
-                line.addProperty("photoUrl", Store.text(user, "headImage"));
-                line.addProperty("createdAt", System.currentTimeMillis());
-                store.add("walletRecords", line);
             }
             order.addProperty("status", 1);
         }

@@ -183,20 +183,6 @@ final class MineEndpoints {
 
     // ---- wallet ----
 
-    private static JsonObject wallet(Store store, JsonObject user) {
-        long userId = user.get("id").getAsLong();
-        JsonObject wallet = store.find("wallets", "userId", userId);
-        if (wallet == null) {
-            wallet = new JsonObject();
-            wallet.addProperty("userId", userId);
-            wallet.addProperty("balance", 0);
-            wallet.addProperty("gold", 0);
-            wallet.addProperty("diamond", 0);
-            store.list("wallets").add(wallet);
-        }
-        return wallet;
-    }
-
     private static double amount(JsonObject record, String field) {
         JsonElement value = record.get(field);
         return value == null || value.isJsonNull() ? 0 : value.getAsDouble();
@@ -216,25 +202,12 @@ final class MineEndpoints {
 
     /** MineAssetBean */
     private static Object asset(Store store, JsonObject user) {
-        JsonObject wallet = wallet(store, user);
+        JsonObject wallet = store.wallet(user);
         JsonObject bean = new JsonObject();
         bean.addProperty("balance", amount(wallet, "balance"));
         bean.addProperty("gold", amount(wallet, "gold"));
         bean.addProperty("diamond", amount(wallet, "diamond"));
         return bean;
-    }
-
-    /** Adds a line to the balance or gold history; cash is signed. */
-    private static void record(Store store, JsonObject user, String account, String title, String subtitle, double cash) {
-        JsonObject line = new JsonObject();
-        line.addProperty("userId", user.get("id").getAsLong());
-        line.addProperty("account", account);
-        line.addProperty("title", title);
-        line.addProperty("subtitle", subtitle);
-        line.addProperty("cash", round2(cash));
-        line.addProperty("photoUrl", Store.text(user, "headImage"));
-        line.addProperty("createdAt", System.currentTimeMillis());
-        store.add("walletRecords", line);
     }
 
     /**
@@ -319,15 +292,15 @@ final class MineEndpoints {
         if (money <= 0) {
             throw ApiError.badRequest("兑换金额必须大于0");
         }
-        JsonObject wallet = wallet(store, user);
+        JsonObject wallet = store.wallet(user);
         if (amount(wallet, "balance") < money) {
             throw ApiError.badRequest("余额不足");
         }
         int gold = (int) Math.round(money * GOLD_PER_YUAN);
         wallet.addProperty("balance", round2(amount(wallet, "balance") - money));
         wallet.addProperty("gold", amount(wallet, "gold") + gold);
-        record(store, user, "balance", "兑换金币", "余额兑换" + gold + "金币", -money);
-        record(store, user, "gold", "兑换金币", "余额兑换", gold);
+        store.walletRecord(user, "balance", "兑换金币", "余额兑换" + gold + "金币", -money);
+        store.walletRecord(user, "gold", "兑换金币", "余额兑换", gold);
         return null;
     }
 
@@ -338,14 +311,14 @@ final class MineEndpoints {
         if (diamond <= 0) {
             throw ApiError.badRequest("兑换钻石数必须大于0");
         }
-        JsonObject wallet = wallet(store, user);
+        JsonObject wallet = store.wallet(user);
         if (amount(wallet, "diamond") < diamond) {
             throw ApiError.badRequest("钻石不足");
         }
         double money = round2(diamond / DIAMONDS_PER_YUAN);
         wallet.addProperty("diamond", round2(amount(wallet, "diamond") - diamond));
         wallet.addProperty("balance", round2(amount(wallet, "balance") + money));
-        record(store, user, "balance", "钻石兑换", (int) diamond + "钻兑换余额", money);
+        store.walletRecord(user, "balance", "钻石兑换", (int) diamond + "钻兑换余额", money);
         return null;
     }
 
@@ -476,7 +449,7 @@ final class MineEndpoints {
         if (cash < 1) {
             throw ApiError.badRequest("提现金额必须大于1元");
         }
-        JsonObject wallet = wallet(store, user);
+        JsonObject wallet = store.wallet(user);
         if (amount(wallet, "balance") < cash) {
             throw ApiError.badRequest("余额不足");
         }
@@ -489,7 +462,7 @@ final class MineEndpoints {
         withdrawal.addProperty("balance", balance);
         withdrawal.addProperty("createdAt", System.currentTimeMillis());
         store.add("withdrawals", withdrawal);
-        record(store, user, "balance", "提现", "提现至" + Store.text(card, "bankName"), -cash);
+        store.walletRecord(user, "balance", "提现", "提现至" + Store.text(card, "bankName"), -cash);
         return null;
     }
 
@@ -575,12 +548,9 @@ final class MineEndpoints {
         order.addProperty("price", price);
         order.addProperty("createdAt", System.currentTimeMillis());
         if ("BALANCE".equals(channel)) {
-            JsonObject wallet = wallet(store, user);
-            if (amount(wallet, "balance") < price) {
+            if (!store.charge(user, price, "开通会员", Store.text(config, "title"))) {
                 throw ApiError.badRequest("余额不足");
             }
-            wallet.addProperty("balance", round2(amount(wallet, "balance") - price));
-            record(store, user, "balance", "开通会员", Store.text(config, "title"), -price);
             extendMembership(store, user, config.get("days").getAsInt());
             order.addProperty("status", 1);
         } else if ("WECHAT".equals(channel) || "ALIPAY".equals(channel)) {

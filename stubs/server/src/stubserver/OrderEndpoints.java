@@ -202,12 +202,9 @@ final class OrderEndpoints {
         JsonObject data = null;
         if ("BALANCE".equals(channel)) {
             double price = order.get("actualPrice").getAsDouble();
-            JsonObject wallet = wallet(store, user);
-            if (wallet.get("balance").getAsDouble() < price) {
+            if (!store.charge(user, price, "咨询订单", "订单" + Store.text(order, "number"))) {
                 throw ApiError.badRequest("余额不足");
             }
-            wallet.addProperty("balance", round2(wallet.get("balance").getAsDouble() - price));
-            walletRecord(store, user, "咨询订单", "订单" + Store.text(order, "number"), -price);
             order.addProperty("status", 2);
             order.addProperty("payWay", "BALANCE");
             order.addProperty("paidAt", System.currentTimeMillis());
@@ -583,9 +580,9 @@ final class OrderEndpoints {
         JsonObject user = store.user(refund.get("applyUserId").getAsLong());
         JsonObject order = store.find("consultOrders", "id", refund.get("consultationId").getAsLong());
         double cash = refund.get("refundCash").getAsDouble();
-        JsonObject wallet = wallet(store, user);
+        JsonObject wallet = store.wallet(user);
         wallet.addProperty("balance", round2(wallet.get("balance").getAsDouble() + cash));
-        walletRecord(store, user, "咨询退款", "订单" + Store.text(order, "number"), cash);
+        store.walletRecord(user, "balance", "咨询退款", "订单" + Store.text(order, "number"), cash);
         refund.addProperty("status", 1);
         refund.addProperty("source", 1);
         refund.addProperty("updatedAt", System.currentTimeMillis());
@@ -624,34 +621,6 @@ final class OrderEndpoints {
         entry.addProperty("content", content);
         entry.addProperty("createdAt", ContentEndpoints.timeText(System.currentTimeMillis()));
         logs.add(entry);
-    }
-
-    // ---- balance (the wallets MineEndpoints keeps) ----
-
-    private static JsonObject wallet(Store store, JsonObject user) {
-        long userId = user.get("id").getAsLong();
-        JsonObject wallet = store.find("wallets", "userId", userId);
-        if (wallet == null) {
-            wallet = new JsonObject();
-            wallet.addProperty("userId", userId);
-            wallet.addProperty("balance", 0);
-            wallet.addProperty("gold", 0);
-            wallet.addProperty("diamond", 0);
-            store.list("wallets").add(wallet);
-        }
-        return wallet;
-    }
-
-    private static void walletRecord(Store store, JsonObject user, String title, String subtitle, double cash) {
-        JsonObject line = new JsonObject();
-        line.addProperty("userId", user.get("id").getAsLong());
-        line.addProperty("account", "balance");
-        line.addProperty("title", title);
-        line.addProperty("subtitle", subtitle);
-        line.addProperty("cash", round2(cash));
-        line.addProperty("photoUrl", Store.text(user, "headImage"));
-        line.addProperty("createdAt", System.currentTimeMillis());
-        store.add("walletRecords", line);
     }
 
     private static double round2(double value) {

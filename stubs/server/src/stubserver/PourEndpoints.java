@@ -111,22 +111,8 @@ final class PourEndpoints {
 
     // ---- checks, balance and coupons ----
 
-    private static JsonObject wallet(Store store, JsonObject user) {
-        long userId = user.get("id").getAsLong();
-        JsonObject wallet = store.find("wallets", "userId", userId);
-        if (wallet == null) {
-            wallet = new JsonObject();
-            wallet.addProperty("userId", userId);
-            wallet.addProperty("balance", 0);
-            wallet.addProperty("gold", 0);
-            wallet.addProperty("diamond", 0);
-            store.list("wallets").add(wallet);
-        }
-        return wallet;
-    }
-
     private static double balance(Store store, JsonObject user) {
-        return wallet(store, user).get("balance").getAsDouble();
+        return store.wallet(user).get("balance").getAsDouble();
     }
 
     private static double price(ApiRequest request) {
@@ -554,23 +540,11 @@ final class PourEndpoints {
         if (minutes <= 0) {
             return true;
         }
-        JsonObject wallet = wallet(store, user);
         double cost = Math.round(minutes * price * 100) / 100.0;
-        double balance = wallet.get("balance").getAsDouble();
-        if (balance < cost) {
+        if (!store.charge(user, cost, "倾诉消费", "倾诉" + minutes + "分钟")) {
             return false;
         }
-        wallet.addProperty("balance", Math.round((balance - cost) * 100) / 100.0);
         intention.addProperty("billedMinutes", billable);
-        JsonObject line = new JsonObject();
-        line.addProperty("userId", user.get("id").getAsLong());
-        line.addProperty("account", "balance");
-        line.addProperty("title", "倾诉消费");
-        line.addProperty("subtitle", "倾诉" + minutes + "分钟");
-        line.addProperty("cash", -cost);
-        line.addProperty("photoUrl", Store.text(user, "headImage"));
-        line.addProperty("createdAt", System.currentTimeMillis());
-        store.add("walletRecords", line);
         return true;
     }
 

@@ -80,6 +80,46 @@ final class Store {
         return record;
     }
 
+    /** The user's "wallets" record (balance, gold, diamond), made empty on first use. */
+    JsonObject wallet(JsonObject user) {
+        long userId = user.get("id").getAsLong();
+        JsonObject wallet = find("wallets", "userId", userId);
+        if (wallet == null) {
+            wallet = new JsonObject();
+            wallet.addProperty("userId", userId);
+            wallet.addProperty("balance", 0);
+            wallet.addProperty("gold", 0);
+            wallet.addProperty("diamond", 0);
+            list("wallets").add(wallet);
+        }
+        return wallet;
+    }
+
+    /** Adds a line to the user's balance or gold history ("walletRecords"); cash is signed. */
+    void walletRecord(JsonObject user, String account, String title, String subtitle, double cash) {
+        JsonObject line = new JsonObject();
+        line.addProperty("userId", user.get("id").getAsLong());
+        line.addProperty("account", account);
+        line.addProperty("title", title);
+        line.addProperty("subtitle", subtitle);
+        line.addProperty("cash", Math.round(cash * 100) / 100.0);
+        line.addProperty("photoUrl", text(user, "headImage"));
+        line.addProperty("createdAt", System.currentTimeMillis());
+        add("walletRecords", line);
+    }
+
+    /** Takes price from the user's balance with a history line; false (nothing taken) when the balance is short. */
+    boolean charge(JsonObject user, double price, String title, String subtitle) {
+        JsonObject wallet = wallet(user);
+        double balance = wallet.get("balance").getAsDouble();
+        if (balance < price) {
+            return false;
+        }
+        wallet.addProperty("balance", Math.round((balance - price) * 100) / 100.0);
+        walletRecord(user, "balance", title, subtitle, -price);
+        return true;
+    }
+
     /** Starts a session for the user; an earlier session of the same user ends. */
     String startSession(JsonObject user) {
         String old = text(user, "key");

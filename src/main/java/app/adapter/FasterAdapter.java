@@ -465,13 +465,14 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * 数据为空时显示空页面
+     * 数据为空时显示空页面；已有数据时（后续页为空）保留数据并结束加载更多
      */
     public void onDataEmpty() {
-        entries.clear();
         errorShown = false;
         loading = false;
         loadMoreFailed = false;
+        noMoreData = !entries.isEmpty();
+        updateLoadMoreView();
         notifyDataSetChanged();
     }
 

@@ -3,6 +3,8 @@ package com.quanevan.meditation.module.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.bean.MentorAppointScheduleBean;
 import com.quanevan.meditation.module.order.activity.ApplyMentorServiceRefundActivity;
 import com.quanevan.meditation.module.order.activity.EvaluateMentorServiceOrderActivity;
 import com.quanevan.meditation.module.order.activity.MentorServiceOrderDetailActivity;
@@ -20,12 +23,14 @@ import com.quanevan.meditation.module.order.activity.MentorServiceRefundDetailAc
 import com.quanevan.meditation.module.order.activity.MineOrderActivity;
 import com.quanevan.meditation.module.order.bean.MentorServiceOrderDetailBean;
 import com.quanevan.meditation.module.order.bean.OrderListBean;
+import com.quanevan.meditation.module.order.dialog.ReselectAppointDateDialog;
 import com.quanevan.meditation.module.order.fragment.OrderPagerFragment;
 import com.quanevan.meditation.ui.activity.LoginActivity;
 import com.quanevan.meditation.view.TRatingbar;
 
 import app.adapter.FasterAdapter;
 import app.api.ApiServices;
+import app.consult.psytip.AppointPagerAdapter;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area J: my orders by state, cancelling, refunds with their history, reviews. */
+/** Area J: my orders by state, the order detail and its reselect dialog, cancelling, refunds with their history, reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
@@ -118,6 +126,44 @@ public class OrderTest {
         assertEquals("咨询完成", ((TextView) detail.findViewById(R.id.title_status)).getText().toString());
     }
 
+    @Test
+    public void theDetailShowsConsultantServiceAndTimeAndReselectingListsTheMentorsTimes() {
+        login();
+        List<MentorAppointScheduleBean> tomorrow = mentorTimesOfDay(1);
+        long orderId = appointOrder(tomorrow.get(0).getDate());
+        MentorServiceOrderDetailActivity detail = openDetail(orderId);
+        assertEquals("林静", text(detail.llMentorInfoContainer, R.id.header_title));
+        assertEquals("预约咨询", text(detail.llMentorInfoContainer, R.id.menu_name_layout));
+        assertEquals("图文+语音条", text(detail.menuServiceStyleLayout, R.id.content));
+        View appointment = rows(detail.llAppointContainer.recyclerviewAppoint).get(0);
+        assertEquals(orderInfo(orderId).getAppointmentList().get(0).getTime(), text(appointment, R.id.item));
+
+        appointment.findViewById(R.id.btn_reselect).performClick();
+        idle();
+        ReselectAppointDateDialog dialog = (ReselectAppointDateDialog) ShadowDialog.getLatestDialog();
+        dialog.viewpager.setCurrentItem(1);
+        idle();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertEquals("请选择新的预约时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        List<MentorAppointScheduleBean> offered = mentorTimesOfDay(1);
+        RecyclerView page = page(dialog.viewpager, offered.get(0).getDate());
+        @SuppressWarnings("unchecked")
+        List<AppointPagerAdapter.Slot> slots = ((FasterAdapter<AppointPagerAdapter.Slot>) page.getAdapter()).getDataList();
+        assertEquals(offered.size(), slots.size());
+        for (int index = 0; index < slots.size(); index++) {
+            assertEquals(offered.get(index).getDate(), slots.get(index).startTime);
+            assertEquals(offered.get(index).getClickable() == 1, slots.get(index).enabled);
+        }
+        assertFalse(slots.get(0).enabled);
+        rows(page).get(1).findViewById(R.id.item).performClick();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+    }
+
     /** A consultation order of 30 minutes with 林静, paid from the balance through the app's API client. */
     private static long paidOrder() {
         Map<String, Object> create = new HashMap<>();
@@ -132,6 +178,63 @@ public class OrderTest {
         ApiServices.getApi().payConsultOrder(pay, App.token, App.headToken).blockingFirst();
         assertEquals(2, orderInfo(id).getStatus());
         return id;
+    }
+
+    /** The mentor 林静's bookable hours, from mentor/times, on the day that many days from today. */
+    private static List<MentorAppointScheduleBean> mentorTimesOfDay(int days) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, days);
+        Map<String, Object> params = new HashMap<>();
+        params.put("mentorId", 301);
+        List<MentorAppointScheduleBean> hours = new ArrayList<>();
+        for (MentorAppointScheduleBean hour : ApiServices.getApi().getMentorTimes(params, App.token, App.headToken).blockingFirst().getData()) {
+            if (hour.getDate() >= day.getTimeInMillis() && hour.getDate() < day.getTimeInMillis() + 24 * 60 * 60 * 1000) {
+                hours.add(hour);
+            }
+        }
+        return hours;
+    }
+
+    /** An unpaid appointment of one hour with 林静 in text and voice. */
+    private static long appointOrder(long hour) {
+        Map<String, Object> create = new HashMap<>();
+        create.put("methodId", 3);
+        create.put("mentorId", 20001);
+        create.put("type", 3);
+        create.put("appointmentTimes[0]", hour);
+        return ApiServices.getApi().createConsultOrder(create, App.token, App.headToken).blockingFirst().getData().getId();
+    }
+
+    /** The dialog's page of time slots whose first slot starts at firstSlot. */
+    @SuppressWarnings("unchecked")
+    private static RecyclerView page(ViewGroup pager, long firstSlot) {
+        for (int index = 0; index < pager.getChildCount(); index++) {
+            List<AppointPagerAdapter.Slot> slots = ((FasterAdapter<AppointPagerAdapter.Slot>) ((RecyclerView) pager.getChildAt(index)).getAdapter()).getDataList();
+            if (slots != null && !slots.isEmpty() && slots.get(0).startTime == firstSlot) {
+                return (RecyclerView) pager.getChildAt(index);
+            }
+        }
+        throw new AssertionError("no page starts at " + firstSlot);
+    }
+
+    /** The list's rows, laid out as on a phone screen. */
+    private static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        List<View> rows = new ArrayList<>();
+        for (int index = 0; index < list.getChildCount(); index++) {
+            rows.add(list.getChildAt(index));
+        }
+        return rows;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static MentorServiceOrderDetailBean orderInfo(long id) {

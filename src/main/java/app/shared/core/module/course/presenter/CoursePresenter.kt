@@ -103,7 +103,9 @@ class CoursePresenter : MvpPresenter<CourseContract.View>() {
 
     /**
      * Loads the track courseId and its package's tracks (only the free ones when the free status
-     * is set) and plays them from that track; seekPosition >= 0 resumes there.
+     * is set) and plays them from that track through the service's track play, which refuses a
+     * paid track not bought; seekPosition >= 0 is kept as the track's position when it isn't
+     * played now.
      */
     fun loadPlayer(type: Int, courseId: Long, seekPosition: Int, autoPlay: Boolean) {
         loadDetailAndList(courseId) { detail, list ->
@@ -192,7 +194,8 @@ class CoursePresenter : MvpPresenter<CourseContract.View>() {
                     }
                     records.add(record)
                 }
-                service.setPlaylist(records, false, index, seekPosition > 0, autoPlay)
+                service.setPlaylist(records, false, index, seekPosition > 0, false)
+                if (autoPlay) service.seekTo(index)
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }

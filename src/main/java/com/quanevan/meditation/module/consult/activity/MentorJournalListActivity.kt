@@ -123,14 +123,14 @@ class MentorJournalListActivity : MVPActivity<JournalListPresenter>(), GrowthJou
      * Pull-to-refresh callback from the refresh layout; it reloads through the presenter rather
      * than touching the adapter directly.
      */
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.refresh()
     }
 
     /**
      * Load-more callback from the refresh layout, registered for both the layout and the adapter.
      */
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.loadMore()
     }
 

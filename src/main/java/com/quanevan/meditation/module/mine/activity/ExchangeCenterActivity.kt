@@ -71,7 +71,7 @@ class ExchangeCenterActivity : MVPActivity<ExchangePresenter>(), ExchangeContrac
         }.show()
     }
 
-    @OnClick(R.id.bt_exchange_commit)
+    @OnClick(R.id.btn_confirm)
     fun onClick() {
         // The code is trimmed first, so input of only spaces counts as empty and is rejected
         // below.

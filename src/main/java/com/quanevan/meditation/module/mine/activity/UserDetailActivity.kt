@@ -176,13 +176,13 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
         }
     }
 
-    @OnClick(R.id.IvBack)
+    @OnClick(R.id.img_close)
     fun onClick() {
         this.finish()
     }
 
 
-    @OnClick(R.id.TvEdit)
+    @OnClick(R.id.img_head)
     fun onClick1() {
         userDetail?.let {
             EditUserInfoActivity.start(this, it)

@@ -63,7 +63,7 @@ class ExchangeSucDialog(context: Context, data: ExchangeResultBean) : BaseDialog
         }
     }
 
-    @OnClick(R.id.close)
+    @OnClick(R.id.img_del)
     fun onClick() {
         dismiss()
     }

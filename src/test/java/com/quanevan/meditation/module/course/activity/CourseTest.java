@@ -1,7 +1,9 @@
 package com.quanevan.meditation.module.course.activity;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
@@ -12,9 +14,14 @@ import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.course.bean.CourseBean;
 import com.quanevan.meditation.module.course.bean.StudyNoteItem;
+import com.quanevan.meditation.module.course.dialog.CourseBuyDialog;
+import com.quanevan.meditation.module.course.dialog.JournalCommentInputDialog;
+import com.quanevan.meditation.module.media.aidl.PlayStatus;
+import com.quanevan.meditation.module.media.play.TPLayerService;
 import com.quanevan.meditation.module.mine.MineSession;
 
 import app.adapter.FasterAdapter;
+import media.aidl.Player;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area D: the course list, buying a package (balance, too little balance, WeChat), paid tracks, study notes. */
+/** Area D: the course list, buying a package (balance, too little balance, WeChat), paid tracks, notes, likes, replies. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 
@@ -79,6 +86,21 @@ public class CourseTest {
     }
 
     @Test
+    public void anUnboughtPaidTrackWontPlay() throws Exception {
+        signIn("13800000002", "abc12345");
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), TPLayerService.class);
+        IBinder binder = Robolectric.buildService(TPLayerService.class, service).create().get().onBind(service);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TPLayerService.class), binder);
+        CoursePackageDetailsActivity details = openPackage(102);
+        MineSession.click(MineSession.row(details.findViewById(R.id.recycler_course), R.id.tv_title, "第2讲 冲突之后"));
+        Robolectric.buildActivity(CoursePlayActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+        MineSession.idle();
+        assertEquals("需要购买后才能收听~", ShadowToast.getTextOfLatestToast());
+        assertEquals(PlayStatus.STATUS_PAUSED, Player.Stub.asInterface(binder).getPlayStatus().getPlayMode());
+    }
+
+    @Test
     public void aWrittenNoteAppearsInTheNoteList() {
         signIn("13800000002", "abc12345");
         EditStudyRecordActivity edit = Robolectric.buildActivity(EditStudyRecordActivity.class,
@@ -87,26 +109,38 @@ public class CourseTest {
                         .putExtra(EditStudyRecordActivity.EXTRA_TARGET_ID, "103")).setup().get();
         ((EditText) edit.findViewById(R.id.et_edit)).setText("呼吸时心里安静多了");
         MineSession.click(edit.findViewById(R.id.tv_confirm));
+
+        StudyNoteDetailsActivity detail = openNote("呼吸时心里安静多了");
+        MineSession.click(detail.findViewById(R.id.tv_warning));
+        assertTrue(detail.findViewById(R.id.tv_warning).isSelected());
+        assertEquals("1", MineSession.text(detail.getWindow().getDecorView(), R.id.tv_warning));
+
+        MineSession.click(detail.findViewById(R.id.btn_quote));
+        Dialog reply = shown(JournalCommentInputDialog.class);
+        ((EditText) reply.findViewById(R.id.et_content)).setText("我也是");
+        MineSession.click(reply.findViewById(R.id.btn_send));
+        assertEquals("回复成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("小雨：我也是", MineSession.text(openNote("呼吸时心里安静多了").getWindow().getDecorView(), R.id.tv_content));
+    }
+
+    /** Finds the note in package 103's note list and opens its detail, as a tap on it does. */
+    private static StudyNoteDetailsActivity openNote(String text) {
         StudyNoteListActivity list = Robolectric.buildActivity(StudyNoteListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StudyNoteListActivity.class)
                         .putExtra("extra_extra_id", "103").putExtra("extra_type", 1)).setup().get();
         MineSession.idle();
         FasterAdapter<?> adapter = (FasterAdapter<?>) ((RecyclerView) list.findViewById(R.id.recyclerContent)).getAdapter();
-        StudyNoteItem written = null;
+        StudyNoteItem found = null;
         for (int index = 0; index < adapter.getItemSize(); index++) {
             StudyNoteItem note = (StudyNoteItem) adapter.getItem(index);
-            if ("呼吸时心里安静多了".equals(note.getNote())) {
-                written = note;
+            if (text.equals(note.getNote())) {
+                found = note;
             }
         }
-        assertTrue(written != null);
-
-        StudyNoteDetailsActivity detail = Robolectric.buildActivity(StudyNoteDetailsActivity.class,
+        assertTrue(text, found != null);
+        return Robolectric.buildActivity(StudyNoteDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StudyNoteDetailsActivity.class)
-                        .putExtra("extra_note_info", written)).setup().get();
-        MineSession.click(detail.findViewById(R.id.tv_warning));
-        assertTrue(detail.findViewById(R.id.tv_warning).isSelected());
-        assertEquals("1", MineSession.text(detail.getWindow().getDecorView(), R.id.tv_warning));
+                        .putExtra("extra_note_info", found)).setup().get();
     }
 
     /** Signs in; my page, as it shows, fetches the course token the course screens send. */
@@ -131,11 +165,22 @@ public class CourseTest {
     /** Taps buy, then in the pay dialog turns the balance on (or keeps WeChat) and confirms. */
     private static void pay(CoursePackageDetailsActivity details, boolean balance) {
         MineSession.click(details.findViewById(R.id.tv_buy_course));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shown(CourseBuyDialog.class);
         if (balance) {
             ((android.widget.CompoundButton) dialog.findViewById(R.id.switchview_balance)).setChecked(true);
         }
         MineSession.click(dialog.findViewById(R.id.btn_confirm));
+    }
+
+    /** The last shown dialog of the type (the home page may show its coupon dialog meanwhile). */
+    private static Dialog shown(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog)) {
+                found = dialog;
+            }
+        }
+        return found;
     }
 
     private static List<String> myCourses() {

@@ -77,6 +77,43 @@ public class MineAssetActivityTest {
         assertEquals(balance + 10, figure(asset, R.id.tv_balance), 0.001);
     }
 
+    @Test
+    public void withdrawalNeedsABankCardThenLowersTheBalanceAndShowsInTheHistory() {
+        MineSession.logIn("13800000001", "123456");
+        Activity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        MineSession.idle();
+        double balance = figure(withdraw, R.id.price_available);
+        ((EditText) withdraw.findViewById(R.id.et_content)).setText("10");
+        MineSession.click(withdraw.findViewById(R.id.btn_withdraw));
+        assertEquals("请绑定银行卡", ShadowToast.getTextOfLatestToast());
+
+        Intent bindScreen = shadowOf(withdraw).getNextStartedActivity();
+        Activity bind = Robolectric.buildActivity(BindBankcardActivity.class, bindScreen).setup().get();
+        ((EditText) bind.findViewById(R.id.input_name)).setText("晨风");
+        ((EditText) bind.findViewById(R.id.input_idcard_code)).setText("11010119900101123X");
+        ((EditText) bind.findViewById(R.id.et_bankcard_code)).setText("6222020000000000001");
+        ((EditText) bind.findViewById(R.id.input_phone)).setText("13800000001");
+        MineSession.click(bind.findViewById(R.id.btn_getcode));
+        ((EditText) bind.findViewById(R.id.et_code)).setText(server.smsCodeFor("13800000001"));
+        MineSession.click(bind.findViewById(R.id.btn_bind));
+        assertTrue(bind.isFinishing());
+        assertEquals("中国工商银行", text(withdraw, R.id.bankcard_name));
+
+        ((EditText) withdraw.findViewById(R.id.et_content)).setText("0.5");
+        MineSession.click(withdraw.findViewById(R.id.btn_withdraw));
+        assertEquals("提现金额必须大于1元", ShadowToast.getTextOfLatestToast());
+        ((EditText) withdraw.findViewById(R.id.et_content)).setText("10");
+        MineSession.click(withdraw.findViewById(R.id.btn_withdraw));
+        Dialog submitted = ShadowDialog.getLatestDialog();
+        assertTrue(submitted.isShowing());
+        Activity again = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        MineSession.idle();
+        assertEquals(balance - 10, figure(again, R.id.price_available), 0.001);
+        Activity history = Robolectric.buildActivity(WithdrawHistoryActivity.class).setup().get();
+        MineSession.idle();
+        assertNotNull(MineSession.row(history.findViewById(R.id.recycler_content), R.id.price, "¥ 10.00"));
+    }
+
     /** The number a figure shows, once its count-up has run. */
     private static double figure(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

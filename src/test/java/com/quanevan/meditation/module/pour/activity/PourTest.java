@@ -11,6 +11,7 @@ import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.pour.bean.PublishPourDetailsBean;
+import com.quanevan.meditation.module.pour.dialog.AccountRechargeDialog;
 import com.quanevan.meditation.ui.activity.LoginActivity;
 
 import com.quanevan.meditation.module.consult.bean.PourOutBean;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -40,12 +42,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area G: publishing a pour request, cancelling it, calling an applicant and picking a coupon, through the app's screens and the backend stand-in. */
+/** Area G: publishing a pour request, cancelling it, calling an applicant, the call charged to the balance and picking a coupon, through the app's screens and the backend stand-in. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class PourTest {
     private static StubServer server;
     private String published;
+    private ActivityController<PourChatRoomAgoraActivity> callRoom;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -54,9 +57,13 @@ public class PourTest {
 
     @Before
     public void logIn() {
+        logIn("13800000001", "123456");
+    }
+
+    private static void logIn(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_psd)).setText("123456");
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_psd)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
         idle();
@@ -66,6 +73,10 @@ public class PourTest {
     /** A request a test left open would refuse the next publish ("in progress"): cancel it through the app's API. */
     @After
     public void cancelOpenRequest() {
+        if (callRoom != null) {
+            callRoom.get().onHangup(null);
+            callRoom.pause().stop().destroy();
+        }
         if (published != null && signInfo(published).isHasPourout()) {
             ApiServices.getApi().cancelPourOutOrder(Collections.singletonMap("pouroutId", published), App.token, App.headToken)
                     .blockingFirst();
@@ -105,9 +116,8 @@ public class PourTest {
         assertFalse(signInfo(details.getId()).isHasPourout());
     }
 
-    @Test
-    public void pickingAnApplicantStartsTheCallRoomOnItsChannel() throws Exception {
-        PublishPourDetailsBean details = publish().getParcelableExtra(PublishPourWaitActivity.EXTRA_POUR_OUT_ID);
+    /** Calls the first consultant who signed up to the request; returns the call room once the consultant joined its channel. */
+    private PourChatRoomAgoraActivity callFirstApplicant(PublishPourDetailsBean details) throws InterruptedException {
         Thread.sleep(2500);
         PourSelectMentorActivity select = Robolectric.buildActivity(PourSelectMentorActivity.class,
                 new Intent().putExtra(PourSelectMentorActivity.POUR_OUT_ID_EXTRA, details)).setup().get();
@@ -119,13 +129,31 @@ public class PourTest {
         assertEquals(PourChatRoomAgoraActivity.class.getName(), room.getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        PourChatRoomAgoraActivity call = Robolectric.buildActivity(PourChatRoomAgoraActivity.class, room).setup().get();
+        callRoom = Robolectric.buildActivity(PourChatRoomAgoraActivity.class, room).setup();
         idle();
         String channel = AgoraManager.getRoomConfig().getChannelId();
         assertNotNull(channel);
         AgoraCloud.remoteJoin(channel, 4242, false);
         idle();
+        return callRoom.get();
+    }
+
+    @Test
+    public void pickingAnApplicantStartsTheCallRoomOnItsChannel() throws Exception {
+        PourChatRoomAgoraActivity call = callFirstApplicant(publish().getParcelableExtra(PublishPourWaitActivity.EXTRA_POUR_OUT_ID));
         assertEquals("正在通话", call.roomTip.getText().toString());
+    }
+
+    /** 13800000002 holds 20.00, the ten minutes' minimum at the default 2 a minute: the call's first minute leaves too little. */
+    @Test
+    public void reportedCallTimeLowersTheBalanceAndALowBalanceBringsTheTopUpDialog() throws Exception {
+        logIn("13800000002", "abc12345");
+        callFirstApplicant(publish().getParcelableExtra(PublishPourWaitActivity.EXTRA_POUR_OUT_ID));
+        PublishPourActivity again = Robolectric.buildActivity(PublishPourActivity.class).setup().get();
+        idle();
+        again.findViewById(R.id.tv_public).performClick();
+        idle();
+        assertEquals("18.00", ((AccountRechargeDialog) ShadowDialog.getLatestDialog()).tvMoney.getText().toString());
     }
 
     @Test

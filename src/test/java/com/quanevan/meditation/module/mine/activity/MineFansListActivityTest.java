@@ -1,0 +1,47 @@
+package com.quanevan.meditation.module.mine.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.meditation.R;
+import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.mine.MineSession;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** Fans and follows: following a fan back from my fans list. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFansListActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void followingAFanBackPutsThemInMyFollows() {
+        MineSession.logIn("13800000001", "123456");
+        Activity fans = Robolectric.buildActivity(MineFansListActivity.class).setup().get();
+        View fan = MineSession.rows(list(fans)).get(0);
+        String name = MineSession.text(fan, R.id.nickname);
+        assertNull(MineSession.row(list(Robolectric.buildActivity(MineFollowListActivity.class).setup().get()), R.id.nickname, name));
+
+        MineSession.click(fan.findViewById(R.id.btn_follow));
+
+        assertNotNull(MineSession.row(list(Robolectric.buildActivity(MineFollowListActivity.class).setup().get()), R.id.nickname, name));
+    }
+
+    private static RecyclerView list(Activity activity) {
+        MineSession.idle();
+        return activity.findViewById(R.id.recycler_content);
+    }
+}
