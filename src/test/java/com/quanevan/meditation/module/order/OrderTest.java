@@ -89,7 +89,7 @@ public class OrderTest {
     }
 
     @Test
-    public void anAppliedRefundShowsInTheRefundDetailWithItsHistory() {
+    public void anAppliedRefundShowsInTheRefundDetailWithItsHistoryAndCanBeWithdrawn() {
         login();
         long orderId = paidOrder();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyMentorServiceRefundActivity.class)
@@ -107,6 +107,10 @@ public class OrderTest {
                         .putExtra(MentorServiceRefundDetailActivity.ID, orderId)).setup().get();
         idle();
         assertTrue(((RecyclerView) refund.findViewById(R.id.recycler_content)).getAdapter().getItemCount() >= 1);
+
+        click(refund, R.id.tv_cancel);
+        assertTrue(refund.isFinishing());
+        assertEquals(2, orderInfo(orderId).getStatus());
     }
 
     @Test
