@@ -103,7 +103,7 @@ final class HomeEndpoints {
         return detail;
     }
 
-    /** CustomerSayBase: the mentors' reviews, newest first, each with its mentor; mentorId and status filter. */
+    /** CustomerSayBase: the mentors' reviews, newest first, each with its mentor; mentorId and status (0: all) filter. */
     private static Object customerSays(Store store, ApiRequest request) {
         long mentorId = request.integer("mentorId", -1);
         int status = request.integer("status", -1);
@@ -115,7 +115,7 @@ final class HomeEndpoints {
             JsonArray evaluates = mentor.has("mentorEvaluateList") ? mentor.getAsJsonArray("mentorEvaluateList") : new JsonArray();
             for (JsonElement element : evaluates) {
                 JsonObject evaluate = element.getAsJsonObject();
-                if (status != -1 && Store.integer(evaluate, "status", 1) != status) {
+                if (status > 0 && Store.integer(evaluate, "status", 1) != status) {
                     continue;
                 }
                 JsonObject say = evaluate.deepCopy();

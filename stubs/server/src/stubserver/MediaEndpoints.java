@@ -120,6 +120,31 @@ final class MediaEndpoints {
             }
             return page(records, request);
         });
+        // AudioColumnRecordDetailBean: a record with the asking user's like
+        server.on("GET", "audio-column/record-detail", request -> {
+            JsonObject record = columnRecord(store, request.integer("courseId", 0));
+            JsonObject user = request.user();
+            JsonObject detail = new JsonObject();
+            detail.add("id", record.get("courseId"));
+            detail.add("topicId", record.get("topicId"));
+            detail.add("userId", record.get("userId"));
+            detail.add("title", record.get("courseTitle"));
+            detail.add("coverUrl", record.get("courseCover"));
+            detail.addProperty("audioUrl", audioUrl(request, Store.text(record, "audioUrl")));
+            detail.add("timeLength", record.get("timelength"));
+            detail.add("description", record.get("description"));
+            detail.addProperty("likeAmount", likers(record).size());
+            detail.addProperty("hasLiked", user != null && Store.contains(record, "likerIds", user.get("id").getAsLong()) ? 1 : 0);
+            return detail;
+        });
+        server.on("POST", "audio-column/record-like", request -> {
+            JsonObject user = request.requireUser();
+            JsonObject record = columnRecord(store, request.integer("courseId", 0));
+            if (!Store.contains(record, "likerIds", user.get("id").getAsLong())) {
+                likers(record).add(user.get("id").getAsLong());
+            }
+            return null;
+        });
         server.on("POST", "topic/subscribe", request -> {
             JsonObject user = request.requireUser();
             JsonObject column = column(store, request.integer("topicId", 0));
@@ -345,6 +370,14 @@ final class MediaEndpoints {
 
     private static JsonObject columnRecord(Store store, int courseId) {
         return existing(store.find("audioColumnRecords", "courseId", courseId), "音频不存在");
+    }
+
+    /** The users who liked a column record; records seeded without any get an empty list. */
+    private static JsonArray likers(JsonObject record) {
+        if (!record.has("likerIds")) {
+            record.add("likerIds", new JsonArray());
+        }
+        return record.getAsJsonArray("likerIds");
     }
 
     private static JsonObject existing(JsonObject record, String message) {

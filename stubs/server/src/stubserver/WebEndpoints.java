@@ -36,6 +36,7 @@ final class WebEndpoints {
         DOCUMENTS.put("help/userprotocol.html", "用户协议");
         DOCUMENTS.put("help/privacypolicy.html", "隐私协议");
         DOCUMENTS.put("help/consultprotocol.html", "咨询协议");
+        DOCUMENTS.put("help/pourprotocol.html", "倾诉协议");
         DOCUMENTS.put("app-h5/guide-newer.html", "新手指引");
         DOCUMENTS.put("app-h5/heart-desc.html", "心窝介绍");
         DOCUMENTS.put("app-h5/pour-desc.html", "如何倾诉");

@@ -837,11 +837,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
         }
         ItemEntry<T> entry = entries.get(index);
         ItemDelegate<T> delegate = delegateOf(entry);
-        if (payloads.isEmpty()) {
-            delegate.bind(holder, entry.getValue());
-        } else {
-            delegate.bindWithPayloads(holder, entry.getValue(), payloads);
-        }
+        delegate.bindWithPayloads(holder, entry.getValue(), payloads);
     }
 
     @Override
@@ -878,8 +874,12 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
             return new FasterAdapter<>(this);
         }
 
+        /** A screen that listens to its rows' clicks hands itself in as the context. */
         public Builder<T> setContext(Context context) {
             this.context = context;
+            if (itemClickListener == null && context instanceof OnItemClickListener) {
+                itemClickListener = (OnItemClickListener) context;
+            }
             return this;
         }
 

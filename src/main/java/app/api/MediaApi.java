@@ -6,6 +6,7 @@ import com.quanevan.meditation.module.media.bean.AlbumRecordCommentBean;
 import com.quanevan.meditation.module.media.bean.AudioColumnCommentListBean;
 import com.quanevan.meditation.module.media.bean.AudioColumnRecordBean;
 import com.quanevan.meditation.module.media.bean.AudioColumnRecordCommentListBean;
+import com.quanevan.meditation.module.media.bean.AudioColumnRecordDetailBean;
 import com.quanevan.meditation.module.media.bean.RadioAlbumDetailBean;
 import com.quanevan.meditation.module.media.bean.RadioAlbumRecordBean;
 import com.quanevan.meditation.module.media.bean.RadioAlbumRecordDetailBean;
@@ -56,6 +57,19 @@ public interface MediaApi {
     @FormUrlEncoded
     @POST("audio-column/record-comment")
     Observable<Response<Object>> postAudioColumnRecordComment(@FieldMap Map<String, Object> map);
+
+    /**
+     * 专栏单集详情
+     */
+    @GET("audio-column/record-detail")
+    Observable<Response<AudioColumnRecordDetailBean>> getAudioColumnRecordDetail(@QueryMap Map<String, Object> map);
+
+    /**
+     * 点赞专栏单集
+     */
+    @FormUrlEncoded
+    @POST("audio-column/record-like")
+    Observable<Response<Object>> likeAudioColumnRecord(@FieldMap Map<String, Object> map);
 
     /**
      * 专栏单集列表

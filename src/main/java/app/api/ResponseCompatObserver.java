@@ -1,9 +1,11 @@
 package app.api;
 
+import com.quanevan.meditation.App;
 import com.quanevan.meditation.module.bean.ResponseCompat;
 
 import app.base.MvpContract;
 import app.common.constant.UiMessages;
+import app.event.EventBusHelper;
 import app.network.exception.ApiException2;
 
 import io.reactivex.Observer;
@@ -62,6 +64,7 @@ public abstract class ResponseCompatObserver<T> implements Observer<ResponseComp
             onSuccess(response.getData(), response.getMsg());
         } else {
             onFailure(new ApiException2(response.getCode(), response.getMsg()), response.getMsg());
+            checkLoginExpired(response.getCode());
         }
         onFinish();
     }
@@ -69,11 +72,24 @@ public abstract class ResponseCompatObserver<T> implements Observer<ResponseComp
     @Override
     public void onError(Throwable e) {
         onFailure(e, messageOf(e));
+        if (e instanceof ApiException2) {
+            checkLoginExpired(((ApiException2) e).getErrorCode());
+        }
         onFinish();
     }
 
     @Override
     public void onComplete() {
+    }
+
+    /**
+     * 已登录时服务器回复 401（登录状态已过期）：结束本地登录，通知重新登录
+     */
+    static void checkLoginExpired(int code) {
+        if (code == 401 && App.isLoggedIn()) {
+            App.logout();
+            EventBusHelper.postEmptyEvent("login_expire");
+        }
     }
 
     /**

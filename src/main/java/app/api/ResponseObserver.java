@@ -43,6 +43,7 @@ public abstract class ResponseObserver<T> implements Observer<Response<T>> {
             onSuccess(response.getData(), response.getMsg());
         } else {
             onFailure(new ApiException2(response.getCode(), response.getMsg()), response.getMsg());
+            ResponseCompatObserver.checkLoginExpired(response.getCode());
         }
         onFinish();
     }
@@ -50,6 +51,9 @@ public abstract class ResponseObserver<T> implements Observer<Response<T>> {
     @Override
     public void onError(Throwable e) {
         onFailure(e, ResponseCompatObserver.messageOf(e));
+        if (e instanceof ApiException2) {
+            ResponseCompatObserver.checkLoginExpired(((ApiException2) e).getErrorCode());
+        }
         onFinish();
     }
 

@@ -3,6 +3,7 @@ package app.dynamic.adapter;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -174,6 +175,8 @@ public class DynamicListAdapter extends ItemDelegate<DynamicItemBean> {
                 .setOnClickListener(R.id.btn_warm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // The button shows the server's state: a tap alone does not warm the post.
+                        ((CompoundButton) v).setChecked(bean.isHasWarm());
                         if (listener != null) {
                             // The target state is the inverse of the button's current selection
                             // state, read at click time.

@@ -136,7 +136,7 @@ public class HomePresenter extends MvpPresenter<MainView.Callback> {
     }
 
     /**
-     * 拉取用户资料写入当前用户，notifyChange 时通知各页面刷新
+     * 拉取用户资料写入当前用户，并通知各页面刷新（notifyChange 由调用方传入，刷新不依赖它）
      */
     public void requestUserData(final boolean notifyChange) {
         if (!App.isLoggedIn()) {
@@ -156,9 +156,7 @@ public class HomePresenter extends MvpPresenter<MainView.Callback> {
                         App.userInfo.setFollowCount(data.getAttention());
                         App.userInfo.setFansCount(data.getBeAttention());
                         DatabaseManager.getInstance().getUserDao().insertOrReplace(App.userInfo);
-                        if (notifyChange) {
-                            EventBusHelper.postEmptyEvent("user_data_change");
-                        }
+                        EventBusHelper.postEmptyEvent("user_data_change");
                     }
 
                     @Override

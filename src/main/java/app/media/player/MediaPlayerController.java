@@ -368,6 +368,8 @@ public class MediaPlayerController implements PlayerControl, AudioFocusHelper.Au
         if (!mediaPlayer.isPlaying()) {
             mediaPlayer.start();
         }
+        startProgressTimer();
+        notifyStatusChanged();
     }
 
     /**
@@ -571,6 +573,8 @@ public class MediaPlayerController implements PlayerControl, AudioFocusHelper.Au
         if (!mediaPlayer.isPlaying()) {
             mediaPlayer.start();
         }
+        startProgressTimer();
+        notifyStatusChanged();
     }
 
     @Override

@@ -232,10 +232,9 @@ public class MeditationManager {
                         }
                         // The last emitted value is totalSeconds - 1 only when the range starts at
                         // 0; a resumed range ends later and never matches.
-                        if (aLong == totalSeconds - 1 && null != listener) {
-                            // Pausing here depends on a listener being set.
+                        if (aLong == totalSeconds - 1) {
                             player.pause();
-                            listener.onCountdownFinished();
+                            if (null != listener) listener.onCountdownFinished();
                         }
                     }
 

@@ -18,7 +18,7 @@ class CourseListPresenter : CourseContract.CoursePresenter() {
      */
     private var status = 0
 
-    override fun refresh() {
+    override fun loadMore() {
         val map = HashMap<String, Any>()
         map["thisPage"] = page
         map["limit"] = 10
@@ -45,7 +45,7 @@ class CourseListPresenter : CourseContract.CoursePresenter() {
                 })
     }
 
-    override fun loadMore() {
+    override fun refresh() {
         // Starts again at page 1; after a successful response page becomes 2.
         page = 1
         val map = HashMap<String, Any>()

@@ -104,6 +104,7 @@ public class FansListPresenter extends FansContract.FansPresenter {
                     public void onSuccess(MineFansListBean mineFansListBean, String msg) {
                         // The fallback empty ResponseCompat can yield a null bean, so the view
                         // must accept null records.
+                        pageIndex++;
                         view.onFansLoaded(mineFansListBean == null ? null : mineFansListBean.getRecords());
                     }
                 });

@@ -104,6 +104,7 @@ public class FollowListPresenter extends FollowContract.FollowPresenter {
                     public void onSuccess(MineFollowListBean mineFollowListBean, String msg) {
                         // The bean may be null when the fallback empty response arrives; the view
                         // receives null in that case.
+                        pageIndex++;
                         view.onFollowsLoaded(mineFollowListBean == null ? null : mineFollowListBean.getRecords());
                     }
                 });

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area E: the latest feed (newest first, warming a post) and deleting a post from my list. */
+/** Area E: the latest feed (newest first, warming a post, a guest's tap) and deleting a post from my list. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
 
@@ -77,6 +77,19 @@ public class DynamicFeedTest {
         assertEquals(before + 1, adapter.getListItem(position).getWarmNum());
         assertTrue(adapter.getListItem(position).isHasWarm());
         assertEquals(before + 1, serverPost(4).getWarmNum());
+    }
+
+    @Test
+    public void aGuestsWarmTapAsksForLoginAndLeavesThePostUnwarmed() {
+        App.logout();
+        DynamicFragment feed = new DynamicFragment();
+        RecyclerView list = host(feed);
+        CheckBox warm = row(list, 0).findViewById(R.id.btn_warm);
+        warm.performClick();
+        idle();
+        assertFalse(warm.isChecked());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(feed.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -35,6 +35,7 @@ import app.base.ValueCallback;
 import app.chat.message.MarkStore;
 import audio.album.AlbumRepository;
 import audio.album.AlbumService;
+import audio.album.AudioColumnRepository;
 import media.aidl.PlayListener;
 import media.aidl.Player;
 import app.media.contract.PlayerContract;
@@ -72,6 +73,7 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
 
     public MediaPlayPresenter() {
         // 每一个Presenter都有多个数据仓库来产生数据
+        presenters.put(0, new AudioColumnRepository());
         presenters.put(1, new AlbumRepository());
     }
 

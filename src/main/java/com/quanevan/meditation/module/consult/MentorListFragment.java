@@ -504,9 +504,9 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
             selectedDirections = keys;
             flDialogContainer.setVisibility(View.GONE);
             presenter.loadMentorList("", selectedAges, selectedSex, sortByRepurchase, sortByAvgTime, sortOrder, selectedDirections);
-            // Q2 is the load-more callback, which calls presenter.loadMore right after the new
-            // filter is handed to the presenter.
-            onLoadMore(swipeLayout);
+            // The refresh callback reloads the first page right after the new filter is handed to
+            // the presenter.
+            onRefresh(swipeLayout);
             setTabSelected(false, false, false);
             if (selectedDirections.isEmpty()) {
                 tvDirection.setText("擅长方向");
@@ -545,7 +545,7 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
             // selectedSex and selectedAges.
             presenter.loadMentorList("", keys, sex, sortByRepurchase, sortByAvgTime, sortOrder, selectedDirections);
             swipeLayout.autoRefreshAnimationOnly();
-            onLoadMore(swipeLayout);
+            onRefresh(swipeLayout);
             setTabSelected(false, false, false);
             // The tab returns to its neutral label only when sex is unrestricted and no age is
             // picked. Otherwise it shows the sex label followed by the ages, e.g. "女性80后90后".
@@ -662,7 +662,7 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        presenter.loadMore();
+        presenter.refresh();
     }
 
     @Override

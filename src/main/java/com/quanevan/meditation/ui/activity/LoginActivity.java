@@ -496,9 +496,9 @@ public class LoginActivity extends MVPActivity<AccountLoginPresenter> implements
         super.onResume();
         SharedPreferences sharedPreferences = getSharedPreferences("data", 0);
         String phone = sharedPreferences.getString("phone", "");
-        // This runs on every resume, so any text typed in the phone field is replaced by the last
-        // saved phone.
-        etPhone.setText(phone);
+        // Only an empty field gets the last saved phone, so a phone typed or returned from the
+        // reset screen stays.
+        if (etPhone.length() == 0) etPhone.setText(phone);
 
         // On API 22 and below, a loading dialog left over from third-party login is hidden here
         // when the screen comes back.

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -15,11 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.dao.DiscoverSearchHistoryDao;
+import com.quanevan.meditation.module.consult.activity.CustomerSayActivity;
 import com.quanevan.meditation.module.consult.activity.MentorDetailActivity;
 import com.quanevan.meditation.module.consult.activity.MentorSearchActivity;
 import com.quanevan.meditation.module.consult.dialog.MentorServiceDialog;
 import com.quanevan.meditation.module.index.activity.JournalDetailActivity;
 import com.quanevan.meditation.module.index.activity.JournalIndexActivity;
+import com.quanevan.meditation.module.index.bean.CustomerSayBean;
 import com.quanevan.meditation.module.index.bean.MentorsV2Bean;
 import com.quanevan.meditation.module.order.activity.PayForOrderActivity;
 import com.quanevan.meditation.module.order.activity.PayForOrderSuccessActivity;
@@ -38,11 +42,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +78,16 @@ public class MentorConsultTest {
     }
 
     @Test
+    public void aPullUpAtTheListsEndAsksForTheNextPageAndTheFooterCloses() {
+        MentorListFragment list = Robolectric.buildActivity(MentorListFragment.class).setup().get();
+        idle();
+        pull(list.findViewById(R.id.swipe_layout), 600, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(3, mentorNames(list, R.id.recycler_connect).size());
+        assertEquals(0f, list.findViewById(R.id.recycler_connect).getTranslationY(), 0f);
+    }
+
+    @Test
     public void searchFindsTheMentorAndKeepsTheKeywordInHistory() {
         MentorSearchActivity search = Robolectric.buildActivity(MentorSearchActivity.class).setup().get();
         EditText input = search.findViewById(R.id.et_content);
@@ -86,6 +102,30 @@ public class MentorConsultTest {
         MentorSearchActivity again = Robolectric.buildActivity(MentorSearchActivity.class).setup().get();
         idle();
         assertTrue(((RecyclerView) again.findViewById(R.id.recycler_history)).getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void aPullDownReloadsTheResultsForTheTypedText() {
+        MentorSearchActivity search = Robolectric.buildActivity(MentorSearchActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.et_content);
+        input.setText("周远");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        input.setText("林静");
+        pull(search.findViewById(R.id.swipe_layout), 100, 800);
+        assertEquals(singletonList("林静"), mentorNames(search, R.id.recycler_content));
+    }
+
+    @Test
+    public void theReviewsScreenOpensOnAllReviews() {
+        CustomerSayActivity says = Robolectric.buildActivity(CustomerSayActivity.class).setup().get();
+        idle();
+        FasterAdapter<?> adapter = (FasterAdapter<?>) ((RecyclerView) says.findViewById(R.id.recyclerContent)).getAdapter();
+        List<String> reviewers = new ArrayList<>();
+        for (Object item : adapter.getDataList()) {
+            reviewers.add(((CustomerSayBean) item).getNickname());
+        }
+        assertTrue(reviewers.contains("小雨"));
     }
 
     @Test
@@ -215,6 +255,18 @@ public class MentorConsultTest {
         ((TextView) login.findViewById(R.id.et_psd)).setText("123456");
         click(login, R.id.btn_login);
         assertTrue(App.isLoggedIn());
+    }
+
+    /** A finger dragging the layout from fromY to toY and letting go. */
+    private static void pull(View layout, int fromY, int toY) {
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        int step = toY > fromY ? 100 : -100;
+        for (int y = fromY + step; step > 0 ? y <= toY : y >= toY; y += step) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, toY, 0));
+        idle();
     }
 
     private static void click(Activity activity, int id) {

@@ -1,7 +1,9 @@
 package com.quanevan.meditation.ui.activity;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import app.api.ApiServices;
 import app.database.DatabaseManager;
 import app.network.exception.ApiException2;
+import app.util.Base64Utils;
 import app.util.SpUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,11 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -98,9 +104,11 @@ public class LoginTest {
         loginByCode("13700000101");
         App.logout();
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
         login.findViewById(R.id.btn_forget_psd).performClick();
         Intent forgetIntent = shadowOf(login).getNextStartedActivity();
+        screen.pause().stop();
         ForgetLoginPsdActivity forget = Robolectric.buildActivity(ForgetLoginPsdActivity.class, forgetIntent).setup().get();
         type(forget, R.id.et_phone, "13700000101");
         click(forget, R.id.btn_get_code);
@@ -110,7 +118,9 @@ public class LoginTest {
         click(forget, R.id.btn_confirm);
         assertTrue(forget.isFinishing());
 
+        screen.restart();
         shadowOf(login).receiveResult(forgetIntent, Activity.RESULT_OK, shadowOf(forget).getResultIntent());
+        screen.resume();
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         click(login, R.id.btn_login);
         assertTrue(App.isLoggedIn());
@@ -144,15 +154,40 @@ public class LoginTest {
     }
 
     @Test
-    public void logoutClearsTheSession() {
+    public void logoutClearsTheSessionAndBringsBackTheHomeTab() throws Exception {
         loginByPassword("13800000001", "123456");
         String token = App.token;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.btn_mine);
         Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting, R.id.btn_login_out);
+        Intent back = shadowOf(setting).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, setting.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        main.newIntent(back);
+        assertTrue(main.get().findViewById(R.id.btn_index).isSelected());
         assertFalse(App.isLoggedIn());
         assertNull(App.token);
         assertEquals(0, DatabaseManager.getInstance().getUserDao().count());
         assertThrows(ApiException2.class, () -> ApiServices.getApi().getUserInfo(new HashMap<>(), token, App.headToken).blockingFirst());
+    }
+
+    @Test
+    public void aSessionEndedOnTheServerSendsTheUserBackToLogin() {
+        loginByPassword("13800000001", "123456");
+        Map<String, Object> elsewhere = new HashMap<>();
+        elsewhere.put("username", "13800000001");
+        elsewhere.put("nationCode", 86);
+        elsewhere.put("password", Base64Utils.base64Encode("123456" + RuntimeEnvironment.getApplication().getString(R.string.login_key)));
+        ApiServices.getApi().doLogin(elsewhere, App.headToken).blockingFirst();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(App.isLoggedIn());
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            started.add(String.valueOf(next.getComponent()));
+        }
+        assertTrue(started.toString(), started.contains(new ComponentName(main, LoginActivity.class).toString()));
     }
 
     private static LoginActivity loginByPassword(String phone, String password) {

@@ -209,7 +209,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter> imp
      * trims the text before searching.
      */
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         String content = etContent.getText().toString();
         presenter.loadByArea(content);
     }
@@ -218,7 +218,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter> imp
      * Load-more callback: pages by category with the current input text.
      */
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         String content = etContent.getText().toString();
         presenter.loadByCategory(content);
     }

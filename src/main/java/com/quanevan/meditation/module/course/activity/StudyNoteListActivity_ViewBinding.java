@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.quanevan.meditation.R;
 
 /**
- * Binds the edit-record container of StudyNoteListActivity to onClicked, which takes no view
+ * Binds the write-note button of StudyNoteListActivity to onClicked, which takes no view
  * argument.
  */
 public final class StudyNoteListActivity_ViewBinding implements Unbinder {
@@ -29,8 +29,8 @@ public final class StudyNoteListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if fl_edit_study_record is missing from the layout.
-    view = Utils.findRequiredView(source, R.id.fl_edit_study_record, "method 'onClicked'");
+    // Throws if btn_activity_study_record is missing from the layout.
+    view = Utils.findRequiredView(source, R.id.btn_activity_study_record, "method 'onClicked'");
     editStudyRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

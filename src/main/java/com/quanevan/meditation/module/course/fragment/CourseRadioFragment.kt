@@ -297,7 +297,7 @@ class CourseRadioFragment : MvpFragment<CoursePresenter>(), CourseContract.View 
 
             R.id.img_back -> {
                 try {
-                    presenter.player!!.next()
+                    presenter.player!!.previous()
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                 }
@@ -305,7 +305,7 @@ class CourseRadioFragment : MvpFragment<CoursePresenter>(), CourseContract.View 
 
             R.id.img_next -> {
                 try {
-                    presenter.player!!.previous()
+                    presenter.player!!.next()
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                 }

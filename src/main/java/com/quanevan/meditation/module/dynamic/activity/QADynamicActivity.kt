@@ -62,7 +62,7 @@ public class QADynamicActivity : MVPActivity<DynamicPresenter>(),
         val recyclerView2: RecyclerView = this.findViewById(R.id.recycler_content)
         recyclerView2.setAdapter(adapter)
         adapter.setListener(this)
-        // Pages hold seven items.
+        // Label 7: the questions this mentor answered.
         presenter.setLabelMentor(7, false)
         // The extra is required: start() always supplies it, and a launch without it fails here on
         // the non-null assertion before the presenter gets a mentor id.

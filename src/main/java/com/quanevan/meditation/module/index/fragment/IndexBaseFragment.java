@@ -60,7 +60,7 @@ public class IndexBaseFragment extends MvpFragment<CustomerPresenter> implements
     @Override
     public void showCustomer(CustomerBean customerBean) {
         this.customerBean = customerBean;
-        App.userInfo.setImAccount(customerBean.getImAccount());
+        App.userInfo.setImId(customerBean.getImAccount());
         DatabaseManager.getInstance().getUserDao().insertOrReplace(App.userInfo);
     }
 

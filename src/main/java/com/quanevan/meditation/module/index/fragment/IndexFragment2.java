@@ -392,9 +392,9 @@ public class IndexFragment2 extends MvpFragment<IndexPresenter> implements Index
     @Override
     public void showCustomer(final CustomerBean beanData) {
         customer = beanData;
-        // The IM account is copied into the shared user info and saved, so that the user record
-        // keeps it.
-        App.userInfo.setImAccount(customer.getImAccount());
+        // The service's IM account is kept on the shared user info and saved with the user
+        // record.
+        App.userInfo.setImId(customer.getImAccount());
         DatabaseManager.getInstance().getUserDao().insertOrReplace(App.userInfo);
     }
 

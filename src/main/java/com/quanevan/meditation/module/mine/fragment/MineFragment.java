@@ -165,7 +165,7 @@ public class MineFragment extends MvpFragment<UserInfoPresenter> implements VipI
             ImageLoaderFacade.withContext(getContext()).load(App.userInfo.getAvatar()).into(image);
 
             tvNickname.setText(App.userInfo.getNickname());
-            if (App.userInfo.getIsMentorAnchor() == 1) {
+            if (App.userInfo.getIsMentorAnchor() == 2) {
                 // Anchors get a type icon next to the nickname. The else branch clears it, because
                 // the view is reused across user changes.
                 tvNickname.getUiHelper()

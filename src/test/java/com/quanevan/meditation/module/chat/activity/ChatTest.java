@@ -3,9 +3,13 @@ package com.quanevan.meditation.module.chat.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.App;
@@ -13,9 +17,12 @@ import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.chat.bean.RevokeMessageBean;
 import com.quanevan.meditation.module.chat.dialog.FreeTalkCountEmptyDialog;
 import com.quanevan.meditation.module.chat.fragment.BaseChatFragment;
+import com.quanevan.meditation.module.chat.fragment.ChatMessageFragment;
+import com.quanevan.meditation.ui.activity.MainActivity;
 import com.quanevan.meditation.ui.activity.LoginActivity;
 import com.tencent.imsdk.v2.ImCloud;
 import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.chat.bubble.BubbleItem;
@@ -37,6 +44,7 @@ import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +127,34 @@ public class ChatTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("第3条", ((TextBubble) last(chat)).getContentText().toString());
         assertEquals("第3条", ImCloud.findConversation(V2TIMConversation.V2TIM_C2C, mentor).getLastMessage().getTextElem().getText());
+    }
+
+    @Test
+    public void aMentorsMessageIsListedInTheMessageTabAndOpensTheChat() {
+        login();
+        String mentor = MessageUtils.toEncodedId(20001);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ImCloud.sendAs(mentor, V2TIMManager.getMessageManager().createTextMessage("明天见"), ImCloud.loginUser(), null);
+        main.findViewById(R.id.btn_message).performClick();
+        idle();
+        ChatMessageFragment tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatMessageFragment) tab = (ChatMessageFragment) fragment;
+        }
+        RecyclerView list = tab.recyclerContent;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.content);
+            if (content != null && "明天见".contentEquals(content.getText())) row = list.getChildAt(i);
+        }
+        assertNotNull("the mentor's conversation is not listed", row);
+        row.findViewById(R.id.container).performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(FaceMentorChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(mentor, chat.getStringExtra(BaseChatActivity.IM_ACCOUNT_KEY));
     }
 
     /** Logs in, lets {@code starter} open a chat screen as the app does, and returns its chat fragment. */

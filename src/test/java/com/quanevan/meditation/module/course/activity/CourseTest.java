@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.meditation.R;
@@ -15,12 +16,15 @@ import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.course.bean.CourseBean;
 import com.quanevan.meditation.module.course.bean.StudyNoteItem;
 import com.quanevan.meditation.module.course.dialog.CourseBuyDialog;
+import com.quanevan.meditation.module.course.dialog.CourseGiveDialog;
 import com.quanevan.meditation.module.course.dialog.JournalCommentInputDialog;
 import com.quanevan.meditation.module.media.aidl.PlayStatus;
 import com.quanevan.meditation.module.media.play.TPLayerService;
 import com.quanevan.meditation.module.mine.MineSession;
+import com.quanevan.meditation.module.mine.activity.CourseGiveActivity;
 
 import app.adapter.FasterAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import media.aidl.Player;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area D: the course list, buying a package (balance, too little balance, WeChat), paid tracks, notes, likes, replies. */
+/** Area D: the course list, buying a package (balance, too little balance, WeChat), gifts, paid tracks, the track buttons, notes, likes, replies. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 
@@ -86,12 +90,41 @@ public class CourseTest {
     }
 
     @Test
+    public void aGivenCourseWaitsInTheGiftListAndARefreshShowsTheNextOne() {
+        signIn("13800000002", "abc12345");
+        Intent opened = give(openPackage(103));
+        assertEquals("购买成功，快去赠送给好友吧", ShadowToast.getTextOfLatestToast());
+        assertEquals(CourseGiveActivity.class.getName(), opened.getComponent().getClassName());
+        CourseGiveActivity gifts = Robolectric.buildActivity(CourseGiveActivity.class, opened).setup().get();
+        MineSession.idle();
+        Fragment waiting = null;
+        for (Fragment fragment : gifts.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments().getInt("extra_type") == 0) {
+                waiting = fragment;
+            }
+        }
+        List<String> before = names(waiting.getView().findViewById(R.id.recycler_content));
+        assertTrue(before.toString(), before.contains("正念冥想入门"));
+
+        give(openPackage(103));
+        ((RefreshLayout) waiting.getView().findViewById(R.id.swipe_recyclerView)).autoRefresh();
+        MineSession.idle();
+        assertEquals(before.size() + 1, names(waiting.getView().findViewById(R.id.recycler_content)).size());
+    }
+
+    /** Gives one copy (the dialog's starting count) through the package's gift dialog; returns the screen that opens next. */
+    private static Intent give(CoursePackageDetailsActivity details) {
+        MineSession.click(details.findViewById(R.id.img_course_gift));
+        Dialog dialog = shown(CourseGiveDialog.class);
+        assertEquals("1", MineSession.text(dialog.getWindow().getDecorView(), R.id.tv_number));
+        MineSession.click(dialog.findViewById(R.id.btn_confirm));
+        return shadowOf(details).getNextStartedActivity();
+    }
+
+    @Test
     public void anUnboughtPaidTrackWontPlay() throws Exception {
         signIn("13800000002", "abc12345");
-        Intent service = new Intent(RuntimeEnvironment.getApplication(), TPLayerService.class);
-        IBinder binder = Robolectric.buildService(TPLayerService.class, service).create().get().onBind(service);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), TPLayerService.class), binder);
+        IBinder binder = playerService();
         CoursePackageDetailsActivity details = openPackage(102);
         MineSession.click(MineSession.row(details.findViewById(R.id.recycler_course), R.id.tv_title, "第2讲 冲突之后"));
         Robolectric.buildActivity(CoursePlayActivity.class, shadowOf(details).getNextStartedActivity()).setup();
@@ -101,12 +134,36 @@ public class CourseTest {
     }
 
     @Test
+    public void theNextAndBackButtonsMoveThroughThePackagesTracks() throws Exception {
+        signIn("13800000002", "abc12345");
+        Player player = Player.Stub.asInterface(playerService());
+        CoursePackageDetailsActivity details = openPackage(101);
+        MineSession.click(MineSession.row(details.findViewById(R.id.recycler_course), R.id.tv_title, "第2讲 与焦虑共处"));
+        CoursePlayActivity play = Robolectric.buildActivity(CoursePlayActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        MineSession.idle();
+        assertEquals(1, player.getPlayStatus().getCurrentIndex());
+        MineSession.click(play.findViewById(R.id.img_next));
+        assertEquals(2, player.getPlayStatus().getCurrentIndex());
+        MineSession.click(play.findViewById(R.id.img_back));
+        assertEquals(1, player.getPlayStatus().getCurrentIndex());
+    }
+
+    /** The play service, bound as the app binds it. */
+    private static IBinder playerService() {
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), TPLayerService.class);
+        IBinder binder = Robolectric.buildService(TPLayerService.class, service).create().get().onBind(service);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TPLayerService.class), binder);
+        return binder;
+    }
+
+    @Test
     public void aWrittenNoteAppearsInTheNoteList() {
         signIn("13800000002", "abc12345");
+        StudyNoteListActivity list = noteList();
+        MineSession.click(list.findViewById(R.id.btn_activity_study_record));
         EditStudyRecordActivity edit = Robolectric.buildActivity(EditStudyRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EditStudyRecordActivity.class)
-                        .putExtra(EditStudyRecordActivity.EXTRA_TARGET_TYPE, 1)
-                        .putExtra(EditStudyRecordActivity.EXTRA_TARGET_ID, "103")).setup().get();
+                shadowOf(list).getNextStartedActivity()).setup().get();
         ((EditText) edit.findViewById(R.id.et_edit)).setText("呼吸时心里安静多了");
         MineSession.click(edit.findViewById(R.id.tv_confirm));
 
@@ -125,10 +182,7 @@ public class CourseTest {
 
     /** Finds the note in package 103's note list and opens its detail, as a tap on it does. */
     private static StudyNoteDetailsActivity openNote(String text) {
-        StudyNoteListActivity list = Robolectric.buildActivity(StudyNoteListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StudyNoteListActivity.class)
-                        .putExtra("extra_extra_id", "103").putExtra("extra_type", 1)).setup().get();
-        MineSession.idle();
+        StudyNoteListActivity list = noteList();
         FasterAdapter<?> adapter = (FasterAdapter<?>) ((RecyclerView) list.findViewById(R.id.recyclerContent)).getAdapter();
         StudyNoteItem found = null;
         for (int index = 0; index < adapter.getItemSize(); index++) {
@@ -141,6 +195,14 @@ public class CourseTest {
         return Robolectric.buildActivity(StudyNoteDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StudyNoteDetailsActivity.class)
                         .putExtra("extra_note_info", found)).setup().get();
+    }
+
+    private static StudyNoteListActivity noteList() {
+        StudyNoteListActivity list = Robolectric.buildActivity(StudyNoteListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudyNoteListActivity.class)
+                        .putExtra("extra_extra_id", "103").putExtra("extra_type", 1)).setup().get();
+        MineSession.idle();
+        return list;
     }
 
     /** Signs in; my page, as it shows, fetches the course token the course screens send. */

@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
@@ -47,7 +48,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area E screens: comment on a post, publish a post, topic search and a topic's feed. */
+/** Area E screens: the feeds' post buttons, comment on a post, publish a post, topic search (its hint and recommendations follow the result) and a topic's feed. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicScreensTest {
 
@@ -81,6 +82,20 @@ public class DynamicScreensTest {
         assertEquals("评论成功！", ShadowToast.getTextOfLatestToast());
         FasterAdapter<DynamicDetailCommentBean> comments = adapter(detail.findViewById(R.id.recycleView));
         assertEquals("说得真好，谢谢分享", comments.getListItem(0).getContent());
+    }
+
+    @Test
+    public void feedScreenShowsTheQuestionButtonOnlyOnTheQuestionTab() {
+        DynamicMessageActivity feeds = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
+        idle();
+        assertTrue(feeds.findViewById(R.id.btn_qa).isShown());
+        assertFalse(feeds.findViewById(R.id.btn_release).isShown());
+        ((ViewPager) feeds.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle();
+        assertFalse(feeds.findViewById(R.id.btn_qa).isShown());
+        feeds.findViewById(R.id.btn_release).performClick();
+        idle();
+        assertEquals(ReleaseTopicActivity.class.getName(), shadowOf(feeds).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -136,9 +151,16 @@ public class DynamicScreensTest {
         TopicSearchActivity search = Robolectric.buildActivity(TopicSearchActivity.class).setup().get();
         idle();
         TextView query = search.findViewById(R.id.et_content);
+        query.setText("没有这个话题");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(search.findViewById(R.id.tv_search_empty).isShown());
+        assertTrue(search.findViewById(R.id.recycler_recommend).isShown());
         query.setText("睡");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
+        assertFalse(search.findViewById(R.id.tv_search_empty).isShown());
+        assertFalse(search.findViewById(R.id.recycler_recommend).isShown());
         RecyclerView results = search.findViewById(R.id.recycler_content);
         FasterAdapter<TopicBean> found = adapter(results);
         assertEquals(1, found.getDataList().size());

@@ -1,5 +1,6 @@
 package com.quanevan.meditation.module.heart.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -118,7 +119,7 @@ public class HeartTest {
     }
 
     @Test
-    public void leavingThroughTheConfirmDialogShowsTheSessionSummary() {
+    public void leavingThroughTheConfirmDialogShowsTheSessionSummaryWhoseRoomsCanBeJoined() throws Exception {
         HeartPourLiveHouseActivity room = enterPourRoom();
         room.findViewById(R.id.img_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
@@ -130,6 +131,18 @@ public class HeartTest {
         assertEquals("林静", ((TextView) summary.findViewById(R.id.tv_mentor_name)).getText().toString());
         assertFalse(((TextView) summary.findViewById(R.id.tv_love_num)).getText().toString().isEmpty());
         assertFalse(((TextView) summary.findViewById(R.id.tv_audit_num)).getText().toString().isEmpty());
+
+        // the summary offers the other live room (102); tapping it joins that room
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ((RecyclerView) summary.findViewById(R.id.recycler_content)).getChildAt(0).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            idle();
+            next = shadowOf(summary).getNextStartedActivity();
+            if (next == null) Thread.sleep(50);
+        }
+        assertNotNull("tapping a record opened no room", next);
+        assertEquals(102, ((HeartPourBean) next.getSerializableExtra("extra_room_info")).getId());
     }
 
     @Test

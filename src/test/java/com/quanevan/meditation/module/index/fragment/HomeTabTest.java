@@ -74,6 +74,13 @@ public class HomeTabTest {
     }
 
     @Test
+    public void theServiceAccountTheHomeTabsLoadLeavesTheUsersOwnImAccount() {
+        logIn("13800000001", "123456");
+        openHomeTab();
+        assertEquals("u10001", App.userInfo.getImAccount());
+    }
+
+    @Test
     public void claimingTheNewUserCouponsStoresThemAndOpensTheirPage() throws Exception {
         logIn("13800000001", "123456");
         openHomeTab();

@@ -2,6 +2,7 @@ package com.quanevan.meditation.module.media.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.index.activity.AudioColumnH5Activity;
 import com.quanevan.meditation.module.media.fragment.AlbumDetailRecordFragment;
 import com.quanevan.meditation.module.media.fragment.RadioAlbumHistoryFragment;
 import com.quanevan.meditation.module.media.play.TPLayerService;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -50,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area C, jobs 3, 4 and 6: an album's track plays through the player service; a played track is kept in the history. */
+/** Area C, jobs 3, 4 and 6: an album's or a column's track plays through the player service, in the chosen play mode; a played track is kept in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayActivityTest {
     @BeforeClass
@@ -81,6 +84,37 @@ public class MediaPlayActivityTest {
         click(screen, R.id.btn_play_next);
         assertTrue(player.isPlaying());
         assertEquals("雨声里的冥想", screen.title.getText().toString());
+    }
+
+    @Test
+    public void loopModeRestartsTheTrackOnNextAndShowsItPlaying() throws Exception {
+        MediaPlayActivity screen = playFirstTrackOfAlbum11().get();
+        click(screen, R.id.btn_play_menu);
+        Dialog playlist = ShadowDialog.getLatestDialog();
+        click(playlist.findViewById(R.id.btn_play_mode));
+        click(playlist.findViewById(R.id.btn_play_mode));
+        assertEquals("单曲循环", ((TextView) playlist.findViewById(R.id.play_mode_text)).getText().toString());
+        playlist.dismiss();
+
+        click(screen, R.id.btn_play_function);
+        click(screen, R.id.btn_play_next);
+        assertTrue(player.isPlaying());
+        assertEquals(0, player.getPlayStatus().getCurrentIndex());
+        assertEquals("睡前放松十分钟", screen.title.getText().toString());
+        assertTrue(screen.btnPlayFunction.isSelected());
+    }
+
+    @Test
+    public void columnTrackTappedOnTheColumnPagePlays() throws Exception {
+        AudioColumnH5Activity column = Robolectric.buildActivity(AudioColumnH5Activity.class,
+                new Intent().putExtra(AudioColumnH5Activity.EXTRA_ID, 31)).setup().get();
+        column.h5Layout.getWebview().dispatch("detail", "{\"courseId\":302}", null);
+        Intent intent = shadowOf(column).getNextStartedActivity();
+        MediaPlayActivity screen = Robolectric.buildActivity(MediaPlayActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("与焦虑相处", screen.title.getText().toString());
+        assertTrue(player.isPlaying());
+        assertEquals(1, player.getPlayStatus().getCurrentIndex());
     }
 
     @Test
@@ -117,7 +151,7 @@ public class MediaPlayActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        for (String name : new String[]{"radio-1", "radio-2", "radio-3", "radio-4", "radio-5"}) {
+        for (String name : new String[]{"radio-1", "radio-2", "radio-3", "radio-4", "radio-5", "course-301", "course-302"}) {
             String url = TestBackend.start().url() + "media/audio/" + name + ".wav";
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(600_000, 0));
             // a track downloaded earlier in this process plays from its file
@@ -175,7 +209,11 @@ public class MediaPlayActivityTest {
     }
 
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        click(activity.findViewById(id));
+    }
+
+    private static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

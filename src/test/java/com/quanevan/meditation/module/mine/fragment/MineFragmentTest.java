@@ -2,7 +2,9 @@ package com.quanevan.meditation.module.mine.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
@@ -21,6 +23,8 @@ import java.util.HashMap;
 
 import static com.quanevan.meditation.module.mine.MineSession.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My page (tab 4 of the main screen) for a signed-in user. */
@@ -56,5 +60,22 @@ public class MineFragmentTest {
         MineSession.click(page.findViewById(R.id.ll_fans));
         Intent next = shadowOf((Activity) page.getContext()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void onlyAnAnchorsNicknameCarriesTheAnchorMark() {
+        MineSession.logIn("13800000001", "123456");
+        assertFalse(marked(MineSession.openMyPage()));
+        App.userInfo.setIsMentorAnchor(2);
+        assertTrue(marked(MineSession.openMyPage()));
+    }
+
+    private static boolean marked(View page) {
+        for (Drawable drawable : ((TextView) page.findViewById(R.id.tv_nickname)).getCompoundDrawables()) {
+            if (drawable != null) {
+                return true;
+            }
+        }
+        return false;
     }
 }
