@@ -31,10 +31,6 @@ public abstract class MvpPresenter<V extends MvpContract.MvpView> {
         return view;
     }
 
-    public boolean isViewAttached() {
-        return view != null;
-    }
-
     /**
      * 绑定 presenter 的生命周期，detach 后不再回调
      */

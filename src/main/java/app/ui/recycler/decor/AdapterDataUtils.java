@@ -118,11 +118,6 @@ public final class AdapterDataUtils {
         setListDataAndFinish(data, delegate, adapter);
     }
 
-    public static <T> void bindSelectable(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
-            @NonNull FasterAdapter<T> adapter) {
-        setListDataAndFinish(data, delegate, adapter);
-    }
-
     public static <T> void processRefresh(@Nullable List<T> data, @Nullable ItemDelegate<T> delegate,
             @NonNull FasterAdapter<T> adapter) {
         setListDataAndFinish(data, delegate, adapter);
