@@ -1,11 +1,16 @@
-// Stands in for the app's backend: the start path (cover, categories, latest version), the home index,
-// the mentor list and detail, and the dynamic (forum post) list.
+// Stands in for the app's backend: the start path (cover, categories, latest version and its package), the home
+// index, the mentor list and detail, and the dynamic (forum post) list.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,12 +18,32 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class ContentEndpoints {
+    /** The path under which app packages are served; the latest version's url in the data is relative to the server. */
+    private static final String PACKAGE_PATH = "/download/";
+
     private ContentEndpoints() {
     }
 
-    static void register(StubServer server, Store store) {
+    static void register(StubServer server, Store store, HttpServer http) {
+        http.createContext(PACKAGE_PATH, exchange -> {
+            byte[] bytes = null;
+            if (exchange.getRequestURI().getPath().endsWith(".apk")) {
+                synchronized (store) {
+                    bytes = appPackage(store.setting("latestVersion"));
+                }
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(bytes != null ? 200 : 404, bytes != null ? bytes.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (bytes != null) {
+                    out.write(bytes);
+                }
+            }
+        });
         // the cover for the app channel sent as the "type" header
         server.on("GET", "get-app-cover", request -> {
             for (JsonObject cover : records(store, "appCovers")) {
@@ -33,7 +58,11 @@ final class ContentEndpoints {
             categories.sort(Comparator.comparingInt(category -> Store.integer(category, "sortOrder", 0)));
             return categories;
         });
-        server.on("GET", "get-latest-version", request -> store.setting("latestVersion"));
+        server.on("GET", "get-latest-version", request -> {
+            JsonObject latest = store.setting("latestVersion").deepCopy();
+            latest.addProperty("url", MediaEndpoints.audioUrl(request, Store.text(latest, "url")));
+            return latest;
+        });
         server.on("GET", "user/index", request -> index(store, request));
         server.on("POST", "mentor/mentor-list", request -> mentorPage(store, request));
         server.on("GET", "mentor/detail", request -> {
@@ -44,6 +73,18 @@ final class ContentEndpoints {
             return mentor;
         });
         server.on("GET", "dynamic/v2/list", request -> dynamicPage(store, request));
+    }
+
+    /** A package of the version: a zip holding its manifest, naming the app and the version's code and name. */
+    private static byte[] appPackage(JsonObject version) throws IOException {
+        String manifest = "<manifest package=\"com.quanevan.meditation\" android:versionCode=\"" + Store.integer(version, "code", 0)
+                + "\" android:versionName=\"" + Store.text(version, "version") + "\" />";
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(manifest.getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
     }
 
     static List<JsonObject> records(Store store, String list) {

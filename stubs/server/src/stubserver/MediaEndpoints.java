@@ -413,8 +413,8 @@ final class MediaEndpoints {
         return new ArrayList<>(records.subList(from, Math.min(from + PAGE_SIZE, records.size())));
     }
 
-    /** A server-relative audio path as a URL on this server, as the asking client reached it. */
-    private static String audioUrl(ApiRequest request, String path) {
+    /** A server-relative path (an audio file, an app package) as a URL on this server, as the asking client reached it. */
+    static String audioUrl(ApiRequest request, String path) {
         if (path == null || path.startsWith("http")) {
             return path;
         }

@@ -44,7 +44,7 @@ public final class StubServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StubServer stub = new StubServer(http, new Store(readData()));
         AccountEndpoints.register(stub, stub.store);
-        ContentEndpoints.register(stub, stub.store);
+        ContentEndpoints.register(stub, stub.store, http);
         HomeEndpoints.register(stub, stub.store);
         MineEndpoints.register(stub, stub.store);
         DynamicEndpoints.register(stub, stub.store);

@@ -1,21 +1,32 @@
 package app.util.update;
 
-import android.content.Intent;
-import android.net.Uri;
+import java.io.File;
 
+import app.cache.config.DiskCacheFactory;
 import app.util.AppContextHolder;
+import app.util.AppUtils;
+import app.util.LogUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadBean;
 
 /**
- * Hands the new version's download link to the system, which downloads the package.
+ * Downloads the new version's package, named by its version, and hands it to the installer.
  */
 public final class AppUpdateHelper {
 
     private AppUpdateHelper() {
     }
 
-    public static void openDownload(String downloadUrl, String version) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppContextHolder.getApplication().startActivity(intent);
+    public static void openDownload(final String downloadUrl, String version) {
+        final RxDownload downloader = DiskCacheFactory.createDefault();
+        downloader.serviceDownload(new DownloadBean.Builder(downloadUrl).setSaveName("meditation_" + version + ".apk").build())
+                .flatMap(queued -> downloader.download(downloadUrl))
+                .ignoreElements()
+                .andThen(downloader.getDownloadRecord(downloadUrl))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(record -> AppUtils.installApkFile(AppContextHolder.getApplication(),
+                                new File(record.getSavePath(), record.getSaveName())),
+                        error -> LogUtils.e("AppUpdate", error));
     }
 }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.base.BaseActivity;
 import com.quanevan.meditation.view.TitleToolBar;
+import com.quanevan.meditation.widget.web.CustomWebView;
 
 import app.event.Event;
 import app.event.EventBusHelper;
@@ -61,7 +62,7 @@ public class WebViewActivity extends BaseActivity {
     public void loadContent() {
         if (webParams != null) {
             toolbar.setTitle(webParams.getTitle());
-            webView.loadUrl(webParams.getUrl());
+            webView.loadUrl(CustomWebView.pageUrl(webParams.getUrl()));
         }
     }
 

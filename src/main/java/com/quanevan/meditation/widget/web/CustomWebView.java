@@ -169,7 +169,7 @@ public class CustomWebView extends BridgeWebView {
     /**
      * 接口地址设置为本机服务（app.api.host）时，.example 主机上的 H5 页面也从该服务的 h5/ 下加载，路径和参数不变
      */
-    private static String pageUrl(String url) {
+    public static String pageUrl(String url) {
         String host = ApiServices.baseUrl(null);
         Matcher matcher = host == null || url == null ? null : PAGE_HOST.matcher(url);
         return matcher != null && matcher.find() ? host + "h5/" + matcher.group(1) : url;

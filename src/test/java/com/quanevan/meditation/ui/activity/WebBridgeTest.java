@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,10 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 20: H5 pages call the app through the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
+    private static StubServer server;
 
     @BeforeClass
     public static void backend() throws Exception {
-        TestBackend.start();
+        server = TestBackend.start();
     }
 
     @Before
@@ -64,5 +67,14 @@ public class WebBridgeTest {
         page.h5Layout.getWebview().dispatch("finishPage", "", null);
         idle();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void webViewActivityLoadsTheAppHostsPageFromTheBackend() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebViewActivity.launchPage(main, "新手指引", "https://static.app-host.example/app-h5/guide-newer.html");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        idle();
+        assertEquals(server.url() + "h5/app-h5/guide-newer.html", shadowOf(page.webView).getLastLoadedUrl());
     }
 }

@@ -72,8 +72,6 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        tabSearchView.setOnTabSearchListener(this);
-
         recyclerHistory.setHasFixedSize(true);
         recyclerHistory.setLayoutManager(new LinearLayoutManager(this));
         recyclerHistory.addItemDecoration(new ItemDecorations.ItemDecorationBuilder()
@@ -119,6 +117,9 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
 
                     }
                 });
+        // Set after the edit field is subscribed: subscribing makes the field single-line, which re-sets its
+        // (empty) text, and onClear would empty the history just loaded.
+        tabSearchView.setOnTabSearchListener(this);
     }
 
     @Override
