@@ -245,6 +245,11 @@ final class ContentEndpoints {
                 item.addProperty("gender", Store.integer(user, "sex", 0));
                 item.addProperty("isMentorAnchor", Store.integer(user, "isMentorAnchor", 0));
                 item.addProperty("timeStr", timeText(comment.get("createdAt").getAsLong()));
+                JsonObject mentor = store.find("mentors", "userId", comment.get("userId").getAsLong());
+                if (mentor != null) {
+                    item.add("title", mentor.get("title"));
+                    item.add("jobTime", mentor.get("jobTime"));
+                }
                 comments.add(item);
             }
         }

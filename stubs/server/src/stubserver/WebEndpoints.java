@@ -188,7 +188,7 @@ final class WebEndpoints {
         return null;
     }
 
-    /** AudioColumnH5Activity's page: the column, its records, and buying it unless the viewer has. */
+    /** AudioColumnH5Activity's page: the column, its records, and buying it unless the viewer has (a paid order; subscribing is free and buys nothing). */
     private static String columnPage(Store store, JsonObject viewer, int topicId) {
         JsonObject column = existing(store.find("audioColumns", "topicId", topicId), "专栏不存在");
         List<JsonObject> records = new ArrayList<>();
@@ -198,7 +198,7 @@ final class WebEndpoints {
             }
         }
         StringBuilder body = new StringBuilder(item("讲师：" + Store.text(column, "teacherName"), ""));
-        if (viewer != null && Store.contains(column, "subscriberIds", viewer.get("id").getAsLong())) {
+        if (viewer != null && bought(store, viewer.get("id").getAsLong(), topicId)) {
             body.append(item("已购买", button("下载", "download", id("topicId", column.get("topicId")))));
         } else {
             JsonObject buy = id("topicId", column.get("topicId"));
@@ -213,6 +213,17 @@ final class WebEndpoints {
         }
         return html(Store.text(column, "title"), body + button("全部课评", "allComments", new JsonObject())
                 + button("返回", "back", new JsonObject()));
+    }
+
+    /** Whether the user has a paid order (status 1) in "columnOrders" for the column. */
+    private static boolean bought(Store store, long userId, int topicId) {
+        for (JsonObject order : ContentEndpoints.records(store, "columnOrders")) {
+            if (order.get("userId").getAsLong() == userId && Store.integer(order, "topicId", 0) == topicId
+                    && Store.integer(order, "status", 0) == 1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The programmes, of one channel or matching the keywords when given. */

@@ -18,6 +18,7 @@ import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.index.bean.BannerListV2Bean;
+import com.quanevan.meditation.module.media.activity.RadioActivity;
 import com.quanevan.meditation.module.pour.bean.CouponItem;
 import com.quanevan.meditation.module.pour.dialog.GetCouponDialog;
 import com.quanevan.meditation.ui.activity.CouponWebActivity;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +67,7 @@ public class HomeTabTest {
     public void homeTabShowsTheServersMentorsAndBanners() {
         IndexFragment2 home = openHomeTab();
         List<BannerListV2Bean> banners = home.bannerView.getBannerList();
-        assertEquals(2, banners.size());
+        assertEquals(3, banners.size());
         assertEquals("https://h5.sample.example/activity/sleep", banners.get(0).getJumpUrl());
         assertTrue(shows(home.llCommentMentorContainer, "林静"));
         assertTrue(shows(home.llCommentMentorContainer, "周远"));
@@ -112,6 +114,21 @@ public class HomeTabTest {
         assertEquals("您已经领取该优惠券", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAnsweredQuestionShowsTheAnsweringConsultantsYearsAndTitle() {
+        IndexFragment2 home = openHomeTab();
+        int years = Calendar.getInstance().get(Calendar.YEAR) - 2019;
+        assertTrue(shows(home.llOnlineQuestionsContainer, "从业" + years + "年|心理学硕士"));
+    }
+
+    @Test
+    public void theRadioBannerOpensTheRadioScreen() {
+        IndexFragment2 home = openHomeTab();
+        home.onBannerClick(2);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RadioActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private FragmentActivity main;

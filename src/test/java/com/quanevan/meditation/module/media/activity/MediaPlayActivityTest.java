@@ -27,6 +27,7 @@ import com.quanevan.meditation.module.media.play.TPLayerService;
 import com.quanevan.meditation.ui.activity.LoginActivity;
 
 import app.adapter.FasterAdapter;
+import app.api.ApiServices;
 import app.agora.AgoraManager;
 import app.cache.config.DiskCacheFactory;
 import app.database.entity.MediaPlayHistory;
@@ -46,7 +47,12 @@ import org.robolectric.shadows.util.DataSource;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,6 +133,29 @@ public class MediaPlayActivityTest {
         List<MediaPlayHistory> radios = adapterData(history, RadioAlbumHistoryFragment.class);
         assertEquals(1, radios.size());
         assertEquals("睡前放松十分钟", radios.get(0).getTitle());
+    }
+
+    @Test
+    public void aColumnIsBoughtByAPaidOrderNotBySubscribing() throws Exception {
+        login();
+        Map<String, Object> subscribe = new HashMap<>();
+        subscribe.put("token", App.token);
+        subscribe.put("flag", 0);
+        subscribe.put("topicId", 31);
+        ApiServices.getMediaApi().subscribeTopic(subscribe).blockingFirst();
+
+        assertFalse(columnPage(31).contains("已购买"));
+        // 13800000001 has a paid order for column 32 and has not subscribed to it
+        assertTrue(columnPage(32).contains("已购买"));
+    }
+
+    /** The page the column screen loads for the signed-in user, as the server sends it. */
+    private static String columnPage(int topicId) throws Exception {
+        AudioColumnH5Activity column = Robolectric.buildActivity(AudioColumnH5Activity.class,
+                new Intent().putExtra(AudioColumnH5Activity.EXTRA_ID, topicId)).setup().get();
+        try (InputStream page = new URL(column.h5Layout.getWebview().getUrl()).openStream()) {
+            return new String(page.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Opens album 11 and taps its first track, as a user does; returns the player screen that tap starts. */

@@ -2,10 +2,13 @@ package com.quanevan.meditation.module.media.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.media.bean.SubscriptionRadioAlbumBean;
+import com.quanevan.meditation.module.media.fragment.AlbumDetailRecordFragment;
 import com.quanevan.meditation.module.media.fragment.SubscriptionRadioAlbumFragment;
 
 import org.junit.BeforeClass;
@@ -47,5 +50,15 @@ public class RadioAlbumDetailActivityTest {
         assertEquals(1, albums.size());
         assertEquals(11, albums.get(0).getId());
         assertEquals("夜听电台", albums.get(0).getTitle());
+    }
+
+    @Test
+    public void theAlbumsTracksShowTheirDurations() throws Exception {
+        MediaPlayActivityTest.playerHost();
+        RadioAlbumDetailActivity album = Robolectric.buildActivity(RadioAlbumDetailActivity.class,
+                new Intent().putExtra("id", 11)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = MediaPlayActivityTest.row(MediaPlayActivityTest.fragment(album, AlbumDetailRecordFragment.class).recyclerContent, 0);
+        assertEquals("时长：10:00", ((TextView) first.findViewById(R.id.length)).getText().toString());
     }
 }
