@@ -3,6 +3,8 @@ package com.quanevan.meditation.module.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -121,10 +123,15 @@ public class OrderTest {
                 .putExtra(EvaluateMentorServiceOrderActivity.EXTRA_NAME, "周远");
         EvaluateMentorServiceOrderActivity evaluate = Robolectric.buildActivity(EvaluateMentorServiceOrderActivity.class, intent).setup().get();
         idle();
-        ((TRatingbar) evaluate.findViewById(R.id.evaluate_star)).setRating(5);
+        TRatingbar stars = evaluate.findViewById(R.id.evaluate_star);
+        long now = SystemClock.uptimeMillis(); // a tap on the last star
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stars.getWidth() - 1, stars.getHeight() / 2f, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, stars.getWidth() - 1, stars.getHeight() / 2f, 0));
+        assertEquals("超赞，非常满意", evaluate.evaluateStarText.getText().toString());
         ((TextView) evaluate.findViewById(R.id.et_content)).setText("很专业，谢谢老师");
         click(evaluate, R.id.btn_confirm);
         assertEquals(1, orderInfo(2L).getHasEvaluate());
+        assertEquals(5.0, orderInfo(2L).getEvaluateList().get(0).getScore(), 0);
 
         MentorServiceOrderDetailActivity detail = openDetail(2L);
         assertEquals("咨询完成", ((TextView) detail.findViewById(R.id.title_status)).getText().toString());

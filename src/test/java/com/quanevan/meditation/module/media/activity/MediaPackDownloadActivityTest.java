@@ -2,6 +2,8 @@ package com.quanevan.meditation.module.media.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +25,7 @@ import zlc.season.rxdownload2.entity.DownloadFlag;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area C, job 5: downloading an album's tracks completes and lists the album as downloaded. */
+/** Area C, job 5: downloading an album's tracks completes and lists the album as downloaded; a tap on its row opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPackDownloadActivityTest {
     @BeforeClass
@@ -58,5 +60,12 @@ public class MediaPackDownloadActivityTest {
         View album = MediaPlayActivityTest.row(albums, 0);
         assertEquals("夜听电台", ((TextView) album.findViewById(R.id.title)).getText().toString());
         assertEquals("3期", ((TextView) album.findViewById(R.id.count)).getText().toString());
+
+        long now = SystemClock.uptimeMillis(); // a tap on the middle of the album's row opens its tracks
+        float x = album.getLeft() + album.getWidth() / 2f, y = album.getTop() + album.getHeight() / 2f;
+        albums.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        albums.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DownloadedMediaItemActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 }
