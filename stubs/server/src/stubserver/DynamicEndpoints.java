@@ -1,6 +1,6 @@
 // Stands in for the app's backend: the dynamics (forum posts) besides their list — detail, warms
 // (likes), comments and voice comments, publishing and deleting, the posts a user warmed — the
-// topics (hot, recommended, search), the recommended mentors to follow, reports and share reports.
+// topics (hot, recommended, search), the recommended mentors to follow, and reports.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -35,18 +35,6 @@ final class DynamicEndpoints {
         });
         server.on("GET", "follow/recommend-mentor", request -> recommendMentors(store, request));
         server.on("POST", "report", request -> report(store, request));
-        server.on("POST", "report-share", request -> {
-            JsonObject report = new JsonObject();
-            JsonObject user = request.user();
-            if (user != null) {
-                report.add("userId", user.get("id"));
-            }
-            report.addProperty("shareEnum", request.required("shareEnum"));
-            report.addProperty("toType", request.text("toType"));
-            report.addProperty("createdAt", System.currentTimeMillis());
-            store.add("shareReports", report);
-            return null;
-        });
     }
 
     private static JsonObject post(Store store, ApiRequest request) {

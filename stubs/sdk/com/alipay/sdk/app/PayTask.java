@@ -1,8 +1,7 @@
 /*
  * Stand-in for Alipay's PayTask. Paying needs the Alipay app or its cashier page, which are not
  * here, so payV2 answers that the payment was not made: resultStatus "6001" (the payer left without
- * paying), or "4000" (failed) for an empty order. Only a test may make the next payment succeed,
- * through payNextOrderForTest(); the app never calls it.
+ * paying), or "4000" (failed) for an empty order.
  */
 package com.alipay.sdk.app;
 
@@ -12,20 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    private static boolean payNextOrder;
-
     public PayTask(Activity activity) {
-    }
-
-    /** Test hook: the next payV2 with an order reports "9000", paid. */
-    public static synchronized void payNextOrderForTest() {
-        payNextOrder = true;
-    }
-
-    private static synchronized boolean takePaid() {
-        boolean paid = payNextOrder;
-        payNextOrder = false;
-        return paid;
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
@@ -33,9 +19,6 @@ public class PayTask {
         if (orderInfo == null || orderInfo.trim().isEmpty()) {
             result.put("resultStatus", "4000");
             result.put("memo", "订单信息为空");
-        } else if (takePaid()) {
-            result.put("resultStatus", "9000");
-            result.put("memo", "");
         } else {
             result.put("resultStatus", "6001");
             result.put("memo", "用户中途取消");

@@ -2,6 +2,8 @@ package com.quanevan.meditation.module.chat.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.chat.bubble.BubbleItem;
+import app.chat.bubble.ImageMessageRenderer;
 import app.chat.bubble.SoundBubble;
 import app.chat.bubble.TextBubble;
 import app.chat.message.EmojiManager;
@@ -36,9 +39,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.function.Consumer;
 
@@ -215,5 +221,26 @@ public class ChatTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** In the graphics mode the app's start runs in (AppLauncher), which decodes the picked file for real. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImagePickedFromTheAlbumIsSentAsAnImageMessage() throws Exception {
+        BaseChatFragment chat = open(from -> C2CChatActivity.start(from, PEER, false));
+        File image = new File(chat.requireContext().getCacheDir(), "view.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.onItemClick(1, null); // the input panel's album
+        ShadowActivity screen = shadowOf(chat.requireActivity());
+        Intent pick = screen.getNextStartedActivityForResult().intent;
+        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        idle();
+        ImageMessageRenderer sent = (ImageMessageRenderer) last(chat);
+        assertEquals(V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC, sent.getMessage().getStatus());
+        assertEquals(4, sent.getMessage().getImageElem().getImageList().get(0).getWidth());
+        V2TIMMessage theirs = conversationOf(PEER, V2TIMConversation.V2TIM_C2C, ImCloud.loginUser()).getLastMessage();
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, theirs.getElemType());
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Collections;
 
@@ -179,5 +180,22 @@ public class PourTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first consultant signs up about 2 s after publishing; the waiting screen's 1 s poll sees it and opens the picker. */
+    @Test
+    public void theWaitingScreenOpensThePickerWhenAConsultantSignsUp() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the sign-up chime
+        ActivityController<PublishPourWaitActivity> waiting = Robolectric.buildActivity(PublishPourWaitActivity.class, publish()).setup();
+        Intent next = null;
+        for (int wait = 0; wait < 200 && next == null; wait++) {
+            Thread.sleep(50);
+            idle();
+            next = shadowOf(waiting.get()).getNextStartedActivity();
+        }
+        assertNotNull("the waiting screen never moved on", next);
+        assertEquals(PourSelectMentorActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(waiting.get().isFinishing());
+        waiting.pause().stop().destroy();
     }
 }
