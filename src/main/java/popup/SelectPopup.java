@@ -33,9 +33,8 @@ public class SelectPopup extends PopupWindow implements View.OnClickListener {
         view.findViewById(R.id.tv_copy).setVisibility(View.GONE);
         view.findViewById(R.id.tv_top).setOnClickListener(this);
         view.findViewById(R.id.tv_delete).setOnClickListener(this);
-        // Delete is hidden when the conversation id equals "GROUP"; getConversationId must not be
-        // null.
-        if (this.conversation.getConversationId().equals("GROUP")) {
+        // Delete is hidden for group conversations; getConversationId must not be null.
+        if (this.conversation.getConversationId().equals("Group")) {
             view.findViewById(R.id.tv_delete).setVisibility(View.GONE);
         }
 

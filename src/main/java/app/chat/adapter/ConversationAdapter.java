@@ -28,6 +28,7 @@ import app.util.EmptyUtils;
 import app.util.MessagePlaceholders;
 import app.util.StringUtils2;
 import app.util.TimeUtil;
+import popup.SelectPopup;
 
 import java.util.List;
 
@@ -163,6 +164,19 @@ public class ConversationAdapter extends ItemDelegate<Conversation> {
                     itemClickListener.onItemAction(holder.getAdapterPosition(), conversation);
                     holder.setVisibility(R.id.indicator, View.GONE);
                 }
+            }
+        });
+        holder.setOnLongClickListener(R.id.container, new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                // Only IM rows get the menu; the fixed local rows have no IM conversation.
+                if (itemClickListener == null || conversation.getConversation() == null) {
+                    return false;
+                }
+                SelectPopup popup = new SelectPopup(v.getContext(), conversation, holder.getRealPosition());
+                popup.setListener(itemClickListener);
+                popup.showAsDropDown(v, (v.getWidth() - popup.getMeasuredContentWidth()) / 2, -v.getHeight());
+                return true;
             }
         });
 
@@ -322,7 +336,7 @@ public class ConversationAdapter extends ItemDelegate<Conversation> {
         this.itemClickListener = itemClickListener;
     }
 
-    public interface ConversationActionListener {
+    public interface ConversationActionListener extends SelectPopup.SelectActionListener {
         void onItemAction(int position, Conversation item);
     }
     private Conversation headerItem;

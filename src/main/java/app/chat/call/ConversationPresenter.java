@@ -22,6 +22,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import app.api.ApiServices;
 import app.api.ResponseCompatObserver;
 import app.chat.contract.ServiceContract;
+import app.common.constant.ImConstants;
 import app.chat.conversation.Conversation;
 import app.chat.conversation.CustomerConversation;
 import app.chat.conversation.GroupConversation;
@@ -34,6 +35,7 @@ import app.rxbinding.IoMainTransformer;
 import app.rxbinding.ThreadSwitchTransformer;
 import app.util.EmptyUtils;
 import app.util.ImMessageSender;
+import app.util.SpUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -192,6 +194,8 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
                 Observable.merge(Observable.just(new PlatformCustomConversation()
                                 ,new OrderConversation(),new SystemConversation())
                         ,buildConversationItems(filterConversations))
+                        // A pin set from the row menu outlives the rebuild; otherwise the item keeps its own.
+                        .doOnNext(item -> item.setPinned(SpUtils.getBoolean(ImConstants.CONVERSATION_PINNED_KEY + item.getKey(), item.isPinned())))
                         .compose(new IoMainTransformer<>())
                         .compose(bindToLifecycle())
                         .toSortedList()

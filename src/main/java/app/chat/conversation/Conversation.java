@@ -154,8 +154,8 @@ public abstract class Conversation<RealConversation, RealMessage> implements Com
     }
 
     /**
-     * Order: higher priority first, then newer sort time, then summary. For example, priority 3
-     * comes before priority 1, and a time of 2000 comes before 1000.
+     * Order: higher priority first, then pinned, then newer sort time, then summary. For example,
+     * priority 3 comes before priority 1, and a time of 2000 comes before 1000.
      */
     @Override
     public int compareTo(@NonNull Conversation o) {
@@ -163,6 +163,9 @@ public abstract class Conversation<RealConversation, RealMessage> implements Com
             // The subtraction cannot overflow in practice because the priorities shown are small
             // values from 1 to 3.
             return o.priority - priority;
+        }
+        if (pinned != o.pinned) {
+            return pinned ? -1 : 1;
         }
         long currentTime = getSortTime();
         long anotherTime = o.getSortTime();

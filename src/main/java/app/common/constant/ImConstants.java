@@ -29,6 +29,8 @@ public final class ImConstants {
     public static final String ORDER_UNREAD_COUNT_KEY = "sp_order_unread_count";
     /**SP KEY - 动态评论点显示*/
     public static final String DYNAMIC_POINT_SHOW_KEY = "sp_dynamic_point_show";
+    /**SP KEY - 会话置顶，后接会话 key*/
+    public static final String CONVERSATION_PINNED_KEY = "sp_conversation_pinned_";
     /**
      * 聊天室
      */

@@ -39,6 +39,7 @@ import app.database.DatabaseManager;
 import app.chat.message.ConversationKeyManager;
 import app.chat.message.GroupTipsListener;
 import app.chat.message.MessageFactory;
+import app.chat.message.MessageUtils;
 import app.chat.message.UnreadPrefs;
 import app.chat.adapter.ConversationAdapter;
 import app.chat.call.ConversationPresenter;
@@ -46,12 +47,14 @@ import app.chat.conversation.Conversation;
 import app.chat.conversation.GroupConversation;
 import app.chat.conversation.PlatformConversation;
 import app.chat.contract.ServiceContract;
+import app.common.constant.ImConstants;
 import app.event.Event;
 import app.event.EventBusHelper;
 import app.event.model.ConversationEvent;
 import app.util.ActivityUtils;
 import app.util.CollectionUtils;
 import app.util.SkeletonUtils;
+import app.util.SpUtils;
 import app.util.StringUtils2;
 import app.adapter.FasterAdapter;
 import app.adapter.ItemEntry;
@@ -295,7 +298,8 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
             case "C2C":
                 conversation.markRead(conversation.getLastTimeText(), "");
 
-                if (conversation.isPinned()) {
+                // The account decides the chat screen, not the pin a long press can change.
+                if (MessageUtils.isNotMd5Key(conversation.getLastTimeText())) {
                     FaceCustomChatActivity.start(getActivity(), conversation.getLastTimeText(), conversation.getSummary(), 2);
                 } else {
                     if (conversation.getBadgeCount() == 1) {
@@ -318,6 +322,27 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onTop(Conversation conversation, int position) {
+        conversation.setPinned(!conversation.isPinned());
+        SpUtils.putBoolean(ImConstants.CONVERSATION_PINNED_KEY + conversation.getKey(), conversation.isPinned());
+        List<Conversation> conversations = adapter.getDataList();
+        Collections.sort(conversations);
+        adapter.setEntries(FasterAdapter.toEntries(conversations, messageHelper), true);
+    }
+
+    @Override
+    public void onCopy(Conversation conversation, int position) {
+        // The conversation menu hides copy.
+    }
+
+    @Override
+    public void onDelete(Conversation conversation, int position) {
+        conversation.deleteLocal(true);
+        adapter.removeItem(position);
+        EventBusHelper.postEmptyEvent("refresh_main_msg_indicator");
     }
 
     @OnClick({R.id.img_open, R.id.img_del})

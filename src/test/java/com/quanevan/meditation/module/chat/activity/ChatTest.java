@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,9 +27,11 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
+import app.adapter.FasterAdapter;
 import app.chat.bubble.BubbleItem;
 import app.chat.bubble.SoundBubble;
 import app.chat.bubble.TextBubble;
+import app.chat.conversation.Conversation;
 import app.chat.message.EmojiManager;
 import app.chat.message.MessageUtils;
 import org.junit.Before;
@@ -36,15 +40,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,5 +222,85 @@ public class ChatTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLongPressedConversationIsPinnedFirstAndStaysPinnedWhenTheListIsRebuilt() {
+        String pinned = MessageUtils.toEncodedId(30001), newer = MessageUtils.toEncodedId(30002), later = MessageUtils.toEncodedId(30003);
+        ImCloud.setUserProfile(pinned, "Zoe", "", ""); // last by name too, should two messages share a second
+        ImCloud.setUserProfile(later, "Amy", "", "");
+        ChatMessageFragment tab = messageTab(pinned, "置顶我", newer, "比你新");
+        assertTrue(indexIn(tab, pinned) > indexIn(tab, newer));
+
+        menuOf(tab, "置顶我").findViewById(R.id.tv_top).performClick();
+        idle();
+        assertTrue(indexIn(tab, pinned) < indexIn(tab, newer));
+        ImageView mark = rowOf(tab, "置顶我").findViewById(R.id.user_type);
+        assertEquals(R.drawable.icon_conversation_user_type_customer1, shadowOf(mark.getDrawable()).getCreatedFromResId());
+
+        ImCloud.sendAs(later, V2TIMManager.getMessageManager().createTextMessage("新来的"), ImCloud.loginUser(), null);
+        idle(); // a conversation the list lacks: the list is rebuilt from IM
+        assertTrue(indexIn(tab, later) != -1 && indexIn(tab, pinned) < indexIn(tab, later));
+        assertTrue(conversationsIn(tab).get(indexIn(tab, pinned)).isPinned());
+        rowOf(tab, "置顶我").findViewById(R.id.container).performClick(); // still the mentor chat with its free-message limit
+        assertEquals(FaceMentorChatActivity.class.getName(), shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deleteInALongPressedConversationsMenuRemovesIt() {
+        String gone = MessageUtils.toEncodedId(30004);
+        ChatMessageFragment tab = messageTab(gone, "删掉我", MessageUtils.toEncodedId(30005), "留下");
+        menuOf(tab, "删掉我").findViewById(R.id.tv_delete).performClick();
+        idle();
+        assertEquals(-1, indexIn(tab, gone));
+        assertNull(ImCloud.findConversation(V2TIMConversation.V2TIM_C2C, gone));
+    }
+
+    /** Logs in, lets each account (then its text) message the user in turn, and opens the message tab. */
+    static ChatMessageFragment messageTab(String... accountsAndTexts) {
+        login();
+        for (int i = 0; i < accountsAndTexts.length; i += 2) {
+            ImCloud.sendAs(accountsAndTexts[i], V2TIMManager.getMessageManager().createTextMessage(accountsAndTexts[i + 1]), ImCloud.loginUser(), null);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.btn_message).performClick();
+        idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatMessageFragment) return (ChatMessageFragment) fragment;
+        }
+        throw new AssertionError("no message tab");
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Conversation> conversationsIn(ChatMessageFragment tab) {
+        return ((FasterAdapter<Conversation>) tab.recyclerContent.getAdapter()).getDataList();
+    }
+
+    static int indexIn(ChatMessageFragment tab, String account) {
+        List<Conversation> conversations = conversationsIn(tab);
+        for (int i = 0; i < conversations.size(); i++) {
+            if (account.equals(conversations.get(i).getLastTimeText())) return i;
+        }
+        return -1;
+    }
+
+    static View rowOf(ChatMessageFragment tab, String text) {
+        RecyclerView list = tab.recyclerContent;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.content);
+            if (content != null && text.contentEquals(content.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Long-presses the row showing {@code text} and returns the menu it opens. */
+    static View menuOf(ChatMessageFragment tab, String text) {
+        assertTrue(rowOf(tab, text).findViewById(R.id.container).performLongClick());
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        return menu.getContentView();
     }
 }
