@@ -210,7 +210,7 @@ final class AccountEndpoints {
         user.addProperty("online", 2);
         user.add("follows", new JsonArray());
         store.add("users", user);
-        user.addProperty("imAccount", "u" + user.get("id").getAsLong());
+        user.addProperty("imAccount", ChatEndpoints.md5(String.valueOf(user.get("id").getAsLong())));
         return user;
     }
 

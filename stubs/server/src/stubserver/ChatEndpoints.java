@@ -48,23 +48,18 @@ final class ChatEndpoints {
     /**
      * Profiles for every user (signature "id-3"), mentor ("userId-1") and operator, and the chat
      * groups with their members. The signature is how the app learns a chat partner's user id.
-     * The app also addresses a user by the MD5 of the user id (its MessageUtils.toEncodedId), so
-     * that account gets the same profile.
+     * A user's or mentor's account is the MD5 of the user id, the form the app addresses them by
+     * (its MessageUtils.toEncodedId).
      */
     private static void createImAccounts(Store store) {
         for (JsonObject user : ContentEndpoints.records(store, "users")) {
-            long id = user.get("id").getAsLong();
-            for (String account : new String[]{Store.text(user, "imAccount"), md5(String.valueOf(id))}) {
-                if (account != null) {
-                    ImCloud.setUserProfile(account, Store.text(user, "nickname"), Store.text(user, "headImage"), id + "-3");
-                }
+            String account = Store.text(user, "imAccount");
+            if (account != null) {
+                ImCloud.setUserProfile(account, Store.text(user, "nickname"), Store.text(user, "headImage"), user.get("id").getAsLong() + "-3");
             }
         }
         for (JsonObject mentor : ContentEndpoints.records(store, "mentors")) {
-            long id = mentor.get("userId").getAsLong();
-            for (String account : new String[]{Store.text(mentor, "imAccount"), md5(String.valueOf(id))}) {
-                ImCloud.setUserProfile(account, Store.text(mentor, "realName"), Store.text(mentor, "photoUrl"), id + "-1");
-            }
+            ImCloud.setUserProfile(Store.text(mentor, "imAccount"), Store.text(mentor, "realName"), Store.text(mentor, "photoUrl"), mentor.get("userId").getAsLong() + "-1");
         }
         for (JsonObject operator : ContentEndpoints.records(store, "customerServers")) {
             ImCloud.setUserProfile(Store.text(operator, "imAccount"), Store.text(operator, "nickname"), Store.text(operator, "photoUrl"), "");
@@ -154,6 +149,7 @@ final class ChatEndpoints {
         bean.remove("readBy");
         bean.remove("category");
         bean.addProperty("masterId", userId);
+        bean.addProperty("createdAt", notice.get("time").getAsLong()); // the date a row shows (getTime() reads createdAt)
         return bean;
     }
 
@@ -274,8 +270,9 @@ final class ChatEndpoints {
     // ---- one-to-one chat with a mentor ----
 
     /**
-     * UserTalkToMentorConfig for the mentor of userId: without an order the user may send
-     * remainChatCount free messages (the talk config of the pair, else freeChatCount).
+     * UserTalkToMentorConfig for the mentor of userId: hasOrder once the user has paid a
+     * consultation order with the mentor (or the pair's talk config says so); without an order the
+     * user may send remainChatCount free messages (the talk config of the pair, else freeChatCount).
      */
     private static Object talkConfig(Store store, ApiRequest request) {
         JsonObject user = request.requireUser();
@@ -312,7 +309,16 @@ final class ChatEndpoints {
         bean.addProperty("pouroutPrice", Store.text(mentor, "pouroutPrice"));
         bean.add("score", mentor.get("score"));
         bean.addProperty("hasFollowed", Store.contains(user, "follows", mentorUserId) ? 1 : 0);
-        bean.addProperty("hasOrder", pair == null ? 0 : Store.integer(pair, "hasOrder", 0));
+        boolean paid = pair != null && Store.integer(pair, "hasOrder", 0) == 1;
+        for (JsonObject order : ContentEndpoints.records(store, "consultOrders")) {
+            int status = Store.integer(order, "status", 0);
+            // paid: any status but 0 (unpaid), 6 (closed) and 8 (refunded)
+            if (order.get("userId").getAsLong() == userId && order.get("mentorUserId").getAsLong() == mentorUserId
+                    && status != 0 && status != 6 && status != 8) {
+                paid = true;
+            }
+        }
+        bean.addProperty("hasOrder", paid ? 1 : 0);
         bean.addProperty("remainChatCount", pair == null ? store.setting("chatSettings").get("freeChatCount").getAsInt() : Store.integer(pair, "remainChatCount", 0));
         return bean;
     }
@@ -426,7 +432,8 @@ final class ChatEndpoints {
         return bean;
     }
 
-    private static String md5(String text) {
+    /** A user's IM account: the MD5 of the user id in lower-case hex. */
+    static String md5(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {

@@ -340,7 +340,7 @@ final class CourseEndpoints {
             throw ApiError.badRequest("您已购买过该课程");
         }
         double price = round2(coursePackage.get("discountPrice").getAsDouble() * count);
-        String channel = request.flag("useBalance") || price == 0 ? "BALANCE" : request.integer("type", 1) == 2 ? "ALIPAY" : "WECHAT";
+        String channel = payChannel(request, price);
         JsonObject order = new JsonObject();
         order.addProperty("userId", userId);
         order.addProperty("packageId", packageId);
@@ -387,6 +387,11 @@ final class CourseEndpoints {
         bean.addProperty("userId", userId);
         bean.add("data", data);
         return bean;
+    }
+
+    /** The channel of an order request without payChannelEnum: the balance with useBalance (or nothing to pay), else Alipay for type 2 and WeChat for any other. */
+    static String payChannel(ApiRequest request, double price) {
+        return request.flag("useBalance") || price == 0 ? "BALANCE" : request.integer("type", 1) == 2 ? "ALIPAY" : "WECHAT";
     }
 
     /** count gift copies, each an exchange code of type 4 for the package. */

@@ -25,6 +25,15 @@ final class MineEndpoints {
     }
 
     static void register(StubServer server, Store store) {
+        // Seeded history lines and rewards are dated daysAgo before the start, so the lists of recent days show them.
+        for (String list : new String[]{"walletRecords", "rewards"}) {
+            for (JsonObject record : ContentEndpoints.records(store, list)) {
+                JsonElement daysAgo = record.remove("daysAgo");
+                if (daysAgo != null) {
+                    record.addProperty("createdAt", System.currentTimeMillis() - (long) (daysAgo.getAsDouble() * DAY));
+                }
+            }
+        }
         server.on("POST", "follow/add", request -> follow(store, request, true));
         server.on("POST", "follow/cancel", request -> follow(store, request, false));
         server.on("GET", "follow/my-follow", request -> followPage(store, request, true));
@@ -532,7 +541,8 @@ final class MineEndpoints {
 
     /**
      * Buys the membership. BALANCE pays at once when the balance covers the price; WECHAT and
-     * ALIPAY get an unpaid order with its client payment parameters.
+     * ALIPAY get an unpaid order with its client payment parameters. A request without
+     * payChannelEnum (a course page's) names its channel as a course order does (useBalance, type).
      */
     private static Object payMember(Store store, ApiRequest request) {
         JsonObject user = request.requireUser();
@@ -540,8 +550,8 @@ final class MineEndpoints {
         if (!Store.text(config, "memberConfigId").equals(request.required("memberConfigId"))) {
             throw new ApiError(404, "会员套餐不存在");
         }
-        String channel = request.required("payChannelEnum");
         double price = config.get("price").getAsDouble();
+        String channel = request.text("payChannelEnum") != null ? request.text("payChannelEnum") : CourseEndpoints.payChannel(request, price);
         JsonObject order = new JsonObject();
         order.addProperty("userId", user.get("id").getAsLong());
         order.addProperty("payChannelEnum", channel);

@@ -75,8 +75,8 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
                             @Override
                             public void subscribe(@org.jetbrains.annotations.NotNull ObservableEmitter<Conversation> emitter) {
                                 // Single chat: the user profile gives the name, avatar and id; a
-                                // long and int parsed from the conversation id, when present, set
-                                // the preview and override the type.
+                                // long and int parsed from its signature ("id-type"), when present,
+                                // set the preview and override the type.
                                 if (conversation.getType() == TIMConversationType.C2C.value()) {
                                     List<String> userIds = new ArrayList<>();
                                     userIds.add(conversation.getUserID());
@@ -94,7 +94,7 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
                                             item.setDraftText(userFullInfo.getFaceUrl());
                                             item.setLastTimeText(conversation.getUserID());
                                             item.setBadgeCount(conversation.getType());
-                                            Pair<Long, Integer> pair = MessageUtils.parseLongIntPair(conversation.getConversationID());
+                                            Pair<Long, Integer> pair = MessageUtils.parseLongIntPair(userFullInfo.getSelfSignature());
                                             if (pair != null){
                                                 item.setPreview(String.valueOf(pair.first));
                                                 item.setBadgeCount(pair.second);

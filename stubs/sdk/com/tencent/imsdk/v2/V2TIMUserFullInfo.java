@@ -5,11 +5,13 @@ public class V2TIMUserFullInfo {
     private final String userID;
     private final String nickName;
     private final String faceUrl;
+    private final String selfSignature;
 
     V2TIMUserFullInfo(String userID) {
         this.userID = userID;
         this.nickName = ImCloud.nickName(userID);
         this.faceUrl = ImCloud.faceUrl(userID);
+        this.selfSignature = ImCloud.selfSignature(userID);
     }
 
     public String getUserID() {
@@ -22,5 +24,9 @@ public class V2TIMUserFullInfo {
 
     public String getFaceUrl() {
         return faceUrl;
+    }
+
+    public String getSelfSignature() {
+        return selfSignature;
     }
 }

@@ -18,6 +18,7 @@ import com.quanevan.meditation.module.chat.bean.RevokeMessageBean;
 import com.quanevan.meditation.module.chat.dialog.FreeTalkCountEmptyDialog;
 import com.quanevan.meditation.module.chat.fragment.BaseChatFragment;
 import com.quanevan.meditation.module.chat.fragment.ChatMessageFragment;
+import com.quanevan.meditation.module.mine.MineSession;
 import com.quanevan.meditation.ui.activity.MainActivity;
 import com.quanevan.meditation.ui.activity.LoginActivity;
 import com.tencent.imsdk.v2.ImCloud;
@@ -51,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Area I: one-to-one chat (text, emoji, voice, revoke), group chat and the free-message gate, through the in-memory IM. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-    private static final String PEER = "u10002";
+    private static final String PEER = MessageUtils.toEncodedId(10002);
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -109,7 +110,7 @@ public class ChatTest {
         BaseChatFragment chat = open(from -> GroupChatActivity.start(from, "group_meditation_1"));
         send(chat, "大家好");
         assertEquals("大家好", ((TextBubble) last(chat)).getContentText().toString());
-        for (String member : new String[]{"u10002", "m20001"}) {
+        for (String member : new String[]{PEER, MessageUtils.toEncodedId(20001)}) {
             V2TIMConversation theirs = conversationOf(member, V2TIMConversation.V2TIM_GROUP, "group_meditation_1");
             assertEquals("大家好", theirs.getLastMessage().getTextElem().getText());
             assertTrue(theirs.getUnreadCount() > 0);
@@ -118,7 +119,7 @@ public class ChatTest {
 
     @Test
     public void freeMessagesStopAtTheLimit() {
-        String mentor = MessageUtils.toEncodedId(20002);
+        String mentor = MessageUtils.toEncodedId(20003);
         BaseChatFragment chat = open(from -> FaceMentorChatActivity.start(from, mentor));
         for (int i = 1; i <= 4; i++) {
             send(chat, "第" + i + "条");
@@ -136,6 +137,13 @@ public class ChatTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         ImCloud.sendAs(mentor, V2TIMManager.getMessageManager().createTextMessage("明天见"), ImCloud.loginUser(), null);
+        Intent chat = tapConversation(main, "明天见");
+        assertEquals(FaceMentorChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(mentor, chat.getStringExtra(BaseChatActivity.IM_ACCOUNT_KEY));
+    }
+
+    /** The message tab's row whose last message reads text, tapped; returns the chat it starts. */
+    private static Intent tapConversation(MainActivity main, String text) {
         main.findViewById(R.id.btn_message).performClick();
         idle();
         ChatMessageFragment tab = null;
@@ -148,13 +156,26 @@ public class ChatTest {
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView content = list.getChildAt(i).findViewById(R.id.content);
-            if (content != null && "明天见".contentEquals(content.getText())) row = list.getChildAt(i);
+            if (content != null && text.contentEquals(content.getText())) row = list.getChildAt(i);
         }
-        assertNotNull("the mentor's conversation is not listed", row);
+        assertNotNull("the conversation is not listed", row);
         row.findViewById(R.id.container).performClick();
-        Intent chat = shadowOf(main).getNextStartedActivity();
-        assertEquals(FaceMentorChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(mentor, chat.getStringExtra(BaseChatActivity.IM_ACCOUNT_KEY));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void anotherUsersMessageOpensTheUserChat() {
+        MineSession.logIn("13800000002", "abc12345");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        C2CChatActivity.start(from, MessageUtils.toEncodedId(10001), false);
+        BaseChatActivity hers = Robolectric.buildActivity(C2CChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        idle();
+        send(hers.chatFragment, "周末一起冥想吗");
+
+        login();
+        Intent chat = tapConversation(Robolectric.buildActivity(MainActivity.class).setup().get(), "周末一起冥想吗");
+        assertEquals(C2CChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(PEER, chat.getStringExtra(BaseChatActivity.IM_ACCOUNT_KEY));
     }
 
     /** Logs in, lets {@code starter} open a chat screen as the app does, and returns its chat fragment. */

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.course.bean.CourseBean;
@@ -22,8 +23,10 @@ import com.quanevan.meditation.module.media.aidl.PlayStatus;
 import com.quanevan.meditation.module.media.play.TPLayerService;
 import com.quanevan.meditation.module.mine.MineSession;
 import com.quanevan.meditation.module.mine.activity.CourseGiveActivity;
+import com.quanevan.meditation.module.mine.bean.VIPInfoBean;
 
 import app.adapter.FasterAdapter;
+import app.api.ApiServices;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import media.aidl.Player;
 import org.junit.BeforeClass;
@@ -34,9 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -262,5 +268,35 @@ public class CourseTest {
             }
         }
         return names;
+    }
+
+    @Test
+    public void vipFromACoursePageStaysUnpaidAndABalanceThatSufficesPaysIt() throws Exception {
+        StubServer server = TestBackend.start();
+        signIn("13800000001", "123456");
+        int orders = server.recordCount("memberOrders");
+        MineSession.click(openPackage(101).findViewById(R.id.tv_buy_vip));
+        assertEquals(orders + 1, server.recordCount("memberOrders"));
+        assertFalse(memberInfo().isMember());
+
+        // 500 diamonds (50 yuan) first, so the balance covers the 98 whether or not a course was bought from it
+        Map<String, Object> diamonds = new HashMap<>();
+        diamonds.put("token", App.token);
+        diamonds.put("diamond", 500);
+        ApiServices.getApi().deductDiamond(diamonds).blockingFirst();
+        Map<String, Object> vip = new HashMap<>();
+        vip.put("memberConfigId", memberInfo().getMemberConfigId());
+        vip.put("count", 1);
+        vip.put("buyType", "SELF_USE");
+        vip.put("originType", 2);
+        vip.put("type", 1);
+        vip.put("useBalance", true);
+        assertEquals("BALANCE", ApiServices.getApi().payMemberOrder(vip, App.TOKEN, App.headToken, App.user.getAuthorization())
+                .blockingFirst().getData().getPayChannelEnum());
+        assertTrue(memberInfo().isMember());
+    }
+
+    private static VIPInfoBean memberInfo() {
+        return ApiServices.getMainApi().getMemberInfo(new HashMap<>(), App.TOKEN, App.headToken).blockingFirst().getData();
     }
 }

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.api.ApiServices;
+import app.chat.message.MessageUtils;
 import app.evlaza.room.LiveRoomManager;
 import stubserver.StubServer;
 
@@ -151,8 +152,8 @@ public class HeartTest {
         int before = messages(room).getItemCount();
         V2TIMMessage line = V2TIMManager.getMessageManager().createCustomMessage(
                 new Gson().toJson(EvlaZaHouse.heartChatMessage(401, 10002L, "小雨", "", 0, false, "有点难过", 0)).getBytes());
-        ImCloud.addGroupMember("101", "u10002");
-        ImCloud.sendAs("u10002", line, null, "101");
+        ImCloud.addGroupMember("101", MessageUtils.toEncodedId(10002));
+        ImCloud.sendAs(MessageUtils.toEncodedId(10002), line, null, "101");
         idle();
         assertEquals(before + 1, messages(room).getItemCount());
         room.onItemClick(null, null, before);

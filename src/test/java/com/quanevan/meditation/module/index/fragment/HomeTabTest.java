@@ -25,6 +25,7 @@ import com.quanevan.meditation.ui.activity.LoginActivity;
 import com.quanevan.meditation.ui.activity.MainActivity;
 
 import app.api.ApiServices;
+import app.chat.message.MessageUtils;
 import app.util.SpUtils;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -77,7 +78,7 @@ public class HomeTabTest {
     public void theServiceAccountTheHomeTabsLoadLeavesTheUsersOwnImAccount() {
         logIn("13800000001", "123456");
         openHomeTab();
-        assertEquals("u10001", App.userInfo.getImAccount());
+        assertEquals(MessageUtils.toEncodedId(10001), App.userInfo.getImAccount());
     }
 
     @Test
