@@ -3,6 +3,8 @@ package com.quanevan.meditation.module.chat.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,6 +20,8 @@ import com.quanevan.meditation.module.chat.bean.RevokeMessageBean;
 import com.quanevan.meditation.module.chat.dialog.FreeTalkCountEmptyDialog;
 import com.quanevan.meditation.module.chat.fragment.BaseChatFragment;
 import com.quanevan.meditation.module.chat.fragment.ChatMessageFragment;
+import com.quanevan.meditation.module.consult.activity.MentorDetailActivity;
+import com.quanevan.meditation.module.mine.MineSession;
 import com.quanevan.meditation.ui.activity.MainActivity;
 import com.quanevan.meditation.ui.activity.LoginActivity;
 import com.tencent.imsdk.v2.ImCloud;
@@ -48,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area I: one-to-one chat (text, emoji, voice, revoke), group chat and the free-message gate, through the in-memory IM. */
+/** Area I: one-to-one chat (text, emoji, voice, revoke), group chat and its member list, the free-message gate, through the in-memory IM. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static final String PEER = "u10002";
@@ -114,6 +118,27 @@ public class ChatTest {
             assertEquals("大家好", theirs.getLastMessage().getTextElem().getText());
             assertTrue(theirs.getUnreadCount() > 0);
         }
+    }
+
+    @Test
+    public void aGroupMemberTappedInTheMemberListOpensTheirPage() {
+        Activity group = open(from -> GroupChatActivity.start(from, "group_meditation_1")).getActivity();
+        group.findViewById(R.id.btn_more).performClick();
+        Activity panel = Robolectric.buildActivity(GroupFunctionPanelActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
+        idle();
+        panel.findViewById(R.id.group_member_count).performClick();
+        GroupMemberListActivity members = Robolectric.buildActivity(GroupMemberListActivity.class, shadowOf(panel).getNextStartedActivity()).setup().get();
+        idle();
+        View owner = MineSession.row(members.recyclerContent, R.id.nickname, "林静");
+        assertNotNull("the group's owner is not listed", owner);
+        long now = SystemClock.uptimeMillis(); // a finger on the middle of the owner's row
+        float x = owner.getLeft() + owner.getWidth() / 2f, y = owner.getTop() + owner.getHeight() / 2f;
+        members.recyclerContent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        members.recyclerContent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        Intent page = shadowOf(members).getNextStartedActivity();
+        assertEquals(MentorDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("20001", page.getStringExtra(MentorDetailActivity.EXTRA_MENTOR_ID));
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.quanevan.meditation.module.media.activity;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import zlc.season.rxdownload2.entity.DownloadFlag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area C, job 5: downloading an album's tracks completes and lists the album as downloaded; a tap on its row opens it. */
+/** Area C, job 5: downloading an album's tracks completes and lists the album as downloaded; a tap on a row opens the album and a track of it plays. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPackDownloadActivityTest {
     @BeforeClass
@@ -43,6 +43,10 @@ public class MediaPackDownloadActivityTest {
         assertEquals("共3集", pack.count.getText().toString());
 
         MediaPlayActivityTest.click(pack, R.id.btn_select_all);
+        MediaPlayActivityTest.tap(pack.recyclerContent, MediaPlayActivityTest.row(pack.recyclerContent, 0)); // a tap on a row takes it out
+        assertFalse(pack.btnSelectAll.isSelected());
+        MediaPlayActivityTest.tap(pack.recyclerContent, MediaPlayActivityTest.row(pack.recyclerContent, 0)); // and a second puts it back
+        assertTrue(pack.btnSelectAll.isSelected());
         MediaPlayActivityTest.click(pack, R.id.btn_download);
         String url = TestBackend.start().url() + "media/audio/radio-4.wav";
         long deadline = System.currentTimeMillis() + 10_000;
@@ -61,11 +65,13 @@ public class MediaPackDownloadActivityTest {
         assertEquals("夜听电台", ((TextView) album.findViewById(R.id.title)).getText().toString());
         assertEquals("3期", ((TextView) album.findViewById(R.id.count)).getText().toString());
 
-        long now = SystemClock.uptimeMillis(); // a tap on the middle of the album's row opens its tracks
-        float x = album.getLeft() + album.getWidth() / 2f, y = album.getTop() + album.getHeight() / 2f;
-        albums.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        albums.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        MediaPlayActivityTest.tap(albums, album); // a tap on the album's row opens its tracks
+        Intent tracks = shadowOf(mine).getNextStartedActivity();
+        assertEquals(DownloadedMediaItemActivity.class.getName(), tracks.getComponent().getClassName());
+
+        DownloadedMediaItemActivity album11 = Robolectric.buildActivity(DownloadedMediaItemActivity.class, tracks).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(DownloadedMediaItemActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        MediaPlayActivityTest.tap(album11.recyclerContent, MediaPlayActivityTest.row(album11.recyclerContent, 0)); // a tap on a track plays it
+        assertEquals(MediaPlayActivity.class.getName(), shadowOf(album11).getNextStartedActivity().getComponent().getClassName());
     }
 }

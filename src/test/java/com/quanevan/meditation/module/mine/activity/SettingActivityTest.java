@@ -1,10 +1,15 @@
 package com.quanevan.meditation.module.mine.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
@@ -17,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +56,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void feedbackFromTheSettingsReachesTheServer() {
+    public void feedbackWithAPictureFromTheSettingsReachesTheServer() throws Exception {
         MineSession.logIn("13800000001", "123456");
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         MineSession.click(settings.findViewById(R.id.btn_feedback));
@@ -55,7 +64,23 @@ public class SettingActivityTest {
         MineSession.click(feedback.findViewById(R.id.tv_check2));
         ((EditText) feedback.findViewById(R.id.et_content)).setText("播放页希望加上定时关闭");
         ((EditText) feedback.findViewById(R.id.et_contact)).setText("13800000001");
+        RecyclerView images = feedback.findViewById(R.id.recycler_content);
+        tap(MineSession.rows(images).get(0)); // the add cell opens the album
+        MineSession.idle();
+        File image = new File(feedback.getCacheDir(), "player.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity shadow = shadowOf(feedback);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        MineSession.idle();
+        assertEquals(2, images.getAdapter().getItemCount());
         MineSession.click(feedback.findViewById(R.id.btn_submit));
+        // the picture goes up on the upload service's own thread
+        for (int wait = 0; wait < 100 && !feedback.isFinishing(); wait++) {
+            Thread.sleep(50);
+            MineSession.idle();
+        }
 
         assertEquals("上传成功，感谢您的反馈！", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
