@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.index.fragment.IndexBaseFragment;
+import com.quanevan.meditation.ui.dialog.SplashDialog;
 
 import app.util.SpUtils;
 import org.junit.Before;
@@ -48,7 +49,8 @@ public class StartTest {
     @Test
     public void firstStartAsksConsentAndAgreeingReachesTheHomeTab() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog consent = ShadowDialog.getLatestDialog();
+        // the consent dialog itself: a late reply to an earlier test's screens may show another dialog meanwhile
+        Dialog consent = ShadowDialog.getShownDialogs().stream().filter(SplashDialog.class::isInstance).findFirst().get();
         assertTrue(consent.isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
 
