@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,19 +28,9 @@ final class ContentEndpoints {
     }
 
     static void register(StubServer server, Store store, HttpServer http) {
-        http.createContext(PACKAGE_PATH, exchange -> {
-            byte[] bytes = null;
-            if (exchange.getRequestURI().getPath().endsWith(".apk")) {
-                synchronized (store) {
-                    bytes = appPackage(store.setting("latestVersion"));
-                }
-            }
-            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-            exchange.sendResponseHeaders(bytes != null ? 200 : 404, bytes != null ? bytes.length : -1);
-            try (OutputStream out = exchange.getResponseBody()) {
-                if (bytes != null) {
-                    out.write(bytes);
-                }
+        StubServer.serveFiles(http, PACKAGE_PATH, ".apk", "application/vnd.android.package-archive", () -> {
+            synchronized (store) {
+                return appPackage(store.setting("latestVersion"));
             }
         });
         // the cover for the app channel sent as the "type" header

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -28,17 +27,7 @@ final class MediaEndpoints {
     }
 
     static void register(StubServer server, Store store, HttpServer http) {
-        http.createContext(AUDIO_PATH, exchange -> {
-            byte[] bytes = silentWav();
-            boolean found = exchange.getRequestURI().getPath().endsWith(".wav");
-            exchange.getResponseHeaders().set("Content-Type", "audio/wav");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
-            try (OutputStream out = exchange.getResponseBody()) {
-                if (found) {
-                    out.write(bytes);
-                }
-            }
-        });
+        StubServer.serveFiles(http, AUDIO_PATH, ".wav", "audio/wav", MediaEndpoints::silentWav);
 
         server.on("GET", "mx/index", request -> meditationIndex(store, request));
 

@@ -29,6 +29,10 @@ public final class StubServer {
         Object answer(ApiRequest request);
     }
 
+    interface FileContent {
+        byte[] bytes() throws IOException;
+    }
+
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
@@ -64,6 +68,20 @@ public final class StubServer {
         }));
         http.start();
         return stub;
+    }
+
+    /** Serves the files under path that end in suffix as type, their bytes made for each request; any other is not found. */
+    static void serveFiles(HttpServer http, String path, String suffix, String type, FileContent content) {
+        http.createContext(path, exchange -> {
+            byte[] bytes = exchange.getRequestURI().getPath().endsWith(suffix) ? content.bytes() : null;
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(bytes != null ? 200 : 404, bytes != null ? bytes.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (bytes != null) {
+                    out.write(bytes);
+                }
+            }
+        });
     }
 
     public static void main(String[] args) throws IOException {
