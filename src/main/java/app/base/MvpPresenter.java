@@ -2,7 +2,7 @@ package app.base;
 
 import app.rxbinding.LifecycleTransformer;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Presenter 基类：持有 view，detach 时结束所有绑定了生命周期的数据流
@@ -14,9 +14,10 @@ public abstract class MvpPresenter<V extends MvpContract.MvpView> {
     protected V mView;
 
     /**
-     * Emits once on detach; every stream composed with createResult ends then.
+     * Emits once on detach and replays it; every stream composed with createResult ends then,
+     * and one started after detach ends at once.
      */
-    private final PublishSubject<Object> detachSignal = PublishSubject.create();
+    private final BehaviorSubject<Object> detachSignal = BehaviorSubject.create();
 
     public void attachView(V view) {
         this.view = view;

@@ -40,6 +40,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,7 +183,8 @@ public class PourTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first consultant signs up about 2 s after publishing; the waiting screen's 1 s poll sees it and opens the picker. */
+    /** The first consultant signs up about 2 s after publishing; the waiting screen's 1 s poll sees it and opens the picker.
+     *  The finished screen is then destroyed and the seconds after run: no late poll result may reach it. */
     @Test
     public void theWaitingScreenOpensThePickerWhenAConsultantSignsUp() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the sign-up chime
@@ -196,6 +198,14 @@ public class PourTest {
         assertNotNull("the waiting screen never moved on", next);
         assertEquals(PourSelectMentorActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(waiting.get().isFinishing());
+        Throwable[] uncaught = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> uncaught[0] = e); // on a device: the app ends
         waiting.pause().stop().destroy();
+        for (int wait = 0; wait < 50; wait++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull("a late poll result reached the destroyed waiting screen", uncaught[0]);
     }
 }
