@@ -9,12 +9,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.ImCloud;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -272,7 +274,8 @@ final class ChatEndpoints {
     /**
      * UserTalkToMentorConfig for the mentor of userId: hasOrder once the user has paid a
      * consultation order with the mentor (or the pair's talk config says so); without an order the
-     * user may send remainChatCount free messages (the talk config of the pair, else freeChatCount).
+     * user may send remainChatCount free messages a day (the talk config of the pair, else
+     * freeChatCount), less the messages the user has sent the mentor today.
      */
     private static Object talkConfig(Store store, ApiRequest request) {
         JsonObject user = request.requireUser();
@@ -319,7 +322,18 @@ final class ChatEndpoints {
             }
         }
         bean.addProperty("hasOrder", paid ? 1 : 0);
-        bean.addProperty("remainChatCount", pair == null ? store.setting("chatSettings").get("freeChatCount").getAsInt() : Store.integer(pair, "remainChatCount", 0));
+        int free = pair == null ? store.setting("chatSettings").get("freeChatCount").getAsInt() : Store.integer(pair, "remainChatCount", 0);
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        String account = Store.text(user, "imAccount");
+        for (V2TIMMessage message : ImCloud.roamMessages(account, Store.text(mentor, "imAccount"), today.getTimeInMillis() / 1000)) {
+            if (message.getSender().equals(account)) {
+                free--;
+            }
+        }
+        bean.addProperty("remainChatCount", Math.max(free, 0));
         return bean;
     }
 

@@ -167,6 +167,17 @@ public final class ImCloud {
         deliver(null, tips, null, groupID, false);
     }
 
+    /** The one-to-one messages between two accounts sent from minTime on (seconds), as the service's roaming-message query gives them. */
+    public static synchronized List<V2TIMMessage> roamMessages(String account, String peer, long minTime) {
+        List<V2TIMMessage> list = new ArrayList<>();
+        V2TIMConversation conversation = conversationsOf(account).get(V2TIMConversation.idOf(V2TIMConversation.V2TIM_C2C, peer));
+        if (conversation == null) return list;
+        for (V2TIMMessage message : conversation.messages) {
+            if (message.timestamp >= minTime) list.add(message);
+        }
+        return list;
+    }
+
     /** Forgets every account, group, conversation and listener (a fresh service). */
     public static synchronized void reset() {
         profiles.clear();

@@ -165,6 +165,14 @@ public class ChatTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("第3条", ((TextBubble) last(chat)).getContentText().toString());
         assertEquals("第3条", ImCloud.findConversation(V2TIMConversation.V2TIM_C2C, mentor).getLastMessage().getTextElem().getText());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        chat.requireActivity().finish(); // reopened, the server counts today's sent messages
+        chat = open(from -> FaceMentorChatActivity.start(from, mentor));
+        assertEquals("立即下单聊个痛快", ((TextView) ((ViewGroup) chat.chatInputView.getChildAt(0)).getChildAt(1)).getHint().toString());
+        send(chat, "第5条");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("第3条", ImCloud.findConversation(V2TIMConversation.V2TIM_C2C, mentor).getLastMessage().getTextElem().getText());
     }
 
     @Test
