@@ -1,5 +1,5 @@
 // Stands in for the app's backend: meditation (mx/index), radio programmes and their radios, audio
-// columns and their records, subscriptions, likes, comments and search hot words; and the audio files
+// columns and their records and orders, subscriptions, likes, comments and search hot words; and the audio files
 // these name, short silent WAV files it generates itself under media/audio/.
 package stubserver;
 
@@ -172,10 +172,10 @@ final class MediaEndpoints {
             comment.addProperty("createdAt", now());
             return store.add("audioColumnRecordComments", comment);
         });
-        // the unpaid order of an audio column (type 2) before it is paid
+        // the unpaid order of an audio column (type 1, as GrowthPayOrder sends a column) before it is paid
         server.on("GET", "growth/wait-pay-order", request -> {
             request.requireUser();
-            if (request.integer("type", 0) != 2) {
+            if (request.integer("type", 0) != 1) {
                 throw new ApiError(404, "订单不存在");
             }
             JsonObject column = column(store, request.integer("id", 0));
@@ -187,6 +187,57 @@ final class MediaEndpoints {
             order.addProperty("courseAmount", columnRecordCount(store, column.get("topicId").getAsInt()));
             order.add("price", column.get("price"));
             return order;
+        });
+        // buys an audio column (type 1): the balance pays it with useBalance when it covers the price; otherwise the
+        // order stays unpaid and carries the data of WeChat (payWay 0) or Alipay (1), whose payments never come back here
+        server.on("POST", "growth/create-order", request -> {
+            JsonObject user = request.requireUser();
+            if (request.integer("type", 0) != 1) {
+                throw new ApiError(404, "商品不存在");
+            }
+            JsonObject column = column(store, request.integer("id", 0));
+            int topicId = column.get("topicId").getAsInt();
+            if (WebEndpoints.bought(store, user.get("id").getAsLong(), topicId)) {
+                throw ApiError.badRequest("您已购买过该专栏");
+            }
+            double price = column.get("price").getAsDouble();
+            int payWay = request.integer("payWay", 0);
+            boolean paid = request.flag("useBalance") && store.charge(user, price, "购买专栏", Store.text(column, "title"));
+            if (!paid && payWay == 2) {
+                throw ApiError.badRequest("余额不足");
+            }
+            String channel = paid ? "BALANCE" : payWay == 1 ? "ALIPAY" : "WECHAT";
+            JsonObject order = new JsonObject();
+            order.addProperty("userId", user.get("id").getAsLong());
+            order.addProperty("topicId", topicId);
+            order.addProperty("price", price);
+            order.addProperty("payChannelEnum", channel);
+            order.addProperty("status", paid ? 1 : 0);
+            order.addProperty("createdAt", System.currentTimeMillis());
+            store.add("columnOrders", order);
+            String number = "T" + order.get("createdAt").getAsLong() + order.get("id").getAsLong();
+            order.addProperty("number", number);
+            JsonObject data = new JsonObject();
+            data.add("id", order.get("id"));
+            data.addProperty("number", number);
+            if ("ALIPAY".equals(channel)) {
+                data.addProperty("orderString", "out_trade_no=" + number + "&total_fee=unpaid");
+            } else if ("WECHAT".equals(channel)) {
+                data.addProperty("appId", "wx-stub-app");
+                data.addProperty("partnerId", "stub-partner");
+                data.addProperty("prepayId", "prepay-" + number);
+                data.addProperty("packageValue", "Sign=WXPay");
+                data.addProperty("nonceStr", Store.randomHex(8));
+                data.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                data.addProperty("sign", Store.randomHex(16));
+            }
+            JsonObject bean = new JsonObject();
+            for (String field : new String[]{"id", "number", "payChannelEnum", "price", "status", "userId"}) {
+                bean.add(field, order.get(field));
+            }
+            bean.addProperty("actualPrice", price);
+            bean.add("data", data);
+            return bean;
         });
         server.on("GET", "search/hotwords", request -> store.list("radioHotwords"));
     }

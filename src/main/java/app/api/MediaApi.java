@@ -2,6 +2,7 @@ package app.api;
 
 import com.quanevan.meditation.module.bean.RadioSearchHotwordsBean;
 import com.quanevan.meditation.module.bean.Response;
+import com.quanevan.meditation.module.bean.ResponseCompat;
 import com.quanevan.meditation.module.media.bean.AlbumRecordCommentBean;
 import com.quanevan.meditation.module.media.bean.AudioColumnCommentListBean;
 import com.quanevan.meditation.module.media.bean.AudioColumnRecordBean;
@@ -14,6 +15,7 @@ import com.quanevan.meditation.module.media.bean.SubscriptionAudioColumnBean;
 import com.quanevan.meditation.module.media.bean.SubscriptionRadioAlbumBean;
 import com.quanevan.meditation.module.mine.bean.RewardListBean;
 import com.quanevan.meditation.module.mine.bean.RewardedBean;
+import com.quanevan.meditation.module.order.bean.PayForOrderBean;
 import com.quanevan.meditation.module.order.bean.WaitPayGrowthOrderBean;
 
 import io.reactivex.Observable;
@@ -164,4 +166,11 @@ public interface MediaApi {
      */
     @GET("growth/wait-pay-order")
     Observable<Response<WaitPayGrowthOrderBean>> getWaitPayGrowthOrder(@QueryMap Map<String, Object> map);
+
+    /**
+     * 创建并支付成长订单（余额足够且 useBalance 时直接支付）
+     */
+    @FormUrlEncoded
+    @POST("growth/create-order")
+    Observable<ResponseCompat<PayForOrderBean>> createGrowthOrder(@FieldMap Map<String, Object> map);
 }

@@ -96,9 +96,10 @@ public class GrowthPayOrder extends PayOrder<WaitPayGrowthOrderBean> {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("payWay", orderWay);
-        // Balance is used whenever payChannel is anything other than -1.0.
-        map.put("useBalance", payChannel != -1.0);
-        return null;
+        map.put("useBalance", receiveMessage);
+        map.put("id", getBean().getId());
+        map.put("type", getType() == 3 ? 1 : 2);
+        return ApiServices.getMediaApi().createGrowthOrder(map);
     }
 
     @Override

@@ -111,7 +111,8 @@ public abstract class PayOrder<PreparePay> {
     public abstract View createDetailView(ViewGroup container);
 
     /**
-     * Pay request for this order; GrowthPayOrder returns null here.
+     * Pay request for this order; GrowthPayOrder creates its order here and pays it from the
+     * balance when it can.
      */
     public abstract Observable<ResponseCompat<PayForOrderBean>> requestPay(int orderWay, double payChannel, boolean receiveMessage);
 

@@ -18,11 +18,14 @@ import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.bean.MentorAppointScheduleBean;
+import com.quanevan.meditation.module.index.activity.AudioColumnH5Activity;
 import com.quanevan.meditation.module.order.activity.ApplyMentorServiceRefundActivity;
 import com.quanevan.meditation.module.order.activity.EvaluateMentorServiceOrderActivity;
 import com.quanevan.meditation.module.order.activity.MentorServiceOrderDetailActivity;
 import com.quanevan.meditation.module.order.activity.MentorServiceRefundDetailActivity;
 import com.quanevan.meditation.module.order.activity.MineOrderActivity;
+import com.quanevan.meditation.module.order.activity.PayForOrderActivity;
+import com.quanevan.meditation.module.order.activity.PayForOrderSuccessActivity;
 import com.quanevan.meditation.module.order.bean.MentorServiceOrderDetailBean;
 import com.quanevan.meditation.module.order.bean.OrderListBean;
 import com.quanevan.meditation.module.order.dialog.ReselectAppointDateDialog;
@@ -42,6 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -53,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area J: my orders by state, the order detail and its reselect dialog, cancelling, refunds with their history, reviews. */
+/** Area J: my orders by state, the order detail and its reselect dialog, cancelling, refunds with their history, reviews, buying a column. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
@@ -173,6 +179,34 @@ public class OrderTest {
         dialog.findViewById(R.id.btn_confirm).performClick();
         idle();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aColumnBoughtFromItsPageWithTheBalanceShowsBoughtAndLowersTheBalance() throws Exception {
+        login();
+        AudioColumnH5Activity column = Robolectric.buildActivity(AudioColumnH5Activity.class,
+                new Intent().putExtra(AudioColumnH5Activity.EXTRA_ID, 31)).setup().get();
+        String page = column.h5Layout.getWebview().getUrl();
+        // the page shown is forgotten: after paying it shows again only if the screen loads it again
+        column.h5Layout.getWebview().loadUrl("about:blank");
+        column.h5Layout.getWebview().dispatch("buyTopic",
+                "{\"topicId\":31,\"title\":\"情绪管理课\",\"name\":\"林静\",\"price\":19.9,\"courseAmount\":2}", null);
+        PayForOrderActivity pay = Robolectric.buildActivity(PayForOrderActivity.class, shadowOf(column).getNextStartedActivity()).setup().get();
+        idle();
+        double before = balance();
+        click(pay, R.id.btn_confirm);
+        assertEquals(PayForOrderSuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(before - 19.9, balance(), 0.001);
+        assertEquals(page, column.h5Layout.getWebview().getUrl());
+        try (InputStream shown = new URL(page).openStream()) {
+            assertTrue(new String(shown.readAllBytes(), StandardCharsets.UTF_8).contains("已购买"));
+        }
+    }
+
+    private static double balance() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", App.token);
+        return ApiServices.getApi().getBalance(params, App.token, App.headToken).blockingFirst().getData().getBalance();
     }
 
     /** A consultation order of 30 minutes with 林静, paid from the balance through the app's API client. */

@@ -171,7 +171,7 @@ public class PayForOrderActivity extends MVPActivity<PayPresenter> implements Or
         hideLoading();
         OrderStatusChange change = new OrderStatusChange();
         change.setOrderId(payOrder.getOrderId());
-        change.setOrderType(2);
+        change.setOrderType(payOrder.getType());
         change.setToStatus(2);
         EventBusHelper.postEvent("order_status_change", change);
         PayForOrderSuccessActivity.launchFromOrder(this, payOrder);
