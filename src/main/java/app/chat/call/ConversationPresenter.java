@@ -194,8 +194,8 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
                 Observable.merge(Observable.just(new PlatformCustomConversation()
                                 ,new OrderConversation(),new SystemConversation())
                         ,buildConversationItems(filterConversations))
-                        // A pin set from the row menu outlives the rebuild; otherwise the item keeps its own.
-                        .doOnNext(item -> item.setPinned(SpUtils.getBoolean(ImConstants.CONVERSATION_PINNED_KEY + item.getKey(), item.isPinned())))
+                        // A pin set from the row menu outlives the rebuild.
+                        .doOnNext(item -> item.setTop(SpUtils.getBoolean(ImConstants.CONVERSATION_PINNED_KEY + item.getKey(), false)))
                         .compose(new IoMainTransformer<>())
                         .compose(bindToLifecycle())
                         .toSortedList()

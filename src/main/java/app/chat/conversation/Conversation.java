@@ -72,6 +72,10 @@ public abstract class Conversation<RealConversation, RealMessage> implements Com
      */
     private boolean pinned = false;
     /**
+     * 是否经会话菜单置顶
+     */
+    private boolean top = false;
+    /**
      * 角标数量
      */
     private int badgeCount;
@@ -103,6 +107,10 @@ public abstract class Conversation<RealConversation, RealMessage> implements Com
 
     public void setPinned(boolean pinned) {
         this.pinned = pinned;
+    }
+
+    public void setTop(boolean top) {
+        this.top = top;
     }
 
     public void setEnabled(boolean enabled) {
@@ -154,8 +162,8 @@ public abstract class Conversation<RealConversation, RealMessage> implements Com
     }
 
     /**
-     * Order: higher priority first, then pinned, then newer sort time, then summary. For example,
-     * priority 3 comes before priority 1, and a time of 2000 comes before 1000.
+     * Order: higher priority first, then pinned from the menu, then newer sort time, then summary.
+     * For example, priority 3 comes before priority 1, and a time of 2000 comes before 1000.
      */
     @Override
     public int compareTo(@NonNull Conversation o) {
@@ -164,8 +172,8 @@ public abstract class Conversation<RealConversation, RealMessage> implements Com
             // values from 1 to 3.
             return o.priority - priority;
         }
-        if (pinned != o.pinned) {
-            return pinned ? -1 : 1;
+        if (top != o.top) {
+            return top ? -1 : 1;
         }
         long currentTime = getSortTime();
         long anotherTime = o.getSortTime();
@@ -255,6 +263,15 @@ public abstract class Conversation<RealConversation, RealMessage> implements Com
      */
     public boolean isPinned() {
         return pinned;
+    }
+
+    /**
+     * 是否经会话菜单置顶。
+     *
+     * @return true-已置顶，false-未置顶
+     */
+    public boolean isTop() {
+        return top;
     }
 
     /**

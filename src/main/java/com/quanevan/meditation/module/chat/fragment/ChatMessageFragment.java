@@ -326,8 +326,8 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
 
     @Override
     public void onTop(Conversation conversation, int position) {
-        conversation.setPinned(!conversation.isPinned());
-        SpUtils.putBoolean(ImConstants.CONVERSATION_PINNED_KEY + conversation.getKey(), conversation.isPinned());
+        conversation.setTop(!conversation.isTop());
+        SpUtils.putBoolean(ImConstants.CONVERSATION_PINNED_KEY + conversation.getKey(), conversation.isTop());
         List<Conversation> conversations = adapter.getDataList();
         Collections.sort(conversations);
         adapter.setEntries(FasterAdapter.toEntries(conversations, messageHelper), true);
@@ -341,7 +341,8 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
     @Override
     public void onDelete(Conversation conversation, int position) {
         conversation.deleteLocal(true);
-        adapter.removeItem(position);
+        // The list may have been re-sorted or rebuilt since the long press; the key finds the row.
+        adapter.removeIf(item -> item.getKey().equals(conversation.getKey()));
         EventBusHelper.postEmptyEvent("refresh_main_msg_indicator");
     }
 

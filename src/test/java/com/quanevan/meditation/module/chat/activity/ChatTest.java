@@ -307,24 +307,30 @@ public class ChatTest {
         menuOf(tab, "置顶我").findViewById(R.id.tv_top).performClick();
         idle();
         assertTrue(indexIn(tab, pinned) < indexIn(tab, newer));
-        ImageView mark = rowOf(tab, "置顶我").findViewById(R.id.user_type);
-        assertEquals(R.drawable.icon_conversation_user_type_customer1, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        ImageView mark = rowOf(tab, "置顶我").findViewById(R.id.user_type); // its own consultant mark, not the customer service's
+        assertEquals(R.drawable.icon_index_auth, shadowOf(mark.getDrawable()).getCreatedFromResId());
 
         ImCloud.sendAs(later, V2TIMManager.getMessageManager().createTextMessage("新来的"), ImCloud.loginUser(), null);
         idle(); // a conversation the list lacks: the list is rebuilt from IM
         assertTrue(indexIn(tab, later) != -1 && indexIn(tab, pinned) < indexIn(tab, later));
-        assertTrue(conversationsIn(tab).get(indexIn(tab, pinned)).isPinned());
+        assertTrue(conversationsIn(tab).get(indexIn(tab, pinned)).isTop());
         rowOf(tab, "置顶我").findViewById(R.id.container).performClick(); // still the mentor chat with its free-message limit
         assertEquals(FaceMentorChatActivity.class.getName(), shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void deleteInALongPressedConversationsMenuRemovesIt() {
-        String gone = MessageUtils.toEncodedId(30004);
-        ChatMessageFragment tab = messageTab(gone, "删掉我", MessageUtils.toEncodedId(30005), "留下");
-        menuOf(tab, "删掉我").findViewById(R.id.tv_delete).performClick();
+        String gone = MessageUtils.toEncodedId(30004), stays = MessageUtils.toEncodedId(30005), newcomer = MessageUtils.toEncodedId(30006);
+        ImCloud.setUserProfile(gone, "Zoe", "", ""); // below the newcomer by name too, should the messages share a second
+        ImCloud.setUserProfile(newcomer, "Amy", "", "");
+        ChatMessageFragment tab = messageTab(gone, "删掉我", stays, "留下");
+        View menu = menuOf(tab, "删掉我");
+        ImCloud.sendAs(newcomer, V2TIMManager.getMessageManager().createTextMessage("新来的"), ImCloud.loginUser(), null);
+        idle(); // while the menu is open, the list is rebuilt with the newcomer above the long-pressed row
+        menu.findViewById(R.id.tv_delete).performClick();
         idle();
         assertEquals(-1, indexIn(tab, gone));
+        assertTrue(indexIn(tab, stays) != -1 && indexIn(tab, newcomer) != -1);
         assertNull(ImCloud.findConversation(V2TIMConversation.V2TIM_C2C, gone));
     }
 
