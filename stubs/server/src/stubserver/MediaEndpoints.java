@@ -101,7 +101,7 @@ final class MediaEndpoints {
             for (JsonObject record : ContentEndpoints.records(store, "audioColumnRecords")) {
                 if (Store.integer(record, "topicId", 0) == topicId) {
                     JsonObject copy = record.deepCopy();
-                    copy.addProperty("audioUrl", audioUrl(request, Store.text(record, "audioUrl")));
+                    copy.addProperty("audioUrl", columnAudioUrl(store, request, record));
                     copy.add("topicTitle", column(store, topicId).get("title"));
                     copy.add("topicCover", column(store, topicId).get("photoUrl"));
                     records.add(copy);
@@ -119,7 +119,7 @@ final class MediaEndpoints {
             detail.add("userId", record.get("userId"));
             detail.add("title", record.get("courseTitle"));
             detail.add("coverUrl", record.get("courseCover"));
-            detail.addProperty("audioUrl", audioUrl(request, Store.text(record, "audioUrl")));
+            detail.addProperty("audioUrl", columnAudioUrl(store, request, record));
             detail.add("timeLength", record.get("timelength"));
             detail.add("description", record.get("description"));
             detail.addProperty("likeAmount", likers(record).size());
@@ -359,6 +359,18 @@ final class MediaEndpoints {
 
     private static JsonObject columnRecord(Store store, int courseId) {
         return existing(store.find("audioColumnRecords", "courseId", courseId), "音频不存在");
+    }
+
+    /** A column record's audio: for a column without a price, or a user with a paid order for it; empty otherwise. */
+    private static String columnAudioUrl(Store store, ApiRequest request, JsonObject record) {
+        int topicId = Store.integer(record, "topicId", 0);
+        JsonObject column = column(store, topicId);
+        JsonObject user = request.user();
+        if (Store.text(column, "price") == null || column.get("price").getAsDouble() == 0
+                || user != null && WebEndpoints.bought(store, user.get("id").getAsLong(), topicId)) {
+            return audioUrl(request, Store.text(record, "audioUrl"));
+        }
+        return "";
     }
 
     /** The users who liked a column record; records seeded without any get an empty list. */

@@ -216,7 +216,7 @@ final class WebEndpoints {
     }
 
     /** Whether the user has a paid order (status 1) in "columnOrders" for the column. */
-    private static boolean bought(Store store, long userId, int topicId) {
+    static boolean bought(Store store, long userId, int topicId) {
         for (JsonObject order : ContentEndpoints.records(store, "columnOrders")) {
             if (order.get("userId").getAsLong() == userId && Store.integer(order, "topicId", 0) == topicId
                     && Store.integer(order, "status", 0) == 1) {

@@ -134,10 +134,12 @@ public class DownloadedMediaItemActivity extends MVPActivity<DownloadMediaPresen
 
     @Override
     public void onItemSelected(MediaPositionBean item) {
-        // Only items of media type 1 open the player; taps on any other type do nothing. The long
+        // Radio album items (type 1) and audio column items (type 0) open their player. The long
         // id is cast to int for the player.
         if (item.getMediaType() == 1) {
             MediaPlayActivity.startWithMediaType1(this, (int) item.getId(), -1, true);
+        } else if (item.getMediaType() == 0) {
+            MediaPlayActivity.startWithMediaType0(this, (int) item.getId(), -1, true);
         }
     }
 

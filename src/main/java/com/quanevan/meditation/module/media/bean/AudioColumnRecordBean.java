@@ -20,9 +20,6 @@ public class AudioColumnRecordBean {
 
     private String nickname;
 
-    /**
-     * Not copied by MediaExtraJsonBean.transform, so the length stays 0 there.
-     */
     private long timelength;
 
     private String topicCover;

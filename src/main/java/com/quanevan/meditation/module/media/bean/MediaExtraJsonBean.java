@@ -310,8 +310,7 @@ public class MediaExtraJsonBean {
     }
 
     /**
-     * Audio column course: the topic is the parent, and the author type is 1; length is left at 0
-     * because it is not copied.
+     * Audio column course: the topic is the parent, and the author type is 1.
      */
     public static MediaExtraJsonBean transform(AudioColumnRecordBean bean) {
         MediaExtraJsonBean result = new MediaExtraJsonBean();
@@ -326,6 +325,7 @@ public class MediaExtraJsonBean {
         result.setAuthor(bean.getNickname());
         result.setAuthorUserId(bean.getUserId());
         result.setAuthorUserType(1);
+        result.setLength(bean.getTimelength());
         return result;
     }
 

@@ -9,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.media.fragment.DownloadedAudioColumnFragment;
 import com.quanevan.meditation.module.media.fragment.DownloadedRadioAlbumFragment;
 
 import app.cache.config.DiskCacheFactory;
 import app.adapter.FasterAdapter;
+import media.aidl.Player;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +75,39 @@ public class MediaPackDownloadActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         MediaPlayActivityTest.tap(album11.recyclerContent, MediaPlayActivityTest.row(album11.recyclerContent, 0)); // a tap on a track plays it
         assertEquals(MediaPlayActivity.class.getName(), shadowOf(album11).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void downloadedColumnTrackShowsItsLengthAndPlaysFromTheDownloadList() throws Exception {
+        MediaPlayActivityTest.playerHost();
+        MediaPlayActivityTest.login(); // 13800000001 has bought column 32
+        MediaPackDownloadActivity pack = Robolectric.buildActivity(MediaPackDownloadActivity.class, new Intent()
+                .putExtra(MediaPackDownloadActivity.EXTRA_ID, 32).putExtra(MediaPackDownloadActivity.EXTRA_TYPE, 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10:10", ((TextView) MediaPlayActivityTest.row(pack.recyclerContent, 0).findViewById(R.id.length)).getText().toString());
+        MediaPlayActivityTest.click(pack, R.id.btn_select_all);
+        MediaPlayActivityTest.click(pack, R.id.btn_download);
+        String url = TestBackend.start().url() + "media/audio/course-311.wav";
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (DiskCacheFactory.createMediaCache().getDownloadRecord(url).blockingFirst().getFlag() != DownloadFlag.COMPLETED
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Player player = MediaPlayActivityTest.playerHost(); // now with the downloaded file
+
+        MineDownloadActivity mine = Robolectric.buildActivity(MineDownloadActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView columns = MediaPlayActivityTest.fragment(mine, DownloadedAudioColumnFragment.class).getView().findViewById(R.id.recycler_content);
+        MediaPlayActivityTest.tap(columns, MediaPlayActivityTest.row(columns, 0)); // the column's row opens its tracks
+        DownloadedMediaItemActivity column32 = Robolectric.buildActivity(DownloadedMediaItemActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayActivityTest.tap(column32.recyclerContent, MediaPlayActivityTest.row(column32.recyclerContent, 0)); // a tap on the track plays it
+        Intent play = shadowOf(column32).getNextStartedActivity();
+        MediaPlayActivity screen = Robolectric.buildActivity(MediaPlayActivity.class, play).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("沟通从倾听开始", screen.title.getText().toString());
+        assertTrue(player.isPlaying());
     }
 }

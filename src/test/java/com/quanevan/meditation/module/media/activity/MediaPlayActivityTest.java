@@ -49,6 +49,7 @@ import org.robolectric.shadows.util.DataSource;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -114,15 +115,30 @@ public class MediaPlayActivityTest {
 
     @Test
     public void columnTrackTappedOnTheColumnPagePlays() throws Exception {
+        login(); // 13800000001 has a paid order for column 32
+        MediaPlayActivity screen = columnTrackTapped(32, 311);
+        assertEquals("沟通从倾听开始", screen.title.getText().toString());
+        assertTrue(player.isPlaying());
+        assertEquals(0, player.getPlayStatus().getCurrentIndex());
+    }
+
+    @Test
+    public void unboughtPaidColumnTrackGetsNoAudio() throws Exception {
+        login(); // and none for column 31, which has a price
+        MediaPlayActivity screen = columnTrackTapped(31, 302);
+        assertEquals("与焦虑相处", screen.title.getText().toString());
+        assertFalse(player.isPlaying());
+    }
+
+    /** Opens the column's page and taps the track's 收听 there; returns the player screen that tap starts. */
+    private static MediaPlayActivity columnTrackTapped(int topicId, int courseId) {
         AudioColumnH5Activity column = Robolectric.buildActivity(AudioColumnH5Activity.class,
-                new Intent().putExtra(AudioColumnH5Activity.EXTRA_ID, 31)).setup().get();
-        column.h5Layout.getWebview().dispatch("detail", "{\"courseId\":302}", null);
+                new Intent().putExtra(AudioColumnH5Activity.EXTRA_ID, topicId)).setup().get();
+        column.h5Layout.getWebview().dispatch("detail", "{\"courseId\":" + courseId + "}", null);
         Intent intent = shadowOf(column).getNextStartedActivity();
         MediaPlayActivity screen = Robolectric.buildActivity(MediaPlayActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("与焦虑相处", screen.title.getText().toString());
-        assertTrue(player.isPlaying());
-        assertEquals(1, player.getPlayStatus().getCurrentIndex());
+        return screen;
     }
 
     @Test
@@ -182,7 +198,7 @@ public class MediaPlayActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        for (String name : new String[]{"radio-1", "radio-2", "radio-3", "radio-4", "radio-5", "course-301", "course-302"}) {
+        for (String name : new String[]{"radio-1", "radio-2", "radio-3", "radio-4", "radio-5", "course-301", "course-302", "course-311"}) {
             String url = TestBackend.start().url() + "media/audio/" + name + ".wav";
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(600_000, 0));
             // a track downloaded earlier in this process plays from its file
@@ -190,6 +206,8 @@ public class MediaPlayActivityTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(record.getSavePath() + File.separator + record.getSaveName()),
                     new ShadowMediaPlayer.MediaInfo(600_000, 0));
         }
+        // a track without audio (a paid column's, unbought) names no file, which a device's media player refuses
+        ShadowMediaPlayer.addException(DataSource.toDataSource(""), new IOException("no file"));
         Intent intent = new Intent(app, TPLayerService.class);
         android.os.IBinder binder = Robolectric.buildService(TPLayerService.class, intent).create().get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TPLayerService.class), binder);
