@@ -134,6 +134,9 @@ public class MentorConsultTest {
         MentorDetailActivity detail = openDetail("20001");
         RecyclerView reviews = detail.findViewById(R.id.rv_evaluate);
         assertEquals(1, reviews.getAdapter().getItemCount());
+        assertTrue(reviews.getChildAt(0).findViewById(R.id.evaluate_star).getHeight() > 0);
+        RecyclerView album = detail.findViewById(R.id.rv_album);
+        assertTrue(album.getChildAt(0).getWidth() < album.getWidth());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_comment_mentor_container).getVisibility());
 
         click(detail, R.id.tv_mentor_order);

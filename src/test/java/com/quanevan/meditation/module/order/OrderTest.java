@@ -135,6 +135,7 @@ public class OrderTest {
 
         MentorServiceOrderDetailActivity detail = openDetail(2L);
         assertEquals("咨询完成", ((TextView) detail.findViewById(R.id.title_status)).getText().toString());
+        assertTrue(detail.findViewById(R.id.evaluate_star).getHeight() > 0);
     }
 
     @Test
