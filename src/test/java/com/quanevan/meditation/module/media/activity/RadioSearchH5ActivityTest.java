@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 28 part 4: a radio search is saved and listed in the history when the search screen opens again. */
@@ -34,6 +35,7 @@ public class RadioSearchH5ActivityTest {
         // the field's searches reach the screen after a second's debounce
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(search.recyclerHistory.isShown());
 
         RadioSearchH5Activity again = Robolectric.buildActivity(RadioSearchH5Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
