@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -191,10 +192,7 @@ class CoursePackageDetailsActivity : MVPActivity<OrderPresenter>(), CourseDetail
             R.id.img_share -> share()
             R.id.img_course_gift -> if (requireLogin()) give()
             R.id.tv_course_listen_bg_white, R.id.tv_course_listen_bg_yellow -> listen()
-            R.id.tv_buy_vip -> if (requireLogin()) vipInfo?.let {
-                showLoadingDialog("")
-                presenter.buyVip(it, 1, App.user.authorization)
-            }
+            R.id.tv_buy_vip -> if (requireLogin()) vipInfo?.let { buyVip(it) }
             R.id.tv_buy_course -> if (requireLogin()) buy()
             R.id.tv_more_note -> StudyNoteListActivity.start(this, courseBean.id.toString(), NOTE_TARGET_PACKAGE)
         }
@@ -249,6 +247,30 @@ class CoursePackageDetailsActivity : MVPActivity<OrderPresenter>(), CourseDetail
                 dialog.show()
             }
         })
+    }
+
+    /**
+     * The membership is paid by WeChat or Alipay, chosen in the same dialog as a course; buyVip takes
+     * no balance, so the dialog's balance row is hidden.
+     */
+    private fun buyVip(vip: VIPInfoBean) {
+        // CourseBean has only its parcel constructor; an empty parcel gives a blank bean.
+        val parcel = Parcel.obtain()
+        val member = CourseBean(parcel)
+        parcel.recycle()
+        member.name = "开通会员"
+        member.cover = courseBean.cover
+        member.discountPrice = vip.price
+        val dialog = CourseBuyDialog(this, member, 0.0)
+        dialog.setOnPayClickListener(object : CourseBuyDialog.OnPayClickListener {
+            override fun onPayClick(courseInfo: CourseBean, payType: Int, useBalance: Boolean) {
+                showLoadingDialog("")
+                presenter.buyVip(vip, payType, App.user.authorization)
+            }
+        })
+        dialog.show()
+        dialog.findViewById<View>(R.id.tv_gold).visibility = View.GONE
+        dialog.findViewById<View>(R.id.switchview_balance).visibility = View.GONE
     }
 
     /**

@@ -276,6 +276,9 @@ public class CourseTest {
         signIn("13800000001", "123456");
         int orders = server.recordCount("memberOrders");
         MineSession.click(openPackage(101).findViewById(R.id.tv_buy_vip));
+        Dialog pay = shown(CourseBuyDialog.class);
+        MineSession.click(pay.findViewById(R.id.btn_pay_alipay));
+        MineSession.click(pay.findViewById(R.id.btn_confirm));
         assertEquals(orders + 1, server.recordCount("memberOrders"));
         assertFalse(memberInfo().isMember());
 
