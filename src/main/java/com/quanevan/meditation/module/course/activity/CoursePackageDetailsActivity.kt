@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcel
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -30,6 +29,7 @@ import com.quanevan.meditation.module.course.bean.CourseDetailsBean
 import com.quanevan.meditation.module.course.bean.CourseInfoBean
 import com.quanevan.meditation.module.course.bean.StudyNoteItem
 import com.quanevan.meditation.module.course.dialog.CourseBuyDialog
+import com.quanevan.meditation.module.mine.dialog.RechargePayWayDialog
 import com.quanevan.meditation.module.course.dialog.CourseGiveDialog
 import com.quanevan.meditation.module.course.dialog.JournalCommentInputDialog
 import com.quanevan.meditation.module.mine.activity.CourseGiveActivity
@@ -250,27 +250,22 @@ class CoursePackageDetailsActivity : MVPActivity<OrderPresenter>(), CourseDetail
     }
 
     /**
-     * The membership is paid by WeChat or Alipay, chosen in the same dialog as a course; buyVip takes
-     * no balance, so the dialog's balance row is hidden.
+     * The membership is paid by WeChat (payType 1) or Alipay (payType 2), chosen in the pay-way dialog.
      */
     private fun buyVip(vip: VIPInfoBean) {
-        // CourseBean has only its parcel constructor; an empty parcel gives a blank bean.
-        val parcel = Parcel.obtain()
-        val member = CourseBean(parcel)
-        parcel.recycle()
-        member.name = "开通会员"
-        member.cover = courseBean.cover
-        member.discountPrice = vip.price
-        val dialog = CourseBuyDialog(this, member, 0.0)
-        dialog.setOnPayClickListener(object : CourseBuyDialog.OnPayClickListener {
-            override fun onPayClick(courseInfo: CourseBean, payType: Int, useBalance: Boolean) {
+        val dialog = RechargePayWayDialog(this)
+        dialog.setListener(object : RechargePayWayDialog.PayWayListener {
+            override fun onWechatSelected() {
                 showLoadingDialog("")
-                presenter.buyVip(vip, payType, App.user.authorization)
+                presenter.buyVip(vip, 1, App.user.authorization)
+            }
+
+            override fun onAlipaySelected() {
+                showLoadingDialog("")
+                presenter.buyVip(vip, 2, App.user.authorization)
             }
         })
         dialog.show()
-        dialog.findViewById<View>(R.id.tv_gold).visibility = View.GONE
-        dialog.findViewById<View>(R.id.switchview_balance).visibility = View.GONE
     }
 
     /**

@@ -17,6 +17,7 @@ import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.course.bean.CourseBean;
 import com.quanevan.meditation.module.course.bean.StudyNoteItem;
 import com.quanevan.meditation.module.course.dialog.CourseBuyDialog;
+import com.quanevan.meditation.module.mine.dialog.RechargePayWayDialog;
 import com.quanevan.meditation.module.course.dialog.CourseGiveDialog;
 import com.quanevan.meditation.module.course.dialog.JournalCommentInputDialog;
 import com.quanevan.meditation.module.media.aidl.PlayStatus;
@@ -276,9 +277,7 @@ public class CourseTest {
         signIn("13800000001", "123456");
         int orders = server.recordCount("memberOrders");
         MineSession.click(openPackage(101).findViewById(R.id.tv_buy_vip));
-        Dialog pay = shown(CourseBuyDialog.class);
-        MineSession.click(pay.findViewById(R.id.btn_pay_alipay));
-        MineSession.click(pay.findViewById(R.id.btn_confirm));
+        MineSession.click(shown(RechargePayWayDialog.class).findViewById(R.id.btn_pay_alipay));
         assertEquals(orders + 1, server.recordCount("memberOrders"));
         assertFalse(memberInfo().isMember());
 
