@@ -51,6 +51,7 @@ public class PourTest {
     private static StubServer server;
     private String published;
     private ActivityController<PourChatRoomAgoraActivity> callRoom;
+    private ActivityController<PourSelectMentorActivity> picker;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -72,9 +73,13 @@ public class PourTest {
         assertTrue(App.isLoggedIn());
     }
 
-    /** A request a test left open would refuse the next publish ("in progress"): cancel it through the app's API. */
+    /** A request a test left open would refuse the next publish ("in progress"): cancel it through the app's API.
+     *  The picker is destroyed too, so its 1 s poll stops before the next test signs in. */
     @After
     public void cancelOpenRequest() {
+        if (picker != null) {
+            picker.pause().stop().destroy();
+        }
         if (callRoom != null) {
             callRoom.get().onHangup(null);
             callRoom.pause().stop().destroy();
@@ -121,8 +126,9 @@ public class PourTest {
     /** Calls the first consultant who signed up to the request; returns the call room once the consultant joined its channel. */
     private PourChatRoomAgoraActivity callFirstApplicant(PublishPourDetailsBean details) throws InterruptedException {
         Thread.sleep(2500);
-        PourSelectMentorActivity select = Robolectric.buildActivity(PourSelectMentorActivity.class,
-                new Intent().putExtra(PourSelectMentorActivity.POUR_OUT_ID_EXTRA, details)).setup().get();
+        picker = Robolectric.buildActivity(PourSelectMentorActivity.class,
+                new Intent().putExtra(PourSelectMentorActivity.POUR_OUT_ID_EXTRA, details)).setup();
+        PourSelectMentorActivity select = picker.get();
         idle();
         FasterAdapter<PourSelectMentorItemBean> applicants = (FasterAdapter<PourSelectMentorItemBean>) select.recyclerContent.getAdapter();
         select.onCallMentor(applicants.getItem(0), 0);
