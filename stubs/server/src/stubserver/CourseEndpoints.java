@@ -363,8 +363,23 @@ final class CourseEndpoints {
         if ("GIVE".equals(buyType) && Store.integer(order, "status", 0) == 1) {
             giveCopies(store, user, coursePackage, orderId, count);
         }
+        JsonObject data = payData(orderId, number, channel);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("id", orderId);
+        bean.addProperty("number", number);
+        bean.addProperty("payChannelEnum", channel);
+        bean.addProperty("price", price);
+        bean.addProperty("actualPrice", price);
+        bean.addProperty("status", order.get("status").getAsInt());
+        bean.addProperty("userId", userId);
+        bean.add("data", data);
+        return bean;
+    }
+
+    /** PayForOrderBean.data: the order's id and number with the client payment parameters of its Alipay or WeChat channel (none for the balance). */
+    static JsonObject payData(long id, String number, String channel) {
         JsonObject data = new JsonObject();
-        data.addProperty("id", orderId);
+        data.addProperty("id", id);
         data.addProperty("number", number);
         if ("ALIPAY".equals(channel)) {
             data.addProperty("orderString", "out_trade_no=" + number + "&total_fee=unpaid");
@@ -377,16 +392,7 @@ final class CourseEndpoints {
             data.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
             data.addProperty("sign", Store.randomHex(16));
         }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("id", orderId);
-        bean.addProperty("number", number);
-        bean.addProperty("payChannelEnum", channel);
-        bean.addProperty("price", price);
-        bean.addProperty("actualPrice", price);
-        bean.addProperty("status", order.get("status").getAsInt());
-        bean.addProperty("userId", userId);
-        bean.add("data", data);
-        return bean;
+        return data;
     }
 
     /** The channel of an order request without payChannelEnum: the balance with useBalance (or nothing to pay), else Alipay for type 2 and WeChat for any other. */

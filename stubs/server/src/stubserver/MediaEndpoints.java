@@ -217,20 +217,7 @@ final class MediaEndpoints {
             store.add("columnOrders", order);
             String number = "T" + order.get("createdAt").getAsLong() + order.get("id").getAsLong();
             order.addProperty("number", number);
-            JsonObject data = new JsonObject();
-            data.add("id", order.get("id"));
-            data.addProperty("number", number);
-            if ("ALIPAY".equals(channel)) {
-                data.addProperty("orderString", "out_trade_no=" + number + "&total_fee=unpaid");
-            } else if ("WECHAT".equals(channel)) {
-                data.addProperty("appId", "wx-stub-app");
-                data.addProperty("partnerId", "stub-partner");
-                data.addProperty("prepayId", "prepay-" + number);
-                data.addProperty("packageValue", "Sign=WXPay");
-                data.addProperty("nonceStr", Store.randomHex(8));
-                data.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-                data.addProperty("sign", Store.randomHex(16));
-            }
+            JsonObject data = CourseEndpoints.payData(order.get("id").getAsLong(), number, channel);
             JsonObject bean = new JsonObject();
             for (String field : new String[]{"id", "number", "payChannelEnum", "price", "status", "userId"}) {
                 bean.add(field, order.get(field));

@@ -245,20 +245,7 @@ final class MineEndpoints {
 
     /** RechargeBean / PayForOrderBean: the client payment parameters of an unpaid order. */
     private static JsonObject payData(long id, String number, int payWay) {
-        JsonObject data = new JsonObject();
-        data.addProperty("id", id);
-        data.addProperty("number", number);
-        if (payWay == 1) {
-            data.addProperty("orderString", "out_trade_no=" + number + "&total_fee=unpaid");
-        } else {
-            data.addProperty("appId", "wx-stub-app");
-            data.addProperty("partnerId", "stub-partner");
-            data.addProperty("prepayId", "prepay-" + number);
-            data.addProperty("packageValue", "Sign=WXPay");
-            data.addProperty("nonceStr", Store.randomHex(8));
-            data.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-            data.addProperty("sign", Store.randomHex(16));
-        }
+        JsonObject data = CourseEndpoints.payData(id, number, payWay == 1 ? "ALIPAY" : "WECHAT");
         JsonObject bean = data.deepCopy();
         bean.addProperty("rechargeNo", number);
         bean.add("data", data);
