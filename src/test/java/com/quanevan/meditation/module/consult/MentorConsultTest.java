@@ -223,7 +223,8 @@ public class MentorConsultTest {
         return detail;
     }
 
-    private static double balance() {
+    /** The signed-in user's balance, read through the app's API client. */
+    public static double balance() {
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         return ApiServices.getApi().getBalance(params, App.token, App.headToken).blockingFirst().getData().getBalance();

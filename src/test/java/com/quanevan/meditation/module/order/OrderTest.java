@@ -18,6 +18,7 @@ import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.bean.MentorAppointScheduleBean;
+import com.quanevan.meditation.module.consult.MentorConsultTest;
 import com.quanevan.meditation.module.index.activity.AudioColumnH5Activity;
 import com.quanevan.meditation.module.order.activity.ApplyMentorServiceRefundActivity;
 import com.quanevan.meditation.module.order.activity.EvaluateMentorServiceOrderActivity;
@@ -194,20 +195,14 @@ public class OrderTest {
                 "{\"topicId\":31,\"title\":\"情绪管理课\",\"name\":\"林静\",\"price\":19.9,\"courseAmount\":2}", null);
         PayForOrderActivity pay = Robolectric.buildActivity(PayForOrderActivity.class, shadowOf(column).getNextStartedActivity()).setup().get();
         idle();
-        double before = balance();
+        double before = MentorConsultTest.balance();
         click(pay, R.id.btn_confirm);
         assertEquals(PayForOrderSuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(before - 19.9, balance(), 0.001);
+        assertEquals(before - 19.9, MentorConsultTest.balance(), 0.001);
         assertEquals(page, column.h5Layout.getWebview().getUrl());
         try (InputStream shown = new URL(page).openStream()) {
             assertTrue(new String(shown.readAllBytes(), StandardCharsets.UTF_8).contains("已购买"));
         }
-    }
-
-    private static double balance() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("token", App.token);
-        return ApiServices.getApi().getBalance(params, App.token, App.headToken).blockingFirst().getData().getBalance();
     }
 
     /** A consultation order of 30 minutes with 林静, paid from the balance through the app's API client. */

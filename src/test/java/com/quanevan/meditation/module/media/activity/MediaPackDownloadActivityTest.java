@@ -51,11 +51,7 @@ public class MediaPackDownloadActivityTest {
         assertTrue(pack.btnSelectAll.isSelected());
         MediaPlayActivityTest.click(pack, R.id.btn_download);
         String url = TestBackend.start().url() + "media/audio/radio-4.wav";
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (DiskCacheFactory.createMediaCache().getDownloadRecord(url).blockingFirst().getFlag() != DownloadFlag.COMPLETED
-                && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-        }
+        awaitDownload(url);
         assertEquals(DownloadFlag.COMPLETED, DiskCacheFactory.createMediaCache().getDownloadRecord(url).blockingFirst().getFlag());
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -88,11 +84,7 @@ public class MediaPackDownloadActivityTest {
         MediaPlayActivityTest.click(pack, R.id.btn_select_all);
         MediaPlayActivityTest.click(pack, R.id.btn_download);
         String url = TestBackend.start().url() + "media/audio/course-311.wav";
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (DiskCacheFactory.createMediaCache().getDownloadRecord(url).blockingFirst().getFlag() != DownloadFlag.COMPLETED
-                && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-        }
+        awaitDownload(url);
         shadowOf(Looper.getMainLooper()).idle();
         Player player = MediaPlayActivityTest.playerHost(); // now with the downloaded file
 
@@ -109,5 +101,14 @@ public class MediaPackDownloadActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("沟通从倾听开始", screen.title.getText().toString());
         assertTrue(player.isPlaying());
+    }
+
+    /** Waits up to 10 s for the download of url to complete. */
+    private static void awaitDownload(String url) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (DiskCacheFactory.createMediaCache().getDownloadRecord(url).blockingFirst().getFlag() != DownloadFlag.COMPLETED
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
     }
 }
