@@ -156,9 +156,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setBackground(@IdRes int viewId, Drawable background) {
-        // Casts to TextView, so this throws for any other view type even though setBackground
-        // exists on View.
-        TextView view = (TextView) getView(viewId);
+        // Works for any view type, since setBackground exists on View.
+        View view = getView(viewId);
         view.setBackground(background);
         return this;
     }
