@@ -527,7 +527,7 @@ public class FasterAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public void setHasMore(boolean loaded) {
-        setLoaded(loaded);
+        setNoMoreData(!loaded);
     }
 
     /**
