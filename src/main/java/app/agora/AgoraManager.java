@@ -136,7 +136,7 @@ public class AgoraManager implements LogUploader.UploadCallback {
         @Override
         public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
             if (state == 1 && listener != null) {
-                engine.muteLocalAudioStream(false);
+                if (engine != null) engine.muteLocalAudioStream(false);
                 listener.onRemoteVideoState(uid);
             }
         }
@@ -145,7 +145,7 @@ public class AgoraManager implements LogUploader.UploadCallback {
         public void onFirstRemoteAudioDecoded(int uid, int elapsed) {
             // Unlike the video callback, this unmutes even with no listener, so the first decoded
             // remote audio always ends the mute from joinChannel.
-            engine.muteLocalAudioStream(false);
+            if (engine != null) engine.muteLocalAudioStream(false);
             if (listener != null) {
                 listener.onFirstRemoteAudio(uid);
             }
@@ -199,9 +199,8 @@ public class AgoraManager implements LogUploader.UploadCallback {
         audioManager.setSpeakerphoneOn(!roomConfig.isMaster());
         audioManager.setMode(roomConfig.isMaster() ? AudioManager.MODE_IN_COMMUNICATION : AudioManager.MODE_NORMAL);
 
-        // The volume saved here is restored by stopTonePlayback. Each tone call saves it again, so
-        // when the stay tone is followed by the ring tone, the value saved is the one already
-        // raised to maximum.
+        // The volume saved here is restored by stopTonePlayback. When the stay tone is followed by
+        // the ring tone, the ring tone keeps the value saved here rather than the raised one.
         originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                 audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
@@ -295,7 +294,7 @@ public class AgoraManager implements LogUploader.UploadCallback {
         audioManager.setSpeakerphoneOn(!roomConfig.isMaster());
         audioManager.setMode(roomConfig.isMaster() ? AudioManager.MODE_IN_COMMUNICATION : AudioManager.MODE_NORMAL);
 
-        originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (mediaPlayer == null) originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                 audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 
