@@ -41,8 +41,9 @@ public class CallController implements RoomEventListener {
     private static String roomId = "";
     private Context context;
     /**
-     * Each ring method overwrites this before raising the volume, so starting a second ring
-     * replaces it with the already maximised level.
+     * Each ring method other than the calling ring overwrites this before raising the volume, so
+     * starting a second such ring replaces it with the already maximised level; the calling ring
+     * keeps it while another ring player is still held.
      */
     private int savedVolume;
     public static final int
@@ -98,10 +99,13 @@ public class CallController implements RoomEventListener {
     }
 
     /**
-     * Marks the call connected whatever the result is; a callType of 20 also leads straight into
+     * Marks the call connected only when the result is 0; a callType of 20 also leads straight into
      * hangUp().
      */
     private void onCallResult(int callType, int result, String msg) {
+        if (result != 0) {
+            return;
+        }
             connected = true;
         if (callType == 20) {
             hangUp();
@@ -263,7 +267,8 @@ public class CallController implements RoomEventListener {
         AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         mAudioManager.setSpeakerphoneOn(true);
         mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-        savedVolume=mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (null == ringPlayer)
+            savedVolume=mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         if (null != ringPlayer) {
             ringPlayer.stop();
@@ -351,7 +356,8 @@ public class CallController implements RoomEventListener {
     }
 
     public void releaseSession(){
-        session.stopPreview();
+        if(session!=null)
+            session.stopPreview();
     }
 
     public void inviteUser(String userId, int callType){
@@ -431,7 +437,7 @@ public class CallController implements RoomEventListener {
     /**
      * Order matters: ring and vibration stop, then publishing ends, the room is left only when
      * connected, and preview stops before the session is cleared. releaseSession() runs before
-     * session is set to null and throws if initCall() never ran.
+     * session is set to null and does nothing if initCall() never ran.
      */
     public void reset(){
         stopRingAndRestoreVolume();
