@@ -18,6 +18,7 @@ import app.chat.message.MessageUtils;
 import app.util.EmptyUtils;
 import app.util.TimeUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,6 +31,7 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
     private ResendListener drawableEmojiItem;
     private ChatAvatarListener serviceTransferTipItem;
     private BaseViewHolder currentHolder;
+    private final List<BaseViewHolder> boundHolders = new ArrayList<>();
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent) {
@@ -50,9 +52,11 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
 
     @Override
     public void bind(BaseViewHolder holder, BubbleItem item) {
-        // Remembers the last bound holder; markAsRead acts through it rather than through the
-        // holder at the given position.
+        // Remembers the last bound holder and every holder bound so far; markAsRead looks up the
+        // holder at the given position among them.
         currentHolder = holder;
+        if (!boundHolders.contains(holder))
+            boundHolders.add(holder);
 
         String time = null;
 
@@ -245,8 +249,17 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
         // Casts the item at the given position, so it must be a BubbleItem. Throws if nothing has
         // been bound yet.
         BubbleItem bubbleItem = (BubbleItem) currentHolder.getAdapter().getItemAt(position);
-        bubbleItem.onRecycle(currentHolder);
-        currentHolder.setVisibility(R.id.else_read_tag, View.GONE);
+        BaseViewHolder rowHolder = null;
+        for (BaseViewHolder h : boundHolders) {
+            if (h.getRealPosition() == position) {
+                rowHolder = h;
+                break;
+            }
+        }
+        if (rowHolder != null) {
+            bubbleItem.onRecycle(rowHolder);
+            rowHolder.setVisibility(R.id.else_read_tag, View.GONE);
+        }
         // Refreshes the whole list so every row reflects the read state.
         currentHolder.getAdapter().notifyDataSetChanged();
     }
