@@ -35,10 +35,11 @@ public class MentorStatusItem extends ItemDelegate<MentorStatusBean> {
 
     @Override
     public void bind(BaseViewHolder holder, MentorStatusBean item) {
-        // Default text when consult service is off; the codes are not reset here, so they keep the
-        // values from the previous bind.
+        // Default text when consult service is off; the codes are reset so the row is not actionable.
         status = "TA当前正在休息，";
         action = "可接单提醒我";
+        statusCode = -1;
+        actionCode = -1;
 
         // Code 2 means offline during the day, 1 means resting; both require consult service to be
         // 1.
@@ -62,13 +63,14 @@ public class MentorStatusItem extends ItemDelegate<MentorStatusBean> {
         }
 
         holder.setText(R.id.tip, SpanBuilder.from(status).append(action).setTextColor(R.color.color_v2_29a3ff).build());
+        final int boundStatusCode = statusCode;
+        final int boundActionCode = actionCode;
         holder.setOnClickListener(R.id.tip, new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                // Reads the fields at click time, so it reports the codes from the most recent
-                // bind of any item, not necessarily this one.
-                if (listener != null && statusCode != -1)
-                    listener.onStatusClick(statusCode, actionCode);
+                // Uses the codes captured when this item was bound.
+                if (listener != null && boundStatusCode != -1)
+                    listener.onStatusClick(boundStatusCode, boundActionCode);
             }
         });
     }
