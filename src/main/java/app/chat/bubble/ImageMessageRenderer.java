@@ -76,7 +76,7 @@ public class ImageMessageRenderer extends BubbleItem {
                 if (!EmptyUtils.isNullOrEmpty(v2TIMImageElem.getPath()) && new File(v2TIMImageElem.getPath()).exists()) {
                     mediaItemFile.setFile(new File(v2TIMImageElem.getPath()));
                     mediaItemFile.setUrl(msgId);
-                } else if (getViewType() == 2) {
+                } else if (item.getViewType() == 2) {
                     for (final V2TIMImageElem.V2TIMImage image : v2TIMImageElem.getImageList()) {
                         if (image.getType() == 0) {
                             // Must match the download path built in bindView, or the preview would
