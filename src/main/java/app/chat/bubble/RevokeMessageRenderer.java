@@ -34,11 +34,12 @@ public class RevokeMessageRenderer extends ItemDelegate<RevokeMessageBean> {
         }
 
         // Tapping posts the text for re-editing only for text messages. The listener is set for
-        // either sender, so a tap on the other party's recalled text also posts it.
+        // either sender, but only the user's own recalled text is posted.
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (messageBean.isTextMessage()) {
+                if (messageBean.isTextMessage()
+                        && messageBean.getSenderId().equals(App.userInfo.getImAccount())) {
                     EventBusHelper.postEvent("revoked_message_edit", messageBean.getMessageContent());
                 }
             }
