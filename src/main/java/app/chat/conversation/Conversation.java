@@ -182,8 +182,10 @@ public abstract class Conversation<RealConversation, RealMessage> implements Com
         } else if (currentTime < anotherTime) {
             return 1;
         }
-        // summary defaults to null, so a tie on priority and time throws NullPointerException
-        // unless both sides have a summary set.
+        // summary defaults to null; a conversation without a summary sorts after one that has it.
+        if (summary == null || o.summary == null) {
+            return summary == o.summary ? 0 : (summary == null ? 1 : -1);
+        }
         return summary.compareTo(o.summary);
     }
 
