@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
@@ -96,6 +97,15 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
         }
     }
 
+    private static JsonElement cmdOf(String value) {
+        try {
+            JsonElement parsed = new JsonParser().parse(value);
+            return parsed.isJsonObject() ? parsed.getAsJsonObject().get("cmd") : null;
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     @Override
     public void loadMoreHistory() {
 
@@ -133,10 +143,9 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                                 continue;
                             }
 
-                            // The data must parse to a JSON object; a non-object payload throws a
-                            // ClassCastException inside this SDK callback. Custom messages without
-                            // a "cmd" field are dropped.
-                            JsonElement cmd = ((JsonObject) new JsonParser().parse(value)).get("cmd");
+                            // Custom messages whose data is not a JSON object, or that lack a
+                            // "cmd" field, are dropped.
+                            JsonElement cmd = cmdOf(value);
 
                             if (cmd == null) {
                                 continue;
@@ -251,7 +260,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                                 continue;
                             }
 
-                            JsonElement cmd = ((JsonObject) new JsonParser().parse(value)).get("cmd");
+                            JsonElement cmd = cmdOf(value);
 
                             if (cmd == null) {
                                 continue;
@@ -364,7 +373,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                                 continue;
                             }
 
-                            JsonElement cmd = ((JsonObject) new JsonParser().parse(value)).get("cmd");
+                            JsonElement cmd = cmdOf(value);
 
                             if (cmd == null) {
                                 continue;
@@ -445,7 +454,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                                 continue;
                             }
 
-                            JsonElement cmd = ((JsonObject) new JsonParser().parse(value)).get("cmd");
+                            JsonElement cmd = cmdOf(value);
 
                             if (cmd == null) {
                                 continue;
@@ -544,9 +553,8 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                         } else {
                             view.showToast(ImMessageSender.getImErrorMessage(i,s));
                         }
-                        // Even on failure this path reports onMessageSent, unlike sendTimMessage,
-                        // which reports onMessageSendFailed.
-                        ChatConversationImpl.this.view.onMessageSent(item);
+                        // Like sendTimMessage, a failure reports onMessageSendFailed.
+                        ChatConversationImpl.this.view.onMessageSendFailed(item);
                     }
 
                     @Override
