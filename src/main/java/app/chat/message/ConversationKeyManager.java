@@ -45,15 +45,16 @@ public class ConversationKeyManager {
     }
 
     /**
-     * Derives the type from the element kind alone: group tips count as "Group" and everything
-     * else as "C2C", with the sender as peer.
+     * Messages that carry a group id map to that group's conversation; everything else counts
+     * as "C2C", with the sender as peer.
      */
     public static String keyOfMessage(V2TIMMessage message) {
         if (message == null) return "";
-        return joinKey(
-                message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS ? "Group" : "C2C",
-                message.getSender()
-        );
+        String groupID = message.getGroupID();
+        if (groupID != null && !groupID.isEmpty()) {
+            return keyOfPeer(TIMConversationType.Group, groupID);
+        }
+        return joinKey("C2C", message.getSender());
     }
 
     public static String joinKey(String type, String peer) {
