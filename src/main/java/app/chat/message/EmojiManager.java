@@ -82,11 +82,9 @@ public final class EmojiManager {
         bitmapCache = new LruCache<Integer, Bitmap>(CACHE_SIZE) {
             @Override
             public void entryRemoved(boolean evicted, Integer key, Bitmap oldValue, Bitmap newValue) {
-                // The removed bitmap is recycled unless the same object is being put back, so a
-                // drawable still showing an evicted bitmap cannot be drawn.
-                if (oldValue != newValue) {
-                    oldValue.recycle();
-                }
+                // The removed bitmap is not recycled here, since a drawable in displayed text may
+                // still hold it; it is freed once nothing refers to it.
+                super.entryRemoved(evicted, key, oldValue, newValue);
             }
 
             @Override
