@@ -211,8 +211,12 @@ public class MessageFactory {
                             break;
                         }
                         // A payload that is not a JSON object makes the cast or parse throw, and
-                        // nothing here catches it.
-                        if (((JsonObject) new JsonParser().parse(data)).get("cmd") == null) {
+                        // the catch breaks out of the switch.
+                        try {
+                            if (((JsonObject) new JsonParser().parse(data)).get("cmd") == null) {
+                                break;
+                            }
+                        } catch (Exception e) {
                             break;
                         }
                         int command = ((JsonObject) new JsonParser().parse(data)).get("cmd").getAsInt();
