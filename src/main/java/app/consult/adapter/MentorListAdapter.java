@@ -87,8 +87,7 @@ public class MentorListAdapter extends ItemDelegate<MentorsV2Bean> {
 			  .setText3(R.id.B, mentor.getTitle())
 				  .setText3(R.id.tv_year, "从业" + workingYears + "年");
 
-		// With a null receptionCount the content text is not set, so a recycled view can show the
-		// previous mentor's stats.
+		// With a null receptionCount the content text is cleared.
 		if (mentor.getReceptionCount() != null) {
 			if (wideLayout) {
 				CharSequence content = SpanBuilder.of("咨询 ").setColorRes(R.color.color_v2_777777)
@@ -113,6 +112,8 @@ public class MentorListAdapter extends ItemDelegate<MentorsV2Bean> {
 						.setBold().create();
 				holder.setText3(R.id.content, content);
 			}
+		} else {
+			holder.setText3(R.id.content, "");
 		}
 
 		List<MentorLabelBean> depActiveLabels;
