@@ -39,11 +39,12 @@ public class MentorListItem extends ItemDelegate<MentorsV2Bean> {
     @Override
     public void bind(BaseViewHolder holder, MentorsV2Bean data) {
         SoundTeacherLeavingMessageNormalView view = holder.getView(R.id.btn_audio_voice);
-        // An empty or null intro URL hides the audio button; a row bound later with a URL never
-        // sets it visible again here.
+        // An empty or null intro URL hides the audio button; a row bound later with a URL shows
+        // it again.
         if (data.getAudioIntroduceUrl() == null || data.getAudioIntroduceUrl().equals("")) {
             view.setVisibility(View.GONE);
         } else {
+            view.setVisibility(View.VISIBLE);
             view.setVoice(data.getAudioIntroduceUrl(), data.getAudioLength());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -75,6 +76,9 @@ public class MentorListItem extends ItemDelegate<MentorsV2Bean> {
             holder.setVisibilityValue(R.id.rl_chat_container, View.VISIBLE)
                     .setVisibilityValue(R.id.rl_heart_live, View.GONE);
             holder.setImageResource2(R.id.img_status, R.drawable.mentor_list_calling_index);
+        } else {
+            holder.setVisibilityValue(R.id.rl_chat_container, View.GONE)
+                    .setVisibilityValue(R.id.rl_heart_live, View.VISIBLE);
         }
         holder.setVisibilityValue(R.id.img_online, data.getOnline() == 2 ? View.VISIBLE : View.GONE);
         holder.loadImageWithPlaceholder(R.id.avatar,
@@ -103,6 +107,8 @@ public class MentorListItem extends ItemDelegate<MentorsV2Bean> {
                     .append(data.getRepurchaseRate() + "%")
                     .endSegment()
                     .build());
+        } else {
+            holder.setText3(R.id.content, "");
         }
         com.google.android.flexbox.FlexboxLayoutManager layoutManager;
         RecyclerView recyclerViewLabel = holder.getView(R.id.recycler_labels);
