@@ -118,7 +118,7 @@ public class MentorSearchPresenter extends MentorListContract.Presenter {
                     @Override
                     public void onSuccess(MentorPageBean data, String msg) {
                         ++page;
-                        ((MentorListContract.MentorListView) view).showMentorsMore(data.getRecords());
+                        ((MentorListContract.MentorListView) view).showMentorsMore(data == null ? null : data.getRecords());
                     }
 
                     @Override
@@ -194,7 +194,7 @@ public class MentorSearchPresenter extends MentorListContract.Presenter {
                 .subscribe(new ResponseCompatObserver<MentorPageBean>() {
                     @Override
                     public void onSuccess(MentorPageBean data, String msg) {
-                        ++page;
+                        page = 2;
                         ((MentorListContract.MentorListView) view).showMentorsRefresh(data == null ? null : data.getRecords());
                     }
 
