@@ -14,7 +14,7 @@ class MineCoursePresenter : CourseListContract2.CourseListPresenter() {
     override fun loadMore() {
         val params = HashMap<String, Any>()
         params["thisPage"] = page
-        // Load more requests 10 per page while refresh requests 100, so after refresh page 2 asks
+        // Load more and refresh both request 10 per page, so after refresh page 2 asks
         // for records 11 to 20 of a 10-per-page split.
         params["limit"] = 10
 
@@ -45,7 +45,7 @@ class MineCoursePresenter : CourseListContract2.CourseListPresenter() {
         page = 1
         val params = HashMap<String, Any>()
         params["thisPage"] = page
-        params["limit"] = 100
+        params["limit"] = 10
 
         ApiServices.getSubjectApi().getOrderedSubjects(params, App.user.authorization)
             .compose(ThreadSwitchTransformer())
