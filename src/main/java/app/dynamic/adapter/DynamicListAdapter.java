@@ -178,9 +178,9 @@ public class DynamicListAdapter extends ItemDelegate<DynamicItemBean> {
                         // The button shows the server's state: a tap alone does not warm the post.
                         ((CompoundButton) v).setChecked(bean.isHasWarm());
                         if (listener != null) {
-                            // The target state is the inverse of the button's current selection
+                            // The target state is the inverse of the button's current checked
                             // state, read at click time.
-                            listener.onWarmClick(bean, !v.isSelected());
+                            listener.onWarmClick(bean, !((CompoundButton) v).isChecked());
                         }
                         if (actionListener != null) {
                             actionListener.onWarmClick(bean, holder.getRealPosition());
