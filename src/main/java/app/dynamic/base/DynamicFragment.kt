@@ -38,6 +38,7 @@ class DynamicFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicListCont
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
     private lateinit var strategy: DynamicListAdapter
     private lateinit var skeletonScreen: SkeletonScreen
+    private var loadingMore = false
 
     override fun getLayoutId(): Int {
         return R.layout.common_swipe_recyclerview
@@ -95,7 +96,7 @@ class DynamicFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicListCont
         // 初始化加载更多监听器
         recyclerView.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(currentPage: Int) {
-                presenter.loadMore()
+                this@DynamicFragment.onLoadMore(srl)
             }
         })
         // The skeleton is set up last, after the adapter is attached, and covers the list until
@@ -110,6 +111,8 @@ class DynamicFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicListCont
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
+        if (loadingMore) return
+        loadingMore = true
         presenter.loadMore()
     }
 
@@ -120,6 +123,7 @@ class DynamicFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicListCont
     // A null or empty page is still passed to appendData, then load-more is closed as having no
     // more data; otherwise the pending load-more is simply finished.
     override fun showMoreData(list: MutableList<DynamicItemBean>?) {
+        loadingMore = false
         adapter.addData(list, strategy)
         if (list == null || list.isEmpty()) {
             srl.finishLoadMoreWithNoMoreData()
@@ -131,6 +135,7 @@ class DynamicFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicListCont
     // A refresh resets the adapter's load state before the new list replaces the old one, then
     // hides the skeleton placeholder.
     override fun showRefreshData(list: MutableList<DynamicItemBean>?) {
+        loadingMore = false
         adapter.setLoadFinished(true)
         srl.finishRefresh()
         adapter.setData(list, strategy)
@@ -140,11 +145,13 @@ class DynamicFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicListCont
     override fun showRefreshError(throwable: Throwable?) {
         srl.finishRefresh(false)
         adapter.setRefreshError()
+        this.skeletonScreen.hide()
     }
 
     // On a load error the skeleton is hidden as well, so the error layout is not left covered by
     // placeholders.
     override fun showLoadError(throwable: Throwable?) {
+        loadingMore = false
         adapter.setLoadFinished(true)
         srl.finishLoadMore(false)
         adapter.setLoadError(true)
