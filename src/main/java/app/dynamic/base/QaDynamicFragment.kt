@@ -34,6 +34,7 @@ class QaDynamicFragment: DynamicBaseFragment<DynamicPresenter>(), DynamicListCon
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
     private lateinit var strategy: DynamicListAdapter
     private lateinit var skeletonScreen: com.ethanhua.skeleton.SkeletonScreen
+    private var loadingMore = false
 
     override fun getLayoutId(): Int = R.layout.fragment_qa_dynamic
 
@@ -122,7 +123,7 @@ class QaDynamicFragment: DynamicBaseFragment<DynamicPresenter>(), DynamicListCon
                     .setImageRes(R.drawable.icon_follow_null)
             )
             .setErrorView(context?.let { ImageTextLayout.createNetError(it) })
-            .setLoadMoreListener { presenter.loadMore() }
+            .setLoadMoreListener { onLoadMore(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)) }
             .build()
         recycler.adapter = adapter
         adapter.setOnItemClickListener(this)
@@ -132,11 +133,11 @@ class QaDynamicFragment: DynamicBaseFragment<DynamicPresenter>(), DynamicListCon
         presenter.setLabelMentor(4, false)
         resetRefreshState()
 
-        // Scrolling near the end asks the presenter for the next page, in addition to the refresh
-        // layout's own load-more callback.
+        // Scrolling near the end asks for the next page, as do the refresh layout's and the
+        // adapter's load-more callbacks; all go through onLoadMore, one page at a time.
         recycler.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int) {
-                presenter.loadMore()
+                this@QaDynamicFragment.onLoadMore(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout))
             }
         })
         // The skeleton is built after the adapter is attached. It stays up until refresh data or a
@@ -149,6 +150,8 @@ class QaDynamicFragment: DynamicBaseFragment<DynamicPresenter>(), DynamicListCon
     }
 
     override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+        if (loadingMore) return
+        loadingMore = true
         presenter.loadMore()
     }
 
@@ -169,6 +172,7 @@ class QaDynamicFragment: DynamicBaseFragment<DynamicPresenter>(), DynamicListCon
     }
 
     override fun showRefreshData(list: List<DynamicItemBean>?) {
+        loadingMore = false
         // Paging is enabled only after the first data set is shown.
         adapter.setLoadMoreEnabled(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
@@ -179,9 +183,11 @@ class QaDynamicFragment: DynamicBaseFragment<DynamicPresenter>(), DynamicListCon
     override fun showRefreshError(throwable: Throwable?) {
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
         adapter.showNetError()
+        skeletonScreen.hide()
     }
 
     override fun showLoadError(throwable: Throwable?) {
+        loadingMore = false
         adapter.setLoadMoreEnabled(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
         adapter.setLoadFailed(true)
@@ -189,6 +195,7 @@ class QaDynamicFragment: DynamicBaseFragment<DynamicPresenter>(), DynamicListCon
     }
 
     override fun showMoreData(list: List<DynamicItemBean>?) {
+        loadingMore = false
         adapter.addData(list, strategy)
         // A null or empty page takes a different refresh-layout call than a page that has items.
         if (list == null || list.isEmpty()) {
