@@ -78,7 +78,9 @@ public class LiveRoomManager implements RoomEventListener {
         //设置音频模式为通话
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         // Saved before the volume is raised, because stopRingtone() writes this value back.
-        savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (ringPlayer == null) {
+            savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        }
         // 获取最大音量值
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
@@ -123,10 +125,13 @@ public class LiveRoomManager implements RoomEventListener {
     }
 
     /**
-     * Marks the manager as in the room whatever the code is; only role 20, the anchor, starts
+     * Marks the manager as in the room only when the code is 0; only role 20, the anchor, starts
      * publishing.
      */
     private void onEnterRoomResult(int role, int code, final String msg) {
+        if (code != 0) {
+            return;
+        }
         inRoom = true;
         if (role == 20) {
             startPublish();
