@@ -211,7 +211,7 @@ public class HeartPresenter extends IndexPresenter {
         Observable<ResponseCompat<Object>> observable;
         // isLike picks between the like and unlike endpoints, and the callback receives the
         // opposite value on success.
-        if (isLike) {
+        if (!isLike) {
             observable = ApiServices.getMainApi().likeDynamic(map, App.token, App.headToken);
         } else {
             observable = ApiServices.getMainApi().unlikeDynamic(map, App.token, App.headToken);
