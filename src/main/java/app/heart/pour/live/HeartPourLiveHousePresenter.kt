@@ -127,8 +127,8 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
 
 
     /**
-     * Disposes only the most recent retry timer. Earlier timers were already replaced in
-     * mDisposable when a newer one subscribed.
+     * Disposes only the most recent retry timer. Earlier timers were already disposed when a
+     * newer one was scheduled.
      */
     fun cancelTimeout() {
         if (mDisposable != null && !mDisposable!!.isDisposed) {
@@ -462,6 +462,7 @@ class HeartPourLiveHousePresenter : PourLiveHouseContract.PourLiveHousePresenter
     }
 
     private fun scheduleStatusRetry(status: Int) {
+        cancelTimeout()
         // This timer is not tied to the lifecycle, so cancelTimeout must be called to stop the
         // polling when the page closes.
         Observable.timer(10000L, TimeUnit.MILLISECONDS)
