@@ -11,10 +11,10 @@ import com.quanevan.meditation.module.heart.bean.EvlaZaRecordBean
  * Pages live records ("type" 1) at 10 per request with "viewAll" true.
  */
 class LiveRecordPresenter : EvlaZaContract.Presenter() {
-    // 按当前页码加载，结果追加到列表
+    // 重置到第一页后重新加载
     override fun refresh() {
-        // The map reads page when it is built, so this call requests whatever page the last
-        // success left.
+        // The reset comes before the map is built, so this call always requests page 1.
+        page = 1
         val params = hashMapOf<String, Any>(
             "thisPage" to page, "limit" to 10, "type" to 1, "viewAll" to true
         )
@@ -26,7 +26,7 @@ class LiveRecordPresenter : EvlaZaContract.Presenter() {
                     // The counter advances only on success. After a failure the next call asks for
                     // the same page again.
                     page++
-                    view.showMoreData(data.records)
+                    view.showRefreshData(data.records)
                 }
                 override fun onFailure(throwable: Throwable, msg: String) {
                     // The message is shown before the error state, and page is left unchanged.
