@@ -29,6 +29,6 @@ public final class ImageRequestFactory {
         if (url == null || !url.startsWith("http") || url.contains("?") || width <= 0 || height <= 0) {
             return url;
         }
-        return String.format(Locale.getDefault(), "%s?imageMogr2/thumbnail/%dx%d", url, width, height);
+        return String.format(Locale.US, "%s?imageMogr2/thumbnail/%dx%d", url, width, height);
     }
 }
