@@ -15,8 +15,7 @@ public class GlideImageLoader implements com.zhihu.matisse.engine.ImageEngine {
 
     @Override
     public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        // Resizes to the requested box at high priority, then applies C, which
-        // LoaderOptions.centerCropOptions also uses.
+        // Resizes to the requested box at high priority, then fits it in the center.
         RequestOptions requestOptions = new RequestOptions()
                 .override(resizeX, resizeY)
                 .priority(Priority.HIGH)

@@ -116,7 +116,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions placeholderOf(@DrawableRes int placeholderResId) {
-        return new LoaderOptions().error(placeholderResId);
+        return new LoaderOptions().placeholder(placeholderResId);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions placeholderDrawableOf(@Nullable Drawable placeholderDrawable) {
-        return new LoaderOptions().error(placeholderDrawable);
+        return new LoaderOptions().placeholder(placeholderDrawable);
     }
 
     //region Default transformations
@@ -136,7 +136,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
         if (noTransformCache == null) {
             // i() is applied before caching so the shared preset is locked against changes;
             // changing it later means working on a clone.
-            noTransformCache = new LoaderOptions().circleCrop().autoClone();
+            noTransformCache = new LoaderOptions().dontTransform().autoClone();
         }
 
         return noTransformCache;
@@ -147,7 +147,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     public static LoaderOptions circleCropOptions() {
         if (circleCropCache == null) {
             // Circle-crop preset, built once and shared by all callers.
-            circleCropCache = new LoaderOptions().centerInside().autoClone();
+            circleCropCache = new LoaderOptions().circleCrop().autoClone();
         }
 
         return circleCropCache;
@@ -158,8 +158,8 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @CheckResult
     public static LoaderOptions centerCropOptions() {
         if (centerCropCache == null) {
-            // Center-crop preset; GlideImageLoader applies the same C() to fresh options.
-            centerCropCache = new LoaderOptions().fitCenter().autoClone();
+            // Center-crop preset, built once and shared.
+            centerCropCache = new LoaderOptions().centerCrop().autoClone();
         }
 
         return centerCropCache;
@@ -169,8 +169,8 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @CheckResult
     public static LoaderOptions fitCenterOptions() {
         if (fitCenterCache == null) {
-            // Fit-center preset; d and e apply the same j() to their own options.
-            fitCenterCache = new LoaderOptions().centerCrop().autoClone();
+            // Fit-center preset, built once and shared.
+            fitCenterCache = new LoaderOptions().fitCenter().autoClone();
         }
 
         return fitCenterCache;
@@ -241,7 +241,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions errorResourceOf(@DrawableRes int errorResId) {
-        return new LoaderOptions().placeholder(errorResId);
+        return new LoaderOptions().error(errorResId);
     }
 
     /**
@@ -250,7 +250,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static LoaderOptions errorDrawableOf(@Nullable Drawable errorDrawable) {
-        return new LoaderOptions().placeholder(errorDrawable);
+        return new LoaderOptions().error(errorDrawable);
     }
 
     /**
