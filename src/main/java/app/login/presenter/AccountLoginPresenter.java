@@ -83,7 +83,7 @@ public class AccountLoginPresenter extends LoginContract.AccountLoginBase {
                         view.hideLoading();
                         // A connection failure has its message matched by substring and is shown
                         // as a generic network toast. Other errors show their own message.
-                        if(e.getMessage().contains("Failed to connect to")){
+                        if(e.getMessage() != null && e.getMessage().contains("Failed to connect to")){
                             view.showToast("网络异常，请检查网络是否连接");
                         }else {
                             view.showMessage(e.getMessage());
@@ -225,7 +225,7 @@ public class AccountLoginPresenter extends LoginContract.AccountLoginBase {
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();
-                        if(e.getMessage().contains("Failed to connect to")){
+                        if(e.getMessage() != null && e.getMessage().contains("Failed to connect to")){
                             view.showToast("网络异常，请检查网络是否连接");
                         }else {
                             view.showMessage(e.getMessage());
