@@ -92,6 +92,7 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        holder.setTag(STATE_KEY, null);
         // Status events are sampled at most once every 100 ms, which limits how often the UI
         // redraws. If there is no host, no lifecycle binding is applied.
         downloader.receiveDownloadStatus(bean.getMediaUrl()).sample(100, TimeUnit.MILLISECONDS)
@@ -136,7 +137,7 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
 
                             // 已暂停
                             case 9993:
-                                holder.setText(R.id.status, "已暂停");
+                                holder.setText(R.id.tip, "已暂停");
                                 holder.setVisibility(R.id.tip, View.VISIBLE).setVisibility(R.id.progress_layout, View.GONE);
                                 break;
 
