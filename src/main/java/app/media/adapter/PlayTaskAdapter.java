@@ -35,18 +35,18 @@ public class PlayTaskAdapter extends ItemDelegate<SleepTimerOption> {
                 .setOnClickListener(R.id.container, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // selectedTaskId is only updated when the previously selected id is found
-                        // in the data. If it is not found, the selection stays the same even
-                        // though the listener was told about the new option.
+                        // selectedTaskId is always updated; the previously selected row is
+                        // refreshed only when its id is found in the data.
                         if (selectedTaskId != data.taskId) {
                             ((RingView) holder.getView(R.id.select_view)).setChecked(true);
                             if (listener != null) {
                                 listener.onResult(data);
                             }
                             FasterAdapter<SleepTimerOption> adapter = holder.getAdapter();
+                            int previousTaskId = selectedTaskId;
+                            selectedTaskId = data.taskId;
                             for (int i = 0; i < adapter.getDataCount(); i++) {
-                                if (adapter.getItem(i).taskId == selectedTaskId) {
-                                    selectedTaskId = data.taskId;
+                                if (adapter.getItem(i).taskId == previousTaskId) {
                                     // The header count is added because notifyItemChanged takes an
                                     // adapter position, not a data index.
                                     adapter.notifyItemChanged(i + adapter.getHeaderCount());
