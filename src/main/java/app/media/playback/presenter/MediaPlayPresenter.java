@@ -65,6 +65,7 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
     private int mediaId;
     private int mediaType;
     private Player playerService;
+    private boolean serviceBound;
     private volatile boolean loading;
 
     private Disposable disposable;
@@ -81,6 +82,7 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
         Intent intent = new Intent(view.getContext(), TPLayerService.class);
         view.getContext().startService(intent);
         view.getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
     }
 
     private AlbumService getPresenter(int type) {
@@ -632,11 +634,13 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-
-                // unbindService runs only when the service is bound and a listener exists,
-                // matching the bind done in bindPlayService.
-                view.getContext().unbindService(serviceConnection);
             }
+        }
+        // unbindService runs whenever bindPlayService has bound, even if the connection has not
+        // been delivered yet.
+        if (serviceBound) {
+            serviceBound = false;
+            view.getContext().unbindService(serviceConnection);
         }
     }
 
