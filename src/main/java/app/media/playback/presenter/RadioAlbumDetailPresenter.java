@@ -78,12 +78,13 @@ public class RadioAlbumDetailPresenter extends RadioAlbumContract.Presenter {
                     public void onSuccess(Object result, String message) {
                         view.showToast(follow ? "订阅成功" : "取消订阅成功");
                         view.showFollow(follow);
-                        // Assumes loadDetail has already succeeded; if album is still null this
-                        // throws.
-                        album.setHasSubscribed( follow ? 1 : 0);
-                        // Keeps the local count in step without a reload, e.g. 12 becomes 13 on
-                        // follow and 11 on unfollow.
-                        album.setTotalSubscribeCount( follow ? album.getTotalSubscribeCount()+1 : album.getTotalSubscribeCount()-1 );
+                        // The album is updated only when loadDetail has already succeeded.
+                        if(album != null) {
+                            album.setHasSubscribed( follow ? 1 : 0);
+                            // Keeps the local count in step without a reload, e.g. 12 becomes 13 on
+                            // follow and 11 on unfollow.
+                            album.setTotalSubscribeCount( follow ? album.getTotalSubscribeCount()+1 : album.getTotalSubscribeCount()-1 );
+                        }
 
                         ProgressState state = new ProgressState();
                         state.setIndex(programId);
