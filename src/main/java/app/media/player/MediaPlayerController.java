@@ -53,6 +53,7 @@ public class MediaPlayerController implements PlayerControl, AudioFocusHelper.Au
     private TimerTask progressTask;
     private PlayerListener listener;
     private UrlResolver urlResolver;
+    private int prepareToken;
 
 
     {
@@ -181,16 +182,24 @@ public class MediaPlayerController implements PlayerControl, AudioFocusHelper.Au
                 mediaPlayer.setDataSource(path);
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
+                status.setPlayMode(5); //播放出错
+                notifyStatusChanged();
             }
         } else {
+            final int token = ++prepareToken;
             urlResolver.resolveUrl(path, new ValueCallback<String>() {
                 @Override
                 public void onResult(String value) {
+                    if (token != prepareToken) {
+                        return;
+                    }
                     try {
                         attachPlayerListeners(seekToSaved);
                         mediaPlayer.setDataSource(value); //音频播放地址
                         mediaPlayer.prepareAsync();
                     } catch (IOException e) {
+                        status.setPlayMode(5); //播放出错
+                        notifyStatusChanged();
                     }
                 }
             });
@@ -205,13 +214,17 @@ public class MediaPlayerController implements PlayerControl, AudioFocusHelper.Au
                     return;
                 }
                 status.getCurrentRecord().setDuration(mp.getDuration());
-                status.setPlayMode(2); //播放中
                 //直接进行播放
                 if (seekToSaved) {
                     // Seeking before start lets a resumed track continue from its saved position
                     // instead of zero.
                     mediaPlayer.seekTo(status.getCurrentRecord().getPosition());
                 }
+                if (status.getPlayMode() == 3) { //暂停
+                    notifyStatusChanged();
+                    return;
+                }
+                status.setPlayMode(2); //播放中
                 mediaPlayer.start();
                 //开启定时器
                 startProgressTimer();
@@ -529,6 +542,10 @@ public class MediaPlayerController implements PlayerControl, AudioFocusHelper.Au
         // When playNow is false the list and index change but the player stays reset and idle.
         if (playNow) {
             prepareSource(status.getCurrentRecord().getSign(), save);
+        } else {
+            status.setPlayMode(4); //停止
+            cancelTimers();
+            notifyStatusChanged();
         }
     }
 
