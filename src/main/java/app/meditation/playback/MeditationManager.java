@@ -162,7 +162,15 @@ public class MeditationManager {
      * 释放资源
      */
     public void release() {
+        if (null != context && null != this.serviceConnection) {
+            try {
+                context.unbindService(this.serviceConnection);
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
         this.serviceConnection = null;
+        service = null;
+        context = null;
         player.release();
         player = null;
         sInstance = null;
@@ -200,7 +208,7 @@ public class MeditationManager {
         int count = elapsedSeconds == 0 ? 0 : ((int) ((totalSeconds) - elapsedSeconds));
 
         //时间到后自动暂停声音
-        Observable.intervalRange(count, totalSeconds, 1, 1, TimeUnit.SECONDS)
+        Observable.intervalRange(count, totalSeconds - count, 1, 1, TimeUnit.SECONDS)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -219,19 +227,19 @@ public class MeditationManager {
                         // minutes report; any other value gives no progress.
                         if (null != listener) {
                             if (minutes == 5) {
-                                listener.onProgress(Integer.parseInt(TimeUtil.formatInteger((double) aLong.longValue() / 1500 * 100)));
+                                listener.onProgress(Integer.parseInt(TimeUtil.formatInteger((double) aLong.longValue() / 300 * 100)));
                             } else if (minutes == 10) {
-                                listener.onProgress(Integer.parseInt(TimeUtil.formatInteger((double) aLong.longValue() / 1500 * 100)));
+                                listener.onProgress(Integer.parseInt(TimeUtil.formatInteger((double) aLong.longValue() / 600 * 100)));
                             } else if (minutes == 15) {
-                                listener.onProgress(Integer.parseInt(TimeUtil.formatInteger((double) aLong.longValue() / 1500 * 100)));
+                                listener.onProgress(Integer.parseInt(TimeUtil.formatInteger((double) aLong.longValue() / 900 * 100)));
                             } else if (minutes == 30) {
-                                listener.onProgress(Integer.parseInt(TimeUtil.formatInteger((double) aLong.longValue() / 2250 * 100)));
+                                listener.onProgress(Integer.parseInt(TimeUtil.formatInteger((double) aLong.longValue() / 1800 * 100)));
                             } else if (minutes == 60) {
                                 listener.onProgress(Integer.parseInt(TimeUtil.formatInteger((double) aLong.longValue() / 3600 * 100)));
                             }
                         }
-                        // The last emitted value is totalSeconds - 1 only when the range starts at
-                        // 0; a resumed range ends later and never matches.
+                        // The last emitted value is totalSeconds - 1 whatever tick the range
+                        // starts at.
                         if (aLong == totalSeconds - 1) {
                             player.pause();
                             if (null != listener) listener.onCountdownFinished();
