@@ -88,8 +88,13 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     // Uses the live adapter position, since earlier removals shift the bound
                     // position.
                     int index = holder.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) return;
+                    boolean wasFull = images.size() == MAX_IMAGES;
                     images.remove(index);
                     notifyItemRemoved(index);
+                    if (wasFull) {
+                        notifyItemInserted(images.size());
+                    }
                     // Unlike onAddClicked, this path has no null check on listener.
                     listener.onImageRemoved(index);
                 }
