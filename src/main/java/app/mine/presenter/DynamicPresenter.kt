@@ -21,8 +21,8 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
     private var isMentor = false
 
     /**
-     * Requests pages of 20 while refresh() requests 15, so the second request starts at page 2
-     * with 20-item pages and the boundaries do not line up with the first 15.
+     * Requests pages of 20, the same size refresh() requests, so page 2 starts right after the
+     * first 20 items.
      */
     override fun loadMore() {
         val params = HashMap<String, Any>()
@@ -67,7 +67,7 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
         page = 1
         val params = HashMap<String, Any>()
         params["thisPage"] = page
-        params["limit"] = 15
+        params["limit"] = 20
         params["label"] = label
         params["isMentor"] = isMentor
         if (label == 1) {
