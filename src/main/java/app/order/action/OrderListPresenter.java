@@ -23,10 +23,12 @@ import java.util.Map;
 public class OrderListPresenter extends OrderListContract.Presenter {
 
     /**
-     * Subscription of the list request in flight. Every new load or refresh disposes it first, so
-     * a slower earlier page cannot arrive after a newer one.
+     * Subscription of the list request in flight. Every refresh, and every load not started during
+     * a refresh, disposes it first, so a slower earlier page cannot arrive after a newer one.
      */
     private Disposable disposable;
+
+    private boolean refreshing;
 
     private int status;
 
@@ -38,7 +40,11 @@ public class OrderListPresenter extends OrderListContract.Presenter {
     @Override
     public void loadMore() {
 
-        // Drops any unfinished load or refresh so only the latest request reaches the view.
+        // Waits for an unfinished refresh; otherwise drops any unfinished load so only the latest
+        // request reaches the view.
+        if (refreshing && disposable != null && !disposable.isDisposed()) {
+            return;
+        }
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -91,6 +97,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
 
         // Reset before the params are built so the refresh always asks for the first page.
         page = 1;
+        refreshing = true;
         Map<String, Object> params = new HashMap<>();
         params.put("thisPage", page);
         params.put("status", status);
@@ -111,12 +118,14 @@ public class OrderListPresenter extends OrderListContract.Presenter {
 
                     @Override
                     public void onSuccess(OrderListBean data, String message) {
+                        refreshing = false;
                         page++;
                         OrderListPresenter.this.view.showRefreshData(data.getRecords());
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
+                        refreshing = false;
                         OrderListPresenter.this.view.showRefreshError(throwable);
                     }
 
