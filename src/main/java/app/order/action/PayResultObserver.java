@@ -28,8 +28,10 @@ public class PayResultObserver extends ResponseCompatObserver<PayForOrderBean> {
 
     @Override
     public void onFailure(Throwable throwable, String message) {
-        PayPresenter.viewOf(requestObserver.presenter).showMessage(message);
-        PayPresenter.viewOf(requestObserver.presenter).onPayFailed();
+        if (PayPresenter.viewOf(requestObserver.presenter) != null) {
+            PayPresenter.viewOf(requestObserver.presenter).showMessage(message);
+            PayPresenter.viewOf(requestObserver.presenter).onPayFailed();
+        }
     }
 
     @Override
