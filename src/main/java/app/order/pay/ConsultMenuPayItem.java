@@ -100,8 +100,10 @@ public class ConsultMenuPayItem extends MentorServicePayOrder {
             return fixedPrice;
         }else {
             // Discount is on a tenths scale, so unit price 200, times 3, discount 8 gives 600 × 10
-            // / 8 = 750. A discount of 0 makes this a division by zero in double, giving Infinity
-            // or NaN rather than an exception.
+            // / 8 = 750. A discount of 0 means no discount, giving times × unit price.
+            if(getBean().getDiscount() == 0){
+                return time * getBean().getUnitPrice();
+            }
             return time * getBean().getUnitPrice() * 10 / getBean().getDiscount();
         }
     }
