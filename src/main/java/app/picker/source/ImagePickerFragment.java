@@ -126,6 +126,9 @@ public class ImagePickerFragment extends Fragment implements Selector {
             e.printStackTrace();
             return null;
         }
+        if (cropFile == null) {
+            return null;
+        }
         cropIntent.putExtra("output", Uri.fromFile(cropFile));
         // The crop reuses the request code, so onActivityResult sees it again and finds the same
         // callback, now with resultFile set.
@@ -186,8 +189,8 @@ public class ImagePickerFragment extends Fragment implements Selector {
                 .imageEngine(new GlideImageLoader())
                 .originalEnable(false)
                 .forResult(requestCode);
-        // Without crop, pickCallbacks and takePhotoCallbacks entries are never removed after
-        // success and stay until a later cancel with the same code.
+        // Without crop, pickCallbacks entries are never removed after success and stay until a
+        // later cancel with the same code.
         if (needCrop) {
             pickCropCallbacks.put(requestCode, callback);
         } else {
@@ -222,6 +225,7 @@ public class ImagePickerFragment extends Fragment implements Selector {
             pickCropCallbacks.remove(requestCode);
             pickCallbacks.remove(requestCode);
             pickMultiCallbacks.remove(requestCode);
+            resultFile = null;
             return;
         }
         // The crop flow passes through here twice: first with no resultFile, so the crop starts;
@@ -251,6 +255,7 @@ public class ImagePickerFragment extends Fragment implements Selector {
                 }
             }
         } else if ((fc = takePhotoCallbacks.get(requestCode)) != null) {
+            takePhotoCallbacks.remove(requestCode);
             if (photoFile != null) {
                 fc.onFileSelected(photoFile);
                 photoFile = null;
