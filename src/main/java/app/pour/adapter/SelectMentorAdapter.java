@@ -51,6 +51,7 @@ public class SelectMentorAdapter extends ItemDelegate<PourSelectMentorItemBean> 
         SoundTeacherLeavingMessageNormalView btn_audio_voice = holder.getView(R.id.btn_audio_voice);
         // Audio is bound only for a non-null, non-empty URL. Otherwise the button is hidden.
         if(data.getAudioIntroduceUrl() != null && !data.getAudioIntroduceUrl().equals("")){
+            btn_audio_voice.setVisibility(View.VISIBLE);
             btn_audio_voice.setVoice(data.getAudioIntroduceUrl(), data.getAudioLength());
             // The click listener is set again on each bind, so it toggles the player of the same
             // view.
