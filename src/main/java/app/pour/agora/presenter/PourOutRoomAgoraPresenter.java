@@ -538,9 +538,8 @@ public class PourOutRoomAgoraPresenter extends ChatRoomContract.Presenter {
                 .subscribe(new ResponseCompatObserver<PourTimeBean>() {
                     @Override
                     public void onSuccess(PourTimeBean result, String msg) {
-                        // result is dereferenced here before the null check below, so a null
-                        // result throws here.
-                        LogUtils.f("PourOutRoomAgoraPresenter","输出剩余分钟数——---->"+ result.getSurplusTalkTime());
+                        // A null result is logged as null and skips the balance handling below.
+                        LogUtils.f("PourOutRoomAgoraPresenter","输出剩余分钟数——---->"+ (result == null ? null : result.getSurplusTalkTime()));
                         if (result != null) {
                             // With 5 or fewer minutes left, the balance and the minutes left are
                             // shown.
