@@ -39,6 +39,7 @@ public class PourSelectMentorPresenter extends SelectMentorContract.Presenter {
      */
     private static Disposable pollDisposable;
     private static Disposable delayDisposable;
+    private static int pollGeneration;
     public static final String TAG = "PourSelectMentorPresenterImpl";
 
 
@@ -103,12 +104,12 @@ public class PourSelectMentorPresenter extends SelectMentorContract.Presenter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        stopPolling();
+                        disposePoll();
                     }
 
                     @Override
                     public void onComplete() {
-                        stopPolling();
+                        disposePoll();
                     }
                 });
     }
@@ -181,6 +182,7 @@ public class PourSelectMentorPresenter extends SelectMentorContract.Presenter {
      */
     @Override
     public void updateMentorChoice(String pouroutId, boolean stopPoll) {
+        final int generation = pollGeneration;
         Map<String, Object> param = new HashMap<>();
         param.put("pouroutId", pouroutId);
         ApiServices.getApi()
@@ -204,7 +206,7 @@ public class PourSelectMentorPresenter extends SelectMentorContract.Presenter {
                         /**延时查询*/
                         if (stopPoll) {
                             scheduleDelayedConfirm(pouroutId);
-                        } else {
+                        } else if (generation == pollGeneration) {
                             scheduleDelayedPoll(pouroutId);
                         }
 
@@ -242,6 +244,11 @@ public class PourSelectMentorPresenter extends SelectMentorContract.Presenter {
      * 停止轮询
      */
     public void stopPolling() {
+        pollGeneration++;
+        disposePoll();
+    }
+
+    private void disposePoll() {
         if (pollDisposable != null && !pollDisposable.isDisposed()) {
             pollDisposable.dispose();
             LogUtils.info(TAG,"====Rx定时器取消======");
