@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
@@ -99,9 +100,10 @@ public final class ViewEvents {
     }
 
     @Override public void subscribeActual(Observer<? super String> observer) {
-      // Off the main thread onSubscribe is never called, so the observer gets no events and no
-      // terminal signal.
+      // Off the main thread the observer gets an error instead of events.
       if (!MainThreadChecker.checkMainThread()) {
+        observer.onSubscribe(Disposables.empty());
+        observer.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
         return;
       }
 
@@ -124,6 +126,8 @@ public final class ViewEvents {
 
     @Override public void subscribeActual(final Observer<? super Object> observer) {
       if (!MainThreadChecker.checkMainThread()) {
+        observer.onSubscribe(Disposables.empty());
+        observer.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
         return;
       }
 
@@ -175,6 +179,8 @@ public final class ViewEvents {
 
     @Override public void subscribeActual(final Observer<? super Object> observer) {
       if (!(MainThreadChecker.checkMainThread())) {
+        observer.onSubscribe(Disposables.empty());
+        observer.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
         return;
       }
 
@@ -213,6 +219,8 @@ public final class ViewEvents {
 
     @Override public void subscribeActual(final Observer<? super Object> observer) {
       if (!MainThreadChecker.checkMainThread()) {
+        observer.onSubscribe(Disposables.empty());
+        observer.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
         return;
       }
 
