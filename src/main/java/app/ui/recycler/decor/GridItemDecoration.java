@@ -141,6 +141,8 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
         // item count
         int childCount = parent.getAdapter().getItemCount();
+        if (isHeaderEnabled(params))
+            childCount--;
 
         // 列数
         int spanCount = getSpanCount(parent);
