@@ -115,9 +115,11 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration
      * 更新悬停偏移值
      */
     private boolean updatePinnedOffset(RecyclerView parent) {
-        // Uses the first completely visible item, which can be -1 when no item fits fully; that
-        // value goes straight into getItemViewType and findViewHolderForAdapterPosition.
+        // Uses the first completely visible item, which can be -1 when no item fits fully; then
+        // nothing is pinned.
         int firstVisibleItemPosition = ((LinearLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+        if (firstVisibleItemPosition == RecyclerView.NO_POSITION)
+            return false;
 
         // A group item at the top means no header is being pushed up, so the pinned header sits at
         // 0.
@@ -153,9 +155,8 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration
         final int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, parent.getPaddingTop() + parent.getPaddingBottom(), child.getLayoutParams().height);
 
         child.measure(childWidthSpec, childHeightSpec);
-        // Laid out at the full parent size whatever was measured; captureView uses the measured
-        // size, so only that part is captured.
-        child.layout(0, 0, parent.getMeasuredWidth(), parent.getMeasuredHeight());
+        // Laid out at its measured size, which is also the size captureView renders.
+        child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
     }
 
     @Override
