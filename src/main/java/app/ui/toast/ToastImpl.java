@@ -33,7 +33,7 @@ public class ToastImpl extends ToastBase {
     @Override
     public boolean isShowing() {
         // A toast counts as showing while its view is attached to a parent.
-        return toast != null && toast.getView().getParent() != null;
+        return toast != null && toast.getView() != null && toast.getView().getParent() != null;
     }
 
     @Override
