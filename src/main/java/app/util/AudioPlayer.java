@@ -218,6 +218,10 @@ public class AudioPlayer {
 
       this.player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
         public void onCompletion(MediaPlayer mp) {
+          if (looping) {
+            mp.start();
+            return;
+          }
           prepared = false;
           // 监听回调中抛出的异常在此捕获
           if (AudioPlayer.this.listeners != null && !AudioPlayer.this.listeners.isEmpty()) {
@@ -277,9 +281,8 @@ public class AudioPlayer {
             // Otherwise the URL is streamed directly while a download is started.
             AudioPlayer.this.play(url);
 
-            // This condition is true for every status, so a download is always requested on this
-            // path.
-            if (9992 != status.getFlag() || 9991 != status.getFlag()) {
+            // A download is requested unless one is already waiting or started for this URL.
+            if (9992 != status.getFlag() && 9991 != status.getFlag()) {
               // 发起下载
               DiskCacheFactory
                   .createSoundCache()
