@@ -27,6 +27,7 @@ public class AudioRecorder {
   private final ProgressListener listener;
   private MediaRecorder recorder;
   // 启动线程和停止线程需要互斥
+  private final Object lock = new Object();
   private volatile Boolean recording = false, started = false;
   private long startTime, stopTime;
   private String outputPath;
@@ -56,9 +57,8 @@ public class AudioRecorder {
    * 取消录音
    */
   public void cancel() {
-    // Cancel does nothing unless recording is set and the recorder thread has already created a
-    // MediaRecorder.
-    if (this.recording && this.recorder != null) {
+    // Cancel does nothing unless the recorder thread has already created a MediaRecorder.
+    if (this.recorder != null) {
       this.recording = false;
       this.recorder.release();
       this.recorder = null;
@@ -71,7 +71,7 @@ public class AudioRecorder {
    * 结束录音
    */
   public RecordResult finish() {
-    if (this.recording && this.recorder != null) {
+    if (this.recorder != null) {
       this.recording = false;
       this.recorder.release();
       this.recorder = null;
@@ -116,7 +116,7 @@ public class AudioRecorder {
    */
   @SuppressWarnings("BusyWait")
   public void start() {
-    synchronized (this.recording) {
+    synchronized (this.lock) {
       this.recording = true;
       // Recording runs on a new thread each call; calling start twice creates two MediaRecorder
       // instances and the field keeps only the last.
@@ -128,7 +128,7 @@ public class AudioRecorder {
    * 停止录音
    */
   public void stop() {
-    synchronized (this.recording) {
+    synchronized (this.lock) {
       if (this.recording) {
         this.recording = false;
         // stopTime is set even when the recorder never started, so getDuration may count time with
@@ -217,7 +217,7 @@ public class AudioRecorder {
         AudioRecorder.this.startTime = System.currentTimeMillis();
         // Checks recording again under the lock so a stop() issued during setup prevents
         // prepare/start.
-        synchronized (AudioRecorder.this.recording) {
+        synchronized (AudioRecorder.this.lock) {
           if (AudioRecorder.this.recording) {
             AudioRecorder.this.recorder.prepare();
             AudioRecorder.this.recorder.start();
@@ -259,6 +259,11 @@ public class AudioRecorder {
         }.start();
       } catch (Exception e) {
         e.printStackTrace();
+        AudioRecorder.this.recording = false;
+        if (AudioRecorder.this.recorder != null) {
+          AudioRecorder.this.recorder.release();
+          AudioRecorder.this.recorder = null;
+        }
       }
     }
   }
