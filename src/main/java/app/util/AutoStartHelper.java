@@ -97,11 +97,15 @@ public class AutoStartHelper {
     }
 
     /**
-     * No fallback here; a missing component throws to the caller.
+     * If the component is missing, the general system settings open instead.
      */
     private static void openXiaomiSettings(Activity activity) {
-        startComponent("com.miui.securitycenter",
-                "com.miui.permcenter.autostart.AutoStartManagementActivity", activity);
+        try {
+            startComponent("com.miui.securitycenter",
+                    "com.miui.permcenter.autostart.AutoStartManagementActivity", activity);
+        } catch (Exception e) {
+            activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
+        }
     }
 
     public static boolean isHuawei() {
@@ -185,9 +189,13 @@ public class AutoStartHelper {
 
             @Override
             public void onGoSettings(int type) {
-                // Settings open before the dialog is dismissed; if opening throws, the dialog
-                // stays shown.
-                openAutoStartSettings(activity);
+                // Settings open before the dialog is dismissed; if no brand screen can be opened,
+                // the general system settings open instead.
+                try {
+                    openAutoStartSettings(activity);
+                } catch (Exception e) {
+                    activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
+                }
                 dialog.dismiss();
             }
         });
