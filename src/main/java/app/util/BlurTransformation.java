@@ -20,6 +20,7 @@ import java.security.MessageDigest;
  * blurs it.
  */
 public class BlurTransformation extends CenterCrop {
+    private static final String ID = "app.util.BlurTransformation";
     private Context context;
 
     public BlurTransformation(Context context)
@@ -39,12 +40,25 @@ public class BlurTransformation extends CenterCrop {
     }
 
     /**
-     * Writes nothing to the digest, so the cache key does not tell this transformation apart from
-     * others with the same key input.
+     * Writes this transformation's id to the digest, so the cache key tells it apart from other
+     * transformations with the same key input.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest)
     {
+        messageDigest.update(ID.getBytes(CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o)
+    {
+        return o instanceof BlurTransformation;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return ID.hashCode();
     }
 
     /**
@@ -79,6 +93,10 @@ public class BlurTransformation extends CenterCrop {
         scriptIntrinsicBlur.forEach(tmpout);
         // Results stay in the allocation until copied back into the bitmap.
         tmpout.copyTo(outputBitmap);
+        tmpin.destroy();
+        tmpout.destroy();
+        scriptIntrinsicBlur.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 }
