@@ -20,8 +20,8 @@ public class DateTimeUtils {
      */
     private static final StringBuilder sharedBuilder = new StringBuilder();
     /**
-     * SimpleDateFormat is not thread-safe, and these static formatters are used without locking,
-     * so concurrent calls can interleave their internal state.
+     * SimpleDateFormat is not thread-safe, so every use of these static formatters holds the
+     * DateTimeUtils class lock.
      */
     private static final SimpleDateFormat fullDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     private static final SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
@@ -44,7 +44,7 @@ public class DateTimeUtils {
     private static final Calendar sharedCalendar = Calendar.getInstance();
 
     //return value without leading "0" char
-    public static String formatMinute(long timeMillis) {
+    public static synchronized String formatMinute(long timeMillis) {
         String value = minuteFormat.format(timeMillis);
         if (value.startsWith("0")) {
             return value.substring(1);
@@ -53,7 +53,7 @@ public class DateTimeUtils {
     }
 
     //return value without leading "0" char
-    public static String formatSecond(long timeMillis) {
+    public static synchronized String formatSecond(long timeMillis) {
         String value = secondFormat.format(timeMillis);
         if (value.startsWith("0")) {
             return value.substring(1);
@@ -122,14 +122,14 @@ public class DateTimeUtils {
         return (int) ((date - System.currentTimeMillis()) / MILLIS_PER_DAY);
     }
 
-    public static String formatMonthDay(long timeMillis) {
+    public static synchronized String formatMonthDay(long timeMillis) {
         return monthDayFormat.format(timeMillis);
     }
 
     /**
      * Parse date from format "2016-06-30 10:20:42" to millis seconds.
      */
-    public static long parseToMillis(String date) {
+    public static synchronized long parseToMillis(String date) {
         // On a parse failure the stack trace is printed and the current time is returned instead
         // of throwing.
         Date d = new Date();
@@ -141,45 +141,45 @@ public class DateTimeUtils {
         return d.getTime();
     }
 
-    public static String formatYear(long timeMillis) {
+    public static synchronized String formatYear(long timeMillis) {
         return yearFormat.format(timeMillis);
     }
 
-    public static String formatSlashDate(long timeMillis) {
+    public static synchronized String formatSlashDate(long timeMillis) {
         return slashDateFormat.format(timeMillis);
     }
 
-    public static String formatDashDate(long timeMillis) {
+    public static synchronized String formatDashDate(long timeMillis) {
         return dashDateFormat.format(timeMillis);
     }
 
-    public static String formatChineseDate(long timeMillis) {
+    public static synchronized String formatChineseDate(long timeMillis) {
         return chineseDateFormat.format(timeMillis);
     }
 
-    public static String formatDate(long timeMillis) {
+    public static synchronized String formatDate(long timeMillis) {
         return yearMonthDayFormat.format(timeMillis);
     }
 
-    public static String formatDateMinute(long timeMillis) {
+    public static synchronized String formatDateMinute(long timeMillis) {
         return dateMinuteFormat.format(timeMillis);
     }
 
-    public static String formatChineseDateMinute(long timeMillis) {
+    public static synchronized String formatChineseDateMinute(long timeMillis) {
         return chineseDateMinuteFormat.format(timeMillis);
     }
 
-    public static String formatDateTime(long timeMillis) {
+    public static synchronized String formatDateTime(long timeMillis) {
         return fullDateTimeFormat.format(timeMillis);
     }
 
-    public static String formatDateRange(long startTime, long endTime, boolean till) {
+    public static synchronized String formatDateRange(long startTime, long endTime, boolean till) {
         // When till is set, the end month is replaced by 至今 and endTime is ignored. The result
         // always ends with a space.
         return chineseYearMonthFormat.format(startTime) + " - " + (till ? "至今" : chineseYearMonthFormat.format(endTime)) + " ";
     }
 
-    public static String formatChineseDateComma(long timeMillis) {
+    public static synchronized String formatChineseDateComma(long timeMillis) {
         return chineseDateFormat.format(timeMillis) + ",";
     }
 
@@ -317,7 +317,7 @@ public class DateTimeUtils {
         }
     }
 
-    public static String formatCalendarDate(long timeMillis) {
+    public static synchronized String formatCalendarDate(long timeMillis) {
         sharedCalendar.setTimeInMillis(timeMillis);
         // Calendar.MONTH is zero-based and not adjusted here, so a June date prints month 5.
         // Fields are not zero-padded.
@@ -325,20 +325,21 @@ public class DateTimeUtils {
     }
 
     /**
-     * Reads the year from the shared calendar's last set time, not from the current clock.
+     * Reads the year from the current clock.
      */
     public static int currentYear() {
-        return Integer.parseInt(String.valueOf(sharedCalendar.get(Calendar.YEAR)));
+        return Integer.parseInt(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
     }
 
     /**
-     * Month gets +1 because Calendar.MONTH is zero-based. Like currentYear, it reads whatever time
-     * the shared calendar last held.
+     * Month gets +1 because Calendar.MONTH is zero-based. Like currentYear, it reads the current
+     * clock.
      */
     public static String currentDateString() {
-        int year = sharedCalendar.get(Calendar.YEAR);
-        int month = sharedCalendar.get(Calendar.MONTH) + 1;
-        int day = sharedCalendar.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         String monthStr = month < 10 ? "0" + month : String.valueOf(month);
         String dayStr = day < 10 ? "0" + day : String.valueOf(day);
         return year + "-" + monthStr + "-" + dayStr;
@@ -368,7 +369,7 @@ public class DateTimeUtils {
     /**
      * Parses a "year-month-day" string whose month is zero-based into millis.
      */
-    public static long toMillisFromGregorian(String time) {
+    public static synchronized long toMillisFromGregorian(String time) {
         String[] split = time.split("-");
         String year = split[0];
         String month = split[1];
@@ -381,7 +382,7 @@ public class DateTimeUtils {
         return 0;
     }
 
-    public static long todayStartMillis() {
+    public static synchronized long todayStartMillis() {
         sharedCalendar.setTimeInMillis(System.currentTimeMillis());
         sharedCalendar.set(Calendar.HOUR_OF_DAY, 0);
         // HOUR and AM_PM are cleared along with HOUR_OF_DAY so that whichever field Calendar
@@ -400,7 +401,7 @@ public class DateTimeUtils {
      * Moves one month forward and clears the time of day, but keeps the day of month. Jan 31
      * becomes the last day of February, not the first.
      */
-    public static long nextMonthStart(long millis) {
+    public static synchronized long nextMonthStart(long millis) {
         sharedCalendar.setTimeInMillis(millis);
         sharedCalendar.add(Calendar.MONTH, 1);
         sharedCalendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -412,7 +413,7 @@ public class DateTimeUtils {
         return sharedCalendar.getTimeInMillis();
     }
 
-    private static String formatHour(long timeMillis) {
+    private static synchronized String formatHour(long timeMillis) {
         String value = hourFormat.format(timeMillis);
         if (value.startsWith("0")) {
             return value.substring(1);
