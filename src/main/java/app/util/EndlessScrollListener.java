@@ -62,6 +62,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public void resetState() {
         // Setting loading to true waits for the reloaded list to arrive before another page can be
         // requested.
+        this.currentPage = 1;
         this.previousTotal = 0;//保证从头开始重新计算
         this.loading = true;
     }
