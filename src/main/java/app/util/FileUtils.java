@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
@@ -60,11 +61,13 @@ public final class FileUtils {
         //格式
         contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
 
-        contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        Uri insertedUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
         MediaScannerConnection.scanFile(mContext, new String[]{filePath}, null, null);
 
-        MediaStore.Images.Media.insertImage(mContext.getContentResolver(), filePath, fileName, null);
+        if (insertedUri == null) {
+            MediaStore.Images.Media.insertImage(mContext.getContentResolver(), filePath, fileName, null);
+        }
 
         mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
     }
@@ -348,6 +351,12 @@ public final class FileUtils {
     public static void saveBitmapToDownloads(Context context, Bitmap source, ValueCallback<Boolean> mValueCallback) {
         //媒体库更新图片的方法
         com.bumptech.glide.Glide.with(context).downloadOnly().load(source).into(new SimpleTarget<File>(){
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+                mValueCallback.onResult(false);
+            }
+
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 try {
