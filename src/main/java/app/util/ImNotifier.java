@@ -110,7 +110,7 @@ public class ImNotifier {
                         return;
                     }
 
-                    String data = new String(message.getCustomElem().getData());
+                    String data = message.getCustomElem().getData() == null ? null : new String(message.getCustomElem().getData());
 
                     // 2: 自定义消息
                     if (message.getElemType() == 2) {
