@@ -100,9 +100,8 @@ public class PriceSpans {
             }
             else
             {
-                // Both branches use one decimal place, so a value such as 12.25 is rendered with
-                // one.
-                builder.append(PriceFormatter.formatOneDecimal(priceYuan));
+                // Two decimal places, so a value such as 12.25 is rendered with two.
+                builder.append(PriceFormatter.formatTwoDecimal(priceYuan));
             }
         }
         return builder;
