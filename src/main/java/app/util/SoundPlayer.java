@@ -17,6 +17,7 @@ public class SoundPlayer {
     if (player != null) {
       player.stop();
       player.release();
+      player = null;
     }
   }
   /**
