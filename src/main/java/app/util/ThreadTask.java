@@ -92,12 +92,14 @@ public class ThreadTask<T> {
         });
     // With a value present the step posts at once; otherwise it is stored and posted when
     // complete() supplies a value.
-    if (this.value != null) {
-      this.post(consumerCallback);
-    } else {
-      // Only one callback is kept; adding a second step to the same pending task replaces the
-      // first.
-      this.callback = consumerCallback;
+    synchronized (this) {
+      if (this.value != null) {
+        this.post(consumerCallback);
+      } else {
+        // Only one callback is kept; adding a second step to the same pending task replaces the
+        // first.
+        this.callback = consumerCallback;
+      }
     }
     return next;
   }
@@ -124,10 +126,12 @@ public class ThreadTask<T> {
             return error.apply(e);
           }
         });
-    if (value != null) {
-      this.post(functionCallback);
-    } else {
-      this.callback = functionCallback;
+    synchronized (this) {
+      if (value != null) {
+        this.post(functionCallback);
+      } else {
+        this.callback = functionCallback;
+      }
     }
     return next;
   }
@@ -154,10 +158,12 @@ public class ThreadTask<T> {
             return error.apply(e);
           }
         });
-    if (this.value != null) {
-      this.post(supplierCallback);
-    } else {
-      this.callback = supplierCallback;
+    synchronized (this) {
+      if (this.value != null) {
+        this.post(supplierCallback);
+      } else {
+        this.callback = supplierCallback;
+      }
     }
     return next;
   }
@@ -165,10 +171,12 @@ public class ThreadTask<T> {
   public void complete(T value) {
     // Null values are ignored, so a null result stops the chain there; accept steps pass null, so
     // nothing chained after them runs.
-    if (!this.cancelFlag.cancelled && value != null) {
-      this.value = value;
-      if (this.callback != null) {
-        this.post(this.callback);
+    synchronized (this) {
+      if (!this.cancelFlag.cancelled && value != null) {
+        this.value = value;
+        if (this.callback != null) {
+          this.post(this.callback);
+        }
       }
     }
   }
