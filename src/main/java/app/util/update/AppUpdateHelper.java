@@ -9,6 +9,7 @@ import app.util.LogUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import zlc.season.rxdownload2.RxDownload;
 import zlc.season.rxdownload2.entity.DownloadBean;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 
 /**
  * Downloads the new version's package, named by its version, and hands it to the installer.
@@ -21,7 +22,13 @@ public final class AppUpdateHelper {
     public static void openDownload(final String downloadUrl, String version) {
         final RxDownload downloader = DiskCacheFactory.createDefault();
         downloader.serviceDownload(new DownloadBean.Builder(downloadUrl).setSaveName("meditation_" + version + ".apk").build())
-                .flatMap(queued -> downloader.download(downloadUrl))
+                .flatMap(queued -> downloader.receiveDownloadStatus(downloadUrl))
+                .doOnNext(event -> {
+                    if (event.getFlag() == DownloadFlag.FAILED) {
+                        throw new Exception("Download failed", event.getError());
+                    }
+                })
+                .takeUntil(event -> event.getFlag() == DownloadFlag.COMPLETED)
                 .ignoreElements()
                 .andThen(downloader.getDownloadRecord(downloadUrl))
                 .observeOn(AndroidSchedulers.mainThread())
