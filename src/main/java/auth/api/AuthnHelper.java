@@ -604,7 +604,7 @@ public class AuthnHelper {
                     int logintype = resultBundle.getInt("logintype");
                     if (1 == logintype && "显示登录取号成功".equals(resultMsg)) {
                         LoginDispatcher.showAuthPage(appContext, resultBundle);
-                    } else if (("200012".equals(resultCode) || "200007".equals(resultCode)) && !FeatureSwitch.isSmsLoginDisabled()) {
+                    } else if (("200012".equals(resultCode) || "200007".equals(resultCode)) && authType.contains("2") && !FeatureSwitch.isSmsLoginDisabled()) {
                         Logger.debug(TAG, "短信验证码登录，进入");
                         // transCode is written to the original bundle, but SMS login is started
                         // with resultBundle.
