@@ -306,8 +306,8 @@ public class CtLoginManager implements CarrierAuth {
 
                 @Override
                 public void warn(String tag, String message, Throwable throwable) {
-                    // throwable may be null here, which would throw from inside the logger.
-                    Logger.warn(tag, message + " throwable = " + throwable.getMessage());
+                    // throwable may be null here.
+                    Logger.warn(tag, message + " throwable = " + (throwable == null ? null : throwable.getMessage()));
                 }
             }
         );
