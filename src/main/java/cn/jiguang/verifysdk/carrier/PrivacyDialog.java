@@ -147,6 +147,8 @@ public class PrivacyDialog extends Dialog {
     public void dismiss() {
         // webView is null if the dialog is dismissed before it was ever shown with a config.
         super.dismiss();
-        webView.stopLoading();
+        if (webView != null) {
+            webView.stopLoading();
+        }
     }
 }
