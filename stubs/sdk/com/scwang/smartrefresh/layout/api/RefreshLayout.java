@@ -38,6 +38,8 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMore(boolean success);
 
+    RefreshLayout finishRefreshWithNoMoreData();
+
     RefreshLayout finishLoadMoreWithNoMoreData();
 
     RefreshLayout closeHeaderOrFooter();

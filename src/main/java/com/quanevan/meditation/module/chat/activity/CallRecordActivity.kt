@@ -83,19 +83,19 @@ class CallRecordActivity : MVPActivity<CallRecordPresenter>(), CallRecordContrac
     }
     override fun onLoadMoreData(data: MutableList<CallRecordBean>?) {
         adapter.setLoadMoreEnabled(true)
-        swipeLayout.finishRefresh()
+        swipeLayout.finishLoadMore()
         AdapterDataUtils.appendData(data,phoneRecordStrategy, adapter)
     }
     override fun onEmptyResult() { }
     override fun onLoadMoreError(throwable: Throwable?) {
-        swipeLayout.finishRefresh(false)
+        swipeLayout.finishLoadMore(false)
         adapter.loadMoreFailed()
     }
     override fun onLoadMore(refreshLayout: RefreshLayout) {presenter.loadMore()}
     override fun onRefresh(refreshLayout: RefreshLayout) { presenter.refresh() }
     override fun onRefreshError(throwable: Throwable?) {
         adapter.setLoadMoreEnabled(true)
-        swipeLayout.finishLoadMore(false)
+        swipeLayout.finishRefresh(false)
         // After a failed refresh the adapter shows its empty view instead of leaving stale rows.
         adapter.setShowEmpty(true)
     }
@@ -104,9 +104,9 @@ class CallRecordActivity : MVPActivity<CallRecordPresenter>(), CallRecordContrac
         // An empty or null first page finishes the refresh in the no-more-data state, so load-more
         // stops.
         if (data.isNullOrEmpty()) {
-            swipeLayout.finishLoadMoreWithNoMoreData()
+            swipeLayout.finishRefreshWithNoMoreData()
         } else {
-            swipeLayout.finishLoadMore()
+            swipeLayout.finishRefresh()
         }
     }
     override fun onEventReceived(event: Event<*>) {
