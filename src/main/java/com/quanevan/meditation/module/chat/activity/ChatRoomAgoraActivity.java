@@ -327,10 +327,11 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
         roomActionBtnContainer.setOnActionButtonClickListener(this);
         PhoneStateHelper.register(this, phoneStateReceiver);
         roomConfig = getIntent().getParcelableExtra(EXTRA_DATA);
-        // With no config in the intent, close is requested. Execution still continues to the next
-        // line, which reads roomConfig.
+        // With no config in the intent, close is requested. The rest of the setup is skipped,
+        // since it reads roomConfig.
         if (roomConfig == null) {
             close();
+            return;
         }
         imgZoom.setVisibility(roomConfig.isVideo() ? View.GONE : View.VISIBLE);
         agoraManager = AgoraManager.getInstance();
@@ -1089,6 +1090,9 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
 
             if (sensorManager != null) {
                 sensorManager.unregisterListener(proximityListener, sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY));
+            }
+            if (proximityWakeLock != null && proximityWakeLock.isHeld()) {
+                proximityWakeLock.release();
             }
             proximityListener = null;
         }
