@@ -167,8 +167,11 @@ public class FaceCustomChatActivity extends BaseChatActivity {
 
                         @Override
                         public void onSuccess(List<TIMUserProfile> timUserProfiles) {
-                            // Takes the first profile without checking, so an empty success list
-                            // throws here.
+                            // An empty success list is treated like a failure and shows the toast.
+                            if (timUserProfiles.isEmpty()) {
+                                showToast("获取客服信息失败!");
+                                return;
+                            }
                             ReportActivity.start(FaceCustomChatActivity.this, timUserProfiles.get(0).getIdentifier(), 1);
                         }
                     });
