@@ -1130,6 +1130,9 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
             if (sensorManager != null) {
                 sensorManager.unregisterListener(proximitySensor, sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY));
             }
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
             proximitySensor = null;
         }
     }
