@@ -61,7 +61,7 @@ public class TIMChatRoomStartPush {
         tOfflinePushInfo.setDesc("Chat_Room_Start_Push");
 
         // Priority 1, not online-only, so offline users still receive it through tOfflinePushInfo.
-        V2TIMManager.getMessageManager().sendMessage(message, null, toImId, 1, false, tOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getMessageManager().sendMessage(message, toImId, null, 1, false, tOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 if (callback != null) callback.onResult(null);
