@@ -107,6 +107,9 @@ class HeartFloatingViewService : Service(), FloatingCallback {
     }
 
     private fun addFloatView() {
+        if (mFloatingViewManager != null) {
+            return
+        }
         // 获取手机分辨率
         val dm = DisplayMetrics()
         val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
