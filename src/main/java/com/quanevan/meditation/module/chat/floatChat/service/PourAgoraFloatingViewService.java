@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Chronometer;
 import android.widget.FrameLayout;
@@ -115,8 +116,8 @@ public class PourAgoraFloatingViewService extends Service implements FloatingCal
                 Toast.makeText(getApplicationContext(), "获取floatView失败", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // Each call builds a fresh FloatingViewManager and adds floatView again, dropping the
-            // reference to any earlier manager.
+            // Each call removes floatView from any earlier manager, then builds a fresh
+            // FloatingViewManager and adds floatView again.
             showFloat();
             if (startTime == 0){
                 statusText.setVisibility(View.VISIBLE);
@@ -212,6 +213,11 @@ public class PourAgoraFloatingViewService extends Service implements FloatingCal
         // The screen width is only needed for the default x position. For example, on a 1080 px
         // wide screen the window starts at x = 540.
         wm.getDefaultDisplay().getMetrics(metrics);
+        if (floatManager != null) {
+            floatManager.removeAllViews();
+            // The earlier window is gone, but floatView is still its child until taken out.
+            ((ViewGroup) floatView.getParent()).removeView(floatView);
+        }
         floatManager = new FloatingViewManager(this, this);
         FloatingViewManager.FloatingViewConfig options = new FloatingViewManager.FloatingViewConfig();
         if (positionBean != null){
