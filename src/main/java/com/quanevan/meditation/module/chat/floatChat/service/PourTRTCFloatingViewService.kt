@@ -11,6 +11,7 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
@@ -80,7 +81,9 @@ class PourTRTCFloatingViewService : Service(), FloatingCallback {
     private fun removeFloatView() {
         mFloatingViewManager?.let {
             it.removeAllViews()
-            // Clearing the manager lets the view be added again on a later update.
+            // Taking floatView out of the old window's view and clearing the manager lets the
+            // view be added again on a later update.
+            (floatView?.parent as? ViewGroup)?.removeView(floatView)
             mFloatingViewManager = null
         }
         Log.d(TAG, "悬浮窗已销毁")
@@ -107,6 +110,7 @@ class PourTRTCFloatingViewService : Service(), FloatingCallback {
 
         // This service is also the callback, so when the manager runs out of views
         // onFloatingViewsEmpty stops the service.
+        removeFloatView()
         mFloatingViewManager = FloatingViewManager(this, this)
         mFloatingViewManager!!.addFloatingView(floatView, FloatingViewManager.FloatingViewConfig().apply {
             // A saved position takes priority; without one the view starts horizontally centred,
