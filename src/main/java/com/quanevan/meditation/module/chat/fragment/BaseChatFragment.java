@@ -447,6 +447,12 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
                         @Override
                         public void onSuccess(List<TIMUserProfile> timUserProfiles) {
                             if (emitter.isDisposed()) return;
+                            // An empty success list (e.g. an unknown account) leaves the title as
+                            // it is.
+                            if (timUserProfiles.isEmpty()) {
+                                emitter.onComplete();
+                                return;
+                            }
                             // Only the first profile is read, because exactly one identifier was
                             // requested.
                             TIMUserProfile profile = timUserProfiles.get(0);
@@ -601,12 +607,14 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
 
             @Override
             public void onSuccess() {
-                // getCurrentMessages returns only the items that hold messages. Its index matches
-                // the adapter index only while every item before the match is a message item. Any
-                // exception raised here is only logged.
+                // The adapter items are scanned directly, so the index removed is the adapter
+                // index even when tips sit before the match. Any exception raised here is only
+                // logged.
                 try {
-                    for (int i = 0; i < getCurrentMessages().size(); i++) {
-                        V2TIMMessage message = getCurrentMessages().get(i);
+                    for (int i = 0; i < getAdapter().size(); i++) {
+                        Object value = getAdapter().getItem(i);
+                        if (!(value instanceof MessageItem) || ((MessageItem) value).getMessage() == null) continue;
+                        V2TIMMessage message = ((MessageItem) value).getMessage();
                         if (message.getMsgID().equals(item.getMessageId())) {
                             getAdapter().getItems().remove(i);
                             getAdapter().notifyItemRemoved(i);
@@ -710,13 +718,15 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
 
         // When a revoke notice arrives, the matching message is removed and a revoke tip is
         // appended. For a text message the tip keeps the original text, presumably so it can be
-        // edited again. The index used here is subject to the same offset rule as in onRevoke.
+        // edited again. As in onRevoke, the adapter items are scanned directly.
         messageListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvMessageRevoked(String msgID) {
                 super.onRecvMessageRevoked(msgID);
-                for (int i = 0; i < getCurrentMessages().size(); i++) {
-                    V2TIMMessage message = getCurrentMessages().get(i);
+                for (int i = 0; i < getAdapter().size(); i++) {
+                    Object value = getAdapter().getItem(i);
+                    if (!(value instanceof MessageItem) || ((MessageItem) value).getMessage() == null) continue;
+                    V2TIMMessage message = ((MessageItem) value).getMessage();
                     if (message.getMsgID().equals(msgID)) {
                         getAdapter().getItems().remove(i);
                         getAdapter().notifyItemRemoved(i);
@@ -1031,14 +1041,20 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     }
 
     // Blank text messages are dropped. Custom messages whose cmd is 200, 201, 100 or 101 are also
-    // dropped. The custom payload must be JSON containing a numeric "cmd", otherwise parsing
-    // throws. Messages from other conversations are filtered out before conversion.
+    // dropped, and so are custom payloads that are not a JSON object. A JSON payload must contain
+    // a numeric "cmd", otherwise parsing throws. Messages from other conversations are filtered
+    // out before conversion.
     public void handleNewMessage(V2TIMMessage imMessage) {
         if (conversation == null) return;
         if ((imMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) && (StringUtils2.isBlank(imMessage.getTextElem().getText())))
             return;
         if (imMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-            JSONObject object = JSON.parseObject((new String(imMessage.getCustomElem().getData())));
+            JSONObject object;
+            try {
+                object = JSON.parseObject((new String(imMessage.getCustomElem().getData())));
+            } catch (Exception e) {
+                return;
+            }
             int cmd = Integer.parseInt(object.get("cmd").toString());
             if (cmd == 200 || cmd == 201 || cmd == 100 || cmd == 101) {
                 return;
