@@ -131,10 +131,10 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
     @Override
     public void showConversations(@Nullable List<Conversation> resources) {
         conversations = resources;
-        if (customer != null) {
+        if (customer != null && resources != null) {
             List<Conversation> conversations1 = new ArrayList<>();
             for (Conversation conversation : resources) {
-                if (customer.getImAccount().equals(conversation.getLastTimeText())) {
+                if (customer.getImAccount() != null && customer.getImAccount().equals(conversation.getLastTimeText())) {
                     // 客服会话单独处理
                     messageHelper.setHeaderItem(conversation);
                 } else {
