@@ -419,6 +419,7 @@ public class MentorListFragment extends MVPActivity<MentorListPresenter> impleme
 
     @Override
     public void showLoadError(@Nullable Throwable e) {
+        swipeLayout.finishRefresh(false);
         swipeLayout.finishLoadMore(false);
         mentorAdapter.setLoadFailed(true);
         skeletonHelper.hide();
