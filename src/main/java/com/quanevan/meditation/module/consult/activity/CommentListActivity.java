@@ -147,6 +147,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter>
         // A failed refresh replaces the list with the network-error layout supplied to the adapter
         // builder.
         recyclerAdapter.showError();
+        swipeLayout.finishRefresh();
         swipeLayout.finishLoadMore();
     }
 
