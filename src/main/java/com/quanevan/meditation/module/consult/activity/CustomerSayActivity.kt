@@ -165,6 +165,7 @@ class CustomerSayActivity :  MVPActivity<CustomerSayListPresenter>(),
         // The adapter's load-more state is closed before being marked failed, so the failed state
         // is the one left showing.
         adapter.loadMoreFinished(true)
+        (findViewById<SmartRefreshLayout>(R.id.refreshLayout)).finishRefresh(false)
         (findViewById<SmartRefreshLayout>(R.id.refreshLayout)).finishLoadMore(false) // 加载更多结束(失败)
         adapter.setLoadMoreFailed(true)
         // The skeleton is also hidden on a failed load, so a failure never leaves the placeholder
