@@ -591,8 +591,8 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
 
     @Override
     public void onPayServiceChosen(@NonNull MentorServicePayOrder order) {
-        // detailInfoBean is set only by the first showMentorInfo, so the photo URL comes from that
-        // first response. Name and user id come from the latest mentorDetails.
+        // detailInfoBean is set by every showMentorInfo, so the photo URL comes from the latest
+        // response. Name and user id come from the latest mentorDetails.
         order.getBean().setMentorPhotoUrl(detailInfoBean.getPhotoUrl());
         order.getBean().setTeacher(mentorDetails.getRealName());
         order.getBean().setTeacherUserId(mentorDetails.getUserId());
@@ -631,6 +631,7 @@ public class MentorDetailActivity extends MVPActivity<MentorPresenter> implement
     public void showMentorInfo(MentorDetailsInfoBean mentorsBean) {
         hideLoading();
         this.mentorDetails = mentorsBean;
+        detailInfoBean = mentorsBean;
         llProgrammeContainer.setMentorDetailsInfoBean(mentorsBean);
         llCommentContainer.setMentorDetailsInfoBean(this.mentorDetails);
         llJournalContainer.setMentorDetailsInfoBean(this.mentorDetails);
