@@ -334,10 +334,12 @@ public class MentorServiceDialog extends BaseDialog implements DoubleArrayConsum
      * 更新数据
      */
     public void updateServiceData(@NonNull MentorServiceBean serviceBean) {
-        // Assigns the shared static. If the views exist, the pages are rebuilt; buildPages appends
-        // to the existing tab lists, so titles and views from the earlier build stay in place.
+        // Assigns the shared static. If the views exist, the tab lists are cleared and the pages
+        // are rebuilt.
         serviceData = serviceBean;
         if (viewpager != null) {
+            tabTitles.clear();
+            tabViews.clear();
             pagerAdapter = buildPages();
             viewpager.setViewAdapter(pagerAdapter);
             tabLayout.setViewPager(viewpager);
