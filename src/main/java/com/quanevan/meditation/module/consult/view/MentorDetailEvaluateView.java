@@ -74,9 +74,8 @@ public class MentorDetailEvaluateView extends LinearLayout {
         // Opening the comment list needs setMentorDetailsInfoBean to have been called first.
         if (mentorInfo != null)
             CommentListActivity.start(activity, mentorInfo.getMentorId());
-        // mentorInfo is not null-checked on this line, so a tap before setMentorDetailsInfoBean
-        // throws for a logged-in user.
-        if (App.isLoggedIn() && mentorInfo.getImAccount() != null) {
+        // The notice is sent only for a logged-in user once mentorInfo has an IM account.
+        if (App.isLoggedIn() && mentorInfo != null && mentorInfo.getImAccount() != null) {
             ImMessageSender.sendFollowCancelNotice(mentorInfo.getImAccount());
         }
     }
