@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -145,9 +148,10 @@ public class MentorServicePourView extends LinearLayout implements MentorService
             vioIcon.setVisibility(View.GONE);
             tvUnitPrice.setVisibility(View.GONE);
             llVipContainer.setVisibility(VISIBLE);
-            // Non-VIP users are shown 80% of the price as raw double text. For example, "10" gives
-            // "8.0元", and "3" gives "2.4000000000000004元" because of floating-point rounding.
-            tvOpenVip.setText(Double.parseDouble(bean.getPouroutPrice()) * 0.8 + "元");
+            // Non-VIP users are shown 80% of the price, rounded to two decimal places without
+            // trailing zeros. For example, "10" gives "8元", and "3" gives "2.4元".
+            tvOpenVip.setText(BigDecimal.valueOf(Double.parseDouble(bean.getPouroutPrice()) * 0.8)
+                    .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + "元");
         }
         if (bean.getOnline() == 2) {
             //在线
