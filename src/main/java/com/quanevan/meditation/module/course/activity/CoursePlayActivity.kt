@@ -45,7 +45,9 @@ class CoursePlayActivity : BaseActivity(), FasterAdapter.OnItemClickListener {
         listAdapter = FasterAdapter.Builder<MediaExtraJsonBean>().setOnItemClickListener(this).build()
         findViewById<RecyclerView>(R.id.recycler_course).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recycler_course).adapter = listAdapter
-        supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filter { it.id == R.id.fl_container }.forEach { transaction.remove(it) }
+        transaction
             .add(R.id.fl_container, radioFragment)
             .add(R.id.fl_container, videoFragment)
             .hide(videoFragment)
