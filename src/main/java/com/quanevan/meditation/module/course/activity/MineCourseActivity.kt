@@ -23,6 +23,7 @@ import com.quanevan.meditation.R
 import com.quanevan.meditation.base.MVPActivity
 import com.quanevan.meditation.module.course.bean.CourseBean
 import com.quanevan.meditation.widget.recycler.adapter.ImageTextLayout
+import com.quanevan.meditation.widget.recycler.adapter.LoadMoreLayout
 import kotlinx.android.synthetic.main.activity_mine_course.*
 
 class MineCourseActivity : MVPActivity<MineCoursePresenter>(),
@@ -65,7 +66,8 @@ class MineCourseActivity : MVPActivity<MineCoursePresenter>(),
 
         strategy.reset(true)
         adapter = FasterAdapter.Builder<CourseBean>()
-            .setLoadEnabled(false)
+            .setLoadEnabled(true)
+            .setLoadMoreView(LoadMoreLayout(this))
             .setEmptyLayout(ImageTextLayout(getContext()).setTextWithBackground("您还没有购买过课程～").setImageRes(R.drawable.icon_course_list_empty))
             .setErrorLayout(getContext()?.let { ImageTextLayout.createNetError(it) })
             .setOnItemClickListener(this)
