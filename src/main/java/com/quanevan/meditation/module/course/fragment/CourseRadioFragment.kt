@@ -233,7 +233,7 @@ class CourseRadioFragment : MvpFragment<CoursePresenter>(), CourseContract.View 
         }
         // Only a change of the record's sign reloads the media; repeated status updates for the
         // same record leave the loaded detail as it is.
-        if (lastPlayStatus!!.currentRecord.sign != playStatus.currentRecord.sign) {
+        if (lastPlayStatus!!.currentRecord?.sign != playStatus.currentRecord?.sign) {
             presenter.loadMedia(extraBean.mediaType, extraBean.id)
         }
         lastPlayStatus = playStatus
