@@ -33,6 +33,7 @@ public class DynamicItemBean implements Parcelable {
         // The post's own audio is checked first, so the comment loop only runs when that does not
         // match.
         if (audioUrl.equals(this.audioUrl)) return true;
+        if (commentList == null) return false;
         // The loop expects commentList to be non-null. It stops at the first voice comment whose
         // content matches.
         for (DynamicItemCommentBean itemCommentBean : commentList) {
@@ -374,6 +375,8 @@ public class DynamicItemBean implements Parcelable {
         dest.writeTypedList(this.warms);
         dest.writeString(this.des);
         dest.writeInt(this.viewCount);
+        dest.writeString(this.mentorTitle);
+        dest.writeTypedList(this.topicList);
     }
 
     /**
@@ -409,5 +412,7 @@ public class DynamicItemBean implements Parcelable {
         this.warms = in.createTypedArrayList(DynamicWarmItemBean.CREATOR);
         this.des = in.readString();
         this.viewCount = in.readInt();
+        this.mentorTitle = in.readString();
+        this.topicList = in.createTypedArrayList(TopicBean.CREATOR);
     }
 }
