@@ -111,9 +111,8 @@ class HeartMainActivity : MVPActivity<HeartMainPresenter>(), HeartContract.View,
         loadOpenStatus()
         presenter.loadIndexData()
         presenter.loadCouponList()
-        // The status poll repeats every 3000 ms by re-posting itself; nothing shown removes it
-        // from mHandler, so it keeps running for as long as the handler holds it, alongside the
-        // immediate loadOpenStatus call above.
+        // The status poll repeats every 3000 ms by re-posting itself; it is removed from mHandler
+        // in onDestroy, and until then it runs alongside the immediate loadOpenStatus call above.
         mHandler.postDelayed(runnable, 3000L)
         //首页新安卓弹窗允许权限
         if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)){
@@ -134,6 +133,11 @@ class HeartMainActivity : MVPActivity<HeartMainPresenter>(), HeartContract.View,
 
             }
         })
+    }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacks(runnable)
+        super.onDestroy()
     }
 
     override fun onEventReceived(event: Event<*>) {
