@@ -71,6 +71,7 @@ class HeartPourEndActivity : MVPActivity<HeartRecordPresenter>(), HeartRecordCon
             })
             heartPourAdapter = FasterAdapter.AdapterBuilder<HeartPourBean>()
                 .setContext(this)
+                .setOnItemClickListener(this)
                 .build()
             recycler_content.adapter = heartPourAdapter
             presenter.loadPourRecords()
@@ -80,6 +81,7 @@ class HeartPourEndActivity : MVPActivity<HeartRecordPresenter>(), HeartRecordCon
             evlaZaStrategy = EvlaZaStrategy()
             evlaZaAdapter = FasterAdapter.AdapterBuilder<EvlaZaBean>()
                 .setContext(this)
+                .setOnItemClickListener(this)
                 .build()
             recycler_content.adapter = evlaZaAdapter
             presenter.loadLiveRecords()
