@@ -33,6 +33,8 @@ import com.quanevan.meditation.view.PFMTextView
 import com.quanevan.meditation.view.tui.TUIImageView
 import com.quanevan.meditation.view.tui.TUILinearLayout
 import io.reactivex.disposables.Disposable
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.HashMap
 
 @SuppressLint("SetTextI18n")
@@ -137,8 +139,11 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
         setCancelable(false)
 
         //初始化价格显示
+        // Advertises the member price, 80% of the room price as MentorServicePourView shows it
+        // (2 gives "1.6"); a non-member's own discount is 1, so it cannot be used here.
         findViewById<TextView>(R.id.tv_vip_price).text = SpanBuilder.text("VIP优惠价：")
-            .append("0.8").color(R.color.color_v2_ffb444)
+            .append(BigDecimal.valueOf(roomPrice * 0.8).setScale(2, RoundingMode.HALF_UP)
+                .stripTrailingZeros().toPlainString()).color(R.color.color_v2_ffb444)
             .append("元/分钟")
             .build()
 
@@ -147,7 +152,8 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
         if (App.userInfo.isVip) {
             findViewById<ImageView>(R.id.img_vip).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_price).text = SpanBuilder
-                .text((roomPrice * discount).toString())
+                .text(BigDecimal.valueOf(roomPrice * discount).setScale(2, RoundingMode.HALF_UP)
+                    .stripTrailingZeros().toPlainString())
                 .size(24, true)
                 .setBold()
                 .color(R.color.color_v2_ff3f3f)
