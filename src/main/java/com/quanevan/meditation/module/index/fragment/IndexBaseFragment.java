@@ -97,7 +97,7 @@ public class IndexBaseFragment extends MvpFragment<CustomerPresenter> implements
         indexTitles.add("心理圈");
         indexFragments.add(indexFragment);
         indexFragments.add(new ForumFragment());
-        viewpager.setAdapter(new TabFragmentAdapter(getActivity().getSupportFragmentManager(), indexTitles, indexFragments));
+        viewpager.setAdapter(new TabFragmentAdapter(getChildFragmentManager(), indexTitles, indexFragments));
         // With only two pages, a limit of 2 keeps both fragments alive while switching tabs.
         viewpager.setOffscreenPageLimit(2);//默认是1
         tab_layout.setViewPager(viewpager);
