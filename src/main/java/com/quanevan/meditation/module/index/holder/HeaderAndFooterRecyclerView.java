@@ -77,7 +77,7 @@ public class HeaderAndFooterRecyclerView extends RecyclerView {
     public void addFooterView(View view) {
         footers.add(view);
         if (wrapper != null) {
-            int position = wrapper.getItemCount() - (footers.size() == 1 ? 0 : 1);
+            int position = wrapper.getItemCount() - 1;
             if (footers.size() == 1) {
                 wrapper.notifyItemInserted(position);
             } else {
