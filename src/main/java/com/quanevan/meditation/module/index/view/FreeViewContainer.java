@@ -67,8 +67,9 @@ public class FreeViewContainer extends TUILinearLayout implements FreeParentView
     private PlayListener.Stub playbackCallback = new PlaybackCallback();
 
     /**
-     * Set on the main thread after the first posted status update. While it is true,
-     * onPlayStatusChanged drops every status change. Only setPageData clears it.
+     * Set when a status update has been posted and not yet run. While it is true,
+     * onPlayStatusChanged records the latest status without posting again; the posted
+     * update clears it and shows the latest status.
      */
     private volatile boolean updatePending = false;
 
@@ -242,17 +243,18 @@ public class FreeViewContainer extends TUILinearLayout implements FreeParentView
             // Ignored when the play mode is unchanged or there is no current record. A new record
             // with the same mode does not repaint.
             if (currentStatusId == status.getPlayMode() || status.getCurrentRecord() == null) return;
-            if (updatePending) return;
             currentStatusId = status.getPlayMode();
             // The title carries the MediaExtraJsonBean JSON written by onItemClick and
             // loadPlaylist.
             mediaExtra = gson.fromJson(status.getCurrentRecord().getTitle(), MediaExtraJsonBean.class);
+            if (updatePending) return;
+            updatePending = true;
             // AIDL callbacks arrive on a binder thread, so the view update is posted to the UI
             // thread.
             post(new Runnable() {
                 @Override
                 public void run() {
-                    updatePending = true;
+                    updatePending = false;
                     updateParentViews(currentStatusId, mediaExtra.getMediaUrl());
                 }
             });
