@@ -491,9 +491,10 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implement
 			lastStatus = status;
 			return;
 		}
-		// Only reached once a previous status exists; the current record of both statuses is
-		// dereferenced without a null check, so a status with no current record here throws.
-		if (!lastStatus.getCurrentRecord().getSign().equals(status.getCurrentRecord().getSign())) {
+		// Only reached once a previous status exists; the signs are compared only when both
+		// statuses have a current record.
+		if (lastStatus.getCurrentRecord() != null && status.getCurrentRecord() != null
+				&& !lastStatus.getCurrentRecord().getSign().equals(status.getCurrentRecord().getSign())) {
 			presenter.seekTo(historyBean.getMediaType(), (int) historyBean.getId());
 			itemDialog.scrollTo(status.getCurrentIndex());
 		}
