@@ -186,9 +186,11 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
                 // The follow flag is sent as 1 or 0, not a boolean, e.g.
                 // {"userId":42,"hasFollowed":1}.
                 String ret = String.format(Locale.getDefault(), "{\"userId\":%d,\"hasFollowed\":%d}", body.getUserId(), body.isFollow() ? 1 : 0);
-                // webLayout is created only on first search, so this event is handled only after a
+                // webLayout is created only on first search, so this event is skipped until a
                 // search has shown the result page.
-                webLayout.getWebview().loadUrl("javascript:refreshFollow(" + ret + ")");
+                if (webLayout != null) {
+                    webLayout.getWebview().loadUrl("javascript:refreshFollow(" + ret + ")");
+                }
                 break;
             default:
                 break;
