@@ -115,9 +115,12 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
 
                 // On a mobile network the list is only queued until the user agrees to play
                 boolean playNow = NetworkUtils.isWifiConnected() || !App.tipNoWifiPlay;
+                // player is only set in onServiceConnected, so a click before the service
+                // connects does nothing.
+                if (player == null) {
+                    return;
+                }
                 try {
-                    // player is only set in onServiceConnected, so a click before the service
-                    // connects hits a null player.
                     player.setPlaylist(records, false, 0, false, playNow);
                 } catch (RemoteException e) {
                     e.printStackTrace();
