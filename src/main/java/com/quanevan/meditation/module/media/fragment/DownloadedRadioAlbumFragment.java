@@ -114,7 +114,8 @@ public class DownloadedRadioAlbumFragment extends MvpFragment<DownloadAlbumPrese
 
     @Override
     public void showItemsLoading(boolean loading) {
-        swipeLayout.autoRefreshAnimationOnly();
+        if (loading) swipeLayout.autoRefreshAnimationOnly();
+        else swipeLayout.finishRefresh();
     }
 
     @Override
