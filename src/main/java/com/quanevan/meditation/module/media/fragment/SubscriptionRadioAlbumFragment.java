@@ -148,7 +148,7 @@ public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptio
     @Override
     public void showRefreshError(@Nullable Throwable ex) {
         swipeLayout.finishRefresh(false);
-        adapter.showEmpty();
+        adapter.showErrorView(true);
     }
 
     @Override
