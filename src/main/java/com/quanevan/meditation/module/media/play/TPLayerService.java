@@ -326,6 +326,8 @@ public class TPLayerService extends Service {
         unregisterReceiver(noisyReceiver);
         unregisterReceiver(stopReceiver);
         PhoneStateHelper.unregister(this, phoneStateReceiver);
+        player.stop();
+        callbacks.kill();
     }
 
     @Override
