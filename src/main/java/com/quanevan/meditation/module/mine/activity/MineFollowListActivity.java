@@ -123,12 +123,13 @@ public class MineFollowListActivity extends MVPActivity<FollowPresenter> impleme
 
     @Override
     public void showRefreshError(@NonNull Throwable throwable) {
-        adapter.loadMoreFail();
+        swipeLayout.setRefreshing(false);
+        adapter.setErrorState(true);
     }
 
     @Override
     public void showLoadError(@NonNull Throwable throwable) {
-        adapter.setErrorState(true);
+        adapter.loadMoreFail();
     }
 
     @Override
