@@ -137,7 +137,7 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
         adapter.setListener(this)
         recycler_content.addOnScrollListener(object : EndlessScrollListener(linearLayoutManager1) {
             override fun onLoadMore(page: Int) {
-                presenter.refresh()
+                presenter.loadMore()
             }
 
         }
