@@ -431,12 +431,16 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<ConsultOrderAc
                 menuCountDoneLayout.setContentText(bean.getConsultCount() + "次");
                 menuCountTodoLayout.setContentText(bean.getRemainCount() + "次");
                 menuTypeLayout.setContentText(OrderUtils.getMethodLabel(bean.getMethodId()));
-                // Price per session is the actual price divided by the session count. For example,
-                // 300 over 3 sessions gives "¥100/次".
-                serviceUnitPriceLayout.setContentText(String.format(Locale.getDefault(), "¥%s/次", PriceSpans.formatPriceWithDecimals(bean.getActualPrice() / bean.getConsultCount()).toString()));
-                // Total time is in seconds, split per session and converted to minutes. For
-                // example, 5400 s over 3 sessions gives "30分钟/次".
-                consultTotalDuringLayout.setContentText(String.format(Locale.getDefault(), "%s分钟/次", bean.getConsultTotalTime() / bean.getConsultCount() / 60));
+                if (bean.getConsultCount() > 0) {
+                    // Price per session is the actual price divided by the session count. For example,
+                    // 300 over 3 sessions gives "¥100/次".
+                    serviceUnitPriceLayout.setContentText(String.format(Locale.getDefault(), "¥%s/次", PriceSpans.formatPriceWithDecimals(bean.getActualPrice() / bean.getConsultCount()).toString()));
+                    // Total time is in seconds, split per session and converted to minutes. For
+                    // example, 5400 s over 3 sessions gives "30分钟/次".
+                    consultTotalDuringLayout.setContentText(String.format(Locale.getDefault(), "%s分钟/次", bean.getConsultTotalTime() / bean.getConsultCount() / 60));
+                } else {
+                    consultTotalDuringLayout.setContentText("");
+                }
                 break;
             case APPOINT:
                 menuCountDoneLayout.setVisibility(View.GONE);
