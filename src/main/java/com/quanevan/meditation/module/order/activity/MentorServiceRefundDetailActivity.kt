@@ -83,16 +83,16 @@ class MentorServiceRefundDetailActivity : MVPActivity<RefundPresenter>(), Refund
             }
             R.id.tv_customer -> CustomerListActivity.startCustomerList(this)
             R.id.tv_apply -> ApplyMentorServiceRefundActivity.startForModify(this, this.refundData, true)
-            // Dereferences refundData, which is set only in showRefundDetail; a tap before the
-            // detail has loaded throws. The screen closes and posts the refresh event only when
+            // Uses refundData, which is set only in showRefundDetail; a tap before the
+            // detail has loaded does nothing. The screen closes and posts the refresh event only when
             // the callback reports true, so a failed cancel leaves it open.
-            R.id.tv_cancel -> presenter.cancelRefund(refundData!!.id) { call ->
+            R.id.tv_cancel -> refundData?.let { data -> presenter.cancelRefund(data.id) { call ->
                 if (call) {
                     EventBusHelper.postEmptyEvent("order_status_refresh")
                     showToast("取消成功！")
                     finish()
                 }
-            }
+            } }
         }
     }
 
