@@ -47,6 +47,9 @@ import java.util.Map;
 @SuppressLint("NonConstantResourceId")
 public class PayForOrderSuccessActivity extends BaseActivity {
     private static final String ORDER_ID_KEY = "order_id";
+    private static final String MENTOR_NOTIFIED_KEY = "mentor_notified";
+
+    private boolean mentorNotified;
 
     @BindView(R.id.fl_container)
     public FrameLayout container;
@@ -139,7 +142,10 @@ public class PayForOrderSuccessActivity extends BaseActivity {
                         // forms come from the same orderId.
                         orderPayment.setOrderId(String.valueOf(orderId));
                         orderPayment.setId(orderId);
-                        notifyMentorOfPayment(PayForOrderSuccessActivity.this, orderPayment);
+                        if (!mentorNotified) {
+                            mentorNotified = true;
+                            notifyMentorOfPayment(PayForOrderSuccessActivity.this, orderPayment);
+                        }
                     }
 
                     @Override
@@ -193,9 +199,16 @@ public class PayForOrderSuccessActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         StatusBarUtils2.setColor(this, 0);
         StatusBarUtils2.setLightMode(this, true);
+        mentorNotified = savedInstanceState != null && savedInstanceState.getBoolean(MENTOR_NOTIFIED_KEY, false);
 
         // A missing extra gives -1, and that is still sent to the server as consultationId.
         long orderId = getIntent().getLongExtra(ORDER_ID_KEY, -1);
         loadOrderDetail(orderId);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(MENTOR_NOTIFIED_KEY, mentorNotified);
     }
 }
