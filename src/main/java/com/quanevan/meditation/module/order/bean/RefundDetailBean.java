@@ -260,6 +260,7 @@ public class RefundDetailBean implements Parcelable{
         updatedAt=in.readString();
         mentorNickname=in.readString();
         consultType=in.readInt();
+        source=in.readInt();
         methodId=in.readInt();
         // actualPrice goes through the parcel as a String, matching writeString in writeToParcel.
         actualPrice=in.readString();
@@ -309,6 +310,7 @@ public class RefundDetailBean implements Parcelable{
         dest.writeString(updatedAt);
         dest.writeString(mentorNickname);
         dest.writeInt(consultType);
+        dest.writeInt(source);
         dest.writeInt(methodId);
         dest.writeString(actualPrice);
         dest.writeLong(surplusSecond);
