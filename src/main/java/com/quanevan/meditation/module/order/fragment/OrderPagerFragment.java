@@ -121,8 +121,7 @@ public class OrderPagerFragment extends MvpFragment<OrderListPresenter> implemen
         isReady = true;
         swipeLayout.autoRefresh();
 
-        // The skeleton hides in showRefreshData or showLoadError; showRefreshError leaves it
-        // shown.
+        // The skeleton hides in showRefreshData, showLoadError or showRefreshError.
         skeletonScreen = SkeletonUtils.show(recyclerContent, orderAdapter, R.layout.view_skeleton_order);
     }
 
@@ -373,6 +372,7 @@ public class OrderPagerFragment extends MvpFragment<OrderListPresenter> implemen
     public void showRefreshError(@Nullable Throwable error) {
         swipeLayout.finishRefresh(false);
         orderAdapter.showError();
+        skeletonScreen.hide();
     }
 
     @Override
