@@ -729,8 +729,15 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         agoraManager.getRtcEngine().setupLocalVideo(new VideoCanvas(localView, VideoCanvas.RENDER_MODE_HIDDEN, localUid));
     }
 
+    // 通话中界面是否已切换
+    private boolean callingUiShown = false;
+
     // 双方接通后切换到通话中界面
     private void setupCallingUi() {
+        if (callingUiShown) {
+            return;
+        }
+        callingUiShown = true;
         roomTip.setText("正在连接中...");
         roomActionBtnContainer.setRoomMode(7);
         if (chatRoomConfig.isVideo()) {
@@ -1040,6 +1047,9 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                 sensorManager.unregisterListener(sensorListener, sensor);
             }
             sensorListener = null;
+        }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
         }
     }
 
