@@ -290,10 +290,10 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
                     @Override
                     public void onPriceSelected(int selectedPrice) {
                         if (App.userInfo != null && App.userInfo.isVip()) {
-                            // The discount is in tenths, so a price of 3 with discount 8 gives 3 *
+                            // The discount is in tenths, so a price of 3 with discount 8 shows 3 *
                             // 8 / 10 = 2.4 per minute.
-                            pricePerMinute = (double) selectedPrice * App.userInfo.getVipDiscount() / 10.0;
-                            tvPrice.setText(pricePerMinute + "元/分钟");
+                            pricePerMinute = selectedPrice;
+                            tvPrice.setText((double) selectedPrice * App.userInfo.getVipDiscount() / 10.0 + "元/分钟");
                         } else {
                             pricePerMinute = selectedPrice;
                             tvPrice.setText(selectedPrice + "元/分钟");
