@@ -324,12 +324,12 @@ public class PublishPourFragment extends MvpFragment<PourPresenter> implements P
                 priceDialog.setListener(new PourPriceDialog.OnPriceSelectedListener() {
                     @Override
                     public void onPriceSelected(int price) {
-                        // For VIP users the stored unitPrice is already discounted, so the
-                        // discounted value is what gets sent to checkPublish and publishPour. A
-                        // price of 3 with a discount of 8 gives 2.4.
+                        // For VIP users the stored unitPrice stays raw, as the default does, so the
+                        // raw value is what gets sent to checkPublish and publishPour. Only the
+                        // shown price is discounted: a price of 3 with a discount of 8 shows 2.4.
                         if (App.userInfo != null && App.userInfo.isVip()) {
-                            unitPrice = (double) price * App.userInfo.getVipDiscount() / 10.0;
-                            tvPrice.setText(unitPrice + "元/分钟");
+                            unitPrice = price;
+                            tvPrice.setText(((double) price * App.userInfo.getVipDiscount() / 10.0) + "元/分钟");
                         } else {
                             unitPrice = price;
                             tvPrice.setText(price + "元/分钟");
