@@ -21,13 +21,13 @@ public class PourSelectMentorBean implements Parcelable {
     }
 
     /**
-     * Reads fields in the same order writeToParcel writes them; mentorCountdown is neither written
-     * nor read, so after a parcel round trip it is always 0.
+     * Reads fields in the same order writeToParcel writes them.
      */
     public PourSelectMentorBean(Parcel in) {
         consultationId = in.readString();
         pouroutId = in.readString();
         countdown = in.readInt();
+        mentorCountdown = in.readInt();
         // The list is always created here, so a parcelled copy never has a null mentorInfoList,
         // even when the sender's list was null.
         in.readList(mentorInfoList = new ArrayList<>(), PourSelectMentorItemBean.class.getClassLoader());
@@ -100,6 +100,7 @@ public class PourSelectMentorBean implements Parcelable {
         dest.writeString(consultationId);
         dest.writeString(pouroutId);
         dest.writeInt(countdown);
+        dest.writeInt(mentorCountdown);
         dest.writeList(mentorInfoList);
     }
 }
