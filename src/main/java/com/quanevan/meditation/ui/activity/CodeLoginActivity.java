@@ -123,12 +123,14 @@ public class CodeLoginActivity extends MVPActivity<QuickLoginPresenter> implemen
     @Override
     public void onResume() {
         super.onResume();
-        // Refills the phone field from saved preferences on every resume, overwriting whatever was
-        // typed; it is empty if nothing was saved.
+        // Fills an empty phone field from saved preferences on resume, keeping whatever was
+        // typed; it stays empty if nothing was saved.
         SharedPreferences sharedPreferences = getSharedPreferences("data", MODE_PRIVATE);
 
         String phone = sharedPreferences.getString("phone", "");
-        etPhone.setText(phone);
+        if (etPhone.length() == 0) {
+            etPhone.setText(phone);
+        }
 
         // On API 22 and below a loading indicator that is still showing is hidden on resume.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
