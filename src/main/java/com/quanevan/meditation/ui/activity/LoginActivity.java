@@ -252,20 +252,21 @@ public class LoginActivity extends MVPActivity<AccountLoginPresenter> implements
 
             @Override
             public void onResult(final int code, final String message, final String operator) {
-                LogUtils.log(TAG, "[" + code + "]message=" + message
-                        + ", operator=" + operator);
+                LogUtils.log(TAG, "[" + code + "], operator=" + operator);
                 // The SDK may call back off the main thread; the presenter call and the toast run
                 // on the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        // message is passed as the login token for every result code, including
-                        // failures.
-                        presenter.loginByToken(message);
+                        // message is passed as the login token only when the result code is 6000
+                        // (token obtained).
+                        if (code == 6000) {
+                            presenter.loginByToken(message);
+                        }
 
-                        Toast.makeText(getBaseContext(), "[" + code + "]message=" + message
-                                + ", operator=" + operator, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getBaseContext(), "[" + code + "], operator=" + operator,
+                                Toast.LENGTH_SHORT).show();
                     }
                 });
 
