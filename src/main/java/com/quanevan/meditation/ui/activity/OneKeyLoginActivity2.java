@@ -148,6 +148,7 @@ public class OneKeyLoginActivity2 extends MVPActivity<AccountLoginPresenter> imp
                     public void onClicked(Context context, View view) {
                         switch (view.getId()) {
                             case R.id.img_back:
+                                JVerificationInterface.dismissLoginAuthActivity();
                                 finish();
                                 break;
                         }
@@ -170,7 +171,7 @@ public class OneKeyLoginActivity2 extends MVPActivity<AccountLoginPresenter> imp
         JVerificationInterface.loginAuth(this, false, new VerifyListener() {
             @Override
             public void onResult(int code, final String token, String operator) {
-                LogUtils.log(OneKeyLoginActivity2.TAG, "[" + code + "]message=" + token + ", operator=" + operator);
+                LogUtils.log(OneKeyLoginActivity2.TAG, "[" + code + "], operator=" + operator);
                 // The SDK callback can arrive on a thread that is not the UI thread, and both
                 // finish() and the presenter call need the main thread.
                 OneKeyLoginActivity2.this.runOnUiThread(new Runnable() {
