@@ -78,15 +78,16 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
         values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
         values.put(MediaStore.Images.ImageColumns.SIZE, sourceFile.length());
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
-        // The gallery entry is registered in several ways in a row: a direct insert, a media scan,
-        // insertImage and a scan broadcast; the insertImage call can add a second copy to the
-        // gallery.
-        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);// 最后通知图库更新
+        // The gallery entry is registered by a direct insert, a media scan and a scan broadcast;
+        // insertImage, which stores a second copy, runs only when the direct insert fails.
+        Uri insertedUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);// 最后通知图库更新
         MediaScannerConnection.scanFile(context, new String[]{filePath}, null, null);
         // insertImage can throw FileNotFoundException if filePath cannot be read; that is why the
         // method declares it.
-        MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                filePath, displayName, null);
+        if (insertedUri == null) {
+            MediaStore.Images.Media.insertImage(context.getContentResolver(),
+                    filePath, displayName, null);
+        }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.parse("file://" + sourceFile.getAbsolutePath())));
     }
@@ -127,7 +128,7 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
 
     private void downloadPreviewImage(MediaListBean data) {
         // Items that have a name load from it; otherwise the item's file is used. currentPosition
-        // must be a valid index, and it only changes through onPageSelected.
+        // must be a valid index; it is set to the starting page, then changes through onPageSelected.
         if (data.getItems().get(currentPosition).getName() != null) {
             Glide.with(this).downloadOnly().load(data.getItems().get(currentPosition).getName()).into(new SimpleTarget<File>() {
                 @Override
@@ -236,6 +237,7 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
                 // getType() carries the index of the page to open first, not a media type; the
                 // counter below shows it one-based.
                 viewpager.setCurrentItem(previewData.getType());
+                currentPosition = previewData.getType();
                 // Keeps up to five pages on each side alive, so swiping back does not reload
                 // images.
                 viewpager.setOffscreenPageLimit(5);
