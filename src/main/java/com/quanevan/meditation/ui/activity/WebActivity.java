@@ -153,9 +153,9 @@ public class WebActivity extends BaseActivity
     public void onReload() {
         if (webParams != null) {
             if (webParams.isHtml()) {
-                // Here the url field holds the HTML markup itself; a null encoding leaves the
-                // charset to the MIME string.
-                h5Layout.getWebview().loadData(webParams.getUrl(), "text/html; charset=UTF-8", null);
+                // Here the url field holds the HTML markup itself; it is loaded as plain UTF-8
+                // text with no base URL.
+                h5Layout.getWebview().loadDataWithBaseURL(null, webParams.getUrl(), "text/html", "UTF-8", null);
             } else {
                 h5Layout.getWebview().loadUrl(webParams.getUrl());
             }
