@@ -35,9 +35,8 @@ public class NotificationService extends Service {
 
     private void startForegroundNotification() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Tapping the notification uses an intent aimed at this service class through
-            // getActivity.
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, NotificationService.class), 0);
+            // Tapping the notification opens the app's launcher activity through getActivity.
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, this.getPackageManager().getLaunchIntentForPackage(this.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
             // Creating a channel that already exists with the same id does nothing, so restarting
             // the service is harmless.
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
