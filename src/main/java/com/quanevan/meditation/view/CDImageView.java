@@ -346,7 +346,7 @@ public class CDImageView extends ImageView {
      * 继续旋转
      */
     public void resume() {
-        if (paused) {
+        if (paused && rotationAnimator.isStarted()) {
             paused = false;
 
             float curAnimAngle = (float) rotationAnimator.getAnimatedValue();
@@ -355,7 +355,9 @@ public class CDImageView extends ImageView {
             // from where it stopped.
             baseAngle = curAnimAngle - angle;
         } else {
-            // Resume also starts the first spin when not paused.
+            paused = false;
+
+            // Resume also starts the spin when the animator is not running.
             if (!rotationAnimator.isStarted()) {
                 rotationAnimator.start();
             }
