@@ -183,8 +183,8 @@ public class SwipeLayout extends FrameLayout {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // FrameLayout's own placement is overridden, so every layout pass puts the children back
-        // in the closed position without calling the listener.
-        layoutChildren(false);
+        // in the last fully open or closed position without calling the listener.
+        layoutChildren(lastOffset != 0 && lastOffset == -menuView.getMeasuredWidth());
     }
 
     @Override
@@ -201,6 +201,7 @@ public class SwipeLayout extends FrameLayout {
 
     private void layoutChildren(boolean open) {
         int left = open ? -menuView.getMeasuredWidth() : 0;
+        lastOffset = left;
 
         // The menu sits directly right of the content. With content 1080 and menu 200, open gives
         // content -200..880 and menu 880..1080.
