@@ -307,6 +307,9 @@ public class SwitchView extends View {
         Parcelable data = bundle.getParcelable("super_data");
         // Only the opened flag is read back. The keys must match onSaveInstanceState.
         opened = bundle.getBoolean("open", false);
+        this.state = opened ? STATE_OPEN : STATE_CLOSED;
+        previousState = this.state;
+        invalidate();
         super.onRestoreInstanceState(data);
     }
 
