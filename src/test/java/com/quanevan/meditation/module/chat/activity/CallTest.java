@@ -2,6 +2,7 @@ package com.quanevan.meditation.module.chat.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.ui.activity.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.ImCloud;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -86,5 +89,26 @@ public class CallTest {
             if (root.getChildAt(i).getId() == R.id.tv_total_time) total = (TextView) root.getChildAt(i);
         }
         assertEquals("累计：00小时12分", total.getText().toString());
+    }
+
+    @Test
+    public void historyCanBePulledAgainOnceItsFirstPageIsIn() {
+        ChatTest.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CallRecordActivity.launch(from, 20001L, false);
+        CallRecordActivity screen = Robolectric.buildActivity(CallRecordActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ChatTest.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the header shows its result, then closes
+        SmartRefreshLayout swipe = screen.findViewById(R.id.swipe_layout);
+        assertTrue("the refresh header is still spinning", swipe.autoRefresh());
+    }
+
+    @Test
+    public void theCallScreenReopenedWithoutACallClosesItself() {
+        ChatTest.login();
+        // as the call's floating window reopens it: no call config in the intent
+        Intent bare = new Intent(RuntimeEnvironment.getApplication(), ChatRoomAgoraActivity.class);
+        ChatRoomAgoraActivity call = Robolectric.buildActivity(ChatRoomAgoraActivity.class, bare).setup().get();
+        assertTrue(call.isFinishing());
     }
 }
