@@ -122,6 +122,20 @@ public class ChatTest {
     }
 
     @Test
+    public void aSecondRevokeTakesOutItsOwnMessage() {
+        BaseChatFragment chat = open(from -> C2CChatActivity.start(from, PEER, false));
+        send(chat, "第一条发错了");
+        chat.onRevoke((BubbleItem) last(chat), chat.getAdapter().size() - 1);
+        idle();
+        send(chat, "第二条也发错了"); // the first one's revoke tip now sits before it
+        BubbleItem second = (BubbleItem) last(chat);
+        chat.onRevoke(second, chat.getAdapter().size() - 1);
+        idle();
+        assertFalse(chat.getCurrentMessages().contains(second.getMessage()));
+        assertTrue(last(chat) instanceof RevokeMessageBean);
+    }
+
+    @Test
     public void groupMessageReachesTheOtherMembers() {
         BaseChatFragment chat = open(from -> GroupChatActivity.start(from, "group_meditation_1"));
         send(chat, "大家好");
