@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.meditation.R;
@@ -21,6 +22,7 @@ import com.quanevan.meditation.module.consult.activity.CustomerSayActivity;
 import com.quanevan.meditation.module.consult.activity.MentorDetailActivity;
 import com.quanevan.meditation.module.consult.activity.MentorSearchActivity;
 import com.quanevan.meditation.module.consult.dialog.MentorServiceDialog;
+import com.quanevan.meditation.module.consult.view.MentorDetailEvaluateView;
 import com.quanevan.meditation.module.index.activity.JournalDetailActivity;
 import com.quanevan.meditation.module.index.activity.JournalIndexActivity;
 import com.quanevan.meditation.module.index.bean.CustomerSayBean;
@@ -51,6 +53,7 @@ import java.util.Map;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +146,18 @@ public class MentorConsultTest {
         MentorServiceDialog services = serviceDialog();
         assertTrue(services.isShowing());
         assertEquals("林静", ((TextView) services.findViewById(R.id.mentor_name)).getText().toString());
+    }
+
+    /** A signed-in user taps "more reviews" before the mentor's details have arrived: nothing opens, nothing fails. */
+    @Test
+    public void moreReviewsTappedBeforeTheDetailsArriveDoesNothing() {
+        login();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MentorDetailEvaluateView reviews = new MentorDetailEvaluateView(host);
+        reviews.setActivity(host);
+        reviews.findViewById(R.id.tv_evaluate_more).performClick();
+        idle();
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test
