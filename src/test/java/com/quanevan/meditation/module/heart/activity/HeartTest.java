@@ -105,6 +105,16 @@ public class HeartTest {
         return ((RecyclerView) room.findViewById(R.id.recycler_message)).getAdapter();
     }
 
+    /** 13800000001 is no member: the join dialog offers the member price of room 101 (2.0 a minute), 80% of it. */
+    @Test
+    public void theJoinDialogOffersANonMemberTheRoomsMemberPrice() {
+        HeartPourLiveHouseActivity room = enterPourRoom();
+        room.findViewById(R.id.tv_pour).performClick();
+        idle();
+        Dialog join = ShadowDialog.getLatestDialog();
+        assertEquals("VIP优惠价：1.6元/分钟", ((TextView) join.findViewById(R.id.tv_vip_price)).getText().toString());
+    }
+
     @Test
     public void joiningARoomEntersItAndASentLineShowsInTheMessageList() {
         HeartPourLiveHouseActivity room = enterPourRoom();
