@@ -43,6 +43,22 @@ public class TPLayerServiceTest {
         assertTrue(player.isPlaying());
     }
 
+    @Test
+    public void aListQueuedWithoutPlayingStartsOnRewindAfterAnotherTrackPlayed() throws Exception {
+        Player player = MediaPlayActivityTest.playerHost();
+        player.setPlaylist(Arrays.asList(record(1, 0, "radio-1")), false, 0, false, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isPlaying());
+
+        // the no-Wi-Fi path: the list is only queued, and confirming the dialog calls rewind()
+        player.setPlaylist(Arrays.asList(record(3, 0, "radio-3")), false, 0, false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        player.rewind();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isPlaying());
+        assertTrue(player.getPlayStatus().getCurrentRecord().getSign().endsWith("radio-3.wav"));
+    }
+
     private static PlayRecord record(int id, int type, String audio) throws Exception {
         MediaExtraJsonBean bean = new MediaExtraJsonBean();
         bean.setId(id);
