@@ -123,6 +123,17 @@ public class OrderTest {
     }
 
     @Test
+    public void cancellingTheRefundBeforeItsDetailHasLoadedLeavesTheScreenOpen() {
+        login();
+        MentorServiceRefundDetailActivity refund = Robolectric.buildActivity(MentorServiceRefundDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MentorServiceRefundDetailActivity.class)
+                        .putExtra(MentorServiceRefundDetailActivity.ID, 2L)).setup().get();
+        refund.findViewById(R.id.tv_cancel).performClick(); // the detail's reply is still queued
+        idle();
+        assertFalse(refund.isFinishing());
+    }
+
+    @Test
     public void aReviewReachesTheServerAndTheOrderShowsReviewed() {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateMentorServiceOrderActivity.class)
