@@ -21,8 +21,10 @@ import com.quanevan.meditation.dao.DiscoverSearchHistoryDao;
 import com.quanevan.meditation.module.consult.activity.CustomerSayActivity;
 import com.quanevan.meditation.module.consult.activity.MentorDetailActivity;
 import com.quanevan.meditation.module.consult.activity.MentorSearchActivity;
+import com.quanevan.meditation.module.consult.bean.MentorServiceBean;
 import com.quanevan.meditation.module.consult.dialog.MentorServiceDialog;
 import com.quanevan.meditation.module.consult.view.MentorDetailEvaluateView;
+import com.quanevan.meditation.module.consult.view.MentorServiceConsultView;
 import com.quanevan.meditation.module.index.activity.JournalDetailActivity;
 import com.quanevan.meditation.module.index.activity.JournalIndexActivity;
 import com.quanevan.meditation.module.index.bean.CustomerSayBean;
@@ -158,6 +160,20 @@ public class MentorConsultTest {
         reviews.findViewById(R.id.tv_evaluate_more).performClick();
         idle();
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePricePerMinuteKeepsItsCents() {
+        MentorServiceBean.PriceArrayBean mode = new MentorServiceBean.PriceArrayBean();
+        mode.setMethod("通话");
+        mode.setMinMinutes(30);
+        mode.setUnitMinutes(10);
+        mode.setPrice(1.25);
+        MentorServiceBean service = new MentorServiceBean();
+        service.setPriceArray(new ArrayList<>(singletonList(mode)));
+        MentorServiceConsultView page = new MentorServiceConsultView(Robolectric.buildActivity(Activity.class).setup().get());
+        page.bindServiceData(service, values -> { });
+        assertEquals("¥1.25/分钟", page.consultUnitPrice.getText().toString());
     }
 
     @Test
