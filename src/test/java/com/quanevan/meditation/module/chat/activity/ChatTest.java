@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.function.Consumer;
@@ -133,6 +134,22 @@ public class ChatTest {
         idle();
         assertFalse(chat.getCurrentMessages().contains(second.getMessage()));
         assertTrue(last(chat) instanceof RevokeMessageBean);
+    }
+
+    @Test
+    public void aChatWhoseHistoryHoldsAMentorGreetingStillLoads() {
+        String mentor = MessageUtils.toEncodedId(30007);
+        login();
+        String me = ImCloud.loginUser();
+        ImCloud.login(mentor, "sig"); // the greeting and the text came while the user was away
+        try {
+            ImCloud.sendAs(mentor, V2TIMManager.getMessageManager().createCustomMessage("Chat_Mentor_Greeting".getBytes(StandardCharsets.UTF_8)), me, null);
+            ImCloud.sendAs(mentor, V2TIMManager.getMessageManager().createTextMessage("早上好"), me, null);
+        } finally {
+            ImCloud.login(me, "sig");
+        }
+        BaseChatFragment chat = open(from -> C2CChatActivity.start(from, mentor, false));
+        assertEquals("早上好", ((TextBubble) last(chat)).getContentText().toString());
     }
 
     @Test
