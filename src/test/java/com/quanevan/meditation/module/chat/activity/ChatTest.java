@@ -153,6 +153,16 @@ public class ChatTest {
     }
 
     @Test
+    public void aGreetingCustomMessageArrivingInAnOpenChatIsPassedOver() {
+        BaseChatFragment chat = open(from -> C2CChatActivity.start(from, PEER, false));
+        ImCloud.sendAs(PEER, V2TIMManager.getMessageManager().createCustomMessage("Chat_Mentor_Greeting".getBytes(StandardCharsets.UTF_8)), ImCloud.loginUser(), null);
+        idle();
+        ImCloud.sendAs(PEER, V2TIMManager.getMessageManager().createTextMessage("在的"), ImCloud.loginUser(), null);
+        idle();
+        assertEquals("在的", ((TextBubble) last(chat)).getContentText().toString());
+    }
+
+    @Test
     public void groupMessageReachesTheOtherMembers() {
         BaseChatFragment chat = open(from -> GroupChatActivity.start(from, "group_meditation_1"));
         send(chat, "大家好");
