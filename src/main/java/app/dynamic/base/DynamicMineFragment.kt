@@ -37,6 +37,7 @@ class DynamicMineFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicList
 
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
     private lateinit var strategy: DynamicListAdapter
+    private var loadingMore = false
 
     override fun getLayoutId(): Int {
         return R.layout.common_swipe_recyclerview
@@ -71,17 +72,17 @@ class DynamicMineFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicList
             .setOnItemClickListener(this)
             .build()
         requireView().findViewById<RecyclerView>(R.id.recycler_content).adapter = adapter
-        adapter.setLoadMoreListener { presenter.loadMore() }
+        adapter.setLoadMoreListener { onLoadMore(requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh)) }
         // The list is loaded once here, after the adapter and load-more listener are set, so
         // results have somewhere to go; the 3 and false are passed through to the presenter as
         // they stand.
         presenter.setLabelMentor(3,false)
-        // Paging reaches presenter.loadMore() by three routes: this scroll listener, the adapter's
-        // load-more listener and the refresh layout's T1 callback, so one scroll can ask for more
-        // than once.
+        // Paging is reached by three routes: this scroll listener, the adapter's load-more listener
+        // and the refresh layout's callback; all go through onLoadMore, which asks for one page at
+        // a time.
         requireView().findViewById<RecyclerView>(R.id.recycler_content).addOnScrollListener(object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int) {
-                presenter.loadMore()
+                this@DynamicMineFragment.onLoadMore(requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh))
             }
         })
         resetRefreshLayout()
@@ -90,6 +91,7 @@ class DynamicMineFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicList
     override fun showRefreshData(list: List<DynamicItemBean>?) {
         // A successful refresh turns load-more back on, since a failed load-more may have left it
         // in an error state.
+        loadingMore = false
         adapter.setLoadMoreEnabled(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishRefresh()
         adapter.setData(list, strategy)
@@ -99,6 +101,7 @@ class DynamicMineFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicList
      * 需要显示更多数据
      */
     override fun showMoreData(list: List<DynamicItemBean>?) {
+        loadingMore = false
         adapter.addData(list, strategy)
         // A non-empty page ends the load-more normally; a null or empty page takes the other
         // ending, used as the no-more-data signal.
@@ -124,6 +127,7 @@ class DynamicMineFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicList
      */
     override fun showLoadError(throwable: Throwable?) {
         // Load-more is enabled again with an error mark, so the user can retry from the footer.
+        loadingMore = false
         adapter.setLoadMoreEnabled(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishLoadMore(false)
         adapter.setLoadMoreError(true)
@@ -139,6 +143,8 @@ class DynamicMineFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicList
      * 上拉加载更多
      */
     override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+        if (loadingMore) return
+        loadingMore = true
         presenter.loadMore()
     }
 
