@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,6 +85,34 @@ public class SettingActivityTest {
 
         assertEquals("上传成功，感谢您的反馈！", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void aQuickDoubleTapOnAPicturesDeleteRemovesOnlyThatPicture() throws Exception {
+        MineSession.logIn("13800000001", "123456");
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MineSession.click(settings.findViewById(R.id.btn_feedback));
+        Activity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView images = feedback.findViewById(R.id.recycler_content);
+        File image = new File(feedback.getCacheDir(), "player.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity shadow = shadowOf(feedback);
+        for (int picked = 0; picked < 2; picked++) {
+            List<View> rows = MineSession.rows(images);
+            tap(rows.get(rows.size() - 1)); // the add cell
+            MineSession.idle();
+            shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+            MineSession.idle();
+        }
+        assertEquals(3, images.getAdapter().getItemCount());
+
+        View delete = MineSession.rows(images).get(0).findViewById(R.id.img_del);
+        delete.performClick();
+        delete.performClick();
+        MineSession.idle();
+        assertEquals(2, images.getAdapter().getItemCount());
     }
 
     private static void tap(View view) {
