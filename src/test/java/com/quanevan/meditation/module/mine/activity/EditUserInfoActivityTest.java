@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.dynamic.bean.DynamicItemBean;
 import com.quanevan.meditation.module.mine.MineSession;
 
+import app.adapter.FasterAdapter;
 import app.api.ApiServices;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +37,41 @@ public class EditUserInfoActivityTest {
     @BeforeClass
     public static void backend() throws Exception {
         TestBackend.start();
+    }
+
+    @Test
+    public void myPageListsEveryOneOfMyPostsAsItScrolls() {
+        MineSession.logIn("13800000002", "abc12345");
+        for (int post = 1; post <= 21; post++) {
+            Map<String, Object> body = new HashMap<>();
+            body.put("content", "第" + post + "条");
+            body.put("anonymous", 1);
+            ApiServices.getApi().addDynamic(body, App.token, App.headToken).blockingFirst();
+        }
+        Map<String, Object> query = new HashMap<>();
+        query.put("thisPage", 1);
+        query.put("limit", 100);
+        query.put("label", 3);
+        List<Long> mine = new ArrayList<>();
+        for (DynamicItemBean bean : ApiServices.getApi().getDynamicList(query, App.token, App.headToken).blockingFirst().getData().getRecords()) {
+            mine.add(bean.getId());
+        }
+
+        Activity detail = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+        MineSession.idle();
+        RecyclerView list = detail.findViewById(R.id.recycler_content);
+        @SuppressWarnings("unchecked")
+        FasterAdapter<DynamicItemBean> posts = (FasterAdapter<DynamicItemBean>) list.getAdapter();
+        for (int scroll = 0; scroll < 5; scroll++) {
+            list.scrollToPosition(posts.getItemCount() - 1);
+            MineSession.rows(list);
+            MineSession.idle();
+        }
+        List<Long> shown = new ArrayList<>();
+        for (DynamicItemBean bean : posts.getDataList()) {
+            shown.add(bean.getId());
+        }
+        assertEquals(mine, shown);
     }
 
     @Test
