@@ -162,6 +162,7 @@ public class JournalChildFragment extends MvpFragment<JournalListPresenter> impl
 
     @Override
     public void showLoadError(@Nullable Throwable exception) {
+        swipeLayout.finishRefresh(false);
         // On load-more failure the footer shows an error state instead of trying to load again.
         swipeLayout.finishLoadMore(false);
         adapter.setLoadMoreError(true);
