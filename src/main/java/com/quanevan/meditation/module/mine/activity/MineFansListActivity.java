@@ -111,6 +111,7 @@ public class MineFansListActivity extends MVPActivity<FansPresenter> implements 
 
     @Override
     public void showRefreshError(@NonNull Throwable throwable) {
+        swipeLayout.setRefreshing(false);
         // A failed refresh marks the load-more footer as failed, not the whole list.
         adapter.loadMoreFail();
     }
