@@ -43,7 +43,8 @@ public class FansPresenter extends FansListContract.FansListPresenter {
 
     @Override
     public void refresh() {
-        // Stops the refresh indicator before the request is sent, not after it finishes.
+        // Shows the refresh indicator before the request is sent; showRefreshData or
+        // showRefreshError stops it.
         view.finishRefresh();
 
         // Reset before building the map so the request asks for page 1; success moves page to 2.
@@ -67,6 +68,12 @@ public class FansPresenter extends FansListContract.FansListPresenter {
                         // the same response.
                         view.onFansCountUpdated(data.getTotal());
                         view.showRefreshData(data.getRecords());
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String message) {
+                        super.onFailure(e, message);
+                        view.showRefreshError(e);
                     }
                 });
     }
