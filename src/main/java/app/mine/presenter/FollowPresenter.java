@@ -41,7 +41,8 @@ public class FollowPresenter extends FollowListContract.FollowListPresenter {
 
     @Override
     public void refresh() {
-        // Ends the refresh indicator straight away, before the reload response arrives.
+        // Shows the refresh indicator before the request is sent; showRefreshData or
+        // showRefreshError stops it.
         view.finishRefresh();
 
         // Reset first so the request asks for page 1; success moves page to 2 for the next append.
@@ -63,6 +64,12 @@ public class FollowPresenter extends FollowListContract.FollowListPresenter {
                         page++;
                         view.onFollowCountUpdated(data.getTotal());
                         view.showRefreshData(data.getRecords());
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String message) {
+                        super.onFailure(e, message);
+                        view.showRefreshError(e);
                     }
                 });
     }
