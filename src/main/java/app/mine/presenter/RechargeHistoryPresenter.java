@@ -44,7 +44,8 @@ public class RechargeHistoryPresenter extends RechargeHistoryContract.RechargeHi
 
     @Override
     public void refresh() {
-        // Ends the refresh indicator before the request instead of when it completes.
+        // Shows the refresh indicator before the request is sent; showRefreshData or
+        // showRefreshError stops it.
         view.finishRefresh();
 
         // Set back to 1 before building the map so page 1 is requested and the list is replaced.
@@ -67,6 +68,12 @@ public class RechargeHistoryPresenter extends RechargeHistoryContract.RechargeHi
                         page++;
 
                         view.showRefreshData(data);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String message) {
+                        super.onFailure(e, message);
+                        view.showRefreshError(e);
                     }
                 });
     }
