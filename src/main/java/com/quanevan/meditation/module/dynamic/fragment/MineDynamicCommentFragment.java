@@ -153,6 +153,7 @@ public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter
 
     @Override
     public void showLoadError(@Nullable Throwable throwable) {
+        this.swipeLayout.finishRefresh(false);
         this.swipeLayout.finishLoadMore(false);
         // A failed page load keeps the loaded items and only enables the error view, unlike a
         // failed refresh which shows it.
@@ -161,7 +162,7 @@ public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter
 
     @Override
     public void showRefreshData(@Nullable List<DynamicItemBean> data) {
-        // Unlike the release fragment, this does not call swipeLayout.I() before setting data.
+        this.swipeLayout.finishRefresh();
         this.adapter.setData(data, this.dynamicItemPresenter);
         // A null or empty refresh result takes the t() path on the refresh layout; any data takes
         // g().
