@@ -168,6 +168,7 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
 
     @Override
     public void showLoadError(@Nullable Throwable throwable) {
+        this.swipeLayout.finishRefresh(false);
         this.swipeLayout.finishLoadMore(false);
         // A load-more failure keeps the current items and enables the error view.
         this.adapter.setErrorEnabled(true);
@@ -175,7 +176,7 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
 
     @Override
     public void showRefreshData(@Nullable List<DynamicItemBean> data) {
-        // Unlike the comment fragment, refresh data also calls I() first.
+        // The header opened by finishRefresh closes before the data is set.
         this.swipeLayout.finishRefresh();
         this.adapter.setData(data, this.dynamicItemPresenter);
         // An empty or null result takes t(); otherwise g().
