@@ -51,6 +51,8 @@ public class MediaPackDownloadActivityTest {
         assertTrue(pack.btnSelectAll.isSelected());
         MediaPlayActivityTest.click(pack, R.id.btn_download);
         String url = TestBackend.start().url() + "media/audio/radio-4.wav";
+        awaitDownload(TestBackend.start().url() + "media/audio/radio-1.wav"); // the album counts completed tracks only
+        awaitDownload(TestBackend.start().url() + "media/audio/radio-3.wav");
         awaitDownload(url);
         assertEquals(DownloadFlag.COMPLETED, DiskCacheFactory.createMediaCache().getDownloadRecord(url).blockingFirst().getFlag());
         shadowOf(Looper.getMainLooper()).idle();
