@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
@@ -97,15 +96,6 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
         }
     }
 
-    private static JsonElement cmdOf(String value) {
-        try {
-            JsonElement parsed = new JsonParser().parse(value);
-            return parsed.isJsonObject() ? parsed.getAsJsonObject().get("cmd") : null;
-        } catch (JsonParseException e) {
-            return null;
-        }
-    }
-
     @Override
     public void loadMoreHistory() {
 
@@ -145,7 +135,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
 
                             // Custom messages whose data is not a JSON object, or that lack a
                             // "cmd" field, are dropped.
-                            JsonElement cmd = cmdOf(value);
+                            JsonElement cmd = MessageFactory.cmdOf(value);
 
                             if (cmd == null) {
                                 continue;
@@ -260,7 +250,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                                 continue;
                             }
 
-                            JsonElement cmd = cmdOf(value);
+                            JsonElement cmd = MessageFactory.cmdOf(value);
 
                             if (cmd == null) {
                                 continue;
@@ -373,7 +363,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                                 continue;
                             }
 
-                            JsonElement cmd = cmdOf(value);
+                            JsonElement cmd = MessageFactory.cmdOf(value);
 
                             if (cmd == null) {
                                 continue;
@@ -454,7 +444,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                                 continue;
                             }
 
-                            JsonElement cmd = cmdOf(value);
+                            JsonElement cmd = MessageFactory.cmdOf(value);
 
                             if (cmd == null) {
                                 continue;

@@ -6,7 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.module.bean.AgoraChatRoom;
@@ -175,6 +177,16 @@ public class MessageFactory {
         return "";
     }
 
+    /** The "cmd" of a custom message's data, or null when the data is not a JSON object or has none. */
+    public static JsonElement cmdOf(String data) {
+        try {
+            JsonElement parsed = new JsonParser().parse(data);
+            return parsed.isJsonObject() ? parsed.getAsJsonObject().get("cmd") : null;
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     /**
      * Maps a message to its bubble, or null when it should not be shown; order matters because a
      * payload is tested as a chat room first, then as cmd 380, then as a dynamic comment, then by
@@ -210,16 +222,12 @@ public class MessageFactory {
                         if (data.equals("")) {
                             break;
                         }
-                        // A payload that is not a JSON object makes the cast or parse throw, and
-                        // the catch breaks out of the switch.
-                        try {
-                            if (((JsonObject) new JsonParser().parse(data)).get("cmd") == null) {
-                                break;
-                            }
-                        } catch (Exception e) {
+                        // A payload that is not a JSON object breaks out of the switch as well.
+                        JsonElement cmd = cmdOf(data);
+                        if (cmd == null) {
                             break;
                         }
-                        int command = ((JsonObject) new JsonParser().parse(data)).get("cmd").getAsInt();
+                        int command = cmd.getAsInt();
                         if (command == 350) {
                             TIMOrderComment orderComment = new Gson().fromJson(data, TIMOrderComment.class);
                             return new OrderCommentMessageRenderer(message, orderComment);
