@@ -607,29 +607,35 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
 
             @Override
             public void onSuccess() {
-                // The adapter items are scanned directly, so the index removed is the adapter
-                // index even when tips sit before the match. Any exception raised here is only
-                // logged.
+                // The sender sees the tip too. Any exception raised here is only logged.
                 try {
-                    for (int i = 0; i < getAdapter().size(); i++) {
-                        Object value = getAdapter().getItem(i);
-                        if (!(value instanceof MessageItem) || ((MessageItem) value).getMessage() == null) continue;
-                        V2TIMMessage message = ((MessageItem) value).getMessage();
-                        if (message.getMsgID().equals(item.getMessageId())) {
-                            getAdapter().getItems().remove(i);
-                            getAdapter().notifyItemRemoved(i);
-                            // The sender sees the tip too; a text can be edited again from it.
-                            boolean isText = message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT;
-                            addRevokeTip(message.getSender(), isText, isText ? message.getTextElem().getText() : "");
-                            break;
-                        }
-                    }
+                    replaceWithRevokeTip(item.getMessageId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             }
         });
+    }
+
+    /**
+     * Removes the message with this id from the list and appends a revoke tip. The adapter items
+     * are scanned directly, so the index removed is the adapter index even when tips sit before
+     * the match. For a text message the tip keeps the original text, so it can be edited again.
+     */
+    private void replaceWithRevokeTip(String msgID) {
+        for (int i = 0; i < getAdapter().size(); i++) {
+            Object value = getAdapter().getItem(i);
+            if (!(value instanceof MessageItem) || ((MessageItem) value).getMessage() == null) continue;
+            V2TIMMessage message = ((MessageItem) value).getMessage();
+            if (message.getMsgID().equals(msgID)) {
+                getAdapter().getItems().remove(i);
+                getAdapter().notifyItemRemoved(i);
+                boolean isText = message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT;
+                addRevokeTip(message.getSender(), isText, isText ? message.getTextElem().getText() : "");
+                return;
+            }
+        }
     }
 
     @Override
@@ -716,28 +722,13 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
             }
         });
 
-        // When a revoke notice arrives, the matching message is removed and a revoke tip is
-        // appended. For a text message the tip keeps the original text, presumably so it can be
-        // edited again. As in onRevoke, the adapter items are scanned directly.
+        // When a revoke notice arrives, the matching message is replaced by a revoke tip, as in
+        // onRevoke.
         messageListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvMessageRevoked(String msgID) {
                 super.onRecvMessageRevoked(msgID);
-                for (int i = 0; i < getAdapter().size(); i++) {
-                    Object value = getAdapter().getItem(i);
-                    if (!(value instanceof MessageItem) || ((MessageItem) value).getMessage() == null) continue;
-                    V2TIMMessage message = ((MessageItem) value).getMessage();
-                    if (message.getMsgID().equals(msgID)) {
-                        getAdapter().getItems().remove(i);
-                        getAdapter().notifyItemRemoved(i);
-                        if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
-                            addRevokeTip(message.getSender(), true, message.getTextElem().getText());
-                        } else {
-                            addRevokeTip(message.getSender(), false, "");
-                        }
-                        break;
-                    }
-                }
+                replaceWithRevokeTip(msgID);
             }
 
             @Override
