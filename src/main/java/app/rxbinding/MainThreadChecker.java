@@ -6,6 +6,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Predicate;
 
 /**
@@ -41,6 +43,16 @@ public final class MainThreadChecker {
       return false;
     }
     return true;
+  }
+
+  /** Like checkMainThread(); off the main thread the observer is also subscribed and given an error. */
+  public static boolean checkMainThread(@NonNull Observer<?> observer) {
+    if (checkMainThread()) {
+      return true;
+    }
+    observer.onSubscribe(Disposables.empty());
+    observer.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
+    return false;
   }
 
   // =================================== Help(...) ============================================

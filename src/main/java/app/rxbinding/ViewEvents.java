@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
@@ -101,9 +100,7 @@ public final class ViewEvents {
 
     @Override public void subscribeActual(Observer<? super String> observer) {
       // Off the main thread the observer gets an error instead of events.
-      if (!MainThreadChecker.checkMainThread()) {
-        observer.onSubscribe(Disposables.empty());
-        observer.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
+      if (!MainThreadChecker.checkMainThread(observer)) {
         return;
       }
 
@@ -125,9 +122,7 @@ public final class ViewEvents {
     }
 
     @Override public void subscribeActual(final Observer<? super Object> observer) {
-      if (!MainThreadChecker.checkMainThread()) {
-        observer.onSubscribe(Disposables.empty());
-        observer.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
+      if (!MainThreadChecker.checkMainThread(observer)) {
         return;
       }
 
@@ -178,9 +173,7 @@ public final class ViewEvents {
     }
 
     @Override public void subscribeActual(final Observer<? super Object> observer) {
-      if (!(MainThreadChecker.checkMainThread())) {
-        observer.onSubscribe(Disposables.empty());
-        observer.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
+      if (!(MainThreadChecker.checkMainThread(observer))) {
         return;
       }
 
@@ -218,9 +211,7 @@ public final class ViewEvents {
     }
 
     @Override public void subscribeActual(final Observer<? super Object> observer) {
-      if (!MainThreadChecker.checkMainThread()) {
-        observer.onSubscribe(Disposables.empty());
-        observer.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
+      if (!MainThreadChecker.checkMainThread(observer)) {
         return;
       }
 
