@@ -97,15 +97,12 @@ public class AutoStartHelper {
     }
 
     /**
-     * If the component is missing, the general system settings open instead.
+     * No fallback here; a missing component throws to the caller, whose go-to-settings handler
+     * opens the general system settings instead.
      */
     private static void openXiaomiSettings(Activity activity) {
-        try {
-            startComponent("com.miui.securitycenter",
-                    "com.miui.permcenter.autostart.AutoStartManagementActivity", activity);
-        } catch (Exception e) {
-            activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
-        }
+        startComponent("com.miui.securitycenter",
+                "com.miui.permcenter.autostart.AutoStartManagementActivity", activity);
     }
 
     public static boolean isHuawei() {
