@@ -40,6 +40,13 @@ public final class PriceFormatter {
     }
 
     /**
+     * 最多两位小数，去掉末尾的 0，例如 2.4000000000000004 为 "2.4"，8.0 为 "8"
+     */
+    public static String formatUpToTwoDecimals(double value) {
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    /**
      * 整数部分，例如 12.99 为 "12"
      */
     public static String formatInteger(double value) {

@@ -10,9 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -33,6 +30,7 @@ import app.util.SafeClickListener;
 import app.util.SpanBuilder;
 import app.util.TimeUtil;
 import app.util.PriceSpans;
+import app.util.PriceFormatter;
 
 /**
  * <pre>
@@ -150,8 +148,7 @@ public class MentorServicePourView extends LinearLayout implements MentorService
             llVipContainer.setVisibility(VISIBLE);
             // Non-VIP users are shown 80% of the price, rounded to two decimal places without
             // trailing zeros. For example, "10" gives "8元", and "3" gives "2.4元".
-            tvOpenVip.setText(BigDecimal.valueOf(Double.parseDouble(bean.getPouroutPrice()) * 0.8)
-                    .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + "元");
+            tvOpenVip.setText(PriceFormatter.formatUpToTwoDecimals(Double.parseDouble(bean.getPouroutPrice()) * 0.8) + "元");
         }
         if (bean.getOnline() == 2) {
             //在线

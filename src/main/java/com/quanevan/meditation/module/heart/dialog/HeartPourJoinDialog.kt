@@ -15,6 +15,7 @@ import app.api.ResponseCompatObserver
 import app.base.BaseDialog
 import app.rxbinding.IoMainTransformer
 import app.ui.toast.ToastManager
+import app.util.PriceFormatter
 import app.util.ScreenUtils
 import app.util.SpanBuilder
 import app.util.TimeUtil
@@ -33,8 +34,6 @@ import com.quanevan.meditation.view.PFMTextView
 import com.quanevan.meditation.view.tui.TUIImageView
 import com.quanevan.meditation.view.tui.TUILinearLayout
 import io.reactivex.disposables.Disposable
-import java.math.BigDecimal
-import java.math.RoundingMode
 import java.util.HashMap
 
 @SuppressLint("SetTextI18n")
@@ -142,8 +141,7 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
         // Advertises the member price, 80% of the room price as MentorServicePourView shows it
         // (2 gives "1.6"); a non-member's own discount is 1, so it cannot be used here.
         findViewById<TextView>(R.id.tv_vip_price).text = SpanBuilder.text("VIP优惠价：")
-            .append(BigDecimal.valueOf(roomPrice * 0.8).setScale(2, RoundingMode.HALF_UP)
-                .stripTrailingZeros().toPlainString()).color(R.color.color_v2_ffb444)
+            .append(PriceFormatter.formatUpToTwoDecimals(roomPrice * 0.8)).color(R.color.color_v2_ffb444)
             .append("元/分钟")
             .build()
 
@@ -152,8 +150,7 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
         if (App.userInfo.isVip) {
             findViewById<ImageView>(R.id.img_vip).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_price).text = SpanBuilder
-                .text(BigDecimal.valueOf(roomPrice * discount).setScale(2, RoundingMode.HALF_UP)
-                    .stripTrailingZeros().toPlainString())
+                .text(PriceFormatter.formatUpToTwoDecimals(roomPrice * discount))
                 .size(24, true)
                 .setBold()
                 .color(R.color.color_v2_ff3f3f)
