@@ -2,15 +2,10 @@ package com.quanevan.meditation.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,6 +30,7 @@ import app.event.Event;
 import app.event.EventBusHelper;
 import app.event.model.MediaListBean;
 import app.mvp.adapter.PhotoPagerAdapter;
+import app.util.FileUtils;
 import app.util.StatusBarUtils2;
 import app.util.storage.AppDirectories;
 
@@ -69,27 +65,9 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
      * @throws FileNotFoundException
      */
     public static void saveImageToGallery(Context context, File sourceFile, String filePath, String displayName) throws FileNotFoundException {// 把文件插入到系统图库
-        ContentResolver resolver = context.getContentResolver();
-        // The record is always tagged image/png, matching the .png name given in
-        // downloadPreviewImage, whatever the format of the bytes.
-        ContentValues values = new ContentValues(5);
-        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, sourceFile.getName());
-        values.put(MediaStore.Images.ImageColumns.DATA, sourceFile.getPath());
-        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
-        values.put(MediaStore.Images.ImageColumns.SIZE, sourceFile.length());
-        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
-        // The gallery entry is registered by a direct insert, a media scan and a scan broadcast;
-        // insertImage, which stores a second copy, runs only when the direct insert fails.
-        Uri insertedUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);// 最后通知图库更新
-        MediaScannerConnection.scanFile(context, new String[]{filePath}, null, null);
-        // insertImage can throw FileNotFoundException if filePath cannot be read; that is why the
-        // method declares it.
-        if (insertedUri == null) {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                    filePath, displayName, null);
-        }
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse("file://" + sourceFile.getAbsolutePath())));
+        // The same gallery insert as any other downloaded image: the record is tagged image/png,
+        // matching the .png name given in downloadPreviewImage.
+        FileUtils.insertImageToGallery(context, sourceFile, filePath, displayName);
     }
 
     //复制文件
