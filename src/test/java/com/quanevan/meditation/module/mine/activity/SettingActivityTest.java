@@ -58,20 +58,14 @@ public class SettingActivityTest {
 
     @Test
     public void feedbackWithAPictureFromTheSettingsReachesTheServer() throws Exception {
-        MineSession.logIn("13800000001", "123456");
-        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        MineSession.click(settings.findViewById(R.id.btn_feedback));
-        Activity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        Activity feedback = openFeedback();
         MineSession.click(feedback.findViewById(R.id.tv_check2));
         ((EditText) feedback.findViewById(R.id.et_content)).setText("播放页希望加上定时关闭");
         ((EditText) feedback.findViewById(R.id.et_contact)).setText("13800000001");
         RecyclerView images = feedback.findViewById(R.id.recycler_content);
         tap(MineSession.rows(images).get(0)); // the add cell opens the album
         MineSession.idle();
-        File image = new File(feedback.getCacheDir(), "player.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File image = picture(feedback);
         ShadowActivity shadow = shadowOf(feedback);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         MineSession.idle();
@@ -89,15 +83,9 @@ public class SettingActivityTest {
 
     @Test
     public void aQuickDoubleTapOnAPicturesDeleteRemovesOnlyThatPicture() throws Exception {
-        MineSession.logIn("13800000001", "123456");
-        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        MineSession.click(settings.findViewById(R.id.btn_feedback));
-        Activity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        Activity feedback = openFeedback();
         RecyclerView images = feedback.findViewById(R.id.recycler_content);
-        File image = new File(feedback.getCacheDir(), "player.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File image = picture(feedback);
         ShadowActivity shadow = shadowOf(feedback);
         for (int picked = 0; picked < 2; picked++) {
             List<View> rows = MineSession.rows(images);
@@ -113,6 +101,23 @@ public class SettingActivityTest {
         delete.performClick();
         MineSession.idle();
         assertEquals(2, images.getAdapter().getItemCount());
+    }
+
+    /** Signs in and opens the feedback screen from the settings, as the user does. */
+    private static Activity openFeedback() {
+        MineSession.logIn("13800000001", "123456");
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MineSession.click(settings.findViewById(R.id.btn_feedback));
+        return Robolectric.buildActivity(FeedBackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+    }
+
+    /** A small PNG in the screen's cache, for the album to hand back. */
+    private static File picture(Activity feedback) throws Exception {
+        File image = new File(feedback.getCacheDir(), "player.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return image;
     }
 
     private static void tap(View view) {
