@@ -197,7 +197,7 @@ public class TRatingbar extends View {
                 // 40 gives (2.5 - 2) * 40 = 20 px; the drawable keeps full bounds, so only its
                 // left part lands in the bitmap.
                 Bitmap halfStar = createStarBitmap(emptyStarDrawable,
-                        (int) ((rating - i) * size), size, size, size);
+                        Math.max(1, (int) ((rating - i) * size)), size, size, size);
                 rect.top = getPaddingTop();
                 rect.bottom = rect.top + starBitmap.getHeight();
                 rect.left = i * starBitmap.getWidth() + i * starSpacing;
