@@ -351,22 +351,23 @@ public class HoloCircularProgressBar extends View {
 		if (isThumbEnabled()) {
 			canvas.save();
 			canvas.rotate(progressRotation - 90.0f);
+			float thumbTextOffset;
 
 			if (progressRotation < 180.0f) {
 				// Both branches cancel the outer rotation at the thumb point, so the label is
 				// drawn unrotated. It sits right of the thumb on the right half and left of it on
 				// the left half.
 				canvas.rotate(90.0f - progressRotation, thumbX, thumbY);
-				thumbStrokeTextSize = -wheelSize;
+				thumbTextOffset = -wheelSize;
 			} else {
 				canvas.rotate(360.0f + 90.0f - progressRotation, thumbX, thumbY);
-				thumbStrokeTextSize = wheelSize;
+				thumbTextOffset = wheelSize;
 			}
 
 			// These radii are raw pixels and are not scaled by density.
 			canvas.drawCircle(thumbX, thumbY, 12.0f, thumbPaint);
 			canvas.drawCircle(thumbX, thumbY, 17.0f, thumbStrokePaint);
-			canvas.drawText(thumbStrokeText, thumbX - 8.0f * thumbStrokeTextSize, thumbY + 2 * wheelSize, thumbTextPaint);
+			canvas.drawText(thumbStrokeText, thumbX - 8.0f * thumbTextOffset, thumbY + 2 * wheelSize, thumbTextPaint);
 			canvas.restore();
 		}
 	}
@@ -600,8 +601,8 @@ public class HoloCircularProgressBar extends View {
 				setProgress(array.getFloat(6, 0.0f));
 				setProgressColor(array.getColor(8, Color.CYAN));
 
-				setMarkerEnabled(array.getBoolean(5, true));
 				setMarkerProgress(array.getFloat(1, 0.0f));
+				setMarkerEnabled(array.getBoolean(5, true));
 				setMarkerProgressText(array.getString(3));
 				setMarkerProgressTextSize(array.getDimension(4, 12.0f));
 				setMarkerProgressColor(array.getColor(2, Color.GRAY));
