@@ -54,7 +54,7 @@ public class GlideModuleImpl extends AppGlideModule {
         initConfig();
         builder.
                 //配置内存缓存大小
-                        setMemoryCache(new LruResourceCache((int) AppUtils.getMaxMemoryKb() / 8)).
+                        setMemoryCache(new LruResourceCache((int) ((long) AppUtils.getMaxMemoryKb() * 1024 / 8))).
                 //配置磁盘缓存位置和大小
                         setDiskCache(new InternalCacheDiskCacheFactory(context, config.getName(), config.getMaxSize())).
                 //设置默认请求参数配置
