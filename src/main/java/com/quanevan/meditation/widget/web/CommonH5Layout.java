@@ -74,9 +74,9 @@ public class CommonH5Layout extends FrameLayout implements CustomWebView.TitleLi
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
-                // With no network the loading view is not shown and the error state stays in
-                // place.
-                if(NetworkUtils.isNetworkAvailable()) {
+                // With no network, or for the blank page that the error view loads, the loading
+                // view is not shown and the error state stays in place.
+                if(NetworkUtils.isNetworkAvailable() && !"about:blank".equals(s)) {
                     setWebViewVisible(false);
                     hideErrorView();
                     showLoadingView();
