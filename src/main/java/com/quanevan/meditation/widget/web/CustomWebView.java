@@ -156,7 +156,15 @@ public class CustomWebView extends BridgeWebView {
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        setWebChromeClient(new WebChromeClient());
+        setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                if (titleListener != null) {
+                    titleListener.onTitleChanged(title);
+                }
+            }
+        });
     }
 
     @Override
