@@ -2,6 +2,8 @@ package com.quanevan.meditation.ui.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -67,6 +69,19 @@ public class WebBridgeTest {
         page.h5Layout.getWebview().dispatch("finishPage", "", null);
         idle();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPageThatFailsToLoadKeepsTheReloadButtonOnScreen() {
+        WebActivity page = Robolectric.buildActivity(WebActivity.class).setup().get();
+        idle();
+        WebView engine = (WebView) page.h5Layout.getWebview().getView();
+        WebViewClient client = shadowOf(engine).getWebViewClient();
+        client.onReceivedError(engine, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "https://static.app-host.example/a.html");
+        // the engine then starts the blank page that the error view loads
+        client.onPageStarted(engine, shadowOf(engine).getLastLoadedUrl(), null);
+        idle();
+        assertTrue(page.findViewById(R.id.btn_reload).isShown());
     }
 
     @Test
