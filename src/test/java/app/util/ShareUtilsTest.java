@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 20: sharing a post through the Umeng stand-in, which cannot reach WeChat here. */
+/** Sharing a post through the Umeng stand-in, which cannot reach WeChat here. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareUtilsTest {
     private static StubServer server;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 20: H5 pages call the app through the JS bridge. */
+/** H5 pages call the app through the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
     private static StubServer server;

@@ -28,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 20: the main screen checks the server's latest version (the manifest's versionCode is 108); issue 28: the
- * update downloads the package and hands it to the installer.
+ * The main screen checks the server's latest version (the manifest's versionCode is 108); the update downloads
+ * the package and hands it to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {

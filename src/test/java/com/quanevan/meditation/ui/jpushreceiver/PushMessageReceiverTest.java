@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 20: pushes from the JPush stand-in reach the app's receiver. */
+/** Pushes from the JPush stand-in reach the app's receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageReceiverTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 28 part 4: a radio search is saved and listed in the history when the search screen opens again. */
+/** A radio search is saved and listed in the history when the search screen opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioSearchH5ActivityTest {
     @BeforeClass
