@@ -75,7 +75,7 @@ public class AuthnHelper {
      */
     public class TimeoutTask implements Runnable {
 
-        private Bundle mbundle;
+        private Bundle bundle;
         /**
          * Set once by whichever side finishes first, the timeout task or the request callback, so
          * only one of them delivers a result for this request.
@@ -93,7 +93,7 @@ public class AuthnHelper {
         }
 
         public TimeoutTask(Bundle bundle) {
-            this.mbundle = bundle;
+            this.bundle = bundle;
         }
 
         @Override
@@ -105,19 +105,19 @@ public class AuthnHelper {
                 // Falls back to SMS login only for login type 1 when both the configured auth
                 // types and the auth type sent with this request include "2", and SMS login is not
                 // switched off.
-                if (1 == mbundle.getInt("logintype") && LoginConfig.getAuthType().contains("2") && mbundle.getString("authTypeInput", "").contains("2") && !FeatureSwitch.isSmsLoginDisabled()) {
+                if (1 == bundle.getInt("logintype") && LoginConfig.getAuthType().contains("2") && bundle.getString("authTypeInput", "").contains("2") && !FeatureSwitch.isSmsLoginDisabled()) {
                     Logger.debug(TAG, "短信验证码登录，进入");
 
                     // The trace is marked as timed out before SMS login starts for this same
                     // request.
-                    SessionManager.markTimeout(mbundle.getString("traceId"));
-                    mbundle.putString("transCode", "200023");
-                    LoginDispatcher.startSmsLogin(appContext, mbundle);
+                    SessionManager.markTimeout(bundle.getString("traceId"));
+                    bundle.putString("transCode", "200023");
+                    LoginDispatcher.startSmsLogin(appContext, bundle);
                 } else {
                     JSONObject resultJo = new JSONObject();
                     resultJo.put("resultCode", "200023");
                     resultJo.put("resultString", "登录超时");
-                    finishRequest("200023", "登录超时", mbundle, resultJo, null);
+                    finishRequest("200023", "登录超时", bundle, resultJo, null);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -128,41 +128,41 @@ public class AuthnHelper {
 
     /***
      *
-     * @param paramBundle 请求参数
+     * @param bundle 请求参数
      * @param appid 请求参数
      * @param appkey 请求参数
      * @param loginMethod 请求方法名
      * @param logintype 登录类型
      * @param timeout 超时时间
-     * @param token 结果回调
+     * @param listener 结果回调
      * @return 是否校验通过
      */
-    private boolean validateAndFill(Bundle paramBundle, String appid, String appkey, String loginMethod, int logintype, long timeout, TokenListener token) {
+    private boolean validateAndFill(Bundle bundle, String appid, String appkey, String loginMethod, int logintype, long timeout, TokenListener listener) {
         // The listener is registered under the new trace id before any check runs, so
         // finishRequest can find and call it even when validation fails.
         String traceId = LoginDispatcher.createTraceId();
-        paramBundle.putString("traceId", traceId);
-        SessionManager.putListener(traceId, token);
+        bundle.putString("traceId", traceId);
+        SessionManager.putListener(traceId, listener);
         long starttimemills = System.currentTimeMillis();
-        paramBundle.putString("starttime", TimeUtil.format(starttimemills));
-        paramBundle.putLong("starttimemills", starttimemills);
+        bundle.putString("starttime", TimeUtil.format(starttimemills));
+        bundle.putLong("starttimemills", starttimemills);
 
 
-        paramBundle.putString("loginMethod", loginMethod);
-        paramBundle.putString("appkey", appkey);
-        paramBundle.putString("appid", appid);
-        paramBundle.putString("timeOut", timeout + "");
-        paramBundle.putInt("logintype", logintype);
-        paramBundle.putBoolean("CLOSE_CERT_VERIFY", FeatureSwitch.isCertVerifyClosed());
+        bundle.putString("loginMethod", loginMethod);
+        bundle.putString("appkey", appkey);
+        bundle.putString("appid", appid);
+        bundle.putString("timeOut", timeout + "");
+        bundle.putInt("logintype", logintype);
+        bundle.putBoolean("CLOSE_CERT_VERIFY", FeatureSwitch.isCertVerifyClosed());
         boolean hsaReadPhoneStatePermission = PermissionUtil.hasPermission(appContext, "android.permission.READ_PHONE_STATE");
         Logger.debug(TAG, "有READ_PHONE_STATE权限？" + hsaReadPhoneStatePermission);
 
-        paramBundle.putBoolean("hsaReadPhoneStatePermission", hsaReadPhoneStatePermission);
+        bundle.putBoolean("hsaReadPhoneStatePermission", hsaReadPhoneStatePermission);
         PhoneStateManager.getInstance().init(appContext, hsaReadPhoneStatePermission);
-        paramBundle.putString("networkClass", PhoneStateManager.getInstance().getNetworkClass(appContext));
-        paramBundle.putString("simCardNum", (PhoneStateManager.getInstance().getSimInfo().getSimCardNum()) + "");
+        bundle.putString("networkClass", PhoneStateManager.getInstance().getNetworkClass(appContext));
+        bundle.putString("simCardNum", (PhoneStateManager.getInstance().getSimInfo().getSimCardNum()) + "");
         int networkType = NetworkTypeUtil.getNetworkType(appContext);
-        paramBundle.putInt("startnetworkType", networkType);
+        bundle.putInt("startnetworkType", networkType);
         String imsi = SimInfoUtil.getInstance(appContext).getImsi();
         String imei = SimInfoUtil.getInstance(appContext).getImei();
         String iccid = SimInfoUtil.getInstance(appContext).getIccid();
@@ -175,67 +175,67 @@ public class AuthnHelper {
         // hasCachedScrip reads the bundle.
         if (TextUtils.isEmpty(imsi)) {
             Logger.debug(TAG, "使用iccid作为缓存key");
-            paramBundle.putBoolean("keyIsSimKeyICCID", true);
+            bundle.putBoolean("keyIsSimKeyICCID", true);
         }
-        paramBundle.putString("imsi", imsi);
-        paramBundle.putString("imei", imei);
-        paramBundle.putString("iccid", iccid);
-        paramBundle.putString("operatorType", operatorType);
+        bundle.putString("imsi", imsi);
+        bundle.putString("imei", imei);
+        bundle.putString("iccid", iccid);
+        bundle.putString("operatorType", operatorType);
 
-        boolean isCachePhoneScrip = CacheUtil.hasCachedScrip(paramBundle);
-        paramBundle.putBoolean("isCacheScrip", isCachePhoneScrip);
+        boolean isCachePhoneScrip = CacheUtil.hasCachedScrip(bundle);
+        bundle.putBoolean("isCacheScrip", isCachePhoneScrip);
         Logger.verbose(TAG, "isCachePhoneScrip = " + isCachePhoneScrip);
 
 
         // Checks start only after the bundle is filled, so failure reports still carry device and
         // network data.
-        if (token == null) {
-            finishRequest("200026", "listener不能为空", paramBundle, null, null);
+        if (listener == null) {
+            finishRequest("200026", "listener不能为空", bundle, null, null);
             return false;
         }
         if (TextUtils.isEmpty(appid == null ? "" : appid.trim())) {
-            finishRequest("200026", "appId 不能为空", paramBundle, null, null);
+            finishRequest("200026", "appId 不能为空", bundle, null, null);
             return false;
         }
 
         if (TextUtils.isEmpty(appkey == null ? "" : appkey.trim())) {
-            finishRequest("200026", "appkey不能为空", paramBundle, null, null);
+            finishRequest("200026", "appkey不能为空", bundle, null, null);
             return false;
         }
 
         // A network type of 0 is treated as no network at all.
         if (networkType == 0) {
-            finishRequest("200022", "未检测到网络", paramBundle, null, null);
+            finishRequest("200022", "未检测到网络", bundle, null, null);
             return false;
         }
 
 
         if ("2".equals(operatorType) && FeatureSwitch.isOperatorTwoBlocked()) {
 
-            finishRequest("200082", "服务器繁忙，请稍后重试", paramBundle, null, null);
+            finishRequest("200082", "服务器繁忙，请稍后重试", bundle, null, null);
             return false;
         }
         if ("3".equals(operatorType) && FeatureSwitch.isOperatorThreeBlocked()) {
-            finishRequest("200082", "服务器繁忙，请稍后重试", paramBundle, null, null);
+            finishRequest("200082", "服务器繁忙，请稍后重试", bundle, null, null);
             return false;
         }
 
         // An empty operator type is treated as no usable SIM; every branch below ends the request
         // here, with login type 1 possibly moving to SMS login instead.
         if (TextUtils.isEmpty(operatorType)) {
-            paramBundle.putString("authtype", "0");
+            bundle.putString("authtype", "0");
             if (logintype == 3) {
-                finishRequest("200010", "imsi获取失败或者没有sim卡，预取号失败", paramBundle, null, null);
+                finishRequest("200010", "imsi获取失败或者没有sim卡，预取号失败", bundle, null, null);
                 return false;
             } else if (logintype == 1 && LoginConfig.getAuthType().contains("2") && isCellularEnabled() && FeatureSwitch.isSmsLoginDisabled()) {
-                finishRequest("200082", "服务器繁忙，请稍后重试", paramBundle, null, null);
+                finishRequest("200082", "服务器繁忙，请稍后重试", bundle, null, null);
                 return false;
             } else if (logintype == 1 && LoginConfig.getAuthType().contains("2") && isCellularEnabled()) {
-                paramBundle.putString("transCode", "200048");
-                LoginDispatcher.startSmsLogin(appContext, paramBundle);
+                bundle.putString("transCode", "200048");
+                LoginDispatcher.startSmsLogin(appContext, bundle);
                 return false;
             } else {
-                finishRequest("200048", "手机未安装SIM卡", paramBundle, null, null);
+                finishRequest("200048", "手机未安装SIM卡", bundle, null, null);
                 return false;
             }
         }
@@ -244,15 +244,15 @@ public class AuthnHelper {
         // every other case ends with 200027.
         if (networkType == 2 && !isCachePhoneScrip) {
             if (logintype == 1 && LoginConfig.getAuthType().contains("2") && isCellularEnabled() && !FeatureSwitch.isSmsLoginDisabled()) {
-                paramBundle.putString("transCode", "200027");
-                LoginDispatcher.startSmsLogin(appContext, paramBundle);
+                bundle.putString("transCode", "200027");
+                LoginDispatcher.startSmsLogin(appContext, bundle);
                 return false;
             }
-            finishRequest("200027", "无数据网络", paramBundle, null, null);
+            finishRequest("200027", "无数据网络", bundle, null, null);
             return false;
         }
 
-        paramBundle.putString("imsi", imsi);
+        bundle.putString("imsi", imsi);
         return true;
     }
 
@@ -261,7 +261,7 @@ public class AuthnHelper {
      * @return 调用方类名，以;分隔；获取失败时为 null
      */
     private String getCallerStack() {
-        String mStackInfo = null;
+        String callerStack = null;
         try {
             StackTraceElement[] stacks = Thread.currentThread().getStackTrace();
             StringBuilder buffer = new StringBuilder();
@@ -284,10 +284,10 @@ public class AuthnHelper {
                 buffer.append(stacks[stackIndex + 3].getClassName());
                 buffer.append(";");
             }
-            mStackInfo = buffer.toString();
+            callerStack = buffer.toString();
         } catch (Exception e) {
         }
-        return mStackInfo;
+        return callerStack;
     }
 
     /**
@@ -511,15 +511,15 @@ public class AuthnHelper {
     }
 
 
-    public void loginAuth(String appid, String appkey, final TokenListener token) {
-        loginAuthWithCode(appid, appkey, token, -1);
+    public void loginAuth(String appid, String appkey, final TokenListener listener) {
+        loginAuthWithCode(appid, appkey, listener, -1);
     }
 
     /**
      * Login type 1 always uses an 8000 ms timeout; auth type "3" becomes "32" when cellular is
      * enabled, which is what allows the SMS fallbacks on "2".
      */
-    public void loginAuthWithCode(String appid, String appkey, final TokenListener token, final int SDKRequestCode) {
+    public void loginAuthWithCode(String appid, String appkey, final TokenListener listener, final int SDKRequestCode) {
         final Bundle bundle = new Bundle();
         bundle.putInt("SDKRequestCode", SDKRequestCode);
         bundle.putString("serviceType", "login");
@@ -528,7 +528,7 @@ public class AuthnHelper {
         TaskRunner.execute(new TaskRunner.Task(appContext, bundle) {
             @Override
             public void runTask() {
-                if (validateAndFill(bundle, appid, appkey, "loginAuth", 1, 8000, token)) {
+                if (validateAndFill(bundle, appid, appkey, "loginAuth", 1, 8000, listener)) {
                     if (FeatureSwitch.isServiceSuspended() || FeatureSwitch.isAuthSuspended()) {
                         finishRequest("200082", "服务器繁忙，请稍后重试", bundle, null, null);
                     } else {
@@ -549,15 +549,15 @@ public class AuthnHelper {
         });
     }
 
-    public void mobileAuth(String appid, String appkey, final TokenListener token) {
-        mobileAuthWithCode(appid, appkey, token, -1);
+    public void mobileAuth(String appid, String appkey, final TokenListener listener) {
+        mobileAuthWithCode(appid, appkey, listener, -1);
     }
 
     /**
      * Login type 0 with a fixed 8000 ms timeout. Unlike the other entry points, it records no
      * caller stack.
      */
-    public void mobileAuthWithCode(String appid, String appkey, final TokenListener token, final int SDKRequestCode) {
+    public void mobileAuthWithCode(String appid, String appkey, final TokenListener listener, final int SDKRequestCode) {
         final Bundle bundle = new Bundle();
         bundle.putInt("SDKRequestCode", SDKRequestCode);
         bundle.putString("serviceType", "authentication");
@@ -565,7 +565,7 @@ public class AuthnHelper {
         TaskRunner.execute(new TaskRunner.Task(appContext, bundle) {
             @Override
             public void runTask() {
-                if (validateAndFill(bundle, appid, appkey, "mobileAuth", 0, 8000, token)) {
+                if (validateAndFill(bundle, appid, appkey, "mobileAuth", 0, 8000, listener)) {
                     long timeout = 8000;
                     Logger.debug(TAG, "超时时间：" + timeout);
                     if (FeatureSwitch.isServiceSuspended() || FeatureSwitch.isAuthSuspended()) {
