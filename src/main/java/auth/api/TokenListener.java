@@ -8,8 +8,8 @@ import org.json.JSONObject;
 public interface TokenListener {
     /***
      * 结果回调
-     * @param resultCode 请求码，即调用时传入的 SDKRequestCode
+     * @param requestCode 请求码，即调用时传入的 SDKRequestCode
      * @param resultjson 返回的json格式数据，其中包含resultCode和resultString参数
      */
-    void onGetTokenComplete(int resultCode, JSONObject resultjson);
+    void onGetTokenComplete(int requestCode, JSONObject resultjson);
 }

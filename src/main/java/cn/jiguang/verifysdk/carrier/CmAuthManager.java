@@ -84,7 +84,7 @@ public class CmAuthManager implements CarrierAuth {
     public void mobileAuth(String appId, String appKey, LoginRequest request) {
         preGetPhoneInfo(false, appId, appKey, request, new TokenListener() {
             @Override
-            public void onGetTokenComplete(int i, JSONObject result) {
+            public void onGetTokenComplete(int requestCode, JSONObject result) {
                 try {
                     if (null == result) {
                         Logger.warn("JVerificationInterface", "CM getToken result error, result is null ! ");
@@ -102,7 +102,7 @@ public class CmAuthManager implements CarrierAuth {
                             tokenStore.setValue(authInfo);
                             authnHelper.mobileAuth(appId, appKey, new TokenListener() {
                                 @Override
-                                public void onGetTokenComplete(int i, JSONObject result) {
+                                public void onGetTokenComplete(int requestCode, JSONObject result) {
                                     try {
                                         Logger.debug("JVerificationInterface", "cm getToken=" + (result == null ? null : result.optInt("resultCode")));
                                         AuthInfo authInfo = request.cache.info;
@@ -141,7 +141,7 @@ public class CmAuthManager implements CarrierAuth {
 
     public void setSdkDebug(boolean enable) {
         if (authnHelper != null) {
-            // The flag is set statically on a_2 and only once the helper exists.
+            // The flag is set statically on AuthnHelper and only once the helper exists.
             AuthnHelper.setLogEnabled(enable);
         }
     }
@@ -181,7 +181,7 @@ public class CmAuthManager implements CarrierAuth {
             if (null == listener) {
                 listener = new TokenListener() {
                     @Override
-                    public void onGetTokenComplete(int i, JSONObject result) {
+                    public void onGetTokenComplete(int requestCode, JSONObject result) {
                         try {
                             if (null == result) {
                                 Logger.warn("JVerificationInterface", "CM getPhoneInfo result error, result is null ! ");
@@ -277,7 +277,7 @@ public class CmAuthManager implements CarrierAuth {
             authnHelper.delScrip();
             preGetPhoneInfo(true, appId, appKey, request, new TokenListener() {
                 @Override
-                public void onGetTokenComplete(int i, JSONObject result) {
+                public void onGetTokenComplete(int requestCode, JSONObject result) {
                     try {
                         // Same order as the cached path: setStatus may finish the request, so the
                         // finished check follows it.
@@ -320,7 +320,7 @@ public class CmAuthManager implements CarrierAuth {
 
         authnHelper.loginAuth(appId, appKey, new TokenListener() {
             @Override
-            public void onGetTokenComplete(int i, JSONObject result) {
+            public void onGetTokenComplete(int requestCode, JSONObject result) {
                 try {
                     Logger.debug("JVerificationInterface", "cm loginAuth=" + (result == null ? null : result.optInt("resultCode")));
                     // Set before the result is handled, so a release arriving after this
