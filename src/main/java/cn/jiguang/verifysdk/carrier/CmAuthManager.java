@@ -237,9 +237,8 @@ public class CmAuthManager implements CarrierAuth {
             if (pendingRequest.type == LoginRequest.Type.LoginAuth && !loginInProgress) {
                 String result = "用户取消登录";
                 pendingRequest.result = result;
-                int code = 6010;
                 AuthInfo info = new AuthInfo("CM");
-                info.setError("CM", code, result, null);
+                info.setError("CM", 6010, result, null);
                 pendingRequest.cache.info = info;
                 pendingRequest.finish(6002);
             }

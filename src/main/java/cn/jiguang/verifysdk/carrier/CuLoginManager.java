@@ -153,9 +153,7 @@ public class CuLoginManager implements CarrierAuth {
                 }
                 session.operator = "CU";
                 AuthInfo authInfo = new AuthInfo("CU");
-                final int code = 6010;
-                final String msg = "用户取消登录";
-                authInfo.setResult("CU", code, msg, null);
+                authInfo.setResult("CU", 6010, "用户取消登录", null);
                 session.detail.authInfo = authInfo;
                 // session is cleared even when nothing was completed, so a later timeout or result
                 // sees no request.
