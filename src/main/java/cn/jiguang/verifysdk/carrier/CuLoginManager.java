@@ -474,18 +474,18 @@ public class CuLoginManager implements CarrierAuth {
      */
     private void startLoginActivity(String appId, String appKey, String phoneNum) {
         try {
-            Intent i = new Intent();
-            i.setClass(appContext, CtLoginActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.putExtra("mobile", phoneNum);
-            i.putExtra("operator", "CU");
-            i.putExtra("appId", appId);
-            i.putExtra("appSecret", appKey);
-            i.putExtra("autoFinish", session.autoFinish);
+            Intent intent = new Intent();
+            intent.setClass(appContext, CtLoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("mobile", phoneNum);
+            intent.putExtra("operator", "CU");
+            intent.putExtra("appId", appId);
+            intent.putExtra("appSecret", appKey);
+            intent.putExtra("autoFinish", session.autoFinish);
             if (logo != null) {
-                i.putExtra("logo", logo);
+                intent.putExtra("logo", logo);
             }
-            appContext.startActivity(i);
+            appContext.startActivity(intent);
         } catch (Throwable e) {
             Logger.warn("JVerificationInterface", "CU startLoginActivity failed:" + e);
         }
