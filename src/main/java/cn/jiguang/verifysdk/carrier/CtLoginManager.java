@@ -62,7 +62,7 @@ public class CtLoginManager implements CarrierAuth {
 
     private boolean loginInProgress;
 
-    private LoginRequest authCallback;
+    private LoginRequest pendingRequest;
 
     private WeakReference<AuthPage> authPage;
 
@@ -72,16 +72,16 @@ public class CtLoginManager implements CarrierAuth {
             super.handleMessage(msg);
             // Only acts while a request is pending; both references are nulled under lock so a
             // late login response finds nothing left to complete.
-            if (msg.what == 2005 && authCallback != null) {
+            if (msg.what == 2005 && pendingRequest != null) {
                 synchronized (lock) {
                     if (verifyListener != null) {
                         verifyListener.onResult(0, "", "");
                         verifyListener = null;
                     }
 
-                    if (authCallback != null) {
-                        authCallback.complete(2005);
-                        authCallback = null;
+                    if (pendingRequest != null) {
+                        pendingRequest.complete(2005);
+                        pendingRequest = null;
                     }
                 }
             }
@@ -213,7 +213,7 @@ public class CtLoginManager implements CarrierAuth {
         // onAuthFailed until a login response arrives.
         loginInProgress = false;
 
-        authCallback = request;
+        pendingRequest = request;
 
         AuthInfo cache = preLoginCache.getValue();
 
@@ -362,8 +362,8 @@ public class CtLoginManager implements CarrierAuth {
             intent.putExtra("appId", key);
             intent.putExtra("accessCode", info.accessCode);
             intent.putExtra("appSecret", secret);
-            // Reads authCallback, so this must only be called after loginAuth has set it.
-            intent.putExtra("autoFinish", authCallback.autoFinish);
+            // Reads pendingRequest, so this must only be called after loginAuth has set it.
+            intent.putExtra("autoFinish", pendingRequest.autoFinish);
 
             if (logo != null) {
                 intent.putExtra("logo", logo);
@@ -383,31 +383,31 @@ public class CtLoginManager implements CarrierAuth {
     @Override
     public void onAuthFailed(int code) {
         synchronized (lock) {
-            if (authCallback != null) {
+            if (pendingRequest != null) {
                 // After a login response has arrived, the cancel is not reported; the references
                 // are still cleared either way.
                 if (!loginInProgress) {
                     if (code == 6002) {
-                        authCallback.content = "用户取消登录";
+                        pendingRequest.content = "用户取消登录";
                     } else if (code == 6003) {
-                        authCallback.content = "UI 资源加载异常";
+                        pendingRequest.content = "UI 资源加载异常";
                     }
 
-                    authCallback.operator = "CT";
+                    pendingRequest.operator = "CT";
 
                     AuthInfo info = new AuthInfo("CT");
                     // The report always records 6010, even when the completion code is 6003.
                     info.setResult("CT", 6010, "用户取消登录", null);
 
-                    authCallback.report.authInfo = info;
+                    pendingRequest.report.authInfo = info;
 
-                    authCallback.complete(code);
+                    pendingRequest.complete(code);
                 }
             }
 
             // Cleared even when nothing was completed, so no later login callback reports to this
             // request.
-            authCallback = null;
+            pendingRequest = null;
             verifyListener = null;
         }
     }
@@ -433,11 +433,11 @@ public class CtLoginManager implements CarrierAuth {
     @Override
     public void release() {
         synchronized (lock) {
-            if (authCallback != null) {
+            if (pendingRequest != null) {
                 // Cancelled instead of completed, so no result code is sent for the released
                 // request.
-                authCallback.cancel();
-                authCallback = null;
+                pendingRequest.cancel();
+                pendingRequest = null;
             }
 
             verifyListener = null;
@@ -445,11 +445,11 @@ public class CtLoginManager implements CarrierAuth {
     }
 
     /**
-     * Requires a prior loginAuth, because authCallback is used here without a null check.
+     * Requires a prior loginAuth, because pendingRequest is used here without a null check.
      */
     public void login(String timeOut, VerifyListener listener) {
         final AuthInfo info = new AuthInfo("CT");
-        authCallback.report.authInfo = info;
+        pendingRequest.report.authInfo = info;
 
         SdkConfig config = new SdkConfig(6000, 6000, 12000);
 
@@ -459,10 +459,10 @@ public class CtLoginManager implements CarrierAuth {
         timeoutHandler.sendEmptyMessageDelayed(2005, 15000L);
 
         verifyListener = listener;
-        authCallback.report.markLoginStart();
+        pendingRequest.report.markLoginStart();
 
         // Completion runs here on the SDK callback, not inside lock, so it can race with the 2005
-        // timeout handler and with onAuthFailed; authCallback and verifyListener may already be
+        // timeout handler and with onAuthFailed; pendingRequest and verifyListener may already be
         // null, hence the checks below.
         authClient.requestLogin(
             timeOut, config,
@@ -499,10 +499,10 @@ public class CtLoginManager implements CarrierAuth {
                             code = 6006;
                         }
 
-                        if (authCallback != null) {
-                            authCallback.content = token;
-                            authCallback.operator = operator;
-                            authCallback.complete(code);
+                        if (pendingRequest != null) {
+                            pendingRequest.content = token;
+                            pendingRequest.operator = operator;
+                            pendingRequest.complete(code);
                         }
 
                         if (verifyListener != null) {
@@ -515,8 +515,8 @@ public class CtLoginManager implements CarrierAuth {
                     } catch (Throwable tr) {
                         Logger.warn("JVerificationInterface", "ct login e: " + tr);
 
-                        if (authCallback != null) {
-                            authCallback.complete(6001);
+                        if (pendingRequest != null) {
+                            pendingRequest.complete(6001);
                         }
                     }
                 }
