@@ -36,35 +36,35 @@ public class PrivacyDialog extends Dialog {
         super(context, themeResId);
     }
 
-    private RelativeLayout createNavBar(Context context, final JVerifyUIConfig mUIConfig, View.OnClickListener clickListener) {
+    private RelativeLayout createNavBar(Context context, final JVerifyUIConfig config, View.OnClickListener clickListener) {
 
         RelativeLayout relativeLayout = new RelativeLayout(context);
 
         // The nav bar asks for 49dp itself, but createContentLayout adds it with 50dp params,
         // which replace these.
-        RelativeLayout.LayoutParams pre_num_rl_LayoutParams = new RelativeLayout.LayoutParams(-1, ScreenUtils.dp2px(context, 49.0f));
-        pre_num_rl_LayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        relativeLayout.setLayoutParams(pre_num_rl_LayoutParams);
+        RelativeLayout.LayoutParams navBarParams = new RelativeLayout.LayoutParams(-1, ScreenUtils.dp2px(context, 49.0f));
+        navBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        relativeLayout.setLayoutParams(navBarParams);
         TextView title = new TextView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         title.setLayoutParams(layoutParams);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, mUIConfig.getPrivacyNavTitleTextSize());
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.getPrivacyNavTitleTextSize());
         relativeLayout.addView(title);
-        relativeLayout.setBackgroundColor(mUIConfig.getPrivacyNavColor());
+        relativeLayout.setBackgroundColor(config.getPrivacyNavColor());
         title.setText("服务条款");
-        title.setTextColor(mUIConfig.getPrivacyNavTitleTextColor());
+        title.setTextColor(config.getPrivacyNavTitleTextColor());
 
-        View navReturnBtn = mUIConfig.getPrivacyNavReturnBtn();
+        View navReturnBtn = config.getPrivacyNavReturnBtn();
         if (navReturnBtn == null) {
             ImageButton navButton = new ImageButton(context);
             navReturnBtn = navButton;
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            RelativeLayout.LayoutParams returnParams = new RelativeLayout.LayoutParams(-2, -2);
+            returnParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            returnParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
             int left = ScreenUtils.dp2px(context, 12);
-            layoutParams2.setMargins(left, 0, 0, 0);
-            navReturnBtn.setLayoutParams(layoutParams2);
+            returnParams.setMargins(left, 0, 0, 0);
+            navReturnBtn.setLayoutParams(returnParams);
             navReturnBtn.setBackgroundColor(Color.TRANSPARENT);
             int navImgId = ViewUtils.getDrawableId(context, "umcsdk_return_bg");
             navButton.setImageResource(navImgId);
@@ -84,10 +84,10 @@ public class PrivacyDialog extends Dialog {
         return relativeLayout;
     }
 
-    private void setupContent(JVerifyUIConfig mUIConfig2) {
+    private void setupContent(JVerifyUIConfig config) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
-        setContentView(createContentLayout(mUIConfig2));
+        setContentView(createContentLayout(config));
         // init web view
         ViewUtils.initSettings(webView.getSettings());
         ViewUtils.initWebView(webView);
@@ -126,13 +126,13 @@ public class PrivacyDialog extends Dialog {
         return linearLayout;
     }
 
-    public void showWithConfig(final JVerifyUIConfig config2) {
+    public void showWithConfig(final JVerifyUIConfig config) {
         // getAndSet keeps a second call from calling requestWindowFeature after setContentView,
         // which throws. Window colour is still applied on every show.
         if (!shown.getAndSet(true)) {
-            setupContent(config2);
+            setupContent(config);
         }
-        ScreenUtils.applyWindowColor(getWindow(), config2, config2.getPrivacyNavColor());
+        ScreenUtils.applyWindowColor(getWindow(), config, config.getPrivacyNavColor());
         super.show();
     }
 

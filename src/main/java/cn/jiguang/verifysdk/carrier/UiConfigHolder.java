@@ -61,17 +61,17 @@ public class UiConfigHolder {
 
     }
 
-    public void setConfigs(JVerifyUIConfig config1, JVerifyUIConfig config2) {
-        portraitConfig = config1;
-        landscapeConfig = config2;
+    public void setConfigs(JVerifyUIConfig portrait, JVerifyUIConfig landscape) {
+        portraitConfig = portrait;
+        landscapeConfig = landscape;
         // Both configs get the same elapsedRealtime stamp, which counts up from boot and is
         // unaffected by wall-clock changes, for comparison in releaseIfExpired.
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        if (config1 != null) {
-            config1.setCreateTime(elapsedRealtime);
+        if (portrait != null) {
+            portrait.setCreateTime(elapsedRealtime);
         }
-        if (config2 != null) {
-            config2.setCreateTime(elapsedRealtime);
+        if (landscape != null) {
+            landscape.setCreateTime(elapsedRealtime);
         }
     }
 
