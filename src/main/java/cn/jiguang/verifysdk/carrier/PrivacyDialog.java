@@ -42,12 +42,12 @@ public class PrivacyDialog extends Dialog {
 
         // The nav bar asks for 49dp itself, but createContentLayout adds it with 50dp params,
         // which replace these.
-        RelativeLayout.LayoutParams navBarParams = new RelativeLayout.LayoutParams(-1, ScreenUtils.dp2px(context, 49.0f));
-        navBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        RelativeLayout.LayoutParams navBarParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 49.0f));
+        navBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         relativeLayout.setLayoutParams(navBarParams);
         TextView title = new TextView(context);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         title.setLayoutParams(layoutParams);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.getPrivacyNavTitleTextSize());
         relativeLayout.addView(title);
@@ -59,9 +59,9 @@ public class PrivacyDialog extends Dialog {
         if (navReturnBtn == null) {
             ImageButton navButton = new ImageButton(context);
             navReturnBtn = navButton;
-            RelativeLayout.LayoutParams returnParams = new RelativeLayout.LayoutParams(-2, -2);
-            returnParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-            returnParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            RelativeLayout.LayoutParams returnParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            returnParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            returnParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             int left = ScreenUtils.dp2px(context, 12);
             returnParams.setMargins(left, 0, 0, 0);
             navReturnBtn.setLayoutParams(returnParams);
@@ -105,8 +105,8 @@ public class PrivacyDialog extends Dialog {
     private ViewGroup createContentLayout(final JVerifyUIConfig config) {
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setBackgroundColor(0xFFFFFFFF);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        linearLayout.setBackgroundColor(Color.WHITE);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         View navBar = createNavBar(getContext(), config, new View.OnClickListener() {
             @Override
@@ -115,10 +115,10 @@ public class PrivacyDialog extends Dialog {
                 PrivacyDialog.this.cancel();
             }
         });
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ScreenUtils.dp2px(getContext(), 50));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(getContext(), 50));
         linearLayout.addView(navBar, layoutParams);
         webView = new WebView(getContext());
-        LinearLayout.LayoutParams webLayout = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams webLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         linearLayout.addView(webView, webLayout);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             linearLayout.setFitsSystemWindows(true);
