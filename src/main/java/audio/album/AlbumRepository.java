@@ -51,9 +51,9 @@ public class AlbumRepository implements AlbumService {
                         @Override
                         public List<MediaExtraJsonBean> apply(Response<List<RadioAlbumRecordBean>> listResponse) throws Exception {
                             if(listResponse.isSuccess()){
-                                List<RadioAlbumRecordBean> tmp = listResponse.getData();
-                                List<MediaExtraJsonBean> data = new ArrayList<>(tmp.size());
-                                for (RadioAlbumRecordBean bean: tmp) {
+                                List<RadioAlbumRecordBean> records = listResponse.getData();
+                                List<MediaExtraJsonBean> data = new ArrayList<>(records.size());
+                                for (RadioAlbumRecordBean bean: records) {
                                     data.add(MediaExtraJsonBean.transform(bean));
                                 }
                                 // The cache is filled inside map, so it is written only on a
@@ -69,7 +69,7 @@ public class AlbumRepository implements AlbumService {
     }
 
     @Override
-    public Observable<Response<Object>> collectRadio(final int sid, boolean flag) {
+    public Observable<Response<Object>> collectRadio(final int sid, boolean praised) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("radioId", sid);
@@ -89,12 +89,12 @@ public class AlbumRepository implements AlbumService {
                     @Override
                     public List<MediaExtraJsonBean> apply(ResponseCompat<List<CourseInfoBean>> response) {
                         if(response.isSuccess()){
-                            List<CourseInfoBean> data1 = response.getData();
-                            List<MediaExtraJsonBean> data2 = new ArrayList<>();
-                            for (CourseInfoBean bean: data1) {
-                                data2.add(MediaExtraJsonBean.transform(bean));
+                            List<CourseInfoBean> courses = response.getData();
+                            List<MediaExtraJsonBean> data = new ArrayList<>();
+                            for (CourseInfoBean bean: courses) {
+                                data.add(MediaExtraJsonBean.transform(bean));
                             }
-                            return data2;
+                            return data;
                         }else{
                             throw new ApiException2(response.getMsg());
                         }
@@ -119,13 +119,13 @@ public class AlbumRepository implements AlbumService {
                     .getRadioDetail(map)
                     .map(new Function<Response<RadioAlbumRecordDetailBean>, RadioRecordDetail>() {
                         @Override
-                        public RadioRecordDetail apply(Response<RadioAlbumRecordDetailBean> listResponse) throws Exception {
-                            if (listResponse.isSuccess()) {
-                                RadioRecordDetail data = RadioRecordDetail.fromRadioAlbum(listResponse.getData());
+                        public RadioRecordDetail apply(Response<RadioAlbumRecordDetailBean> response) throws Exception {
+                            if (response.isSuccess()) {
+                                RadioRecordDetail data = RadioRecordDetail.fromRadioAlbum(response.getData());
                                 AlbumCache.getInstance().putRadioDetail(sid, data);
                                 return data;
                             } else {
-                                throw new ApiException2(listResponse.getMsg());
+                                throw new ApiException2(response.getMsg());
                             }
                         }
                     });
@@ -133,10 +133,10 @@ public class AlbumRepository implements AlbumService {
     }
 
     @Override
-    public Observable<RadioRecordDetail> getCourseDetail(long sid, long pid) {
+    public Observable<RadioRecordDetail> getCourseDetail(long sid, long packageId) {
         Map<String, Object> map = new HashMap<>();
         map.put("subjectId", sid);
-        map.put("packageId", pid);
+        map.put("packageId", packageId);
         return ApiServices.getSubjectApi()
                 .getCourseDetail(map, App.userInfo.getToken())
                 .map(new Function<ResponseCompat<CourseDetailsBean>, RadioRecordDetail>() {

@@ -15,7 +15,7 @@ import java.util.List;
 public interface AlbumService {
     Observable<List<MediaExtraJsonBean>> getRadioRecords(int sid);
 
-    Observable<Response<Object>> collectRadio(int sid, boolean flag);
+    Observable<Response<Object>> collectRadio(int sid, boolean praised);
 
     Observable<List<MediaExtraJsonBean>> getCourseRecords(long sid, boolean isFree);
 

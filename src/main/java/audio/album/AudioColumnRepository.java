@@ -52,7 +52,7 @@ public class AudioColumnRepository implements AlbumService {
     }
 
     @Override
-    public Observable<Response<Object>> collectRadio(int sid, boolean flag) {
+    public Observable<Response<Object>> collectRadio(int sid, boolean praised) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("courseId", sid);
