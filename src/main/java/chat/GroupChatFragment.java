@@ -56,8 +56,8 @@ public class GroupChatFragment extends BaseChatFragment {
                 // Local time in seconds adjusted by the server offset; getSilenceSeconds is
                 // treated as an absolute end time. For example, an end of 1000 with now 940 leaves
                 // 60 seconds of muting.
-                long me = System.currentTimeMillis() / 1000 + TIMManager.getInstance().getServerTimeDiff();
-                long leftSeconds = timGroupSelfInfo.getSilenceSeconds() - me;
+                long now = System.currentTimeMillis() / 1000 + TIMManager.getInstance().getServerTimeDiff();
+                long leftSeconds = timGroupSelfInfo.getSilenceSeconds() - now;
                 // A mute that has already ended does nothing, so an earlier muted state is not
                 // cleared here.
                 if (0 < leftSeconds) {
@@ -67,8 +67,8 @@ public class GroupChatFragment extends BaseChatFragment {
             }
 
             @Override
-            public void onError(int i, String s) {
-                LogUtils.print("GROUP", "onError", i, s);
+            public void onError(int code, String desc) {
+                LogUtils.print("GROUP", "onError", code, desc);
             }
         });
     }
@@ -152,9 +152,9 @@ public class GroupChatFragment extends BaseChatFragment {
                 compose(bindUntilDestroy()).
                 compose(new IoMainTransformer<>()).
                 doOnSubscribe(disposable -> this.disposable = (Disposable) disposable).
-                subscribe(aLong -> {
-                            if ((Long) aLong < muteSeconds) {
-                                LogUtils.d("GROUP", "群组聊天禁言剩余时间：" + (muteSeconds - (Long) aLong));
+                subscribe(tick -> {
+                            if ((Long) tick < muteSeconds) {
+                                LogUtils.d("GROUP", "群组聊天禁言剩余时间：" + (muteSeconds - (Long) tick));
                             } else {
                                 LogUtils.print("GROUP", "群组聊天解除禁言");
                                 chatInputView.setShutUpMode(false);
