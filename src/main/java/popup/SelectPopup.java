@@ -104,7 +104,7 @@ public class SelectPopup extends PopupWindow implements View.OnClickListener {
     public interface SelectActionListener {
         void onTop(Conversation conversation, int position);
 
-        void onCopy(Conversation cTextMessage, int position);
+        void onCopy(Conversation conversation, int position);
 
         void onDelete(Conversation conversation, int position);
     }
