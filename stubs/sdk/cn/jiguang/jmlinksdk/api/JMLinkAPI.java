@@ -24,17 +24,17 @@ public class JMLinkAPI {
 
     public void routerV2(Uri uri) {
         if (uri == null || defaultResponse == null) return;
-        JMLinkResponseObj obj = new JMLinkResponseObj();
-        obj.uri = uri;
-        obj.source = "scheme";
-        obj.type = uri.getScheme();
+        JMLinkResponseObj responseObj = new JMLinkResponseObj();
+        responseObj.uri = uri;
+        responseObj.source = "scheme";
+        responseObj.type = uri.getScheme();
         Map<String, String> params = new LinkedHashMap<>();
         if (uri.isHierarchical()) {
             for (String name : uri.getQueryParameterNames()) {
                 params.put(name, uri.getQueryParameter(name));
             }
         }
-        obj.paramMap = params;
-        defaultResponse.response(obj);
+        responseObj.paramMap = params;
+        defaultResponse.response(responseObj);
     }
 }
