@@ -14,12 +14,12 @@ import io.reactivex.SingleTransformer;
 public class IoMainTransformer<T>
   implements ObservableTransformer<T, T>, SingleTransformer<T, T>{
   @Override public SingleSource<T> apply(Single<T> upstream) {
-    // E0 and Z0 take the same two schedulers as observeOn and subscribeOn in e, in that order.
+    // observeOn and subscribeOn take the same two schedulers as in the Observable overload, in that order.
     return upstream.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
   /**
-   * Emissions are observed on the a_2.b() scheduler and subscription runs on the b_2.c()
+   * Emissions are observed on the AndroidSchedulers.mainThread() scheduler and subscription runs on the Schedulers.io()
    * scheduler.
    */
   @Override public ObservableSource<T> apply(Observable<T> upstream) {

@@ -14,12 +14,12 @@ import io.reactivex.SingleTransformer;
 public class ThreadSwitchTransformer<T>
   implements ObservableTransformer<T, T>, SingleTransformer<T, T>{
   @Override public SingleSource<T> apply(Single<T> upstream) {
-    // Same two schedulers, in the same order, as observeOn and subscribeOn in e.
+    // Same two schedulers, in the same order, as observeOn and subscribeOn in the Observable overload.
     return upstream.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
   /**
-   * Emissions are observed on the a_2.b() scheduler and subscription runs on the b_2.c()
+   * Emissions are observed on the AndroidSchedulers.mainThread() scheduler and subscription runs on the Schedulers.io()
    * scheduler.
    */
   @Override public ObservableSource<T> apply(Observable<T> upstream) {

@@ -47,7 +47,7 @@ public final class EmptyUtils {
     }
 
     /**
-     * Null-or-empty checks for b.g.i_2 and b.g.j_2 follow the same rule as the overloads above,
+     * Null-or-empty checks for SimpleArrayMap and SparseArrayCompat follow the same rule as the overloads above,
      * using each type's own empty or size call.
      */
     public static boolean isNullOrEmpty(@androidx.annotation.Nullable androidx.collection.SimpleArrayMap o) {

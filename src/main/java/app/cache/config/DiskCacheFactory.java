@@ -7,7 +7,7 @@ import java.io.File;
 import zlc.season.rxdownload2.RxDownload;
 
 /**
- * Factory for preconfigured {@link c_2} instances.
+ * Factory for preconfigured {@link RxDownload} instances.
  */
 public class DiskCacheFactory {
 
@@ -19,7 +19,7 @@ public class DiskCacheFactory {
     }
 
     /**
-     * All three caches share the same w, y and x settings and differ only in their directory.
+     * All three caches share the same maxDownloadNumber, maxThread and maxRetryCount settings and differ only in their directory.
      */
     public static RxDownload createDefault() {
         return RxDownload.getInstance(AppContextHolder.getApplication())

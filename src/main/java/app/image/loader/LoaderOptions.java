@@ -48,7 +48,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #H0(boolean)
+     * @see #skipMemoryCache(boolean)
      */
     @NonNull
     @CheckResult
@@ -57,7 +57,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #p(Class)
+     * @see #decode(Class)
      */
     @NonNull
     @CheckResult
@@ -66,7 +66,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #J0(int)
+     * @see #timeout(int)
      */
     @NonNull
     @CheckResult
@@ -75,7 +75,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #s(DiskCacheStrategy)
+     * @see #diskCacheStrategy(DiskCacheStrategy)
      */
     @NonNull
     @CheckResult
@@ -84,7 +84,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #v(DownsampleStrategy)
+     * @see #downsample(DownsampleStrategy)
      */
     @NonNull
     @CheckResult
@@ -93,7 +93,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #w(Bitmap.CompressFormat)
+     * @see #encodeFormat(Bitmap.CompressFormat)
      */
     @NonNull
     @CheckResult
@@ -102,7 +102,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #x(int)
+     * @see #encodeQuality(int)
      */
     @NonNull
     @CheckResult
@@ -111,7 +111,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #y(int)
+     * @see #placeholder(int)
      */
     @NonNull
     @CheckResult
@@ -120,7 +120,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #z(Drawable)
+     * @see #placeholder(Drawable)
      */
     @NonNull
     @CheckResult
@@ -134,7 +134,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @CheckResult
     public static LoaderOptions noTransformOptions() {
         if (noTransformCache == null) {
-            // i() is applied before caching so the shared preset is locked against changes;
+            // autoClone() is applied before caching so the shared preset is locked against changes;
             // changing it later means working on a clone.
             noTransformCache = new LoaderOptions().dontTransform().autoClone();
         }
@@ -180,7 +180,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @CheckResult
     public static LoaderOptions dontTransformOptions() {
         if (dontTransformCache == null) {
-            // Preset with u() applied, built once and shared.
+            // Preset with dontTransform() applied, built once and shared.
             dontTransformCache = new LoaderOptions().dontTransform().autoClone();
         }
 
@@ -191,7 +191,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
 
 
     /**
-     * @see #D(DecodeFormat)
+     * @see #format(DecodeFormat)
      */
     @NonNull
     @CheckResult
@@ -200,7 +200,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #E(long)
+     * @see #frame(long)
      */
     @NonNull
     @CheckResult
@@ -216,7 +216,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #v0(int)
+     * @see #override(int)
      */
     @NonNull
     @CheckResult
@@ -226,7 +226,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #w0(int, int)
+     * @see #override(int, int)
      */
     @NonNull
     @CheckResult
@@ -236,7 +236,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #x0(int)
+     * @see #error(int)
      */
     @NonNull
     @CheckResult
@@ -245,7 +245,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #y0(Drawable)
+     * @see #error(Drawable)
      */
     @NonNull
     @CheckResult
@@ -254,7 +254,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #K0(Transformation)
+     * @see #transform(Transformation)
      */
     @NonNull
     @CheckResult
@@ -263,7 +263,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #z0(Priority)
+     * @see #priority(Priority)
      */
     @NonNull
     @CheckResult
@@ -272,7 +272,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #t()
+     * @see #dontAnimate()
      */
     @NonNull
     @CheckResult
@@ -286,7 +286,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #F0(Key)
+     * @see #signature(Key)
      */
     @NonNull
     @CheckResult
@@ -410,7 +410,7 @@ public final class LoaderOptions extends RequestOptions implements Cloneable {
     @SafeVarargs
     @CheckResult
     final public LoaderOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
-        // Deprecated alias of the multi-transform call; P0 is the one to use.
+        // Deprecated alias of the multi-transform call; transform(Transformation...) is the one to use.
         return (LoaderOptions) super.transforms(transformations);
     }
 
