@@ -436,7 +436,7 @@ public class AgoraManager implements LogUploader.UploadCallback {
     }
 
     @Override
-    public void onError4(String message) {
+    public void onError(String message) {
 
     }
 

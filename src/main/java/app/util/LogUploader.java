@@ -35,8 +35,8 @@ public class LogUploader {
     /**
      * Static accessor for the callback, used from the anonymous listeners below.
      */
-    public static UploadCallback getCallback(LogUploader obj) {
-        return obj.callback;
+    public static UploadCallback getCallback(LogUploader uploader) {
+        return uploader.callback;
     }
 
     /*
@@ -100,24 +100,24 @@ public class LogUploader {
         cosxmlUploadTask.setTransferStateListener(new TransferStateListener() {
             @Override
             public void onStateChanged(TransferState state) {
-                // Canceled, failed and unknown states each map to one onError4 message; other
+                // Canceled, failed and unknown states each map to one onError message; other
                 // states are ignored.
                 if (state.name().equals(TransferState.CANCELED.toString())) {
                     // 取消上传
                     if (getCallback(LogUploader.this) != null) {
-                        getCallback(LogUploader.this).onError4("已取消上传！");
+                        getCallback(LogUploader.this).onError("已取消上传！");
 
                     }
                 } else if (state.name().equals(TransferState.FAILED.toString())) {
                     // 上传失败
                     if (getCallback(LogUploader.this) != null) {
-                        getCallback(LogUploader.this).onError4("上传失败！");
+                        getCallback(LogUploader.this).onError("上传失败！");
 
                     }
                 } else if (state.name().equals(TransferState.UNKNOWN.toString())) {
                     // 上传结果未知
                     if (getCallback(LogUploader.this) != null) {
-                        getCallback(LogUploader.this).onError4("未知错误！");
+                        getCallback(LogUploader.this).onError("未知错误！");
                     }
                 }
             }
@@ -125,7 +125,7 @@ public class LogUploader {
     }
 
     public interface UploadCallback {
-        void onError4(String errorHint);
+        void onError(String errorHint);
 
         void onUploaded(String path);
     }

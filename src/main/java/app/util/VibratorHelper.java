@@ -8,7 +8,7 @@ import android.os.Vibrator;
 
 public class VibratorHelper {
     @SuppressLint("MissingPermission")
-    public static void vibrate2(Activity context, long milliseconds){
+    public static void vibrate(Activity context, long milliseconds){
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(milliseconds);
     }
