@@ -59,7 +59,7 @@ public class PermissionFragment extends Fragment {
      * subject lets the concat in requestEach move on.
      */
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
             Subject<Permission> subject = pendingSubjects.get(permissions[i]);

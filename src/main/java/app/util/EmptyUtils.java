@@ -41,7 +41,7 @@ public final class EmptyUtils {
      * SparseLongArray exists only from API 18, so this overload must not be called on older
      * platforms.
      */
-    @androidx.annotation.RequiresApi(api = 18)
+    @androidx.annotation.RequiresApi(api = android.os.Build.VERSION_CODES.JELLY_BEAN_MR2)
     public static boolean isNullOrEmpty(@androidx.annotation.Nullable SparseLongArray o) {
         return o == null || o.size() == 0;
     }

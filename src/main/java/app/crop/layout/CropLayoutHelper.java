@@ -59,7 +59,7 @@ public class CropLayoutHelper {
         paint.setStyle(Paint.Style.FILL);
         // Above API 27 it erases everything outside the path (bounds minus path) with DST_OUT; on
         // older levels it keeps only what lies inside the path with DST_IN.
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             Path dstPath = new Path();
             dstPath.addRect(0, 0, (int) bounds.width(),
