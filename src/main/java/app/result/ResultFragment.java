@@ -33,9 +33,9 @@ public class ResultFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Each entry is removed before it fires, so a result is delivered at most once per
         // registration.
-        ResultCallback remove = callbacks.remove(requestCode);
-        if (remove != null)
-            remove.onResult(new ResultInfo(requestCode,resultCode,data));
+        ResultCallback callback = callbacks.remove(requestCode);
+        if (callback != null)
+            callback.onResult(new ResultInfo(requestCode,resultCode,data));
 
         // A code may have both a callback and a subject; both get the same result.
         Subject<ResultInfo> subject = resultSubjects.remove(requestCode);

@@ -56,13 +56,13 @@ public final class ViewEvents {
       }
     }).timestamp().scan(new io.reactivex.functions.BiFunction<io.reactivex.schedulers.Timed<Integer>, io.reactivex.schedulers.Timed<Integer>, io.reactivex.schedulers.Timed<Integer>>() {
       @Override
-      public io.reactivex.schedulers.Timed<Integer> apply(io.reactivex.schedulers.Timed<Integer> ty1, io.reactivex.schedulers.Timed<Integer> ty2) throws Exception {
+      public io.reactivex.schedulers.Timed<Integer> apply(io.reactivex.schedulers.Timed<Integer> previous, io.reactivex.schedulers.Timed<Integer> current) throws Exception {
         // The gap is measured from the last event, not from the start of the run, so steady taps
         // keep the count rising.
-        long timeElapsed = ty2.time() - ty1.time();
-        if (timeElapsed > windowMillis) return new io.reactivex.schedulers.Timed<>(1, ty2.time(), TimeUnit.MILLISECONDS);
+        long timeElapsed = current.time() - previous.time();
+        if (timeElapsed > windowMillis) return new io.reactivex.schedulers.Timed<>(1, current.time(), TimeUnit.MILLISECONDS);
         // Carries the new timestamp forward so the next gap is measured from this event.
-        return new io.reactivex.schedulers.Timed<>(ty1.value()+1, ty2.time(), TimeUnit.MILLISECONDS);
+        return new io.reactivex.schedulers.Timed<>(previous.value()+1, current.time(), TimeUnit.MILLISECONDS);
       }
     }).map(new Function<io.reactivex.schedulers.Timed<Integer>, Integer>() {
       @Override public Integer apply(io.reactivex.schedulers.Timed<Integer> ty) throws Exception {

@@ -35,18 +35,18 @@ public class TallScreenChecker {
             display.getRealSize(point);
             int width = point.x;
             int height = point.y;
-            float a = 0;
-            float b = 0;
+            float shortSide = 0;
+            float longSide = 0;
             if (width < height) {
-                a = width;
-                b = height;
+                shortSide = width;
+                longSide = height;
             } else {
-                a = height;
-                b = width;
+                shortSide = height;
+                longSide = width;
             }
             // Compares long side to short side in real pixels. For example 2340/1080 ≈ 2.17 counts
             // as tall, while 1920/1080 ≈ 1.78 does not.
-            if (b / a >= 1.97F) {
+            if (longSide / shortSide >= 1.97F) {
                 tallScreen = true;
             }
         }
