@@ -22,9 +22,8 @@ public class DynamicsConverter implements PropertyConverter<List<OnlineQuestions
     }
 
     @Override
-    public String convertToDatabaseValue(List<OnlineQuestionsV2Bean> customerSayBeans) {
+    public String convertToDatabaseValue(List<OnlineQuestionsV2Bean> questions) {
         Gson gson = new Gson();
-        String jsonStr = gson.toJson(customerSayBeans);
-        return jsonStr;
+        return gson.toJson(questions);
     }
 }

@@ -16,8 +16,7 @@ public class LoginPreferences {
 
     public boolean isLoggedIn() {
         SharedPreferences sp = context.getSharedPreferences("save.himi", Context.MODE_PRIVATE);
-        boolean isLoggedIn = sp.getBoolean("isLogin", false);
-        return isLoggedIn;
+        return sp.getBoolean("isLogin", false);
     }
 
     public void setLoggedIn() {

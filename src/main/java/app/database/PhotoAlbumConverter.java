@@ -23,7 +23,6 @@ public class PhotoAlbumConverter implements PropertyConverter<List<PhotoAlbumBea
     @Override
     public String convertToDatabaseValue(List<PhotoAlbumBean> photoAlbumBeans) {
         Gson gson = new Gson();
-        String jsonStr = gson.toJson(photoAlbumBeans);
-        return jsonStr;
+        return gson.toJson(photoAlbumBeans);
     }
 }

@@ -102,8 +102,7 @@ public class FragmentSwitcher {
     }
 
     public static FragmentSwitcher create(@NonNull FragmentManager fragmentManager, @IdRes int containerId, @Nullable Bundle savedInstanceState, @NonNull FragmentHolder... fragments){
-        FragmentSwitcher switcher = new FragmentSwitcher(fragmentManager, containerId, savedInstanceState, fragments);
-        return switcher;
+        return new FragmentSwitcher(fragmentManager, containerId, savedInstanceState, fragments);
     }
 
     private void hideOthers(FragmentTransaction ft, int exclusiveIndex){
