@@ -18,10 +18,10 @@ public class RecycleList<E> extends ArrayList<E> {
     private OnRecycleListener onRecycleListener;
 
     @Override
-    public boolean add(E obj) {
+    public boolean add(E element) {
         // The element is appended first and trimmed afterwards, so it is never the one dropped
         // unless the limit is below one.
-        boolean result = super.add(obj);
+        boolean result = super.add(element);
         trimToLimit();
         return result;
     }

@@ -34,8 +34,8 @@ public class UniqueList<E> extends ArrayList<E> {
      * Always returns true, even when a duplicate was silently skipped.
      */
     @Override
-    public boolean add(E obj) {
-        add(size(), obj);
+    public boolean add(E element) {
+        add(size(), element);
         return true;
     }
 
