@@ -60,7 +60,7 @@ public class DaoOpenHelper extends DaoMaster.OpenHelper {
      * Runs each DAO's static createTable with isCreate as its second argument. False issues a
      * plain CREATE TABLE, which works because the tables were just dropped.
      */
-    private void createAllTables2(Database db, boolean isCreate, @NonNull Class<? extends AbstractDao<?, ?>>... daoClasses) {
+    private void createAllTables(Database db, boolean isCreate, @NonNull Class<? extends AbstractDao<?, ?>>... daoClasses) {
         invokeDaoStatic(db, "createTable", isCreate, daoClasses);
         log("【Create all table】");
     }
@@ -69,7 +69,7 @@ public class DaoOpenHelper extends DaoMaster.OpenHelper {
      * Runs each DAO's static dropTable with isThrow as its second argument. True adds IF EXISTS,
      * so a table missing from the old schema does not stop the drop.
      */
-    private void dropAllTables2(Database db, boolean isThrow, @NonNull Class<? extends AbstractDao<?, ?>>... daoClasses) {
+    private void dropAllTables(Database db, boolean isThrow, @NonNull Class<? extends AbstractDao<?, ?>>... daoClasses) {
         invokeDaoStatic(db, "dropTable", isThrow, daoClasses);
         log("【Drop all table】");
     }
@@ -197,8 +197,8 @@ public class DaoOpenHelper extends DaoMaster.OpenHelper {
         log("【Generate temp table】start");
         generateTempTables(database, daoClasses);
         log("【Generate temp table】complete");
-        dropAllTables2(database, true, daoClasses);
-        createAllTables2(database, false, daoClasses);
+        dropAllTables(database, true, daoClasses);
+        createAllTables(database, false, daoClasses);
         log("【Restore data】start");
         restoreData(database, daoClasses);
         log("【Restore data】complete");
