@@ -91,7 +91,7 @@ public class CallController implements RoomEventListener {
 
         session.getTrtcCloud().setVideoEncoderParam(videoEncParam);
     }
-    public void switchCamera2() {
+    public void switchCamera() {
         session.getTrtcCloud().switchCamera();
     }
     public void setVideoEnabled(boolean videoEnabled) {

@@ -406,11 +406,11 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
     }
 
     @Override public void onSwitchCamera(AgoraRoomActionButton button) {
-        if (callController != null) callController.switchCamera2();
+        if (callController != null) callController.switchCamera();
     }
 
     @Override public void onSwitchCameraAlt(AgoraRoomActionButton button) {
-        if (callController != null) callController.switchCamera2();
+        if (callController != null) callController.switchCamera();
     }
 
     // ── ChatContract.ChatView ──
