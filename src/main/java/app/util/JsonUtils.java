@@ -32,7 +32,7 @@ public final class JsonUtils {
     /**
      * 提取json某个key对应的boolean值
      */
-    public static boolean getBoolean2(@Nullable String json, @Nullable String key) {
+    public static boolean getBoolean(@Nullable String json, @Nullable String key) {
         // False is the result for empty input, bad JSON and a missing key alike, so a stored false
         // cannot be told apart from a failure.
         if (EmptyUtils.isNullOrEmpty(json) || EmptyUtils.isNullOrEmpty(key)) {
@@ -51,7 +51,7 @@ public final class JsonUtils {
     /**
      * 提取json某个key对应的int值
      */
-    public static int getInt2(@Nullable String json, @Nullable String key) {
+    public static int getInt(@Nullable String json, @Nullable String key) {
         // -1 marks a failure, so a key whose stored value really is -1 looks the same as a missing
         // key.
         if (EmptyUtils.isNullOrEmpty(json) || EmptyUtils.isNullOrEmpty(key)) {
@@ -70,7 +70,7 @@ public final class JsonUtils {
     /**
      * 提取json某个key对应的long值
      */
-    public static long getLong2(@Nullable String json, @Nullable String key) {
+    public static long getLong(@Nullable String json, @Nullable String key) {
         if (EmptyUtils.isNullOrEmpty(json) || EmptyUtils.isNullOrEmpty(key)) {
             return -1;
         }
@@ -86,7 +86,7 @@ public final class JsonUtils {
     /**
      * 提取json某个key对应的String值
      */
-    public static String getString2(@Nullable String json, @Nullable String key) {
+    public static String getString(@Nullable String json, @Nullable String key) {
         if (EmptyUtils.isNullOrEmpty(json) || EmptyUtils.isNullOrEmpty(key)) {
             return "";
         }

@@ -30,7 +30,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
     public T convert(ResponseBody value) throws IOException {
         String response = value.string();
 
-        if (JsonUtils.getString2(response, "code").equals("200")) {
+        if (JsonUtils.getString(response, "code").equals("200")) {
             return typeAdapter.fromJson(response);
         }
         Response httpResponse = gson.fromJson(response, Response.class);

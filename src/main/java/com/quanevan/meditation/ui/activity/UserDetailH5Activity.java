@@ -105,7 +105,7 @@ public class UserDetailH5Activity
                     LoginActivity.startLoginPage(UserDetailH5Activity.this);
                     return;
                 }
-                DynamicDetailActivity.start(UserDetailH5Activity.this, JsonUtils.getLong2(data, "dynamicId"));
+                DynamicDetailActivity.start(UserDetailH5Activity.this, JsonUtils.getLong(data, "dynamicId"));
             }
         });
     }

@@ -99,7 +99,7 @@ public class AudioColumnH5Activity extends MVPActivity<TopicPresenter2> implemen
             @Override
             public void handle(String data, WebCallback callback) {
                 LogUtils.d(MODULE_TAG, "download", data);
-                int id = JsonUtils.getInt2(data, "topicId");
+                int id = JsonUtils.getInt(data, "topicId");
                 MediaPackDownloadActivity.startPackType0(AudioColumnH5Activity.this, id);
             }
         });
@@ -108,7 +108,7 @@ public class AudioColumnH5Activity extends MVPActivity<TopicPresenter2> implemen
             @Override
             public void handle(String data, WebCallback callback) {
                 LogUtils.d(MODULE_TAG, "detail", data);
-                int id = JsonUtils.getInt2(data, "courseId");
+                int id = JsonUtils.getInt(data, "courseId");
                 // -1 and true are passed unchanged to MediaPlayActivity.startWithMediaType0; their
                 // meaning is defined there.
                 MediaPlayActivity.startWithMediaType0(AudioColumnH5Activity.this, id, -1,true);

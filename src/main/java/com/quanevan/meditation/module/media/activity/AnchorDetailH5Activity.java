@@ -147,7 +147,7 @@ public class AnchorDetailH5Activity extends MVPActivity<FollowUserPresenter> imp
                     return;
                 }
 
-                DynamicDetailActivity.start(AnchorDetailH5Activity.this, JsonUtils.getInt2(data, "dynamicId"));
+                DynamicDetailActivity.start(AnchorDetailH5Activity.this, JsonUtils.getInt(data, "dynamicId"));
             }
         });
     }

@@ -48,7 +48,7 @@ public class RadioChannelDetailH5Activity extends BaseActivity implements Common
             @Override
             public void handle(String data, WebCallback webCallback) {
                 LogUtils.debug(logTag, "programDetail", data);
-                int id = JsonUtils.getInt2(data, "programId");
+                int id = JsonUtils.getInt(data, "programId");
                 RadioAlbumDetailActivity.start(RadioChannelDetailH5Activity.this, id);
             }
         });

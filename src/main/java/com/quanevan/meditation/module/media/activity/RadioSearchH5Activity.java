@@ -226,7 +226,7 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
             @Override
             public void handle(String data, WebCallback webCallback) {
                 LogUtils.debug(logTag, "programDetail", data);
-                int id = JsonUtils.getInt2(data, "programId");
+                int id = JsonUtils.getInt(data, "programId");
                 RadioAlbumDetailActivity.start(RadioSearchH5Activity.this, id);
             }
         });
@@ -235,7 +235,7 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
             @Override
             public void handle(String data, WebCallback webCallback) {
                 LogUtils.debug(logTag, "info", data);
-                int userId = JsonUtils.getInt2(data, "userId");
+                int userId = JsonUtils.getInt(data, "userId");
                 AnchorDetailH5Activity.start(RadioSearchH5Activity.this, userId);
             }
         });

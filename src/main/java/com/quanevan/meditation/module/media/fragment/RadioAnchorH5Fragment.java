@@ -102,7 +102,7 @@ public class RadioAnchorH5Fragment extends MvpFragment<UserFollowPresenter> impl
             @Override
             public void handle(String data, WebCallback webCallback) {
                 LogUtils.d(logTag, "info", data);
-                AnchorDetailH5Activity.start(getActivity(), JsonUtils.getInt2(data, "userId"));
+                AnchorDetailH5Activity.start(getActivity(), JsonUtils.getInt(data, "userId"));
             }
         });
     }

@@ -61,7 +61,7 @@ public class RadioHotH5Fragment extends BaseFragment implements CommonH5Layout.R
             public void handle(String data, WebCallback webCallback) {
                 LogUtils.d(logTag, "programDetail", data);
                 // The id is read from the page's JSON payload under the key programId.
-                RadioAlbumDetailActivity.start(getActivity(), JsonUtils.getInt2(data, "programId"));
+                RadioAlbumDetailActivity.start(getActivity(), JsonUtils.getInt(data, "programId"));
             }
         });
     }

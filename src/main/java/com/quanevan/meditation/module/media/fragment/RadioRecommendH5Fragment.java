@@ -77,7 +77,7 @@ public class RadioRecommendH5Fragment extends BaseFragment implements CommonH5La
             @Override
             public void handle(String data, WebCallback webCallback) {
                 LogUtils.d(logTag, "programDetail", data);
-                RadioAlbumDetailActivity.start(getActivity(), JsonUtils.getInt2(data, "programId"));
+                RadioAlbumDetailActivity.start(getActivity(), JsonUtils.getInt(data, "programId"));
             }
         });
         h5Layout.getWebview().registerHandler("programList", new WebHandler() {
