@@ -2,6 +2,7 @@ package com.quanevan.meditation.ui.dialog;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -67,23 +68,23 @@ public class UpdateDialog extends BaseDialog {
     // Runs after the views are bound, since it reads the bound fields.
     @Override
     public void initViews() {
-        // 17 is Gravity.CENTER, so the dialog sits in the middle of the screen.
-        this.getWindow().setGravity(17);
+        // Gravity.CENTER puts the dialog in the middle of the screen.
+        this.getWindow().setGravity(Gravity.CENTER);
         this.tvTitle.setText(this.title);
         // A forced update shows only the single force button, hides the divider and the update and
         // cancel row, and blocks back and outside-touch dismissal.
         if (this.force) {
             this.setCancelable(false);
-            this.btnForce.setVisibility(0);
-            this.viewDivider.setVisibility(8);
-            this.btnLayout.setVisibility(8);
+            this.btnForce.setVisibility(View.VISIBLE);
+            this.viewDivider.setVisibility(View.GONE);
+            this.btnLayout.setVisibility(View.GONE);
         } else {
             this.setCancelable(true);
             // Only the optional update can be closed by tapping outside.
             this.setCanceledOnTouchOutside(true);
-            this.btnForce.setVisibility(8);
-            this.viewDivider.setVisibility(0);
-            this.btnLayout.setVisibility(0);
+            this.btnForce.setVisibility(View.GONE);
+            this.viewDivider.setVisibility(View.VISIBLE);
+            this.btnLayout.setVisibility(View.VISIBLE);
         }
 
         this.recyclerview.setHasFixedSize(true);
