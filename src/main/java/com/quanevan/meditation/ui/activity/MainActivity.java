@@ -609,7 +609,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
         jPushInterface.onStop(this);
     }
 
-    @OnClick({R.id.btn_index, R.id.btn_discover, R.id.btn_live, R.id.btn_message, R.id.btn_mine, 2131296836})
+    @OnClick({R.id.btn_index, R.id.btn_discover, R.id.btn_live, R.id.btn_message, R.id.btn_mine, R.id.img_pour_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_index:

@@ -80,7 +80,7 @@ class StudyNoteDetailsActivity : MVPActivity<StudyNotePresenter>(), NoteUpdateCo
         presenter.updateNoteContent(comment, quoteCommentId)
     }
 
-    @OnClick(2131297718, 2131296505)
+    @OnClick(R.id.tv_warning, R.id.btn_quote)
     fun onClick(view: View) {
         when (view.id) {
             R.id.btn_quote -> {

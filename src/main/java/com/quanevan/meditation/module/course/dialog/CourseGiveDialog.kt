@@ -85,7 +85,7 @@ class CourseGiveDialog : app.base.BaseDialog {
         })
     }
 
-    @OnClick(2131296840, 2131296754, 2131296412, 2131296425)
+    @OnClick(R.id.img_ref, R.id.img_add, R.id.btn_cancel, R.id.btn_confirm)
     fun onClick(view: View) {
         when (view.id) {
             R.id.btn_confirm -> {
