@@ -47,8 +47,8 @@ public class FilterEditText extends TUIEditText {
         initFlags(context, attrs);
     }
 
-    public static int getFlags(FilterEditText obj){
-        return obj.flags;
+    public static int getFlags(FilterEditText editText){
+        return editText.flags;
     }
 
     public static boolean containsEmoji(CharSequence str) {

@@ -180,17 +180,17 @@ public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter
 
     @Override
     public void onEventReceived(final Event<?> event) {
-        String str = event.tag;
-        if (str.equals("remove_dynamic")) {
+        String tag = event.tag;
+        if (tag.equals("remove_dynamic")) {
             // Removal goes through every item, and any item whose audio matches the current player
             // path stops playback, whether or not it is the one removed.
             this.adapter.removeIf(new CollectionUtils.Predicate<DynamicItemBean>() {
                 @Override
-                public boolean test(DynamicItemBean obj) {
+                public boolean test(DynamicItemBean item) {
                     // event.body must equal the id's boxed type for equals to match; a different
                     // numeric type never matches.
-                    boolean equals = event.body.equals(obj.getId());
-                    if (obj.hasAudioUrl(AudioPlayer.getInstance().getPath())) {
+                    boolean equals = event.body.equals(item.getId());
+                    if (item.hasAudioUrl(AudioPlayer.getInstance().getPath())) {
                         AudioPlayer.getInstance().stop();
                     }
                     return equals;
@@ -198,16 +198,16 @@ public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter
             });
             return;
         }
-        if (!str.equals("switch_dynamic_warm")) {
+        if (!tag.equals("switch_dynamic_warm")) {
             return;
         }
         // The warm toggle event carries a PlaybackState: getMode holds the item id and isPaused
         // says whether warm was added.
         PlaybackState body = (PlaybackState) event.body;
         List<ItemEntry<DynamicItemBean>> list = this.adapter.getEntries();
-        for (int i2 = 0; i2 < list.size(); i2++) {
-            if (body.getMode() == list.get(i2).getValue().getId()) {
-                DynamicItemBean value = list.get(i2).getValue();
+        for (int i = 0; i < list.size(); i++) {
+            if (body.getMode() == list.get(i).getValue().getId()) {
+                DynamicItemBean value = list.get(i).getValue();
                 if (body.isPaused()) {
                     value.setHasWarm(true);
                     value.setWarmNum(value.getWarmNum() + 1);
@@ -219,7 +219,7 @@ public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter
                 }
                 // Header rows shift adapter positions, so the entry index is offset by
                 // getHeaderCount; the non-null payload requests a partial rebind.
-                this.adapter.notifyItemChanged(i2 + this.adapter.getHeaderCount(), new Object());
+                this.adapter.notifyItemChanged(i + this.adapter.getHeaderCount(), new Object());
                 // Only the first matching item is updated.
                 return;
             }

@@ -194,16 +194,16 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
 
     @Override
     public void onEventReceived(final Event<?> event) {
-        String str = event.tag;
-        if (str.equals("remove_dynamic")) {
+        String tag = event.tag;
+        if (tag.equals("remove_dynamic")) {
             // Every item is tested, and any whose audio is playing stops playback even when it is
             // not removed.
             this.adapter.removeIf(new CollectionUtils.Predicate<DynamicItemBean>() {
                 @Override
-                public boolean test(DynamicItemBean obj) {
+                public boolean test(DynamicItemBean item) {
                     // The body must equal the id as the same boxed type to match.
-                    boolean equals = event.body.equals(obj.getId());
-                    if (obj.hasAudioUrl(AudioPlayer.getInstance().getPath())) {
+                    boolean equals = event.body.equals(item.getId());
+                    if (item.hasAudioUrl(AudioPlayer.getInstance().getPath())) {
                         AudioPlayer.getInstance().stop();
                     }
                     return equals;
@@ -211,15 +211,15 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
             });
             return;
         }
-        if (!str.equals("switch_dynamic_warm")) {
+        if (!tag.equals("switch_dynamic_warm")) {
             return;
         }
         // getMode carries the item id and isPaused whether warm was added.
         PlaybackState body = (PlaybackState) event.body;
         List<ItemEntry<DynamicItemBean>> list = this.adapter.getEntries();
-        for (int i2 = 0; i2 < list.size(); i2++) {
-            if (body.getMode() == list.get(i2).getValue().getId()) {
-                DynamicItemBean value = list.get(i2).getValue();
+        for (int i = 0; i < list.size(); i++) {
+            if (body.getMode() == list.get(i).getValue().getId()) {
+                DynamicItemBean value = list.get(i).getValue();
                 if (body.isPaused()) {
                     value.setHasWarm(true);
                     value.setWarmNum(value.getWarmNum() + 1);
@@ -229,7 +229,7 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
                     value.setWarmNum(Math.max(0, value.getWarmNum() - 1));
                 }
                 // Positions are offset by header rows; the payload asks for a partial rebind.
-                this.adapter.notifyItemChanged(i2 + this.adapter.getHeaderCount(), new Object());
+                this.adapter.notifyItemChanged(i + this.adapter.getHeaderCount(), new Object());
                 return;
             }
         }

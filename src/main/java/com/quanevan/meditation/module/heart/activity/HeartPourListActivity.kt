@@ -133,8 +133,8 @@ class HeartPourListActivity : MVPActivity<PourRecordPresenter>(), PourCouponCont
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // listPosition is passed to getListItem unchanged, so the item looked up is the one at the
         // reported list position.
-        val obj = adapter.getListItem(listPosition)
-        HeartPourInfoActivity.start(this@HeartPourListActivity, obj)
+        val item = adapter.getListItem(listPosition)
+        HeartPourInfoActivity.start(this@HeartPourListActivity, item)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

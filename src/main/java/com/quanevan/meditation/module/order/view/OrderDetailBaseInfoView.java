@@ -91,11 +91,11 @@ public class OrderDetailBaseInfoView extends LinearLayout {
                     }else if(cutOff >= 10){
                         menuDiscountLayout.setVisibility(View.GONE);
                     }else {
-                        String str = "";
+                        String discountText = "";
                         String priceStr = PriceSpans.formatPriceText(cutOff).toString();
-                        str += priceStr;
-                        str += "折";
-                        menuDiscountLayout.setText(str);
+                        discountText += priceStr;
+                        discountText += "折";
+                        menuDiscountLayout.setText(discountText);
                     }
                 }
 

@@ -61,8 +61,8 @@ public class OrderDetailItemLayout extends LinearLayout {
         titleView.setText(title);
     }
 
-    public void setContentText(CharSequence title) {
-        contentView.setText(title);
+    public void setContentText(CharSequence content) {
+        contentView.setText(content);
     }
 
     public void setContentTextColor(@ColorInt int color) {
