@@ -131,13 +131,13 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
             // The attribute indices here are 0 for the container, 1 for the inner colour and 2 for
             // the shadow, so the read order differs from the index order. Keep the indices matched
             // to the styleable array.
-            containerColor = typedArray.getColor(0, containerColor);
-            shadowColor = typedArray.getColor(2, shadowColor);
-            innerColor = typedArray.getColor(1, innerColor);
+            containerColor = typedArray.getColor(R.styleable.SoundDynamicPlayView_sdpv_containerColor, containerColor);
+            shadowColor = typedArray.getColor(R.styleable.SoundDynamicPlayView_sdpv_shadowColor, shadowColor);
+            innerColor = typedArray.getColor(R.styleable.SoundDynamicPlayView_sdpv_innerColor, innerColor);
 
             // A type of 0 or a missing attribute gives the normal layout. Any other value gives
             // the small layout.
-            type = typedArray.getInt(3, 0);
+            type = typedArray.getInt(R.styleable.SoundDynamicPlayView_sdpv_type, 0);
 
             typedArray.recycle();
         }

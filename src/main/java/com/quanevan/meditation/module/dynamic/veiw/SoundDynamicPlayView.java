@@ -105,14 +105,12 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SoundDynamicPlayView);
 
-            // Index 0 is the container, 1 is the inner colour and 2 is the shadow. Keep these
-            // matched to the styleable array.
-            containerColor = typedArray.getColor(0, containerColor);
-            shadowColor = typedArray.getColor(2, shadowColor);
-            innerColor = typedArray.getColor(1, innerColor);
+            containerColor = typedArray.getColor(R.styleable.SoundDynamicPlayView_sdpv_containerColor, containerColor);
+            shadowColor = typedArray.getColor(R.styleable.SoundDynamicPlayView_sdpv_shadowColor, shadowColor);
+            innerColor = typedArray.getColor(R.styleable.SoundDynamicPlayView_sdpv_innerColor, innerColor);
 
             // 0 or missing selects the normal layout. Any other value selects the small one.
-            type = typedArray.getInt(3, 0);
+            type = typedArray.getInt(R.styleable.SoundDynamicPlayView_sdpv_type, 0);
 
             typedArray.recycle();
         }

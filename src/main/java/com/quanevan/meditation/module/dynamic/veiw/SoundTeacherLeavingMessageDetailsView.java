@@ -81,11 +81,11 @@ public class SoundTeacherLeavingMessageDetailsView extends ConstraintLayout impl
             // has an effect here.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SoundDynamicPlayView);
 
-            containerColor = typedArray.getColor(0, containerColor);
-            shadowColor = typedArray.getColor(2, shadowColor);
-            innerColor = typedArray.getColor(1, innerColor);
+            containerColor = typedArray.getColor(R.styleable.SoundDynamicPlayView_sdpv_containerColor, containerColor);
+            shadowColor = typedArray.getColor(R.styleable.SoundDynamicPlayView_sdpv_shadowColor, shadowColor);
+            innerColor = typedArray.getColor(R.styleable.SoundDynamicPlayView_sdpv_innerColor, innerColor);
 
-            type = typedArray.getInt(3, 0);
+            type = typedArray.getInt(R.styleable.SoundDynamicPlayView_sdpv_type, 0);
 
             typedArray.recycle();
         }

@@ -76,16 +76,16 @@ public class ListItemLeaderView extends View {
             // changes which value each index reads.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ListItemLeaderView);
 
-            mode = ta.getInt(8, mode);
-            activeColor = ta.getColor(6, activeColor);
-            activeHaloColor = ta.getColor(7, activeHaloColor);
-            inactiveColor = ta.getColor(2, inactiveColor);
-            inactiveHaloColor = ta.getColor(3, inactiveHaloColor);
-            lineColor = ta.getColor(0, lineColor);
-            circleRadius = ta.getDimensionPixelOffset(4, circleRadius);
-            circleStrokeWidth = ta.getDimensionPixelOffset(5, circleStrokeWidth);
-            lineWidth = ta.getDimensionPixelOffset(1, lineWidth);
-            mCircleY = ta.getDimensionPixelOffset(9, mCircleY);
+            mode = ta.getInt(R.styleable.ListItemLeaderView_lilv_mode, mode);
+            activeColor = ta.getColor(R.styleable.ListItemLeaderView_lilv_activeColor, activeColor);
+            activeHaloColor = ta.getColor(R.styleable.ListItemLeaderView_lilv_activeHaloColor, activeHaloColor);
+            inactiveColor = ta.getColor(R.styleable.ListItemLeaderView_lilv_inactiveColor, inactiveColor);
+            inactiveHaloColor = ta.getColor(R.styleable.ListItemLeaderView_lilv_inactiveHaloColor, inactiveHaloColor);
+            lineColor = ta.getColor(R.styleable.ListItemLeaderView_lilv_lineColor, lineColor);
+            circleRadius = ta.getDimensionPixelOffset(R.styleable.ListItemLeaderView_lilv_circleRadius, circleRadius);
+            circleStrokeWidth = ta.getDimensionPixelOffset(R.styleable.ListItemLeaderView_lilv_circleStrokeWidth, circleStrokeWidth);
+            lineWidth = ta.getDimensionPixelOffset(R.styleable.ListItemLeaderView_lilv_lineWidth, lineWidth);
+            mCircleY = ta.getDimensionPixelOffset(R.styleable.ListItemLeaderView_lilv_circleY, mCircleY);
 
             ta.recycle();
         }

@@ -48,7 +48,7 @@ public class OrderDetailItemLayout extends LinearLayout {
 
             // Index 0 of the OrderDetailItemLayout styleable holds the title. The value is read
             // before recycle, since the array can't be used after it.
-            String titleText = ta.getString(0);
+            String titleText = ta.getString(R.styleable.OrderDetailItemLayout_odil_title);
 
             ta.recycle();
 

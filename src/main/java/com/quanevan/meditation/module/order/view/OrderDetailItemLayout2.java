@@ -52,7 +52,7 @@ public class OrderDetailItemLayout2 extends LinearLayout {
             // It reuses the OrderDetailItemLayout styleable, so index 0 is the title here as well.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailItemLayout);
 
-            String titleText = ta.getString(0);
+            String titleText = ta.getString(R.styleable.OrderDetailItemLayout_odil_title);
 
             ta.recycle();
 

@@ -48,7 +48,7 @@ public class OrderDetailItemLayout4 extends LinearLayout {
             // Index 0 of the shared styleable is the title, read before recycle.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailItemLayout);
 
-            String titleText = ta.getString(0);
+            String titleText = ta.getString(R.styleable.OrderDetailItemLayout_odil_title);
 
             ta.recycle();
 
