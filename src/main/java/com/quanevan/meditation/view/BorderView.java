@@ -41,9 +41,9 @@ public class BorderView extends View {
         // Attribute indices are positions in borderViewAttrs: 0 draw flag, 1 colour, 2 width.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BorderView);
 
-        drawBorder = ta.getBoolean(0, drawBorder);
-        borderWidth = ta.getDimensionPixelOffset(2, borderWidth);
-        borderColor = ta.getColor(1, borderColor);
+        drawBorder = ta.getBoolean(R.styleable.BorderView_bv_drawBorder, drawBorder);
+        borderWidth = ta.getDimensionPixelOffset(R.styleable.BorderView_bv_borderWidth, borderWidth);
+        borderColor = ta.getColor(R.styleable.BorderView_bv_borderColor, borderColor);
 
         ta.recycle();
 

@@ -86,14 +86,14 @@ public class CDImageView extends ImageView {
 
         // Attribute indices: 0 colour, 1 border width, 2 inner size, 3 duration in ms.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CDImageView);
-        borderWidth = typedArray.getDimensionPixelOffset(1, borderWidth);
-        borderColor = typedArray.getColor(0, borderColor);
-        duration = typedArray.getInteger(3, duration);
+        borderWidth = typedArray.getDimensionPixelOffset(R.styleable.CDImageView_cdiv_borderWidth, borderWidth);
+        borderColor = typedArray.getColor(R.styleable.CDImageView_cdiv_borderColor, borderColor);
+        duration = typedArray.getInteger(R.styleable.CDImageView_cdiv_duration, duration);
 
         TypedValue tv = new TypedValue();
         // The inner size can be a fraction of the image width (clamped to 0..1) or a fixed
         // dimension. A fraction overrides any radius.
-        if (typedArray.getValue(2, tv)) {
+        if (typedArray.getValue(R.styleable.CDImageView_cdiv_innerSize, tv)) {
             switch (tv.type) {
                 case TypedValue.TYPE_FLOAT:
                     innerRatio = Math.max(0f, Math.min(1f, tv.getFloat()));

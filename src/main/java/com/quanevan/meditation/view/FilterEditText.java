@@ -73,7 +73,7 @@ public class FilterEditText extends TUIEditText {
     private void initFlags(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FilterEditText);
         // The flags are read from index 0 of the attribute set, with 0 as the default.
-        flags = a.getInt(0, 0);
+        flags = a.getInt(R.styleable.FilterEditText_fet_flags, 0);
         a.recycle();
 
         if (FlagUtils.hasFlag(flags, FilterFlags.SINGLE_LINE)) {

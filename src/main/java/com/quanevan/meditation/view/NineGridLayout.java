@@ -68,11 +68,11 @@ public class NineGridLayout extends ViewGroup {
         if (attrs != null) {
             // The attribute indices used below follow the order of the styleable array.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NineGridLayout);
-            spacing = typedArray.getDimensionPixelOffset(0, spacing);
-            minWidthRatio = typedArray.getFloat(4, minWidthRatio);
-            minHeightRatio = typedArray.getFloat(3, minHeightRatio);
-            maxWidthRatio = typedArray.getFloat(2, maxWidthRatio);
-            maxHeightRatio = typedArray.getFloat(1, maxHeightRatio);
+            spacing = typedArray.getDimensionPixelOffset(R.styleable.NineGridLayout_ngl_spacing, spacing);
+            minWidthRatio = typedArray.getFloat(R.styleable.NineGridLayout_ngl_minWidthRatio, minWidthRatio);
+            minHeightRatio = typedArray.getFloat(R.styleable.NineGridLayout_ngl_minHeightRatio, minHeightRatio);
+            maxWidthRatio = typedArray.getFloat(R.styleable.NineGridLayout_ngl_maxWidthRatio, maxWidthRatio);
+            maxHeightRatio = typedArray.getFloat(R.styleable.NineGridLayout_ngl_maxHeightRatio, maxHeightRatio);
             // check the value range [0, 1]
             minWidthRatio = Math.min(1, Math.max(minWidthRatio, 0));
             minHeightRatio = Math.min(1, Math.max(minHeightRatio, 0));

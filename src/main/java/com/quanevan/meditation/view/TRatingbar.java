@@ -120,16 +120,16 @@ public class TRatingbar extends View {
         if (attrs == null) return;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TRatingbar);
         // -2 marks an unset size, so getStarSize falls back to the drawable's intrinsic width.
-        starSize = a.getDimensionPixelOffset(3, -2);
-        rating = a.getFloat(5, 0);
-        starCount = a.getInteger(6, DEFAULT_COUNT);
-        starSpacing = a.getDimensionPixelOffset(4,
+        starSize = a.getDimensionPixelOffset(R.styleable.TRatingbar_trb_starSize, -2);
+        rating = a.getFloat(R.styleable.TRatingbar_trb_rating, 0);
+        starCount = a.getInteger(R.styleable.TRatingbar_trb_starCount, DEFAULT_COUNT);
+        starSpacing = a.getDimensionPixelOffset(R.styleable.TRatingbar_trb_starSpacing,
                 DensityUtils.dpToPx(DEFAULT_SPACING));
 
         starDrawable = DrawableUtils2.getDrawableFromTypedArray(a, 1);
         emptyStarDrawable = DrawableUtils2.getDrawableFromTypedArray(a, 2);
 
-        indicator = a.getBoolean(0, false);
+        indicator = a.getBoolean(R.styleable.TRatingbar_trb_indicator, false);
 
         // A negative count is reset to 1; the rating is then clamped into 0 to starCount.
         if (starCount < 0) starCount = 1;

@@ -61,11 +61,11 @@ public class TabArcView extends View {
         if (attrs != null) {
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.TabArcView);
 
-            inset = arr.getDimension(0, inset);
-            arcWidth = arr.getDimension(2, arcWidth);
-            arcHeight = arr.getDimension(1, arcHeight);
-            shadowRadius = arr.getDimension(3, shadowRadius);
-            shadowColor = arr.getColor(4, shadowColor);
+            inset = arr.getDimension(R.styleable.TabArcView_tav_inset, inset);
+            arcWidth = arr.getDimension(R.styleable.TabArcView_tav_arcWidth, arcWidth);
+            arcHeight = arr.getDimension(R.styleable.TabArcView_tav_arcHeight, arcHeight);
+            shadowRadius = arr.getDimension(R.styleable.TabArcView_tav_shadowRadius, shadowRadius);
+            shadowColor = arr.getColor(R.styleable.TabArcView_tav_shadowColor, shadowColor);
 
             arr.recycle();
         }

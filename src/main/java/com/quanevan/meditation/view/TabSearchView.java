@@ -67,7 +67,7 @@ public class TabSearchView extends LinearLayout implements View.OnClickListener 
             // Load attributes
             final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.TabSearchView);
             // A missing hint attribute gives a null hint.
-            editText.setHint(styledAttrs.getString(0));
+            editText.setHint(styledAttrs.getString(R.styleable.TabSearchView_tsv_hint));
             styledAttrs.recycle();
         }
     }

@@ -72,12 +72,12 @@ public class TitleToolBarWhite extends Toolbar {
 
             final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TitleToolBar);
 
-            titleSize = attributes.getDimensionPixelSize(5, titleSize);
-            titleColor = attributes.getColor(4, titleColor);
-            navigationTint = attributes.getColor(1, navigationTint);
-            rightTint = attributes.getColor(2, rightTint);
+            titleSize = attributes.getDimensionPixelSize(R.styleable.TitleToolBar_ttb_titleSize, titleSize);
+            titleColor = attributes.getColor(R.styleable.TitleToolBar_ttb_titleColor, titleColor);
+            navigationTint = attributes.getColor(R.styleable.TitleToolBar_ttb_navigationTint, navigationTint);
+            rightTint = attributes.getColor(R.styleable.TitleToolBar_ttb_rightTint, rightTint);
 
-            setTitle(attributes.getString(3)); //设置标题
+            setTitle(attributes.getString(R.styleable.TitleToolBar_ttb_title)); //设置标题
 
             final Drawable drawable = DrawableUtils2.getDrawableFromTypedArray(attributes, 0); //设置右边按钮
             rightIcon = drawable;

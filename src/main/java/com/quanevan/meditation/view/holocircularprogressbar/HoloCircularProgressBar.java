@@ -597,25 +597,25 @@ public class HoloCircularProgressBar extends View {
 
 		if (array != null) {
 			try {
-				setProgressBackgroundColor(array.getColor(7, Color.GRAY));
-				setProgress(array.getFloat(6, 0.0f));
-				setProgressColor(array.getColor(8, Color.CYAN));
+				setProgressBackgroundColor(array.getColor(R.styleable.HoloCircularProgressBar_hcpb_progressBackgroundColor, Color.GRAY));
+				setProgress(array.getFloat(R.styleable.HoloCircularProgressBar_hcpb_progress, 0.0f));
+				setProgressColor(array.getColor(R.styleable.HoloCircularProgressBar_hcpb_progressColor, Color.CYAN));
 
-				setMarkerProgress(array.getFloat(1, 0.0f));
-				setMarkerEnabled(array.getBoolean(5, true));
-				setMarkerProgressText(array.getString(3));
-				setMarkerProgressTextSize(array.getDimension(4, 12.0f));
-				setMarkerProgressColor(array.getColor(2, Color.GRAY));
+				setMarkerProgress(array.getFloat(R.styleable.HoloCircularProgressBar_hcpb_markerProgress, 0.0f));
+				setMarkerEnabled(array.getBoolean(R.styleable.HoloCircularProgressBar_hcpb_markerVisible, true));
+				setMarkerProgressText(array.getString(R.styleable.HoloCircularProgressBar_hcpb_markerProgressText));
+				setMarkerProgressTextSize(array.getDimension(R.styleable.HoloCircularProgressBar_hcpb_markerProgressTextSize, 12.0f));
+				setMarkerProgressColor(array.getColor(R.styleable.HoloCircularProgressBar_hcpb_markerProgressColor, Color.GRAY));
 
-				setWheelSize((int) array.getDimension(9, 10.0f));
+				setWheelSize((int) array.getDimension(R.styleable.HoloCircularProgressBar_hcpb_strokeWidth, 10.0f));
 
-				setThumbEnabled(array.getBoolean(13, true));
-				setThumbStrokeColor(array.getColor(10, Color.GRAY));
-				setThumbStrokeText(array.getString(11));
-				setThumbStrokeTextSize(array.getDimension(12, 16.0f));
+				setThumbEnabled(array.getBoolean(R.styleable.HoloCircularProgressBar_hcpb_thumbVisible, true));
+				setThumbStrokeColor(array.getColor(R.styleable.HoloCircularProgressBar_hcpb_thumbStrokeColor, Color.GRAY));
+				setThumbStrokeText(array.getString(R.styleable.HoloCircularProgressBar_hcpb_thumbStrokeText));
+				setThumbStrokeTextSize(array.getDimension(R.styleable.HoloCircularProgressBar_hcpb_thumbStrokeTextSize, 16.0f));
 
 				// With the attribute absent the circle is centered.
-				gravity = array.getInt(0, Gravity.CENTER);
+				gravity = array.getInt(R.styleable.HoloCircularProgressBar_hcpb_gravity, Gravity.CENTER);
 			} finally {
 				array.recycle();
 			}

@@ -105,14 +105,14 @@ public class LinearInputLayout extends LinearLayout implements EditableContent {
         // stays -1.
         if (null != attrs) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LinearInputLayout);
-            editText.setHint(array.getString(0));
+            editText.setHint(array.getString(R.styleable.LinearInputLayout_lil_hint));
             // A length filter is installed only for zero or more; a default of -1 leaves input
             // unlimited.
-            maxLength = array.getInt(2, -1);
+            maxLength = array.getInt(R.styleable.LinearInputLayout_lil_maxLength, -1);
             if (maxLength >= 0) {
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
             }
-            int inputType = array.getInt(1, InputType.TYPE_CLASS_TEXT);
+            int inputType = array.getInt(R.styleable.LinearInputLayout_lil_inputType, InputType.TYPE_CLASS_TEXT);
             // Attribute values 4 and 8 select the password variants of text and number; any
             // unlisted value falls back to plain text.
             switch (inputType) {
