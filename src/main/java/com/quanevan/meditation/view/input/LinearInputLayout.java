@@ -52,7 +52,7 @@ public class LinearInputLayout extends LinearLayout implements EditableContent {
         setPadding(marginSmallSize, 0, marginSmallSize, 0);
 
         editText = new FilterEditText(context);
-        editText.addFlags(1, 2, 4);
+        editText.addFlags(FilterEditText.FilterFlags.NO_EMOJI, FilterEditText.FilterFlags.NO_SPACE, FilterEditText.FilterFlags.SINGLE_LINE);
         editText.setBackground(null);
         editText.setGravity(Gravity.CENTER_VERTICAL);
         editText.setTextColor(ContextCompat.getColor(context, R.color.dark_696969));
