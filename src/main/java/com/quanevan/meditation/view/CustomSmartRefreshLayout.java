@@ -43,7 +43,7 @@ public class CustomSmartRefreshLayout extends SmartRefreshLayout {
             final Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    // A0 is read again when the runnable runs, so the target follows the height at
+                    // mHeaderHeight is read again when the runnable runs, so the target follows the height at
                     // that moment, not at the call.
                     reboundAnimator = ValueAnimator.ofInt(mSpinner, (int) (mHeaderHeight * ratio));
                     reboundAnimator.setDuration(duration);
@@ -66,8 +66,8 @@ public class CustomSmartRefreshLayout extends SmartRefreshLayout {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             reboundAnimator = null;
-                            // Moves to ReleaseToRefresh only if not already there, then x0() runs
-                            // after c1 has been cleared.
+                            // Moves to ReleaseToRefresh only if not already there, then overSpinner() runs
+                            // after reboundAnimator has been cleared.
                             if (mState != RefreshState.ReleaseToRefresh) {
                                 mKernel.setState(RefreshState.ReleaseToRefresh);
                             }
@@ -85,8 +85,8 @@ public class CustomSmartRefreshLayout extends SmartRefreshLayout {
                 }
             };
             if (delay > 0) {
-                // c1 holds a placeholder animator during the delay so a later call finds a
-                // non-null c1 and cancels it.
+                // reboundAnimator holds a placeholder animator during the delay so a later call finds a
+                // non-null reboundAnimator and cancels it.
                 reboundAnimator = new ValueAnimator();
                 postDelayed(runnable, delay);
             } else {

@@ -164,8 +164,8 @@ public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter
     public void showRefreshData(@Nullable List<DynamicItemBean> data) {
         this.swipeLayout.finishRefresh();
         this.adapter.setData(data, this.dynamicItemPresenter);
-        // A null or empty refresh result takes the t() path on the refresh layout; any data takes
-        // g().
+        // A null or empty refresh result takes the finishLoadMoreWithNoMoreData() path on the refresh
+        // layout; any data takes finishLoadMore().
         if (data == null || data.isEmpty()) {
             this.swipeLayout.finishLoadMoreWithNoMoreData();
         } else {

@@ -179,7 +179,7 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
         // The header opened by finishRefresh closes before the data is set.
         this.swipeLayout.finishRefresh();
         this.adapter.setData(data, this.dynamicItemPresenter);
-        // An empty or null result takes t(); otherwise g().
+        // An empty or null result takes finishLoadMoreWithNoMoreData(); otherwise finishLoadMore().
         if (data == null || data.isEmpty()) {
             this.swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
