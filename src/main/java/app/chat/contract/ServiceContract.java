@@ -17,7 +17,7 @@ import java.util.List;
 public interface ServiceContract {
     interface ServiceView extends MvpContract.MvpView {
         /**
-         * The list argument is annotated with i0 and may be null, so implementations must handle a
+         * The list argument is annotated @Nullable and may be null, so implementations must handle a
          * null list.
          */
         void showConversations(@Nullable List<Conversation> data);
