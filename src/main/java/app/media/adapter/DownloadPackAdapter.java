@@ -25,6 +25,8 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
+import zlc.season.rxdownload2.entity.DownloadFlag;
+
 /**
  * Row delegate used to choose which items of a pack to download. Items that are already downloaded
  * or in progress are locked out of the selection.
@@ -93,10 +95,10 @@ public class DownloadPackAdapter extends ItemDelegate<MediaExtraJsonBean> {
                         switch (data.getFlag()) {
                             // These states make the item selectable again. Any other state marks
                             // it completed and drops it from the selection.
-                            case 9990:
+                            case DownloadFlag.NORMAL:
                             case 9994:
-                            case 9996:
-                            case 9999:
+                            case DownloadFlag.FAILED:
+                            case DownloadFlag.DELETED:
 
                                 completedPositions.delete(position);
                                 holder.setEnabled(R.id.container, true);

@@ -26,6 +26,8 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
+import zlc.season.rxdownload2.entity.DownloadFlag;
+
 /**
  * Row delegate for a media item that is still downloading. It shows progress and status, and lets
  * the user remove, pause or resume the download.
@@ -130,24 +132,24 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
 
                         switch (status.getFlag()) {
                             // 等待下载
-                            case 9991:
+                            case DownloadFlag.WAITING:
                                 holder.setText(R.id.tip, "等待下载中...");
                                 holder.setVisibility(R.id.tip, View.VISIBLE).setVisibility(R.id.progress_layout, View.GONE);
                                 break;
 
                             // 已暂停
-                            case 9993:
+                            case DownloadFlag.PAUSED:
                                 holder.setText(R.id.tip, "已暂停");
                                 holder.setVisibility(R.id.tip, View.VISIBLE).setVisibility(R.id.progress_layout, View.GONE);
                                 break;
 
-                            case 9992:
+                            case DownloadFlag.STARTED:
 
                                 holder.setVisibility(R.id.tip, View.GONE).setVisibility(R.id.progress_layout, View.VISIBLE);
                                 break;
 
                             // 下载完成
-                            case 9995:
+                            case DownloadFlag.COMPLETED:
                                 // A finished download leaves this list, and an event carrying its
                                 // total size is posted so other screens can pick it up.
                                 holder.getAdapter().remove(bean);
@@ -173,9 +175,9 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
                 }
 
                 switch (status.getFlag()) {
-                    // The row is waiting or downloading, so a click calls B.
-                    case 9991:
-                    case 9992:
+                    // The row is waiting or downloading, so a click pauses it.
+                    case DownloadFlag.WAITING:
+                    case DownloadFlag.STARTED:
                         downloader.pauseServiceDownload(bean.getMediaUrl())
                                 .subscribe(new Observer<Object>() {
                                     @Override
@@ -193,11 +195,11 @@ public class DownloadingAdapter extends ItemDelegate<MediaExtraJsonBean> {
 
                         break;
 
-                    // The row is paused or in state 9994 or 9996. A click resumes through E, but
+                    // The row is paused or in state 9994 or 9996. A click resumes it, but
                     // when not on Wi-Fi the user must confirm first.
-                    case 9993:
+                    case DownloadFlag.PAUSED:
                     case 9994:
-                    case 9996:
+                    case DownloadFlag.FAILED:
                         if (!NetworkUtils.isWifi() && App.tipNoWifiDownload) {
                             NoWIFIDownloadDialog inputDialog = new NoWIFIDownloadDialog(view.getContext());
                             inputDialog.setListener(new NoWIFIDownloadDialog.DownloadConfirmListener() {

@@ -17,6 +17,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.functions.Function;
 
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 import java.util.ArrayList;
@@ -55,8 +56,8 @@ public class DownloadAlbumPresenter extends RecordListContract.Presenter {
                                  for (DownloadRecord bean: appMediaEntities){
                                      MediaExtraJsonBean extraJsonBean;
                                      try {
-                                         // Data is read from b() first. When that parses to null,
-                                         // c() is parsed instead.
+                                         // Data is read from getExtra1() first. When that parses to
+                                         // null, getExtra2() is parsed instead.
                                          DownloadRecordEntry pluginEntity = gson.fromJson(bean.getExtra1(), DownloadRecordEntry.class);
                                          if (pluginEntity == null){
                                              extraJsonBean = gson.fromJson(bean.getExtra2(), MediaExtraJsonBean.class);
@@ -136,8 +137,8 @@ public class DownloadAlbumPresenter extends RecordListContract.Presenter {
                         Map<Long, RecordItem> albums = new ArrayMap<>();
                         Gson gson =  new Gson();
                         for (DownloadRecord bean: recordEntityList){
-                            // Only records whose g() is 9995 are listed.
-                            if (bean.getFlag() != 9995){
+                            // Only records whose getFlag() is COMPLETED are listed.
+                            if (bean.getFlag() != DownloadFlag.COMPLETED){
                                 continue;
                             }
                             MediaExtraJsonBean extraJsonBean;

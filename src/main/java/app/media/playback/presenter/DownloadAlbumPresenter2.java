@@ -14,6 +14,7 @@ import com.quanevan.meditation.module.media.bean.DownloadRecordEntry;
 import com.quanevan.meditation.module.media.bean.MediaExtraJsonBean;
 
 import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 import io.reactivex.Observable;
@@ -125,7 +126,7 @@ public class DownloadAlbumPresenter2 extends RecordPageContract.Presenter {
                         Gson gson = new Gson();
                         for (DownloadRecord record : records) {
                             // Only records with status 9995 are grouped into albums.
-                            if (record.getFlag() != 9995) {
+                            if (record.getFlag() != DownloadFlag.COMPLETED) {
                                 continue;
                             }
                             MediaExtraJsonBean mediaExtra;

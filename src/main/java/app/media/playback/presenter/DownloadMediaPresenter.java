@@ -13,6 +13,7 @@ import app.rxbinding.IoMainTransformer;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 import java.util.ArrayList;
@@ -75,14 +76,14 @@ public class DownloadMediaPresenter extends RecordDetailContract.Presenter {
                         List<MediaPositionBean> logs = new ArrayList<>();
                         Gson gson =  new Gson();
                         for (DownloadRecord bean: appPluginEntities){
-                            // Only records whose g() is 9995 are listed.
-                            if (bean.getFlag() != 9995){
+                            // Only records whose getFlag() is COMPLETED are listed.
+                            if (bean.getFlag() != DownloadFlag.COMPLETED){
                                 continue;
                             }
                             MediaExtraJsonBean extraJsonBean;
                             try {
-                                // Data is read from b() first. When that parses to null, c() is
-                                // parsed instead. A parse failure skips the record.
+                                // Data is read from getExtra1() first. When that parses to null,
+                                // getExtra2() is parsed instead. A parse failure skips the record.
                                 DownloadRecordEntry pluginEntity = gson.fromJson(bean.getExtra1(), DownloadRecordEntry.class);
                                 if (pluginEntity == null){
                                     extraJsonBean = gson.fromJson(bean.getExtra2(), MediaExtraJsonBean.class);

@@ -10,6 +10,7 @@ import com.quanevan.meditation.module.media.bean.DownloadRecordEntry;
 import com.quanevan.meditation.module.media.bean.MediaExtraJsonBean;
 
 import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 import io.reactivex.Observer;
@@ -41,8 +42,8 @@ public class DownloadMediaPresenter2 extends MediaExtraContract.Presenter {
                         for (DownloadRecord record : records) {
                             // Records with these three statuses are left out of the list.
                             if (record.getFlag() == 9994
-                                    || record.getFlag() == 9999
-                                    || record.getFlag() == 9995) {
+                                    || record.getFlag() == DownloadFlag.DELETED
+                                    || record.getFlag() == DownloadFlag.COMPLETED) {
                                 continue;
                             }
                             MediaExtraJsonBean mediaExtra;

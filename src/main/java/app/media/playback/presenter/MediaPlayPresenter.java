@@ -52,6 +52,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import zlc.season.rxdownload2.entity.DownloadFlag;
+
 public class MediaPlayPresenter extends PlayerContract.Presenter {
 
     private static final String TAG = "MediaPlayPresenterImpl";
@@ -503,12 +505,12 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
                         // States 9991 to 9993 show as downloading, 9995 as downloaded, and all
                         // others as not downloaded.
                         switch (downloadState) {
-                            case 9991:
-                            case 9992:
-                            case 9993:
+                            case DownloadFlag.WAITING:
+                            case DownloadFlag.STARTED:
+                            case DownloadFlag.PAUSED:
                                 view.showDownloading();
                                 break;
-                            case 9995:
+                            case DownloadFlag.COMPLETED:
                                 view.showDownloaded();
                                 break;
                             default:
@@ -537,13 +539,13 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
         if (id == mediaId) {
             int state = downloadState.getFlag();
 
-            if (state == 9991
-                    || state == 9992
+            if (state == DownloadFlag.WAITING
+                    || state == DownloadFlag.STARTED
             ) {
                 view.showToast("已在下载队列中");
                 return;
             }
-            if (state == 9995
+            if (state == DownloadFlag.COMPLETED
             ) {
                 view.showToast("已经下载好了");
                 return;
