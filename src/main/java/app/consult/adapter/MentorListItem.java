@@ -132,15 +132,15 @@ public class MentorListItem extends ItemDelegate<MentorsV2Bean> {
         // At most three labels; only two when the first three are too long and labels are not expanded
         if (list.size() > 3) {
             // subList returns views of the backing list, not copies.
-            List<MentorLabelBean> list_1 = list.subList(0, 3);
+            List<MentorLabelBean> firstThree = list.subList(0, 3);
             int count = 0;
-            for (int i = 0; i < list_1.size(); i++) {
-                count += list_1.get(i).getContent().length();
+            for (int i = 0; i < firstThree.size(); i++) {
+                count += firstThree.get(i).getContent().length();
             }
             if (count > 14 && !isOpen) {
-                list = list_1.subList(0, 2);
+                list = firstThree.subList(0, 2);
             } else {
-                list = list_1.subList(0, 3);
+                list = firstThree.subList(0, 3);
             }
         }
         recyclerViewLabel.setAdapter(new FasterAdapter.AdapterBuilder<>()
