@@ -10,6 +10,7 @@ import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.module.chat.view.ElseBubbleLayout;
 import com.quanevan.meditation.module.chat.view.SelfBubbleLayout;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.adapter.BaseViewHolder;
 import app.adapter.ItemDelegate;
@@ -214,15 +215,15 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
                     holder.setVisibility(R.id.self_progress, View.GONE)
                             .setVisibility(R.id.self_error, View.GONE);
                     break;
-                case 1:
+                case V2TIMMessage.V2TIM_MSG_STATUS_SENDING:
                     holder.setVisibility(R.id.self_progress, View.VISIBLE)
                             .setVisibility(R.id.self_error, View.GONE);
                     break;
-                case 2:
+                case V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC:
                     holder.setVisibility(R.id.self_progress, View.GONE)
                             .setVisibility(R.id.self_error, View.GONE);
                     break;
-                case 3:
+                case V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL:
                     holder.setVisibility(R.id.self_progress, View.GONE)
                             .setVisibility(R.id.self_error, View.VISIBLE)
                             .setOnClickListener(R.id.self_error, new View.OnClickListener() {

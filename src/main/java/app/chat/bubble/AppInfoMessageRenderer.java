@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.module.chat.view.ElseBubbleLayout;
-import com.quanevan.meditation.module.chat.view.OnlyBubbleLayout;
 import com.quanevan.meditation.module.chat.view.SelfBubbleLayout;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -37,7 +36,7 @@ public class AppInfoMessageRenderer extends BubbleItem {
 
     @Override
     public void bindView(BaseViewHolder holder) {
-        ((OnlyBubbleLayout) holder.getView(R.id.only_bubble)).setVisibility(View.GONE);
+        holder.getView(R.id.only_bubble).setVisibility(View.GONE);
 
 
         AppCompatTextView textView = new AppCompatTextView(holder.getContext());

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.module.chat.view.ElseBubbleLayout;
-import com.quanevan.meditation.module.chat.view.OnlyBubbleLayout;
 import com.quanevan.meditation.module.chat.view.SelfBubbleLayout;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -30,7 +29,7 @@ public abstract class ExtraMessage extends BubbleItem {
 
     @Override
     public void bindView(BaseViewHolder holder) {
-        ((OnlyBubbleLayout) holder.getView(R.id.only_bubble)).setVisibility(View.GONE);
+        holder.getView(R.id.only_bubble).setVisibility(View.GONE);
         AppCompatTextView textView = new AppCompatTextView(holder.getContext());
         textView.setMaxWidth(DensityUtils.dp2px(220));
         textView.getPaint().setTextSize(holder.getContext().getResources().getDimensionPixelOffset(R.dimen.text_size_16));

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.module.chat.bean.TIMMessageNoResponseBean;
 import com.quanevan.meditation.module.chat.view.ElseBubbleLayout;
-import com.quanevan.meditation.module.chat.view.OnlyBubbleLayout;
 import com.quanevan.meditation.module.chat.view.SelfBubbleLayout;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -37,9 +36,9 @@ public class FaceMessageRenderer extends BubbleItem {
      */
     public CharSequence buildText() {
         StringBuilder builder = new StringBuilder();
-        if (getMessage().getElemType() == 8) {
+        if (getMessage().getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_FACE) {
             builder.append(new String(getMessage().getFaceElem().getData()));
-        } else if (getMessage().getElemType() == 1) {
+        } else if (getMessage().getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
             builder.append(getMessage().getTextElem().getText());
         }
         return builder;
@@ -47,7 +46,7 @@ public class FaceMessageRenderer extends BubbleItem {
 
     @Override
     public void bindView(BaseViewHolder holder) {
-        ((OnlyBubbleLayout) holder.getView(R.id.only_bubble)).setVisibility(View.GONE);
+        holder.getView(R.id.only_bubble).setVisibility(View.GONE);
 
 
         AppCompatTextView textView = new AppCompatTextView(holder.getContext());

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.module.chat.view.ElseBubbleLayout;
-import com.quanevan.meditation.module.chat.view.OnlyBubbleLayout;
 import com.quanevan.meditation.module.chat.view.SelfBubbleLayout;
 import com.quanevan.meditation.ui.activity.PhotoAlbumPreviewActivity;
 import com.quanevan.meditation.view.crop.CropFrameLayout;
@@ -144,7 +143,7 @@ public class ImageMessageRenderer extends BubbleItem {
      */
     @Override
     public void bindView(BaseViewHolder holder) {
-        ((OnlyBubbleLayout) holder.getView(R.id.only_bubble)).setVisibility(View.GONE);
+        holder.getView(R.id.only_bubble).setVisibility(View.GONE);
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         CropFrameLayout imageLayout = new CropFrameLayout(holder.getContext());
@@ -184,7 +183,7 @@ public class ImageMessageRenderer extends BubbleItem {
                     .placeholder(new ColorDrawable(ContextCompat.getColor(holder.getContext(), R.color.dark_eaeaea)))
                     .into(imageView);
             }
-        } else if (getViewType() == 2) {
+        } else if (getViewType() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC) {
             for (final V2TIMImageElem.V2TIMImage image : imageElem.getImageList()) {
                 // Uses the first image of type 0 only; the loop stops after it whether or not it
                 // loads.

@@ -10,7 +10,6 @@ import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.module.chat.bean.TIMOrderComment;
 import com.quanevan.meditation.module.chat.view.ElseBubbleLayout;
-import com.quanevan.meditation.module.chat.view.OnlyBubbleLayout;
 import com.quanevan.meditation.module.chat.view.SelfBubbleLayout;
 import com.quanevan.meditation.module.chat.view.TIMOrderMessageContainer;
 import com.quanevan.meditation.module.order.activity.MentorServiceOrderDetailActivity;
@@ -100,7 +99,7 @@ public class OrderCommentMessageRenderer extends BubbleItem {
 
     @Override
     public void bindView(BaseViewHolder holder) {
-        ((OnlyBubbleLayout) holder.getView(R.id.only_bubble)).setVisibility(View.GONE);
+        holder.getView(R.id.only_bubble).setVisibility(View.GONE);
 
         TIMOrderMessageContainer container = new TIMOrderMessageContainer(holder.getContext());
         // Fixed 222dp width keeps the card the same size in either bubble.

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.module.chat.bean.TIMOrderPayment;
@@ -36,12 +35,12 @@ public class OrderPaymentMessageRenderer extends BubbleItem {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
-        ((OnlyBubbleLayout) holder.getView(R.id.only_bubble)).setVisibility(View.VISIBLE);
+        holder.getView(R.id.only_bubble).setVisibility(View.VISIBLE);
         container.setData(payment, true);
         ((OnlyBubbleLayout) holder.getView(R.id.only_bubble)).removeAllViews();
         ((OnlyBubbleLayout) holder.getView(R.id.only_bubble)).addView(container, params);
 
-        ((ConstraintLayout) holder.getView(R.id.else_layout)).setVisibility(View.GONE);
-        ((ConstraintLayout) holder.getView(R.id.self_layout)).setVisibility(View.GONE);
+        holder.getView(R.id.else_layout).setVisibility(View.GONE);
+        holder.getView(R.id.self_layout).setVisibility(View.GONE);
     }
 }
