@@ -187,11 +187,11 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
         if (!EmptyUtils.isNullOrEmpty(extraInfo))
             return extraInfo;
 
-        String p = item.getSubtitle();
+        String subtitle = item.getSubtitle();
 
-        if (!EmptyUtils.isNullOrEmpty(p)) {
+        if (!EmptyUtils.isNullOrEmpty(subtitle)) {
         }
-        return p;
+        return subtitle;
     }
 
     @Nullable

@@ -227,25 +227,25 @@ public class ConversationAdapter extends ItemDelegate<Conversation> {
         // message.
         String secondaryContent = ((TextView) holder.getView(R.id.content)).getText().toString().trim();
         if (secondaryContent.equals("") || secondaryContent.equals(holder.getContext().getString(R.string.alway_there))) {
-            V2TIMMessage lastMessage2;
+            V2TIMMessage lastMessage;
             if ((holder.getRealPosition() == 2) && headerItem != null) {
-                lastMessage2 = (V2TIMMessage) headerItem.getLastMessage();
+                lastMessage = (V2TIMMessage) headerItem.getLastMessage();
             } else {
-                lastMessage2 = (V2TIMMessage) conversation.getLastMessage();
+                lastMessage = (V2TIMMessage) conversation.getLastMessage();
             }
-            if (lastMessage2 != null && (lastMessage2.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM)) {
-                if (lastMessage2.getCustomElem().getData() != null) {
-                    byte[] customData = lastMessage2.getCustomElem().getData();
+            if (lastMessage != null && (lastMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM)) {
+                if (lastMessage.getCustomElem().getData() != null) {
+                    byte[] customData = lastMessage.getCustomElem().getData();
                     if (EmptyUtils.isNull(customData)) {
                         setContent("您好，请问有什么可以帮到您？", holder);
                     } else {
-                        String customData_ = new String(customData);
+                        String customJson = new String(customData);
                         // The IM timestamp is in seconds; for example, 1700000000 becomes
                         // 1700000000000 ms.
-                        long dateC = lastMessage2.getTimestamp() * 1000;
-                        holder.setText(R.id.date, dateC > 0 ? TimeUtil.formatChatTime(dateC) : "");
+                        long lastMessageTime = lastMessage.getTimestamp() * 1000;
+                        holder.setText(R.id.date, lastMessageTime > 0 ? TimeUtil.formatChatTime(lastMessageTime) : "");
                         // Assumes an object with "cmd"; any other payload throws out of the bind.
-                        int cmd = ((JsonObject) new JsonParser().parse(customData_)).get("cmd").getAsInt();
+                        int cmd = ((JsonObject) new JsonParser().parse(customJson)).get("cmd").getAsInt();
                         // Every cmd from 601 up shares one placeholder text, checked before the
                         // exact codes.
                         if (cmd >= 601) {
@@ -253,20 +253,20 @@ public class ConversationAdapter extends ItemDelegate<Conversation> {
                         } else if (cmd == 350) {
                             setContent(MessagePlaceholders.orderReceiptText(), holder);
                         } else if (cmd == 351) {
-                            TIMOrderPayment e = new Gson().fromJson(customData_, TIMOrderPayment.class);
-                            setContent("您已支付" + conversation.getSummary() + "¥" + e.getPaidPrice(), holder);
+                            TIMOrderPayment payment = new Gson().fromJson(customJson, TIMOrderPayment.class);
+                            setContent("您已支付" + conversation.getSummary() + "¥" + payment.getPaidPrice(), holder);
                         } else if (cmd == 360) {
-                            TIMMessageNoResponseBean noResponseMessageBean = new Gson().fromJson(customData_, TIMMessageNoResponseBean.class);
+                            TIMMessageNoResponseBean noResponseMessageBean = new Gson().fromJson(customJson, TIMMessageNoResponseBean.class);
                             setContent(noResponseMessageBean.getMessage(), holder);
                         } else if (cmd == 380) {
-                            TIMMessageNoResponseBean noResponseMessageBean = new Gson().fromJson(customData_, TIMMessageNoResponseBean.class);
+                            TIMMessageNoResponseBean noResponseMessageBean = new Gson().fromJson(customJson, TIMMessageNoResponseBean.class);
                             setContent(noResponseMessageBean.getMessage(), holder);
                         } else if (cmd == 390) {
                             setContent("[您关注了对方]", holder);
                         } else if (cmd == 391) {
                             setContent("[您查看了对方的评价]", holder);
                         } else if (cmd == 414) {
-                            ModifyPriceBean modifyPriceBean = new Gson().fromJson(customData_, ModifyPriceBean.class);
+                            ModifyPriceBean modifyPriceBean = new Gson().fromJson(customJson, ModifyPriceBean.class);
                             setContent("咨询师已修改收款价格为 ¥" + modifyPriceBean.getPrice(), holder);
                         } else if (cmd == 415 || cmd == 416) {
                             setContent("[已向咨询师发送倾诉意向]", holder);
@@ -276,7 +276,7 @@ public class ConversationAdapter extends ItemDelegate<Conversation> {
                             setContent("[冥想推荐消息]", holder);
                         } else {
                             // Codes not listed are passed to the call formatter.
-                            setContent(CallMessageFormatter.formatCallMessage(customData_), holder);
+                            setContent(CallMessageFormatter.formatCallMessage(customJson), holder);
                         }
                     }
 

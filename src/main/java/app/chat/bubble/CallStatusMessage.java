@@ -46,12 +46,12 @@ public class CallStatusMessage extends BubbleItem {
         AppCompatTextView textView = new AppCompatTextView(viewHolder.getContext());
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.getPaint().setTextSize(viewHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.text_size_16));
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         int topMargin = DensityUtils.dp2px(4);
         int leftMargin = DensityUtils.dp2px(10);
-        params1.setMargins(leftMargin,topMargin,leftMargin,topMargin);
-        textView.setLayoutParams(params1);
+        params.setMargins(leftMargin,topMargin,leftMargin,topMargin);
+        textView.setLayoutParams(params);
         int imageSize = viewHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.image_size_22);
         textView.setCompoundDrawablePadding(DensityUtils.dp2px(4));
         // If both room objects are null, cmd stays -1, no case matches and an empty text view is

@@ -231,8 +231,8 @@ public class ImageMessageRenderer extends BubbleItem {
                             }
 
                             @Override
-                            public void onError(int i, String s) {
-                                LogUtils.e("downloadImage --error-->" + i + "---->" + s);
+                            public void onError(int code, String desc) {
+                                LogUtils.e("downloadImage --error-->" + code + "---->" + desc);
                             }
                         };
                         image.downloadImage(snapshot_path, callback);

@@ -370,11 +370,11 @@ public class CallRoomPresenter extends RoomContract.RoomPresenter {
                 ids.add(userId);
                 TIMFriendshipManager.getInstance().getUsersProfile(ids, true, new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         // The callback can arrive after the subscriber is gone, so nothing is
                         // emitted once the emitter is disposed.
                         if (emitter.isDisposed()) return;
-                        emitter.onError(new ApiException2(s));
+                        emitter.onError(new ApiException2(desc));
                     }
 
                     @Override

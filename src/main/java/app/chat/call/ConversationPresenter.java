@@ -151,11 +151,11 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
                                         }
 
                                         @Override
-                                        public void onError(int i, String s) {
+                                        public void onError(int code, String desc) {
                                             if (emitter.isDisposed()) {
                                                 return;
                                             }
-                                            emitter.onError(new ApiException2(i,s));
+                                            emitter.onError(new ApiException2(code,desc));
                                         }
                                     });
                                 }
@@ -221,8 +221,8 @@ public class ConversationPresenter extends ServiceContract.ServicePresenter{
                         });
             }
             @Override
-            public void onError(int i, String s) {
-                view.showToast(ImMessageSender.getImErrorMessage(i,s));
+            public void onError(int code, String desc) {
+                view.showToast(ImMessageSender.getImErrorMessage(code,desc));
             }
         });
     }

@@ -110,8 +110,8 @@ public class ImConversation extends Conversation<V2TIMConversation, V2TIMMessage
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        LogUtils.e("删除失败-deleteConversation->" + i + "--->" + s);
+                    public void onError(int code, String desc) {
+                        LogUtils.e("删除失败-deleteConversation->" + code + "--->" + desc);
                     }
                 });
         return true;

@@ -109,8 +109,8 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
             // view is read before the call, so it must still be attached.
             V2TIMManager.getMessageManager().getC2CHistoryMessageList(conversation.getPeer(), PAGE_SIZE, view.getLastMessage(), new V2TIMValueCallback<List<V2TIMMessage>>() {
                 @Override
-                public void onError(int i, String s) {
-                    LogUtils.error(LOG_TAG, "onError", i, s);
+                public void onError(int code, String desc) {
+                    LogUtils.error(LOG_TAG, "onError", code, desc);
                 }
 
                 @Override
@@ -118,7 +118,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                     if (view == null) {
                         return;
                     }
-                    List<V2TIMMessage> messages1= new ArrayList<>();
+                    List<V2TIMMessage> messages= new ArrayList<>();
                     for (int j = 0; j < v2TIMMessages.size(); j++) {
                         // Deleted and revoked messages are dropped before any other filtering.
                         if (v2TIMMessages.get(j).getStatus() == TIMMessageStatus.HasDeleted.getStatus() || v2TIMMessages.get(j).getStatus() == TIMMessageStatus.HasRevoked.getStatus()) {
@@ -150,12 +150,12 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                             }
                         }
 
-                        messages1.add(v2TIMMessages.get(j));
+                        messages.add(v2TIMMessages.get(j));
                     }
 
                     // Passing null tells the view this page added nothing, which covers both an
                     // empty page and a fully filtered one.
-                    if (messages1.isEmpty()) {
+                    if (messages.isEmpty()) {
                         view.onMoreHistoryLoaded(null);
                         return;
                     }
@@ -172,16 +172,16 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                     }
                     // drop loaded messages that are already shown
                     for (V2TIMMessage shown : current) {
-                        for (V2TIMMessage loaded : messages1) {
+                        for (V2TIMMessage loaded : messages) {
                             if (loaded.getMsgID().equals(shown.getMsgID())) {
-                                messages1.remove(loaded);
+                                messages.remove(loaded);
                                 break;
                             }
                         }
                     }
                     // If every loaded message was already shown, report no more history instead of
                     // converting an empty list.
-                    if (messages1.isEmpty()) {
+                    if (messages.isEmpty()) {
                         view.onMoreHistoryLoaded(null);
                         return;
                     }
@@ -189,7 +189,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                     // Conversion runs off the main thread and delivers on the main thread. It is
                     // bound to the view's destroy so results never reach a destroyed screen; if
                     // the view is already gone, an empty transformer is used instead.
-                    MessageFactory.convertMessages(messages1)
+                    MessageFactory.convertMessages(messages)
                             .compose(new IoMainTransformer<List<BubbleItem>>())
                             .compose(view == null ? LifecycleTransformer.<List<BubbleItem>>empty() : view.bindUntilDestroy())
                             .subscribe(new Observer<List<BubbleItem>>() {
@@ -238,7 +238,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                     if (view == null) {
                         return;
                     }
-                    List<V2TIMMessage> messages1= new ArrayList<>();
+                    List<V2TIMMessage> messages= new ArrayList<>();
                     for (int j = 0; j < v2TIMMessages.size(); j++) {
                         if (v2TIMMessages.get(j).getStatus() == TIMMessageStatus.HasDeleted.getStatus() || v2TIMMessages.get(j).getStatus() == TIMMessageStatus.HasRevoked.getStatus()) {
                             continue;
@@ -262,10 +262,10 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                             }
                         }
 
-                        messages1.add(v2TIMMessages.get(j));
+                        messages.add(v2TIMMessages.get(j));
                     }
 
-                    if (messages1.isEmpty()) {
+                    if (messages.isEmpty()) {
                         view.onMoreHistoryLoaded(null);
                         return;
                     }
@@ -282,19 +282,19 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                     }
                     // drop loaded messages that are already shown
                     for (V2TIMMessage shown : current) {
-                        for (V2TIMMessage loaded : messages1) {
+                        for (V2TIMMessage loaded : messages) {
                             if (loaded.getMsgID().equals(shown.getMsgID())) {
-                                messages1.remove(loaded);
+                                messages.remove(loaded);
                                 break;
                             }
                         }
                     }
-                    if (messages1.isEmpty()) {
+                    if (messages.isEmpty()) {
                         view.onMoreHistoryLoaded(null);
                         return;
                     }
 
-                    MessageFactory.convertMessages(messages1)
+                    MessageFactory.convertMessages(messages)
                             .compose(new IoMainTransformer<List<BubbleItem>>())
                             .compose(view == null ? LifecycleTransformer.<List<BubbleItem>>empty() : view.bindUntilDestroy())
                             .subscribe(new Observer<List<BubbleItem>>() {
@@ -330,8 +330,8 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    LogUtils.error(LOG_TAG, "onError", i, s);
+                public void onError(int code, String desc) {
+                    LogUtils.error(LOG_TAG, "onError", code, desc);
                 }
             });
         }
@@ -419,8 +419,8 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    LogUtils.error(LOG_TAG, "onError", i, s);
+                public void onError(int code, String desc) {
+                    LogUtils.error(LOG_TAG, "onError", code, desc);
                 }
             });
         } else {
@@ -496,8 +496,8 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    LogUtils.error(LOG_TAG, "onError", i, s);
+                public void onError(int code, String desc) {
+                    LogUtils.error(LOG_TAG, "onError", code, desc);
                 }
             });
         }
@@ -531,17 +531,17 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
         V2TIMManager.getMessageManager().sendMessage(item.getRealMessage(), conversation.getType().value() == V2TIMConversation.V2TIM_C2C ? conversation.getPeer() : null, conversation.getType().value() == V2TIMConversation.V2TIM_C2C ? null : conversation.getPeer(), 0, false,
                 null, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         ChatConversationContract.ChatView view = ChatConversationImpl.this.view;
                         if (view == null) {
                             return;
                         }
                         // Error 10017 gets a dedicated toast; every other code goes through the
                         // shared error-text mapping.
-                        if (i == 10017) {
+                        if (code == 10017) {
                             view.showToast("您被禁言了");
                         } else {
-                            view.showToast(ImMessageSender.getImErrorMessage(i,s));
+                            view.showToast(ImMessageSender.getImErrorMessage(code,desc));
                         }
                         // Like sendTimMessage, a failure reports onMessageSendFailed.
                         ChatConversationImpl.this.view.onMessageSendFailed(item);
@@ -595,15 +595,15 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
         V2TIMManager.getMessageManager().sendMessage(message, conversation.getType().value() == V2TIMConversation.V2TIM_C2C ? conversation.getPeer() : null, conversation.getType().value() == V2TIMConversation.V2TIM_C2C ? null : conversation.getPeer(), 0, false,
                 v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         ChatConversationContract.ChatView view = ChatConversationImpl.this.view;
                         if (view == null) {
                             return;
                         }
-                        if (i == 10017) {
+                        if (code == 10017) {
                             view.showToast("您被禁言了");
                         } else {
-                            view.showToast(ImMessageSender.getImErrorMessage(i,s));
+                            view.showToast(ImMessageSender.getImErrorMessage(code,desc));
                         }
                         ChatConversationImpl.this.view.onMessageSendFailed(item);
                     }

@@ -59,32 +59,32 @@ public class OnlineQuestionItem extends ItemDelegate<OnlineQuestionsV2Bean> {
             holder.setVisibilityValue(R.id.ll_comment_container, View.VISIBLE);
 
             // Only the first comment is shown in detail; all comments feed the avatar stack below.
-            final CommentList commentList1 = commentList.get(0);
+            final CommentList firstComment = commentList.get(0);
 
-            holder.loadImageWithPlaceholder(R.id.img_receiver_head, commentList1.getPhotoUrl(),
+            holder.loadImageWithPlaceholder(R.id.img_receiver_head, firstComment.getPhotoUrl(),
                     R.drawable.avatar_rect_placeholder,
                     R.drawable.avatar_rect_placeholder);
 
-            holder.setText3(R.id.tv_receiver_name, commentList1.getNickname());
+            holder.setText3(R.id.tv_receiver_name, firstComment.getNickname());
 
-            String jobTime = commentList1.getJobTime();
+            String jobTime = firstComment.getJobTime();
 
             // "0" or null means no job start and gives 0 years. Otherwise the first four
             // characters are a year, e.g. "2018" in 2024 gives 6.
             int workYears = jobTime == null || jobTime.equals("0") ? 0 : DateTimeUtils.currentYear() - Integer.parseInt(jobTime.substring(0, 4));
 
-            holder.setText3(R.id.tv_desc, "从业" + workYears + "年" + "|" + commentList1.getTitle());
+            holder.setText3(R.id.tv_desc, "从业" + workYears + "年" + "|" + firstComment.getTitle());
 
             // A comment starting with "http" is treated as an audio URL and played; any other text
             // is shown as a written reply.
-            if (commentList1.getContent().startsWith("http")) {
+            if (firstComment.getContent().startsWith("http")) {
 
                 holder.setVisibilityValue(R.id.tv_replay, View.GONE)
                         .setVisibilityValue(R.id.play_view, View.VISIBLE);
 
                 final SoundDynamicPlayV2View playView = holder.getView(R.id.play_view);
 
-                playView.setAudio(commentList1.getContent(), commentList1.getAudioLength());
+                playView.setAudio(firstComment.getContent(), firstComment.getAudioLength());
 
                 playView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -92,7 +92,7 @@ public class OnlineQuestionItem extends ItemDelegate<OnlineQuestionsV2Bean> {
 
                         // Checks the captured comment again; the captured value does not change,
                         // so this always holds here.
-                        if (commentList1.getContent().startsWith("http")) {
+                        if (firstComment.getContent().startsWith("http")) {
 
                             playView.togglePlay();
                         }
@@ -102,7 +102,7 @@ public class OnlineQuestionItem extends ItemDelegate<OnlineQuestionsV2Bean> {
             } else {
 
                 holder.setVisibilityValue(R.id.tv_replay, View.VISIBLE)
-                        .setText3(R.id.tv_replay, commentList1.getContent())
+                        .setText3(R.id.tv_replay, firstComment.getContent())
                         .setVisibilityValue(R.id.play_view, View.GONE);
             }
         } else {

@@ -23,6 +23,6 @@ public interface DynamicContract {
         /**
          * The result of the like change is reported through the callback.
          */
-        abstract public void setLiked(long id, boolean b, ValueCallback<Boolean> callback);
+        abstract public void setLiked(long id, boolean liked, ValueCallback<Boolean> callback);
     }
 }

@@ -97,13 +97,13 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
         val params = HashMap<String, Any>()
         params["qingshuoNos"] = userId
         // Status 0 means not yet following, so it follows; any other value unfollows.
-        val b = if (status == 0) {
+        val request = if (status == 0) {
             ApiServices.getApi().addFollow(params, App.token, App.headToken)
         } else {
             ApiServices.getApi().cancelFollow(params, App.token, App.headToken)
         }
 
-        b.compose(IoMainTransformer()).compose(bindToLifecycle()).subscribe(object : ResponseCompatObserver<Any?>() {
+        request.compose(IoMainTransformer()).compose(bindToLifecycle()).subscribe(object : ResponseCompatObserver<Any?>() {
             override fun onSuccess(data: Any?, msg: String) {
                 view.showToast(if (status == 0) "关注成功" else "已取消关注")
                 // The new follow state goes to call: true after following, false after

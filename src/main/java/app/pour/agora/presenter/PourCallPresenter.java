@@ -96,13 +96,13 @@ public class PourCallPresenter extends ChatRoomSessionContract.Presenter {
 
                 TIMFriendshipManager.getInstance().getUsersProfile(users, true, new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         // The lookup can finish after the subscriber has gone. Emitting then would
                         // be wasted work, and onError would go to the global error handler.
                         if (emitter.isDisposed()) {
                             return;
                         }
-                        emitter.onError(new ApiException2(s));
+                        emitter.onError(new ApiException2(desc));
                     }
 
                     @Override

@@ -67,11 +67,11 @@ public class PourOutRoomAgoraPresenter extends ChatRoomContract.Presenter {
 
                 TIMFriendshipManager.getInstance().getUsersProfile(list, true, new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         // The profile callback can fire after the subscriber is gone, so disposed
                         // emitters are skipped rather than signalled.
                         if (emitter.isDisposed()) return;
-                        emitter.onError(new ApiException2(s));
+                        emitter.onError(new ApiException2(desc));
                     }
 
                     @Override

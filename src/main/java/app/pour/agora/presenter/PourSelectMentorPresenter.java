@@ -130,8 +130,8 @@ public class PourSelectMentorPresenter extends SelectMentorContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(Throwable ex, String e) {
-                        view.showMessage(e);
+                    public void onFailure(Throwable ex, String msg) {
+                        view.showMessage(msg);
                     }
 
                     @Override
@@ -163,8 +163,8 @@ public class PourSelectMentorPresenter extends SelectMentorContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(Throwable ex, String e) {
-                        view.showMessage(e);
+                    public void onFailure(Throwable ex, String msg) {
+                        view.showMessage(msg);
                     }
 
                     @Override
@@ -196,8 +196,8 @@ public class PourSelectMentorPresenter extends SelectMentorContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(Throwable ex, String e) {
-                        view.showMessage(e);
+                    public void onFailure(Throwable ex, String msg) {
+                        view.showMessage(msg);
                     }
 
                     @Override
@@ -229,8 +229,8 @@ public class PourSelectMentorPresenter extends SelectMentorContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(Throwable ex, String e) {
-                        view.showMessage(e);
+                    public void onFailure(Throwable ex, String msg) {
+                        view.showMessage(msg);
                     }
 
                     @Override
