@@ -59,7 +59,7 @@ public class AppInfoMessageRenderer extends BubbleItem {
         // Colors follow the same self and other scheme as the text bubbles.
         if (isSelf2()) {
             hideSelfSoundLength(holder);
-            textView.setLinkTextColor(0xffffffff);
+            textView.setLinkTextColor(Color.WHITE);
             textView.setTextColor(Color.WHITE);
             ((SelfBubbleLayout) holder.getView(R.id.self_bubble)).setBubbleStyle();
             ((SelfBubbleLayout) holder.getView(R.id.self_bubble)).removeAllViews();

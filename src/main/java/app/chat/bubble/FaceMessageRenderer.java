@@ -68,7 +68,7 @@ public class FaceMessageRenderer extends BubbleItem {
         // against each background.
         if (isSelf2()) {
             hideSelfSoundLength(holder);
-            textView.setLinkTextColor(0xffffffff);
+            textView.setLinkTextColor(Color.WHITE);
             textView.setTextColor(Color.WHITE);
             ((SelfBubbleLayout) holder.getView(R.id.self_bubble)).setBubbleStyle();
             ((SelfBubbleLayout) holder.getView(R.id.self_bubble)).removeAllViews();
