@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Chat bubble row for both sides; the side shown depends on isSelf2, and the content itself is
+ * Chat bubble row for both sides; the side shown depends on isSelf, and the content itself is
  * bound by the BubbleItem.
  */
 public class ChatMessageItem extends ItemDelegate<BubbleItem> {
@@ -75,7 +75,7 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
 
         bindSendState(holder, item);
 
-        if (item.isSelf2()) {
+        if (item.isSelf()) {
             if (App.userInfo != null && App.userInfo.isVip()) {
                 holder.setVisibility(R.id.img_vip, View.VISIBLE);
             } else {
@@ -139,7 +139,7 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
                     // Avatar clicks are forwarded only when the subtitle passes the key check in
                     // MessageUtils.
                     if (serviceTransferTipItem != null && !MessageUtils.isNotMd5Key(item.getSubtitle()))
-                        serviceTransferTipItem.onAvatarClick(item.getTitle(), item.getIndex2());
+                        serviceTransferTipItem.onAvatarClick(item.getTitle(), item.getIndex());
                 }
             }).setOnLongClickListener(R.id.else_avatar, new View.OnLongClickListener() {
                 @Override
@@ -209,7 +209,7 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
     private void bindSendState(BaseViewHolder holder, final BubbleItem item) {
         // Progress and error icons are only shown for own messages that are recyclable; the view
         // type 1 means sending and 3 means failed.
-        if (item.isSelf2() && item.isRecyclable()) {
+        if (item.isSelf() && item.isRecyclable()) {
             switch (item.getViewType()) {
                 default:
                     holder.setVisibility(R.id.self_progress, View.GONE)
@@ -292,7 +292,7 @@ public class ChatMessageItem extends ItemDelegate<BubbleItem> {
 
     public interface ChatAvatarListener {
         /**
-         * isGroup carries the item's getIndex2 value.
+         * isGroup carries the item's getIndex value.
          */
         void onNameLongPress(String name);
         void onAvatarClick(String targetId, int isGroup);

@@ -57,7 +57,7 @@ public class AppInfoMessageRenderer extends BubbleItem {
         textView.setLayoutParams(textParams);
 
         // Colors follow the same self and other scheme as the text bubbles.
-        if (isSelf2()) {
+        if (isSelf()) {
             hideSelfSoundLength(holder);
             textView.setLinkTextColor(Color.WHITE);
             textView.setTextColor(Color.WHITE);

@@ -70,7 +70,7 @@ public class CallStatusMessage extends BubbleItem {
             case 2:
             case 210:
             case 220:
-                if(isSelf2()){
+                if(isSelf()){
                     textView.setText("已取消");
                     Drawable rightDrawable = AppCompatResources.getDrawable(viewHolder.getContext(), R.drawable.icon_mentor_service_chat_voice_mine);
                     rightDrawable.setBounds(0,0,imageSize, imageSize);
@@ -88,7 +88,7 @@ public class CallStatusMessage extends BubbleItem {
             case 12:
             case 211:
             case 221:
-                if(isSelf2()){
+                if(isSelf()){
                     textView.setText("已取消");
                     Drawable rightDrawable = AppCompatResources.getDrawable(viewHolder.getContext(), R.drawable.icon_mentor_service_chat_video_mine);
                     rightDrawable.setBounds(0,0,imageSize, imageSize);
@@ -116,7 +116,7 @@ public class CallStatusMessage extends BubbleItem {
                     duration = agoraRoom.getDuration();
                 }
                 boolean isVideo = cmd == 13 || cmd == 14 || cmd == 231;
-                if(isSelf2()){
+                if(isSelf()){
                     int rightDrawableResId = isVideo ?R.drawable.icon_mentor_service_chat_video_mine:R.drawable.icon_mentor_service_chat_voice_mine;
                     Drawable rightDrawable = AppCompatResources.getDrawable(viewHolder.getContext(), rightDrawableResId);
                     rightDrawable.setBounds(0,0,imageSize, imageSize);
@@ -135,7 +135,7 @@ public class CallStatusMessage extends BubbleItem {
         }
         // The bubble's children are removed before the new text view is added, so binding the view
         // again does not stack duplicates.
-        if (isSelf2()) {
+        if (isSelf()) {
             hideSelfSoundLength(viewHolder);
             textView.setTextColor(Color.WHITE);
             ((SelfBubbleLayout) viewHolder.getView(R.id.self_bubble)).setBubbleStyle();

@@ -65,7 +65,7 @@ public abstract class ChatMessage<RealMessage> implements Comparable<ChatMessage
     /**
      * 获取该消息是否是自己的
      */
-    public abstract boolean isSelf2();
+    public abstract boolean isSelf();
 
     /**
      * 获取消息id
@@ -155,7 +155,7 @@ public abstract class ChatMessage<RealMessage> implements Comparable<ChatMessage
         return extraInfo;
     }
 
-    public int getIndex2() {
+    public int getIndex() {
         return index;
     }
 

@@ -44,7 +44,7 @@ public class DynamicCommentMessage extends BubbleItem {
         viewHolder.getView(R.id.only_bubble).setVisibility(View.GONE);
         TIMDynamicCommentContainer view = new TIMDynamicCommentContainer(viewHolder.getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bubbleWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (isSelf2()) {
+        if (isSelf()) {
             hideSelfSoundLength(viewHolder);
             ((SelfBubbleLayout) viewHolder.getView(R.id.self_bubble)).setBubbleStyle();
             ((SelfBubbleLayout) viewHolder.getView(R.id.self_bubble)).removeAllViews();

@@ -40,7 +40,7 @@ public abstract class ExtraMessage extends BubbleItem {
         int margin = DensityUtils.dp2px(10);
         params.setMargins(margin, margin, margin, margin);
         textView.setLayoutParams(params);
-        if (isSelf2()) {
+        if (isSelf()) {
             hideSelfSoundLength(holder);
             SelfBubbleLayout bubbleLayout = holder.getView(R.id.self_bubble);
             bubbleLayout.setBubbleStyle();

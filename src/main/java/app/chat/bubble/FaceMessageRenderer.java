@@ -66,7 +66,7 @@ public class FaceMessageRenderer extends BubbleItem {
 
         // Links are white on the self bubble and blue on the other bubble, so they stay visible
         // against each background.
-        if (isSelf2()) {
+        if (isSelf()) {
             hideSelfSoundLength(holder);
             textView.setLinkTextColor(Color.WHITE);
             textView.setTextColor(Color.WHITE);

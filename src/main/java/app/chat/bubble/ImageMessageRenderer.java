@@ -258,7 +258,7 @@ public class ImageMessageRenderer extends BubbleItem {
 
         // Clearing the bubble first keeps views left from an earlier bind of this row out of the
         // new one.
-        if (isSelf2()) {
+        if (isSelf()) {
             hideSelfSoundLength(holder);
             ((SelfBubbleLayout) holder.getView(R.id.self_bubble)).setNullStyle();
             ((SelfBubbleLayout) holder.getView(R.id.self_bubble)).removeAllViews();

@@ -55,7 +55,7 @@ public class MessageItem extends ChatMessage<V2TIMMessage> {
     }
 
     @Override
-    public boolean isSelf2() {
+    public boolean isSelf() {
         return getRealMessage().isSelf();
     }
 }

@@ -106,7 +106,7 @@ public class OrderCommentMessageRenderer extends BubbleItem {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(containerWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
-        if (isSelf2()) {
+        if (isSelf()) {
             hideSelfSoundLength(holder);
             ((SelfBubbleLayout) holder.getView(R.id.self_bubble)).setBubbleStyleCircle();
             ((SelfBubbleLayout) holder.getView(R.id.self_bubble)).removeAllViews();

@@ -47,7 +47,7 @@ public class SoundBubble extends BubbleItem implements TIMSoundContainer.SoundCl
      * Prefers the element's own path when that file is still on disk, and otherwise falls back to
      * the path built from the UUID.
      */
-    public String getSoundPath2(){
+    public String getSoundPath(){
         V2TIMSoundElem element = getRealMessage().getSoundElem();
         String path = element.getPath();
         if (!EmptyUtils.isNullOrEmpty(path) && new File(path).exists()){
@@ -74,7 +74,7 @@ public class SoundBubble extends BubbleItem implements TIMSoundContainer.SoundCl
         SoundElemHolder elemHolder = new SoundElemHolder();
         elemHolder.setSoundElem(getRealMessage().getSoundElem());
 
-        soundContainer.setData(elemHolder,isSelf2());
+        soundContainer.setData(elemHolder,isSelf());
 
         OnlyBubbleLayout onlyBubbleLayout = holder.getView(R.id.only_bubble);
         // Sound messages never use the plain bubble, so it is hidden before either side is filled.
@@ -83,7 +83,7 @@ public class SoundBubble extends BubbleItem implements TIMSoundContainer.SoundCl
         V2TIMSoundElem soundElem = getRealMessage().getSoundElem();
         // Stored before the branch so onSoundClicked can reach the row this item is bound to.
         this.holder = holder;
-        if (isSelf2()) {
+        if (isSelf()) {
             showSelfSoundLength(holder,soundElem.getDuration());
             SelfBubbleLayout bubbleLayout = holder.getView(R.id.self_bubble);
             bubbleLayout.setBubbleStyle();

@@ -70,7 +70,7 @@ public class TextBubble extends BubbleItem {
         // The same 10dp margin on every side keeps the text off the bubble edge.
         params.setMargins(padding,padding,padding,padding);
         textView.setLayoutParams(params);
-        if (isSelf2()){
+        if (isSelf()){
             // A text row may reuse a holder last bound to a sound row, so that side's sound length
             // label is hidden.
             hideSelfSoundLength(holder);

@@ -85,7 +85,7 @@ public class TextMessageRenderer extends BubbleItem {
 
         textView.setLayoutParams(textParams);
 
-        if (isSelf2()) {
+        if (isSelf()) {
             hideSelfSoundLength(holder);
             textView.setTextColor(Color.WHITE);
             ((SelfBubbleLayout) holder.getView(R.id.self_bubble)).setBubbleStyle();

@@ -91,7 +91,7 @@ public interface ChatConversationContract {
 
         public abstract void loadMoreHistory();
 
-        public abstract void sendMessage2(@NonNull final BubbleItem message);
+        public abstract void sendMessage(@NonNull final BubbleItem message);
 
         public abstract void sendTimMessage(@NonNull V2TIMMessage message);
 

@@ -519,7 +519,7 @@ public class ChatConversationImpl extends ChatConversationContract.ChatPresenter
     }
 
     @Override
-    public void sendMessage2(@NonNull final BubbleItem item) {
+    public void sendMessage(@NonNull final BubbleItem item) {
 
         if (markAsRead) {
             item.setExpanded(true);

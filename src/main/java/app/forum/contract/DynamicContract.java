@@ -19,7 +19,7 @@ public interface DynamicContract {
     }
 
     abstract class DynamicPresenter extends ListPresenter<DynamicView>{
-        public abstract void refresh2();
+        public abstract void loadTopics();
         /**
          * The result of the like change is reported through the callback.
          */

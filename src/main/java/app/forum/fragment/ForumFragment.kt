@@ -61,10 +61,10 @@ class ForumFragment : DynamicBaseFragment<DynamicPresenter>(), DynamicContract.D
     }
 
     // The forum presenter pages like the other list presenters here: loadMore fetches page 1 and
-    // refresh the next page; refresh2 fetches the topics.
+    // refresh the next page; loadTopics fetches the topics.
     override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.loadMore()
-        presenter.refresh2()
+        presenter.loadTopics()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -84,7 +84,7 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
      * Reads the shared page counter but never changes it, so the topic strip moves with the
      * dynamic list's paging.
      */
-    override fun refresh2() {
+    override fun loadTopics() {
 
         val map = HashMap<String, Any>()
         map["thisPage"] = page

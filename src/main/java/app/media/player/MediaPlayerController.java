@@ -353,8 +353,8 @@ public class MediaPlayerController implements PlayerControl, AudioFocusHelper.Au
             return;
         }
         // The target is not clamped here; a negative or past-the-end value goes straight to
-        // seekTo2.
-        seekTo2(status.getCurrentRecord().getPosition() + ms);
+        // seekTo.
+        seekTo(status.getCurrentRecord().getPosition() + ms);
     }
 
     /**
@@ -415,7 +415,7 @@ public class MediaPlayerController implements PlayerControl, AudioFocusHelper.Au
      * @param seekPos 目标位置(毫秒)
      */
     @Override
-    public void seekTo2(int seekPos) {
+    public void seekTo(int seekPos) {
         if (status.getCurrentRecord() != null) {
             status.getCurrentRecord().setPosition(seekPos);
         }

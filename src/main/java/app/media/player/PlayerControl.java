@@ -43,7 +43,7 @@ public interface PlayerControl {
     /**
      * Target position is in milliseconds.
      */
-    void seekTo2(int seekPos);
+    void seekTo(int seekPos);
 
     void resume();
 

@@ -218,7 +218,7 @@ public class PourCallPresenter extends ChatRoomSessionContract.Presenter {
      */
     public void startCall() {
         view.onRoomClosed();
-        // The channel name must already be set, through setChannelName2 or muteAll, and must be
+        // The channel name must already be set, through setChannelName or muteAll, and must be
         // numeric.
         TencentChatRoom bean = TencentChatRoom.createByPourCallTencent(102, config.getToken(), Integer.parseInt(channelName), config.getPouroutId());
         bean.sendToTIM(102, this.imGroupId, this.config.getReceiverImAccount(), bean, new ValueCallback<Throwable>() {
@@ -241,7 +241,7 @@ public class PourCallPresenter extends ChatRoomSessionContract.Presenter {
     }
 
 
-    public void setChannelName2(String channelName) {
+    public void setChannelName(String channelName) {
 
         this.channelName = channelName;
     }
@@ -331,7 +331,7 @@ public class PourCallPresenter extends ChatRoomSessionContract.Presenter {
 
                     @Override
                     public void onSuccess(AgoraBean data, String msg) {
-                        setChannelName2(data.getChannelName());
+                        setChannelName(data.getChannelName());
                         config.setChannelName(data.getChannelName());
                         view.onAgoraConfigLoaded(data);
                     }

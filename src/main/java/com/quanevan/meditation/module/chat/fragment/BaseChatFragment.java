@@ -372,7 +372,7 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     @Override
     public void onResend(BubbleItem item) {
         if (chatPresenter != null) {
-            chatPresenter.sendMessage2(item);
+            chatPresenter.sendMessage(item);
         }
     }
 
@@ -829,7 +829,7 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
             ItemEntry<Object> itemEntry = itemEntries.get(i);
             if (itemEntry.getValue() instanceof SoundBubble) {
                 SoundBubble itemEntryValue = (SoundBubble) itemEntry.getValue();
-                if (itemEntryValue.getSoundPath2().equals(soundAbsolutePath)) {
+                if (itemEntryValue.getSoundPath().equals(soundAbsolutePath)) {
                     if (b) {
                         break;
                     }

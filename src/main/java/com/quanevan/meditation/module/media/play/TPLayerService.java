@@ -73,7 +73,7 @@ public class TPLayerService extends Service {
 
         @Override
         public void setSpeed(int mediaFileId) {
-            player.seekTo2(mediaFileId);
+            player.seekTo(mediaFileId);
         }
 
         @Override
