@@ -121,7 +121,7 @@ class NewUserUsedDescActivity : BaseActivity(), FasterAdapter.OnItemClickListene
     }
 
 
-    @OnClick(2131296844)
+    @OnClick(R.id.img_share)
     fun onClick() {
         // Sharing needs a logged-in user; otherwise the login screen opens and no dialog is
         // created.
