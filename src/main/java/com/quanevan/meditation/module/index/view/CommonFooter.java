@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
 
 /**
  * Load-more footer with two layouts: the normal pull and load layout, and an empty layout shown
- * once a(true) reports there is no more data.
+ * once setNoMoreData(true) reports there is no more data.
  */
 public class CommonFooter extends InternalClassics<CommonFooter> implements RefreshFooter {
 
@@ -78,97 +78,98 @@ public class CommonFooter extends InternalClassics<CommonFooter> implements Refr
 
         // The arrow and progress icons always share the same right margin, defaulting to 20 from
         // the helper when the attribute is absent.
-        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0f));
-        lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
-        lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
-        lpProgress.width = ta.getLayoutDimension(6, lpProgress.width);
-        lpProgress.height = ta.getLayoutDimension(6, lpProgress.height);
-        // Index 7 is read after indexes 3 and 6, so when it is set it overrides both icons' sizes.
-        lpArrow.width = ta.getLayoutDimension(7, lpArrow.width);
-        lpArrow.height = ta.getLayoutDimension(7, lpArrow.height);
-        lpProgress.width = ta.getLayoutDimension(7, lpProgress.width);
-        lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
+        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(R.styleable.CommonFooter_cf_drawableMarginRight, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0f));
+        lpArrow.width = ta.getLayoutDimension(R.styleable.CommonFooter_cf_arrowSize, lpArrow.width);
+        lpArrow.height = ta.getLayoutDimension(R.styleable.CommonFooter_cf_arrowSize, lpArrow.height);
+        lpProgress.width = ta.getLayoutDimension(R.styleable.CommonFooter_cf_progressSize, lpProgress.width);
+        lpProgress.height = ta.getLayoutDimension(R.styleable.CommonFooter_cf_progressSize, lpProgress.height);
+        // cf_drawableSize is read after cf_arrowSize and cf_progressSize, so when it is set it
+        // overrides both icons' sizes.
+        lpArrow.width = ta.getLayoutDimension(R.styleable.CommonFooter_cf_drawableSize, lpArrow.width);
+        lpArrow.height = ta.getLayoutDimension(R.styleable.CommonFooter_cf_drawableSize, lpArrow.height);
+        lpProgress.width = ta.getLayoutDimension(R.styleable.CommonFooter_cf_drawableSize, lpProgress.width);
+        lpProgress.height = ta.getLayoutDimension(R.styleable.CommonFooter_cf_drawableSize, lpProgress.height);
 
-        mFinishDuration = ta.getInt(8, mFinishDuration);
-        // The stored int indexes straight into c_2.i, so a value outside that array throws during
-        // inflation.
-        mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
-        if (ta.hasValue(2)) {
-            mArrowView.setImageDrawable(ta.getDrawable(2));
+        mFinishDuration = ta.getInt(R.styleable.CommonFooter_cf_finishDuration, mFinishDuration);
+        // The stored int indexes straight into SpinnerStyle.values, so a value outside that array
+        // throws during inflation.
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.CommonFooter_cf_spinnerStyle, mSpinnerStyle.ordinal)];
+        if (ta.hasValue(R.styleable.CommonFooter_cf_arrowDrawable)) {
+            mArrowView.setImageDrawable(ta.getDrawable(R.styleable.CommonFooter_cf_arrowDrawable));
         } else if (mArrowView.getDrawable() == null) {
             mArrowDrawable = new ArrowDrawable();
             mArrowDrawable.setColor(0xff666666);
             mArrowView.setImageDrawable(mArrowDrawable);
         }
-        if (ta.hasValue(5)) {
-            mProgressView.setImageDrawable(ta.getDrawable(5));
+        if (ta.hasValue(R.styleable.CommonFooter_cf_progressDrawable)) {
+            mProgressView.setImageDrawable(ta.getDrawable(R.styleable.CommonFooter_cf_progressDrawable));
         } else if (mProgressView.getDrawable() == null) {
             mProgressDrawable = new com.scwang.smartrefresh.layout.internal.ProgressDrawable();
             mProgressDrawable.setColor(0xff666666);
             mProgressView.setImageDrawable(mProgressDrawable);
         }
-        if (ta.hasValue(17)) {
-            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(16.0f)));
+        if (ta.hasValue(R.styleable.CommonFooter_cf_textSizeTitle)) {
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.CommonFooter_cf_textSizeTitle, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(16.0f)));
         }
-        if (ta.hasValue(9)) {
-            super.setPrimaryColor(ta.getColor(9, 0));
+        if (ta.hasValue(R.styleable.CommonFooter_cf_primaryColor)) {
+            super.setPrimaryColor(ta.getColor(R.styleable.CommonFooter_cf_primaryColor, 0));
         }
-        if (ta.hasValue(0)) {
-            super.setAccentColor(ta.getColor(0, 0));
+        if (ta.hasValue(R.styleable.CommonFooter_cf_accentColor)) {
+            super.setAccentColor(ta.getColor(R.styleable.CommonFooter_cf_accentColor, 0));
         }
         // Always starts in the loading layout, which matches emptyMode being false.
         emptyContainer.setVisibility(GONE);
         loadContainer.setVisibility(VISIBLE);
 
-        if (ta.hasValue(14)) {
-            pullingText = ta.getString(14);
+        if (ta.hasValue(R.styleable.CommonFooter_cf_textPulling)) {
+            pullingText = ta.getString(R.styleable.CommonFooter_cf_textPulling);
         } else if (defaultPullingText != null) {
             pullingText = defaultPullingText;
         } else {
             pullingText = context.getString(R.string.srl_footer_pulling);
         }
 
-        if (ta.hasValue(16)) {
-            releaseText = ta.getString(16);
+        if (ta.hasValue(R.styleable.CommonFooter_cf_textRelease)) {
+            releaseText = ta.getString(R.styleable.CommonFooter_cf_textRelease);
         } else if (defaultReleaseText != null) {
             releaseText = defaultReleaseText;
         } else {
             releaseText = context.getString(R.string.srl_footer_release);
         }
 
-        if (ta.hasValue(12)) {
-            loadingText = ta.getString(12);
+        if (ta.hasValue(R.styleable.CommonFooter_cf_textLoading)) {
+            loadingText = ta.getString(R.styleable.CommonFooter_cf_textLoading);
         } else if (defaultLoadingText != null) {
             loadingText = defaultLoadingText;
         } else {
             loadingText = context.getString(R.string.srl_footer_loading);
         }
 
-        if (ta.hasValue(15)) {
-            refreshingText = ta.getString(15);
+        if (ta.hasValue(R.styleable.CommonFooter_cf_textRefreshing)) {
+            refreshingText = ta.getString(R.styleable.CommonFooter_cf_textRefreshing);
         } else if (defaultRefreshingText != null) {
             refreshingText = defaultRefreshingText;
         } else {
             refreshingText = context.getString(R.string.srl_footer_refreshing);
         }
 
-        if (ta.hasValue(11)) {
-            finishText = ta.getString(11);
+        if (ta.hasValue(R.styleable.CommonFooter_cf_textFinish)) {
+            finishText = ta.getString(R.styleable.CommonFooter_cf_textFinish);
         } else if (defaultFinishText != null) {
             finishText = defaultFinishText;
         } else {
             finishText = context.getString(R.string.srl_footer_finish);
         }
 
-        if (ta.hasValue(10)) {
-            failedText = ta.getString(10);
+        if (ta.hasValue(R.styleable.CommonFooter_cf_textFailed)) {
+            failedText = ta.getString(R.styleable.CommonFooter_cf_textFailed);
         } else if (defaultFailedText != null) {
             failedText = defaultFailedText;
         } else {
             failedText = context.getString(R.string.srl_footer_failed);
         }
-        if (ta.hasValue(13)) {
-            nothingText = ta.getString(13);
+        if (ta.hasValue(R.styleable.CommonFooter_cf_textNothing)) {
+            nothingText = ta.getString(R.styleable.CommonFooter_cf_textNothing);
         } else if (defaultNothingText != null) {
             nothingText = defaultNothingText;
         } else {
@@ -272,7 +273,7 @@ public class CommonFooter extends InternalClassics<CommonFooter> implements Refr
     @Override
     @Deprecated
     public void setPrimaryColors(@ColorInt int... colors) {
-        // Primary colors are applied only for the c_2.f style. Any other style keeps its own
+        // Primary colors are applied only for the FixedBehind style. Any other style keeps its own
         // colors.
         if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
