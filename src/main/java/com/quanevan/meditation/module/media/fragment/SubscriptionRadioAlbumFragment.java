@@ -37,8 +37,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import java.util.List;
 
 /**
- * Subscribed radio albums as a list; also the refresh listener (d_2) for swipeLayout and the item
- * listener for selectionHelper.
+ * Subscribed radio albums as a list; also the load-more listener (OnLoadMoreListener) for
+ * swipeLayout and the item listener for selectionHelper.
  */
 public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptionPresenter> implements SubscriptionAlbumContract.View, ItemActionListener<SubscriptionRadioAlbumBean.Item>, OnLoadMoreListener {
 
