@@ -91,8 +91,8 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
 
         // The close icon is selected whenever the app bar offset is non-zero, which means any
         // collapse at all. At offset 0 it is deselected.
-        etvCardTitle.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, i ->
-            img_close.isSelected = i != 0
+        etvCardTitle.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
+            img_close.isSelected = verticalOffset != 0
         })
 
 
@@ -101,8 +101,8 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
         refreshLayout.setOnRefreshListener(this)
 
         recycler_content.setHasFixedSize(true)
-        val linearLayoutManager1 = LinearLayoutManager(context!!)
-        recycler_content.layoutManager = linearLayoutManager1
+        val dynamicLayoutManager = LinearLayoutManager(context!!)
+        recycler_content.layoutManager = dynamicLayoutManager
         recycler_content.addItemDecoration(
             ItemDecorationBuilder().setSize(DensityUtils.dividerSize)
                 .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee)).build()
@@ -135,7 +135,7 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
 
         recycler_content.adapter = adapter
         adapter.setListener(this)
-        recycler_content.addOnScrollListener(object : EndlessScrollListener(linearLayoutManager1) {
+        recycler_content.addOnScrollListener(object : EndlessScrollListener(dynamicLayoutManager) {
             override fun onLoadMore(page: Int) {
                 presenter.loadMore()
             }

@@ -144,11 +144,11 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
 
 
     // 标题栏背景随滚动由透明渐变为白色，完全不透明时显示用户名
-    private fun updateTitleAlpha(f: Float) {
+    private fun updateTitleAlpha(fraction: Float) {
         // Clamp to [0, 1] so overscroll (negative scrollY) or long scrolls never produce an
         // out-of-range alpha; 0.5 becomes argb(127, 255, 255, 255).
-        val alphaf1 = max(min(f, 1f), 0f)
-        val alpha = (alphaf1 * 255).toInt()
+        val clampedFraction = max(min(fraction, 1f), 0f)
+        val alpha = (clampedFraction * 255).toInt()
         val color = Color.argb(alpha, 255, 255, 255)
 
         // Skip the update when the background already holds this exact colour, so repeated scroll
@@ -158,9 +158,9 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
 
             // The name and the selected icon state switch only at exactly 1f, i.e. once scrollY
             // has reached 600 or more.
-            tv_user_name.visibility = if (alphaf1 == 1f) View.VISIBLE else View.INVISIBLE
-            img_back.isSelected = alphaf1 == 1f
-            img_edit.isSelected = alphaf1 == 1f
+            tv_user_name.visibility = if (clampedFraction == 1f) View.VISIBLE else View.INVISIBLE
+            img_back.isSelected = clampedFraction == 1f
+            img_edit.isSelected = clampedFraction == 1f
             title_layout.setBackgroundColor(color)
         }
     }
