@@ -270,13 +270,13 @@ public class MineFragment extends MvpFragment<UserInfoPresenter> implements VipI
 
     // Called after a token has been fetched. It stores the token first, so the opened page finds
     // it set.
-    private void openCourseGive(String s) {
-        App.userInfo.setToken("Bearer " + s);
+    private void openCourseGive(String token) {
+        App.userInfo.setToken("Bearer " + token);
         ActivityUtils.openActivityRight(getActivity(), CourseGiveActivity.class, true);
     }
 
-    private void openMineCourse(String s) {
-        App.userInfo.setToken("Bearer " + s);
+    private void openMineCourse(String token) {
+        App.userInfo.setToken("Bearer " + token);
         ActivityUtils.openActivityRight(getActivity(), MineCourseActivity.class, true);
     }
 
