@@ -126,9 +126,9 @@ public class C2CChatActivity extends BaseChatActivity {
                 accountList.add(imAccount);
                 TIMFriendshipManager.getInstance().getUsersProfile(accountList, true, new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         loadingDialog.dismiss();
-                        LogUtils.error("chat_data", "onError", i, s);
+                        LogUtils.error("chat_data", "onError", code, desc);
                     }
 
                     @Override

@@ -73,8 +73,8 @@ public class TIMChatRoomStartPush {
             }
 
             @Override
-            public void onError(int i, String s) {
-                if (callback != null) callback.onResult(new ApiException2(s));
+            public void onError(int code, String desc) {
+                if (callback != null) callback.onResult(new ApiException2(desc));
             }
         });
     }

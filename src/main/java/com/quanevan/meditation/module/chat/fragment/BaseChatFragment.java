@@ -466,9 +466,9 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             if (emitter.isDisposed()) return;
-                            emitter.onError(new ApiException2(s));
+                            emitter.onError(new ApiException2(desc));
                         }
                     });
                 } else if (conversation.getType() == TIMConversationType.Group) {
@@ -481,9 +481,9 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             if (emitter.isDisposed()) return;
-                            emitter.onError(new ApiException2(s));
+                            emitter.onError(new ApiException2(desc));
                         }
                     });
                 } else {
@@ -579,8 +579,8 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     public void onDelete(BubbleItem item, int position) {
         V2TIMManager.getMessageManager().deleteMessageFromLocalStorage(item.getMessage(), new V2TIMCallback() {
             @Override
-            public void onError(int i, String s) {
-                showToast("删除消息:" + i + "=" + s);
+            public void onError(int code, String desc) {
+                showToast("删除消息:" + code + "=" + desc);
             }
 
             @Override
@@ -595,14 +595,14 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     public void onRevoke(BubbleItem item, int position) {
         V2TIMManager.getMessageManager().revokeMessage(item.getMessage(), new V2TIMCallback() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // Both of these codes are reported to the user as the message being older than the
                 // revoke time window.
-                if (i == 6223 || i == 20016) {
+                if (code == 6223 || code == 20016) {
                     showToast("消息发送已超过2分钟");
                     return;
                 }
-                showToast("撤销失败:" + i + "=" + s);
+                showToast("撤销失败:" + code + "=" + desc);
             }
 
             @Override
@@ -822,20 +822,20 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
         int nextSoundItemIndex = -1;
         List<ItemEntry<Object>> itemEntries = adapter.getItems();
         for (int i = 0; i < itemEntries.size(); i++) {
-            boolean b = false;
+            boolean isLast = false;
             if (i == itemEntries.size() - 1) {
-                b = true;
+                isLast = true;
             }
             ItemEntry<Object> itemEntry = itemEntries.get(i);
             if (itemEntry.getValue() instanceof SoundBubble) {
                 SoundBubble itemEntryValue = (SoundBubble) itemEntry.getValue();
                 if (itemEntryValue.getSoundPath().equals(soundAbsolutePath)) {
-                    if (b) {
+                    if (isLast) {
                         break;
                     }
                     for (int k = i + 1; k < itemEntries.size(); k++) {
-                        ItemEntry<Object> itemEntry2 = itemEntries.get(k);
-                        if (itemEntry2.getValue() instanceof SoundBubble) {
+                        ItemEntry<Object> nextItemEntry = itemEntries.get(k);
+                        if (nextItemEntry.getValue() instanceof SoundBubble) {
                             if (!itemEntryValue.getSubtitle().equals(userInfo.getImAccount())) {
                                 nextSoundItemIndex = k;
                                 break;
@@ -887,8 +887,8 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
                         .requestAll(Manifest.permission.RECORD_AUDIO)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Boolean aBoolean) {
-                                if (!aBoolean) {
+                            public void accept(Boolean granted) {
+                                if (!granted) {
                                     PermissionRequireDialog dialog = new PermissionRequireDialog(getContext(), "权限申请", "在设置-应用-冥想睡眠-权限中开启麦克风权限，以正常使用语音、直播功能");
                                     dialog.setCancelable(false);
                                     dialog.setCanceledOnTouchOutside(false);

@@ -183,8 +183,8 @@ public class SettingActivity extends BaseActivity {
                 // IM logout result is only logged; navigation proceeds without waiting for it.
                 V2TIMManager.getInstance().logout(new V2TIMCallback() {
                     @Override
-                    public void onError(int i, String s) {
-                        LogUtils.logError("TIM_LOGOUT", "onError", i, s);
+                    public void onError(int code, String desc) {
+                        LogUtils.logError("TIM_LOGOUT", "onError", code, desc);
                     }
 
                     @Override
