@@ -112,10 +112,10 @@ public class PermissionActivity extends BaseActivity implements FasterAdapter.On
         // 申请麦克风权限
         PermissionRequester.with(this).requestAll(Manifest.permission.RECORD_AUDIO).subscribe(new Consumer<Boolean>() {
           @Override
-          public void accept(Boolean aBoolean) {
+          public void accept(Boolean granted) {
             // Denied: a non-cancellable dialog whose cancel action opens the app's system
             // settings.
-            if (!aBoolean) { // 麦克风权限未开启
+            if (!granted) { // 麦克风权限未开启
               PermissionRequireDialog dialog = new PermissionRequireDialog(PermissionActivity.this,
                   "权限申请", "在设置-应用-冥想睡眠-权限中开启麦克风，以正常使用语音、直播功能");
               dialog.setCancelable(false);
@@ -140,8 +140,8 @@ public class PermissionActivity extends BaseActivity implements FasterAdapter.On
         // 申请照相机权限
         PermissionRequester.with(this).requestAll(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
           @Override
-          public void accept(Boolean aBoolean) {
-            if (!aBoolean) { // 相机权限未开启
+          public void accept(Boolean granted) {
+            if (!granted) { // 相机权限未开启
               PermissionRequireDialog dialog = new PermissionRequireDialog(PermissionActivity.this,
                   "权限申请", "在设置-应用-冥想睡眠-权限中开启相机权限，以正常使用视频、直播功能");
               dialog.setCancelable(false);

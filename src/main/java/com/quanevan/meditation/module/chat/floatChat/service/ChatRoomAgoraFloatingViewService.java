@@ -231,8 +231,8 @@ public class ChatRoomAgoraFloatingViewService extends Service implements Floatin
                 .compose(new IoMainTransformer<>())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) {
-                        if (aLong == HIDE_DELAY_TICKS) {
+                    public void accept(Long tick) {
+                        if (tick == HIDE_DELAY_TICKS) {
                             maxButton.setVisibility(View.GONE);
                             videoTimer.setVisibility(View.GONE);
                         }

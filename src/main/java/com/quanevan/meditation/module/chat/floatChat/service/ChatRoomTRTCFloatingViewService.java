@@ -204,8 +204,8 @@ public class ChatRoomTRTCFloatingViewService extends Service implements Floating
                 .compose(new IoMainTransformer<>())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong){
-                        if(aLong==2){
+                    public void accept(Long tick){
+                        if(tick==2){
                             maxButton.setVisibility(View.GONE);
                             videoTimer.setVisibility(View.GONE);
                         }

@@ -241,8 +241,8 @@ public class PourAgoraFloatingViewService extends Service implements FloatingCal
                 .compose(new IoMainTransformer<>())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long consumer) {
-                        if (consumer.longValue() == (long) HIDE_TICK) {
+                    public void accept(Long tick) {
+                        if (tick.longValue() == HIDE_TICK) {
                             maxButton.setVisibility(View.GONE);
                             videoTimer.setVisibility(View.GONE);
                         }
