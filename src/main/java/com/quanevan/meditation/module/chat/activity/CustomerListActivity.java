@@ -85,10 +85,10 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
     }
 
     @Override
-    public void onItemClick(FasterAdapter fasterAdapter, View view, int i) {
+    public void onItemClick(FasterAdapter fasterAdapter, View view, int position) {
         // Opens a chat with the tapped operator in mode 2 and closes this list, so going back
         // skips it.
-        CustomerBean bean = adapter.getItem(i);
+        CustomerBean bean = adapter.getItem(position);
         FaceCustomChatActivity.start(this, bean.getUsername(), bean.getNickname(), 2);
         finish();
     }

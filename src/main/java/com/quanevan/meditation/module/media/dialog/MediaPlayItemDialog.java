@@ -192,7 +192,7 @@ public class MediaPlayItemDialog extends BaseDialog implements FasterAdapter.OnI
         /**
          * Gets the clicked item and its adapter position.
          */
-        void onItemSelected(MediaExtraJsonBean json, int i);
+        void onItemSelected(MediaExtraJsonBean bean, int position);
 
         void onOrderModeSelected();
 

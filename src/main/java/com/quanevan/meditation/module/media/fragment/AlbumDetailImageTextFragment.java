@@ -35,9 +35,9 @@ public class AlbumDetailImageTextFragment extends BaseFragment implements Faster
     }
 
     @Override
-    public void onItemClick(FasterAdapter recyclerAdapter, View view, int i) {
-        // Position i is used directly as the data index because this adapter has no header views.
-        RadioAlbumRecordBean radioAlbumRecordBean = adapter.getItem(i);
+    public void onItemClick(FasterAdapter recyclerAdapter, View view, int position) {
+        // The position is used directly as the data index because this adapter has no header views.
+        RadioAlbumRecordBean radioAlbumRecordBean = adapter.getItem(position);
         // Opens the record's detail page in a web view, titled with the record title and keyed by
         // its id.
         WebActivity.launchPage(getActivity(), radioAlbumRecordBean.getTitle(), "https://api.meditation-app.example/program/radio-detail?radioId=" + radioAlbumRecordBean.getId());

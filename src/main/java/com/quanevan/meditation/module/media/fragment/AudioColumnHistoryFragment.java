@@ -64,13 +64,13 @@ public class AudioColumnHistoryFragment extends MvpFragment<PlayHistoryPresenter
     }
 
     @Override
-    public void onItemClick(FasterAdapter recyclerAdapter, View view, int i) {
+    public void onItemClick(FasterAdapter recyclerAdapter, View view, int listPosition) {
         // While editing, a tap only changes selection and never opens the player.
         if (strategy.getSelectionManager().isShown()) {
             return;
         }
 
-        MediaPlayHistory item = adapter.getItem(i);
+        MediaPlayHistory item = adapter.getItem(listPosition);
 
         // The audio id and last position are stored as long and narrowed to int for the player screen;
         // values beyond int range would be cut.
