@@ -739,9 +739,9 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
      * duration from it.
      */
     @Override
-    public void onMuted(long i) {
-        elapsedSeconds = i;
-        tvTimer.setText(TimeUtil.formatDuration(i));
+    public void onMuted(long callDuration) {
+        elapsedSeconds = callDuration;
+        tvTimer.setText(TimeUtil.formatDuration(callDuration));
     }
 
     @Override

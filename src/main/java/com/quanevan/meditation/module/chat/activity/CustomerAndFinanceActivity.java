@@ -57,7 +57,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
         swipeLayout.setEnableRefresh(false);
         swipeLayout.setEnableLoadMore(false);
 
-        CustomerGroupAdapter groupAdapter2 = new CustomerGroupAdapter();
+        CustomerGroupAdapter groupAdapter = new CustomerGroupAdapter();
         CustomerAdapter customerAdapter = new CustomerAdapter();
         customerAdapter.setListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -65,11 +65,11 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
         recyclerView.setItemAnimator(null);
         recyclerView.addItemDecoration(new ItemDecorations.ItemDecorationBuilder()
                 .build());
-        // Rows are typed: a CustomerGroupBean row uses groupAdapter2, and a CustomerBean row uses
+        // Rows are typed: a CustomerGroupBean row uses groupAdapter, and a CustomerBean row uses
         // customerAdapter. Any other item type has no binder.
         adapter = new FasterAdapter.AdapterBuilder<>()
                 .loadMoreEnabled(false)
-                .bind(CustomerGroupBean.class, groupAdapter2)
+                .bind(CustomerGroupBean.class, groupAdapter)
                 .bind(CustomerBean.class, customerAdapter)
                 .build();
         recyclerView.setAdapter(adapter);

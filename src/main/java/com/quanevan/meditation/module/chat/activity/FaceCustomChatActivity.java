@@ -46,7 +46,7 @@ public class FaceCustomChatActivity extends BaseChatActivity {
      */
     public static final String EXTRA_TYPE = "extra_type";
 
-    public CustomerServiceChatFragment chatFragment2 = new CustomerServiceChatFragment();
+    public CustomerServiceChatFragment customerChatFragment = new CustomerServiceChatFragment();
 
     /**
      * Sends the operator and the current user's IM account to bindOperator. The result is ignored,
@@ -99,7 +99,7 @@ public class FaceCustomChatActivity extends BaseChatActivity {
     public BaseChatFragment createChatFragment() {
         // Always returns the same fragment instance, so the repeated calls in onBackPressed all
         // refer to one fragment.
-        return chatFragment2;
+        return customerChatFragment;
     }
 
     @Override
@@ -133,7 +133,7 @@ public class FaceCustomChatActivity extends BaseChatActivity {
             // whoever wrote it.
             inputDraft.setUserDefinedData(new Gson().toJson(inputDraftBean).getBytes());
 
-            if(chatFragment2!= null && createChatFragment().getConversation() != null
+            if(customerChatFragment!= null && createChatFragment().getConversation() != null
                    && inputDraft.getUserDefinedData()!=null) {
                 createChatFragment().getConversation().setDraft(inputDraft);
             }

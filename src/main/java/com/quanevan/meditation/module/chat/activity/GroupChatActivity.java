@@ -46,7 +46,7 @@ public class GroupChatActivity extends BaseChatActivity {
      * A single instance is returned by createChatFragment, so draft reads and the setDraft call
      * act on one fragment.
      */
-    public GroupChatFragment chatFragment3 = new GroupChatFragment();
+    public GroupChatFragment groupChatFragment = new GroupChatFragment();
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class GroupChatActivity extends BaseChatActivity {
 
     @Override
     public BaseChatFragment createChatFragment() {
-        return chatFragment3;
+        return groupChatFragment;
     }
 
     @Override
@@ -77,8 +77,8 @@ public class GroupChatActivity extends BaseChatActivity {
                 inputDraftBean.setDraft("");
             }
             draft.setUserDefinedData(new Gson().toJson(inputDraftBean).getBytes());
-            if (chatFragment3 != null && chatFragment3.getConversation() != null && draft.getUserDefinedData() != null)
-                chatFragment3.getConversation().setDraft(draft);
+            if (groupChatFragment != null && groupChatFragment.getConversation() != null && draft.getUserDefinedData() != null)
+                groupChatFragment.getConversation().setDraft(draft);
         }
         finish();
     }

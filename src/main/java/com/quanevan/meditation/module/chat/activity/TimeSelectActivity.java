@@ -54,10 +54,10 @@ public class TimeSelectActivity extends MVPActivity {
         Calendar calendar = Calendar.getInstance();
         DayPickerView.DayPickerParams params = new DayPickerView.DayPickerParams();
         //默认选择的日期
-        CalendarModel.CalendarDay d1 = new CalendarModel.CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        CalendarModel.CalendarDay startDay = new CalendarModel.CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // Both ends are today, so the picker opens with a one-day range already selected.
-        CalendarModel.CalendarDay d2 = new CalendarModel.CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        params.selectedDays = new CalendarModel.DaySelection<>(d1, d2);
+        CalendarModel.CalendarDay endDay = new CalendarModel.CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        params.selectedDays = new CalendarModel.DaySelection<>(startDay, endDay);
 
         //可选时间段类型
 
@@ -72,8 +72,8 @@ public class TimeSelectActivity extends MVPActivity {
         params.defTag = "标2";
         params.isToDayOperation = true;//今日是否可以操作，true-可以选中 false-不可以选中
         params.numberOfDays = 2;
-        // The tags use epoch milliseconds, unlike d1 and d2, which are built from year, month and
-        // day fields.
+        // The tags use epoch milliseconds, unlike startDay and endDay, which are built from year,
+        // month and day fields.
         CalendarModel.CalendarDay t1 = new CalendarModel.CalendarDay(1527436800000L, "你猜");
         CalendarModel.CalendarDay t2 = new CalendarModel.CalendarDay(1524931259000L, "我不猜");
         List<CalendarModel.CalendarDay> tags = new ArrayList<>();

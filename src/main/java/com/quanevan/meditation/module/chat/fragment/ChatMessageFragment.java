@@ -132,16 +132,16 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
     public void showConversations(@Nullable List<Conversation> resources) {
         conversations = resources;
         if (customer != null && resources != null) {
-            List<Conversation> conversations1 = new ArrayList<>();
+            List<Conversation> otherConversations = new ArrayList<>();
             for (Conversation conversation : resources) {
                 if (customer.getImAccount() != null && customer.getImAccount().equals(conversation.getLastTimeText())) {
                     // 客服会话单独处理
                     messageHelper.setHeaderItem(conversation);
                 } else {
-                    conversations1.add(conversation);
+                    otherConversations.add(conversation);
                 }
             }
-            AdapterDataUtils.setListDataAndFinish(conversations1, messageHelper, adapter);
+            AdapterDataUtils.setListDataAndFinish(otherConversations, messageHelper, adapter);
         } else {
             AdapterDataUtils.setListDataAndFinish(resources, messageHelper, adapter);
         }
@@ -187,16 +187,16 @@ public class ChatMessageFragment extends MvpFragment<ConversationPresenter> impl
         App.userInfo.setImId(customerBean.getImAccount());
         DatabaseManager.getInstance().getUserDao().insertOrReplace(App.userInfo);
         if (conversations != null && customer != null && customer.getImAccount() != null) {
-            List<Conversation> conversations1 = new ArrayList<>();
+            List<Conversation> otherConversations = new ArrayList<>();
             for (Conversation conversation : conversations) {
                 if (customer.getImAccount() != null && customer.getImAccount().equals(conversation.getLastTimeText())) {
                     // 客服会话单独处理
                     messageHelper.setHeaderItem(conversation);
                 } else {
-                    conversations1.add(conversation);
+                    otherConversations.add(conversation);
                 }
             }
-            AdapterDataUtils.setListDataAndFinish(conversations1, messageHelper, adapter);
+            AdapterDataUtils.setListDataAndFinish(otherConversations, messageHelper, adapter);
         }
     }
 
