@@ -419,7 +419,7 @@ public class IndexFragment2 extends MvpFragment<IndexPresenter> implements Index
 
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The question button is shown only while some part of the online-questions
                 // section is visible on screen.
                 Rect rect = new Rect();
