@@ -92,7 +92,7 @@ public class RadioChannelDetailH5Activity extends BaseActivity implements Common
     /**
      * Starts the channel page with its title and id and plays a slide-in-from-right transition.
      */
-    public static void start2(Activity activity, String title, int id) {
+    public static void start(Activity activity, String title, int id) {
         Intent intent = new Intent(activity, RadioChannelDetailH5Activity.class);
         intent.putExtra(RadioChannelDetailH5Activity.EXTRA_TITLE, title);
         intent.putExtra(RadioChannelDetailH5Activity.EXTRA_ID, id);

@@ -65,7 +65,7 @@ public class RadioChannelListH5Fragment extends BaseFragment implements CommonH5
                 // The page's JSON is parsed as is; a malformed or empty payload leaves the bean
                 // null or its fields unset.
                 RadioChannelAlbumH5Bean channelAlbumH5Bean = new Gson().fromJson(data, RadioChannelAlbumH5Bean.class);
-                RadioChannelDetailH5Activity.start2(getActivity(), channelAlbumH5Bean.getTitle(), channelAlbumH5Bean.getClassifyId());
+                RadioChannelDetailH5Activity.start(getActivity(), channelAlbumH5Bean.getTitle(), channelAlbumH5Bean.getClassifyId());
             }
         });
     }

@@ -85,7 +85,7 @@ public class RadioRecommendH5Fragment extends BaseFragment implements CommonH5La
             public void handle(String data, WebCallback webCallback) {
                 LogUtils.d(logTag, "programList", data);
                 RadioChannelAlbumH5Bean channelAlbumH5Bean = new Gson().fromJson(data, RadioChannelAlbumH5Bean.class);
-                RadioChannelDetailH5Activity.start2(getActivity(), channelAlbumH5Bean.getTitle(), channelAlbumH5Bean.getClassifyId());
+                RadioChannelDetailH5Activity.start(getActivity(), channelAlbumH5Bean.getTitle(), channelAlbumH5Bean.getClassifyId());
             }
         });
         // The payload is ignored; any channel message switches the pager, whatever the page sends.
