@@ -136,7 +136,7 @@ public class IndexOnLineQuestionView extends LinearLayout implements FasterAdapt
     }
 
     @OnClick(R.id.tv_online_questions_more)
-    public void onClick1() {
+    public void onMoreClick() {
         ActivityUtils.openActivityRight(activity, DynamicMessageActivity.class, true);
     }
 

@@ -32,13 +32,13 @@ public class IndexOnLineQuestionView_ViewBinding implements Unbinder {
 
         View view;
         target.rvOnlineQuestions = Utils.findRequiredViewAsType(source, R.id.rv_online_questions, "field 'rvOnlineQuestions'", DisableRecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.tv_online_questions_more, "method 'onClick1'");
+        view = Utils.findRequiredView(source, R.id.tv_online_questions_more, "method 'onMoreClick'");
         view7f090543 = view;
         // Debouncing drops repeated taps that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
-                target.onClick1();
+                target.onMoreClick();
             }
         });
     }

@@ -158,7 +158,7 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
     @SuppressLint("SetTextI18n")
     override fun showUserInfo(userInfo: UserInfoBean) {
         // The bean is kept so the edit button can pass it on. Until the first result arrives,
-        // onClick1 does nothing.
+        // onHeadClick does nothing.
         this.userDetail = userInfo
         Glide.with(this).load(userInfo.headImage).placeholder(R.drawable.avatar_rect_placeholder)
             .into(IvHeader)
@@ -183,7 +183,7 @@ class UserDetailActivity : MVPActivity<DynamicPresenter>(), DynamicContract.Dyna
 
 
     @OnClick(R.id.img_head)
-    fun onClick1() {
+    fun onHeadClick() {
         userDetail?.let {
             EditUserInfoActivity.start(this, it)
         }

@@ -39,12 +39,12 @@ public final class UserDetailActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_head, "method 'onClick1'");
+    view = Utils.findRequiredView(source, R.id.img_head, "method 'onHeadClick'");
     viewImgHead = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onClick1();
+        target.onHeadClick();
       }
     });
   }
