@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity {
             R.id.btn_receive_phone_number,
             R.id.btn_permission})
     public void onViewClicked(View view) {
-        Map<String, Object> params1;
+        Map<String, Object> logoutParams;
         switch (view.getId()) {
             case R.id.btn_about:
                 ActivityUtils.openActivityRight(this, AboutUsActivity.class, true);
@@ -171,10 +171,10 @@ public class SettingActivity extends BaseActivity {
             case R.id.btn_login_out:
                 // The server logout is fire-and-forget and uses App.token before App.logout runs,
                 // so the request must be built before local state is cleared.
-                params1 = new HashMap<>();
-                params1.put("token", App.token);
+                logoutParams = new HashMap<>();
+                logoutParams.put("token", App.token);
                 ApiServices.getApi()
-                        .logout(params1, App.token, App.headToken)
+                        .logout(logoutParams, App.token, App.headToken)
                         .compose(new IoMainTransformer<>())
                         .subscribe(ResponseCompatObserver.emptyObserver());
                 App.logout();

@@ -186,11 +186,11 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
      * Both lists share this activity as click listener, so the source adapter decides whether to
      * preview an album photo or open a post.
      */
-    override fun onItemClick(adapter1: FasterAdapter<*>?, view: View?, listPosition: Int) {
-        if (adapter1 == mentorsAlbumV2Adapter) {
+    override fun onItemClick(clickedAdapter: FasterAdapter<*>?, view: View?, listPosition: Int) {
+        if (clickedAdapter == mentorsAlbumV2Adapter) {
             previewPictures(mentorsAlbumV2Adapter.snapList, listPosition)
         }
-        if (adapter1 == adapter) {
+        if (clickedAdapter == adapter) {
             DynamicDetailActivity.startWithBean(this, adapter.getListItem(listPosition), 5)
         }
     }

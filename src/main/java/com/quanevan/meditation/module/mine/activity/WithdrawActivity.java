@@ -127,8 +127,8 @@ public class WithdrawActivity extends MVPActivity<BankcardAssetPresenter> implem
                                                 "提现处理时间为3个工作日，超时未到账请联系青禾客服协助处理")
                                             .build();
     // Any dismissal, by button or back, also closes this screen.
-    dialog.setOnDismissListener(dialog1 -> {
-      dismissAndFinish(dialog1);
+    dialog.setOnDismissListener(dismissedDialog -> {
+      dismissAndFinish(dismissedDialog);
     });
     dialog.show();
   }
