@@ -31,6 +31,7 @@ import media.aidl.Player;
 import media.aidl.PlayListener;
 
 import io.reactivex.functions.Consumer;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 import java.io.File;
@@ -200,9 +201,9 @@ public class TPLayerService extends Service {
                     .subscribe(new Consumer<DownloadRecord>() {
                         @Override
                         public void accept(DownloadRecord entry) {
-                            // Only an entry whose g() equals 9995 is considered; for it, the local
-                            // path is k() joined with j().
-                            if (entry.getFlag() == 9995) {
+                            // Only an entry whose flag is COMPLETED is considered; for it, the local
+                            // path is getSavePath() joined with getSaveName().
+                            if (entry.getFlag() == DownloadFlag.COMPLETED) {
                                 String path = entry.getSavePath() + File.separator + entry.getSaveName();
                                 // A cached record whose file is gone still falls back to the
                                 // network URL.
