@@ -185,11 +185,11 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
                 UserFollowSwitch body = (UserFollowSwitch) event.body;
                 // The follow flag is sent as 1 or 0, not a boolean, e.g.
                 // {"userId":42,"hasFollowed":1}.
-                String ret = String.format(Locale.getDefault(), "{\"userId\":%d,\"hasFollowed\":%d}", body.getUserId(), body.isFollow() ? 1 : 0);
+                String followJson = String.format(Locale.getDefault(), "{\"userId\":%d,\"hasFollowed\":%d}", body.getUserId(), body.isFollow() ? 1 : 0);
                 // webLayout is created only on first search, so this event is skipped until a
                 // search has shown the result page.
                 if (webLayout != null) {
-                    webLayout.getWebview().loadUrl("javascript:refreshFollow(" + ret + ")");
+                    webLayout.getWebview().loadUrl("javascript:refreshFollow(" + followJson + ")");
                 }
                 break;
             default:
