@@ -12,25 +12,25 @@ import java.util.List;
 
 /**
  * 播放服务（TPLayerService）的绑定接口。服务与调用方在同一进程，bindService 拿到的就是服务的
- * Binder 本身，asInterface 直接返回它；每个方法实际转发到的播放器操作见 TPLayerService.ServiceBinder。
+ * Binder 本身，asInterface 直接返回它。
  */
 public interface Player extends IInterface {
 
-    void setSleepTimer(int index) throws RemoteException;
+    void seekBy(int ms) throws RemoteException;
 
     void previous() throws RemoteException;
 
-    void setVolume(int index) throws RemoteException;
+    void playIndex(int index) throws RemoteException;
 
-    void setSpeed(int position) throws RemoteException;
+    void seekTo(int position) throws RemoteException;
 
     void registerListener(PlayListener listener) throws RemoteException;
 
     void unregisterListener(PlayListener listener) throws RemoteException;
 
-    void seekTo(int index) throws RemoteException;
+    void playTrack(int index) throws RemoteException;
 
-    void rewind() throws RemoteException;
+    void resume() throws RemoteException;
 
     boolean isPlaying() throws RemoteException;
 
@@ -38,17 +38,17 @@ public interface Player extends IInterface {
 
     void next() throws RemoteException;
 
-    int getPosition() throws RemoteException;
+    int getPlayMode() throws RemoteException;
 
     void pause() throws RemoteException;
 
-    void selectTrack(int mode) throws RemoteException;
+    void setPlayMode(int mode) throws RemoteException;
 
-    void setRepeat(boolean repeat) throws RemoteException;
+    void setAutoPlay(boolean autoPlay) throws RemoteException;
 
     void stop() throws RemoteException;
 
-    boolean isReady() throws RemoteException;
+    boolean isAutoPlay() throws RemoteException;
 
     PlayStatus getPlayStatus() throws RemoteException;
 

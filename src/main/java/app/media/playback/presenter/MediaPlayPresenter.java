@@ -205,16 +205,16 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
 
                 if (json.getMediaType() == mediaType && json.getId() == mediaId) {
                     if (seekPosition >= 0) {
-                        playerService.setSpeed(seekPosition);
+                        playerService.seekTo(seekPosition);
                     }
 
-                    // Only play modes 4 and 5 lead to rewind(); with mode 3 the view just gets the
+                    // Only play modes 4 and 5 lead to resume(); with mode 3 the view just gets the
                     // current status, and any other mode does nothing.
                     if (playerService.getPlayStatus().getPlayMode() == 4 || playerService.getPlayStatus().getPlayMode() == 5) {
                         // online is true on Wi-Fi, or once the user has turned off the no-Wi-Fi
-                        // warning; otherwise rewind() waits for confirmation in the dialog.
+                        // warning; otherwise resume() waits for confirmation in the dialog.
                         if (online) {
-                            playerService.rewind();
+                            playerService.resume();
                         } else {
                             NoWIFIPlayDialog dialog = new NoWIFIPlayDialog(view.getContext());
                             dialog.setOnPlayListener(new NoWIFIPlayDialog.OnPlayListener() {
@@ -222,7 +222,7 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
                                 public void onPlay() {
                                     App.tipNoWifiPlay = false;
                                     try {
-                                        playerService.rewind();
+                                        playerService.resume();
                                     } catch (RemoteException e) {
                                         e.printStackTrace();
                                     }
@@ -264,7 +264,7 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
             e.printStackTrace();
         }
         // This dialog shows after setPlaylist even if that call failed, and confirming it calls
-        // rewind().
+        // resume().
         if (!online) {
             NoWIFIPlayDialog dialog = new NoWIFIPlayDialog(view.getContext());
             dialog.setOnPlayListener(new NoWIFIPlayDialog.OnPlayListener() {
@@ -272,7 +272,7 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
                 public void onPlay() {
                     App.tipNoWifiPlay = false;
                     try {
-                        playerService.rewind();
+                        playerService.resume();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -663,7 +663,7 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
             return;
         }
         try {
-            playerService.selectTrack(mode);
+            playerService.setPlayMode(mode);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -361,7 +361,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
     public void onPlay() {
         if (presenter.getService() != null) {
             try {
-                presenter.getService().rewind();
+                presenter.getService().resume();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

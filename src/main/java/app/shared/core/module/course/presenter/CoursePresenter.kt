@@ -195,7 +195,7 @@ class CoursePresenter : MvpPresenter<CourseContract.View>() {
                     records.add(record)
                 }
                 service.setPlaylist(records, false, index, seekPosition > 0, false)
-                if (autoPlay) service.seekTo(index)
+                if (autoPlay) service.playTrack(index)
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }

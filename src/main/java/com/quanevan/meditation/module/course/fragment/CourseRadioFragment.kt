@@ -95,7 +95,7 @@ class CourseRadioFragment : MvpFragment<CoursePresenter>(), CourseContract.View 
                         // multiplication runs before the division, so the result is not truncated
                         // to whole percents of 1.
                         presenter.player!!
-                            .setSpeed(seekBar.progress * presenter.player!!.playStatus.currentRecord.duration / 100)
+                            .seekTo(seekBar.progress * presenter.player!!.playStatus.currentRecord.duration / 100)
                     }
                 } catch (e: RemoteException) {
                     e.printStackTrace()
@@ -142,11 +142,11 @@ class CourseRadioFragment : MvpFragment<CoursePresenter>(), CourseContract.View 
                     )
                 } else {
                     // Resuming depends on the player's mode: mode 1 passes the status's current
-                    // index, and every other mode goes through rewind().
+                    // index, and every other mode goes through resume().
                     if (presenter.player!!.playStatus.playMode == 1) {
-                        presenter.player!!.setVolume(presenter.player!!.playStatus.currentIndex)
+                        presenter.player!!.playIndex(presenter.player!!.playStatus.currentIndex)
                     } else {
-                        presenter.player!!.rewind()
+                        presenter.player!!.resume()
                     }
                     EventBusHelper.postEvent(
                         "course_play_status",

@@ -255,7 +255,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implement
 					}
 					// Progress is a 0..100 percentage, so it is scaled by the track duration. For
 					// example, progress 40 on a 300000 ms track gives 120000 ms.
-					presenter.getPlayer().setSpeed(seekBar.getProgress() * presenter.getPlayer().getPlayStatus().getCurrentRecord().getDuration() / 100);
+					presenter.getPlayer().seekTo(seekBar.getProgress() * presenter.getPlayer().getPlayStatus().getCurrentRecord().getDuration() / 100);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
@@ -617,7 +617,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implement
 			@Override
 			public void onResult(Void data) {
 				try {
-					presenter.getPlayer().seekTo(index);
+					presenter.getPlayer().playTrack(index);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
@@ -669,7 +669,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implement
 						}
 						// Resuming is blocked during an active call, but pausing is always
 						// allowed.
-						player.rewind();
+						player.resume();
 					}
 				} catch (RemoteException e) {
 					e.printStackTrace();

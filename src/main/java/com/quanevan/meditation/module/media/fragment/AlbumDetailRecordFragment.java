@@ -134,7 +134,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
                             // data start at once without the dialog.
                             App.tipNoWifiPlay = false;
                             try {
-                                player.rewind();
+                                player.resume();
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }

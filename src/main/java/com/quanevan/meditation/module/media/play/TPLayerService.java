@@ -49,17 +49,13 @@ public class TPLayerService extends Service {
 
     private ServiceBinder binder;
 
-    /**
-     * Each method forwards to the player call shown in its body, which does not always match the
-     * method's name, e.g. getPosition returns getPlayMode; go by the body when calling.
-     */
     public class ServiceBinder extends Player.Stub {
         private ServiceBinder() {
         }
 
         @Override
-        public void setSleepTimer(int index) throws RemoteException {
-            player.seekBy(index);
+        public void seekBy(int ms) throws RemoteException {
+            player.seekBy(ms);
         }
 
         @Override
@@ -68,13 +64,13 @@ public class TPLayerService extends Service {
         }
 
         @Override
-        public void setVolume(int index) {
+        public void playIndex(int index) {
             player.playIndex(index);
         }
 
         @Override
-        public void setSpeed(int mediaFileId) {
-            player.seekTo(mediaFileId);
+        public void seekTo(int position) {
+            player.seekTo(position);
         }
 
         @Override
@@ -83,12 +79,12 @@ public class TPLayerService extends Service {
         }
 
         @Override
-        public void seekTo(int position) {
-            player.playTrack(position);
+        public void playTrack(int index) {
+            player.playTrack(index);
         }
 
         @Override
-        public void rewind() {
+        public void resume() {
             player.resume();
         }
 
@@ -108,7 +104,7 @@ public class TPLayerService extends Service {
         }
 
         @Override
-        public int getPosition() {
+        public int getPlayMode() {
             return player.getPlayMode();
         }
 
@@ -118,14 +114,14 @@ public class TPLayerService extends Service {
         }
 
         @Override
-        public void selectTrack(int mediaFileId) {
+        public void setPlayMode(int mode) {
             //修改播放mode
-            player.setPlayMode(mediaFileId);
+            player.setPlayMode(mode);
         }
 
         @Override
-        public void setRepeat(boolean repeat) {
-            player.setAutoPlay(repeat);
+        public void setAutoPlay(boolean autoPlay) {
+            player.setAutoPlay(autoPlay);
         }
 
         @Override
@@ -134,7 +130,7 @@ public class TPLayerService extends Service {
         }
 
         @Override
-        public boolean isReady() {
+        public boolean isAutoPlay() {
             return player.isAutoPlay();
         }
 
@@ -301,7 +297,7 @@ public class TPLayerService extends Service {
 
         try {
             // The service listens to its own broadcasts: whenever a mode change reports not
-            // playing, it turns auto-play back on through setRepeat(true).
+            // playing, it turns auto-play back on through setAutoPlay(true).
             binder.registerListener(new PlayListener.Stub() {
                 @Override
                 public void onPlayStatusChanged(PlayStatus status) {
@@ -311,7 +307,7 @@ public class TPLayerService extends Service {
                 @Override
                 public void onPositionChanged(int mode, boolean playing) {
                     if (!playing) {
-                        binder.setRepeat(true);
+                        binder.setAutoPlay(true);
                     }
                 }
             });

@@ -50,10 +50,10 @@ public class TPLayerServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isPlaying());
 
-        // the no-Wi-Fi path: the list is only queued, and confirming the dialog calls rewind()
+        // the no-Wi-Fi path: the list is only queued, and confirming the dialog calls resume()
         player.setPlaylist(Arrays.asList(record(3, 0, "radio-3")), false, 0, false, false);
         shadowOf(Looper.getMainLooper()).idle();
-        player.rewind();
+        player.resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isPlaying());
         assertTrue(player.getPlayStatus().getCurrentRecord().getSign().endsWith("radio-3.wav"));
