@@ -19,7 +19,7 @@ public interface PlayListener extends IInterface {
      * @param mode    播放模式
      * @param playing 是否自动播放下一首
      */
-    void onPositionChanged(int mode, boolean playing) throws RemoteException;
+    void onPlayModeChanged(int mode, boolean playing) throws RemoteException;
 
     abstract class Stub extends Binder implements PlayListener {
         @Override

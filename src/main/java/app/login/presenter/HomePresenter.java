@@ -51,7 +51,7 @@ public class HomePresenter extends MvpPresenter<MainView.Callback> {
 
     private final PlayListener.Stub playListener = new PlayListener.Stub() {
         @Override
-        public void onPositionChanged(int mode, boolean playing) {
+        public void onPlayModeChanged(int mode, boolean playing) {
         }
 
         @Override

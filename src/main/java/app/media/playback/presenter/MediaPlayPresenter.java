@@ -135,7 +135,7 @@ public class MediaPlayPresenter extends PlayerContract.Presenter {
         }
 
         @Override
-        public void onPositionChanged(int duration, boolean forcePlay) throws RemoteException {
+        public void onPlayModeChanged(int duration, boolean forcePlay) throws RemoteException {
 
         }
 

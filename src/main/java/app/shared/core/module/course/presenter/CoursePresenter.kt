@@ -47,7 +47,7 @@ class CoursePresenter : MvpPresenter<CourseContract.View>() {
     private var packageId = 0L
 
     private val playListener = object : PlayListener.Stub() {
-        override fun onPositionChanged(mode: Int, playing: Boolean) {
+        override fun onPlayModeChanged(mode: Int, playing: Boolean) {
         }
 
         override fun onPlayStatusChanged(status: PlayStatus) {

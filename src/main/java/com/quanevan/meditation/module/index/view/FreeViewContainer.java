@@ -234,7 +234,7 @@ public class FreeViewContainer extends TUILinearLayout implements FreeParentView
         private int currentStatusId = -1;
 
         @Override
-        public void onPositionChanged(int progress, boolean isPlaying) throws RemoteException {
+        public void onPlayModeChanged(int progress, boolean isPlaying) throws RemoteException {
 
         }
 

@@ -287,7 +287,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
         }
 
         @Override
-        public void onPositionChanged(int position, boolean flag) throws RemoteException {
+        public void onPlayModeChanged(int position, boolean flag) throws RemoteException {
         }
     }
 }

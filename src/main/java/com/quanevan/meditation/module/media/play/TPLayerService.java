@@ -177,7 +177,7 @@ public class TPLayerService extends Service {
             try {
                 for (int i = 0; i < count; i++) {
                     PlayListener listener = callbacks.getBroadcastItem(i);
-                    listener.onPositionChanged(mode, playing);
+                    listener.onPlayModeChanged(mode, playing);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -305,7 +305,7 @@ public class TPLayerService extends Service {
                 }
 
                 @Override
-                public void onPositionChanged(int mode, boolean playing) {
+                public void onPlayModeChanged(int mode, boolean playing) {
                     if (!playing) {
                         binder.setAutoPlay(true);
                     }
