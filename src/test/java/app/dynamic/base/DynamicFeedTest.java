@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area E: the latest feed (newest first, warming a post, a guest's tap) and deleting a post from my list. */
+/** The latest feed (newest first, warming a post, a guest's tap) and deleting a post from my list. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
 

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area F: the consultant list and its filter, search with history, the detail, booking and paying, articles. */
+/** The consultant list and its filter, search with history, the detail, booking and paying, articles. */
 @RunWith(RobolectricTestRunner.class)
 public class MentorConsultTest {
     @BeforeClass

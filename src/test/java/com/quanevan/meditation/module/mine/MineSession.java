@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper for area K: sign in through the app's own password login screen, open my page, read list rows. */
+/** Test helper: sign in through the app's own password login screen, open my page, read list rows. */
 public final class MineSession {
     private MineSession() {
     }

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area J: my orders by state, the order detail and its reselect dialog, cancelling, refunds with their history, reviews, buying a column. */
+/** My orders by state, the order detail and its reselect dialog, cancelling, refunds with their history, reviews, buying a column. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

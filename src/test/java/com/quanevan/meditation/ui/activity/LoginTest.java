@@ -43,7 +43,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area A: password, SMS-code and third-party login, password reset, phone binding, logout, mentor refusal. */
+/** Password, SMS-code and third-party login, password reset, phone binding, logout, mentor refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static StubServer server;

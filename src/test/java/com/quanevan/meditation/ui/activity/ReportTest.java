@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area E: reporting a post's author from the report screen. */
+/** Reporting a post's author from the report screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area I: an incoming call invite opens the call room and hanging up ends it; the call history. */
+/** An incoming call invite opens the call room and hanging up ends it; the call history. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
 

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area I: one-to-one chat (text, emoji, voice, revoke), group chat and its member list, the free-message gate, through the in-memory IM. */
+/** One-to-one chat (text, emoji, voice, revoke), group chat and its member list, the free-message gate, through the in-memory IM. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static final String PEER = MessageUtils.toEncodedId(10002);

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area D: the course list, buying a package (balance, too little balance, WeChat), gifts, paid tracks, the track buttons, notes, likes, replies. */
+/** The course list, buying a package (balance, too little balance, WeChat), gifts, paid tracks, the track buttons, notes, likes, replies. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area E screens: the feeds' post buttons, comment on a post, publish a post, topic search (its hint and recommendations follow the result) and a topic's feed. */
+/** The post screens: the feeds' post buttons, comment on a post, publish a post, topic search (its hint and recommendations follow the result) and a topic's feed. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicScreensTest {
 

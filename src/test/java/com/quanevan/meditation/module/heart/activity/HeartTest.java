@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area H: the heart main screen and its rooms, through the app's screens and the backend stand-in. */
+/** The heart main screen and its rooms, through the app's screens and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area B: the home tab's sections from the server, and the new-user coupons it offers. */
+/** The home tab's sections from the server, and the new-user coupons it offers. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

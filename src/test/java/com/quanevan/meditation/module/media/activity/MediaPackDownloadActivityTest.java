@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area C, job 5: downloading an album's tracks completes and lists the album as downloaded; a tap on a row opens the album and a track of it plays. */
+/** Downloading an album's tracks completes and lists the album as downloaded; a tap on a row opens the album and a track of it plays. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPackDownloadActivityTest {
     @BeforeClass

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area C, jobs 3, 4 and 6: an album's or a column's track plays through the player service, in the chosen play mode; a played track is kept in the history. */
+/** An album's or a column's track plays through the player service, in the chosen play mode; a played track is kept in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayActivityTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area C, jobs 3 and 7: subscribing to an album puts it in my subscriptions. */
+/** Subscribing to an album puts it in my subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioAlbumDetailActivityTest {
     @BeforeClass

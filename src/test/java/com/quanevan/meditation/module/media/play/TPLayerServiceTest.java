@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area C, job 4: the player service refuses a paid track (type 3) that is not bought and keeps playing the current one. */
+/** The player service refuses a paid track (type 3) that is not bought and keeps playing the current one. */
 @RunWith(RobolectricTestRunner.class)
 public class TPLayerServiceTest {
     @BeforeClass

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area C, job 1: the meditation screen plays the recommended meditation and the chosen countdown stops it, on the screen or after it is closed. */
+/** The meditation screen plays the recommended meditation and the chosen countdown stops it, on the screen or after it is closed. */
 @RunWith(RobolectricTestRunner.class)
 public class MeditationActivityTest {
     @BeforeClass

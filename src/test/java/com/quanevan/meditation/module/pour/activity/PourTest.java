@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area G: publishing a pour request, cancelling it, calling an applicant, the call charged to the balance and picking a coupon, through the app's screens and the backend stand-in. */
+/** Publishing a pour request, cancelling it, calling an applicant, the call charged to the balance and picking a coupon, through the app's screens and the backend stand-in. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class PourTest {
