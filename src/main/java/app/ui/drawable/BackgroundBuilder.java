@@ -284,12 +284,12 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         public static final int setStrokeColor(BackgroundAttributes bb, int nv) {
             return bb.strokeColor = nv;
         }
-        private int bottomLeftCornerRadius2 = -2;
-        public static final int getBottomLeftCornerRadius2(BackgroundAttributes bb) {
-            return bb.bottomLeftCornerRadius2;
+        private int normalGradientStart = -2;
+        public static final int getNormalGradientStart(BackgroundAttributes bb) {
+            return bb.normalGradientStart;
         }
-        public static final int setBottomLeftCornerRadius2(BackgroundAttributes bb, int nv) {
-            return bb.bottomLeftCornerRadius2 = nv;
+        public static final int setNormalGradientStart(BackgroundAttributes bb, int nv) {
+            return bb.normalGradientStart = nv;
         }
         private int gradientStartSelected = -2;
         public static final int getGradientStartSelected(BackgroundAttributes bb) {
@@ -354,12 +354,12 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         public static final int setGradientCenterNormal(BackgroundAttributes bb, int nv) {
             return bb.gradientCenterNormal = nv;
         }
-        private int strokeColorNormal2 = -2;
-        public static final int getStrokeColorNormal2(BackgroundAttributes bb) {
-            return bb.strokeColorNormal2;
+        private int normalGradientEnd = -2;
+        public static final int getNormalGradientEnd(BackgroundAttributes bb) {
+            return bb.normalGradientEnd;
         }
-        public static final int setStrokeColorNormal2(BackgroundAttributes bb, int nv) {
-            return bb.strokeColorNormal2 = nv;
+        public static final int setNormalGradientEnd(BackgroundAttributes bb, int nv) {
+            return bb.normalGradientEnd = nv;
         }
         private int topRightCornerRadius2 = -2;
         public static final int getTopRightCornerRadius2(BackgroundAttributes bb) {
@@ -1039,8 +1039,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
             return this;
         }
 
-        public BackgroundAttributes<T> loadBottomLeftCornerRadius2(@StyleableRes int id) {
-            bottomLeftCornerRadius2 = typedArray.getColor(id, -2);
+        public BackgroundAttributes<T> loadNormalGradientStart(@StyleableRes int id) {
+            normalGradientStart = typedArray.getColor(id, -2);
             return this;
         }
 
@@ -1089,8 +1089,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
             return this;
         }
 
-        public BackgroundAttributes<T> loadStrokeColorNormal2(@StyleableRes int id) {
-            strokeColorNormal2 = typedArray.getColor(id, -2);
+        public BackgroundAttributes<T> loadNormalGradientEnd(@StyleableRes int id) {
+            normalGradientEnd = typedArray.getColor(id, -2);
             return this;
         }
 
@@ -1542,9 +1542,9 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         shape.setGradient(
                     this.attributes.gradientOrientationPressed, 
                     stateColors(
-                        this.attributes.bottomLeftCornerRadius2,    
+                        this.attributes.normalGradientStart,    
                         this.attributes.gradientCenterPressed,    
-                        this.attributes.strokeColorNormal2    
+                        this.attributes.normalGradientEnd    
                     )
                 ) 
                 .setPressedGradient(
@@ -1823,8 +1823,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         return this;
     }
 
-    public BackgroundBuilder<TUI> setBottomLeftCornerRadius2(@ColorInt int bottomLeftCornerRadius2) {
-        BackgroundAttributes.setBottomLeftCornerRadius2(this.attributes, bottomLeftCornerRadius2);
+    public BackgroundBuilder<TUI> setNormalGradientStart(@ColorInt int normalGradientStart) {
+        BackgroundAttributes.setNormalGradientStart(this.attributes, normalGradientStart);
         return this;
     }
 
@@ -1873,8 +1873,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         return this;
     }
 
-    public BackgroundBuilder<TUI> setStrokeColorNormal2(@ColorInt int strokeColorNormal2) {
-        BackgroundAttributes.setStrokeColorNormal2(this.attributes, strokeColorNormal2);
+    public BackgroundBuilder<TUI> setNormalGradientEnd(@ColorInt int normalGradientEnd) {
+        BackgroundAttributes.setNormalGradientEnd(this.attributes, normalGradientEnd);
         return this;
     }
 
@@ -2470,7 +2470,7 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
     }
 
     public BackgroundBuilder<TUI> setStartColor(@ColorInt int color) {
-        return setBottomLeftCornerRadius2(color);
+        return setNormalGradientStart(color);
     }
 
     public BackgroundBuilder<TUI> setCenterColor(@ColorInt int color) {
@@ -2478,7 +2478,7 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
     }
 
     public BackgroundBuilder<TUI> setEndColor(@ColorInt int color) {
-        return setStrokeColorNormal2(color);
+        return setNormalGradientEnd(color);
     }
 
     public BackgroundBuilder<TUI> setGradientOrientation(GradientDrawable.Orientation orientation) {
