@@ -312,12 +312,12 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         public static final int setGradientStartPressed(BackgroundAttributes bb, int nv) {
             return bb.gradientStartPressed = nv;
         }
-        private int strokeColor2 = -2;
-        public static final int getStrokeColor2(BackgroundAttributes bb) {
-            return bb.strokeColor2;
+        private int disabledGradientStart = -2;
+        public static final int getDisabledGradientStart(BackgroundAttributes bb) {
+            return bb.disabledGradientStart;
         }
-        public static final int setStrokeColor2(BackgroundAttributes bb, int nv) {
-            return bb.strokeColor2 = nv;
+        public static final int setDisabledGradientStart(BackgroundAttributes bb, int nv) {
+            return bb.disabledGradientStart = nv;
         }
         private int gradientCenterPressed = -2;
         public static final int getGradientCenterPressed(BackgroundAttributes bb) {
@@ -361,12 +361,12 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         public static final int setNormalGradientEnd(BackgroundAttributes bb, int nv) {
             return bb.normalGradientEnd = nv;
         }
-        private int topRightCornerRadius2 = -2;
-        public static final int getTopRightCornerRadius2(BackgroundAttributes bb) {
-            return bb.topRightCornerRadius2;
+        private int pressedGradientEnd = -2;
+        public static final int getPressedGradientEnd(BackgroundAttributes bb) {
+            return bb.pressedGradientEnd;
         }
-        public static final int setTopRightCornerRadius2(BackgroundAttributes bb, int nv) {
-            return bb.topRightCornerRadius2 = nv;
+        public static final int setPressedGradientEnd(BackgroundAttributes bb, int nv) {
+            return bb.pressedGradientEnd = nv;
         }
         private int bottomRightCornerRadius2 = -2;
         public static final int getBottomRightCornerRadius2(BackgroundAttributes bb) {
@@ -382,12 +382,12 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         public static final int setTopLeftCornerRadius2(BackgroundAttributes bb, int nv) {
             return bb.topLeftCornerRadius2 = nv;
         }
-        private int cornerRadius2 = -2;
-        public static final int getCornerRadius2(BackgroundAttributes bb) {
-            return bb.cornerRadius2;
+        private int disabledGradientEnd = -2;
+        public static final int getDisabledGradientEnd(BackgroundAttributes bb) {
+            return bb.disabledGradientEnd;
         }
-        public static final int setCornerRadius2(BackgroundAttributes bb, int nv) {
-            return bb.cornerRadius2 = nv;
+        public static final int setDisabledGradientEnd(BackgroundAttributes bb, int nv) {
+            return bb.disabledGradientEnd = nv;
         }
         private GradientDrawable.Orientation gradientOrientationPressed = GradientDrawable.Orientation.TOP_BOTTOM;
         public static final GradientDrawable.Orientation getGradientOrientationPressed(BackgroundAttributes bb) {
@@ -1059,8 +1059,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
             return this;
         }
 
-        public BackgroundAttributes<T> loadStrokeColor2(@StyleableRes int id) {
-            strokeColor2 = typedArray.getColor(id, -2);
+        public BackgroundAttributes<T> loadDisabledGradientStart(@StyleableRes int id) {
+            disabledGradientStart = typedArray.getColor(id, -2);
             return this;
         }
 
@@ -1094,8 +1094,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
             return this;
         }
 
-        public BackgroundAttributes<T> loadTopRightCornerRadius2(@StyleableRes int id) {
-            topRightCornerRadius2 = typedArray.getColor(id, -2);
+        public BackgroundAttributes<T> loadPressedGradientEnd(@StyleableRes int id) {
+            pressedGradientEnd = typedArray.getColor(id, -2);
             return this;
         }
 
@@ -1109,8 +1109,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
             return this;
         }
 
-        public BackgroundAttributes<T> loadCornerRadius2(@StyleableRes int id) {
-            cornerRadius2 = typedArray.getColor(id, -2);
+        public BackgroundAttributes<T> loadDisabledGradientEnd(@StyleableRes int id) {
+            disabledGradientEnd = typedArray.getColor(id, -2);
             return this;
         }
 
@@ -1552,7 +1552,7 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
                     stateColors(
                         this.attributes.gradientStartSelected,        
                         this.attributes.gradientCenterSelected,        
-                        this.attributes.topRightCornerRadius2        
+                        this.attributes.pressedGradientEnd        
                     )
                 ) 
                 .setSelectedGradient(
@@ -1574,9 +1574,9 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
                 .setDisabledGradient(
                     this.attributes.gradientOrientationNormal, 
                     stateColors(
-                        this.attributes.strokeColor2,    
+                        this.attributes.disabledGradientStart,    
                         this.attributes.gradientCenterNormal,    
-                        this.attributes.cornerRadius2    
+                        this.attributes.disabledGradientEnd    
                     )
                 );
 
@@ -1843,8 +1843,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         return this;
     }
 
-    public BackgroundBuilder<TUI> setStrokeColor2(@ColorInt int strokeColor2) {
-        BackgroundAttributes.setStrokeColor2(this.attributes, strokeColor2);
+    public BackgroundBuilder<TUI> setDisabledGradientStart(@ColorInt int disabledGradientStart) {
+        BackgroundAttributes.setDisabledGradientStart(this.attributes, disabledGradientStart);
         return this;
     }
 
@@ -1878,8 +1878,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         return this;
     }
 
-    public BackgroundBuilder<TUI> setTopRightCornerRadius2(@ColorInt int topRightCornerRadius2) {
-        BackgroundAttributes.setTopRightCornerRadius2(this.attributes, topRightCornerRadius2);
+    public BackgroundBuilder<TUI> setPressedGradientEnd(@ColorInt int pressedGradientEnd) {
+        BackgroundAttributes.setPressedGradientEnd(this.attributes, pressedGradientEnd);
         return this;
     }
 
@@ -1893,8 +1893,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         return this;
     }
 
-    public BackgroundBuilder<TUI> setCornerRadius2(@ColorInt int cornerRadius2) {
-        BackgroundAttributes.setCornerRadius2(this.attributes, cornerRadius2);
+    public BackgroundBuilder<TUI> setDisabledGradientEnd(@ColorInt int disabledGradientEnd) {
+        BackgroundAttributes.setDisabledGradientEnd(this.attributes, disabledGradientEnd);
         return this;
     }
 
