@@ -464,12 +464,12 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         private int spareY = -2;
         private int spareZ = -2;
         private int spareA0 = -2;
-        private int topGravity2 = 0;
-        public static final int getTopGravity2(BackgroundAttributes bb) {
-            return bb.topGravity2;
+        private int leftDrawableWidth = 0;
+        public static final int getLeftDrawableWidth(BackgroundAttributes bb) {
+            return bb.leftDrawableWidth;
         }
-        public static final int setTopGravity2(BackgroundAttributes bb, int nv) {
-            return bb.topGravity2 = nv;
+        public static final int setLeftDrawableWidth(BackgroundAttributes bb, int nv) {
+            return bb.leftDrawableWidth = nv;
         }
         private int backgroundHeight = 0;
         public static final int getBackgroundHeight(BackgroundAttributes bb) {
@@ -653,12 +653,12 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         public static final int setEndWidth(BackgroundAttributes bb, int nv) {
             return bb.endWidth = nv;
         }
-        private int startSelectedTint2 = 0;
-        public static final int getStartSelectedTint2(BackgroundAttributes bb) {
-            return bb.startSelectedTint2;
+        private int endHeight = 0;
+        public static final int getEndHeight(BackgroundAttributes bb) {
+            return bb.endHeight;
         }
-        public static final int setStartSelectedTint2(BackgroundAttributes bb, int nv) {
-            return bb.startSelectedTint2 = nv;
+        public static final int setEndHeight(BackgroundAttributes bb, int nv) {
+            return bb.endHeight = nv;
         }
         private int gradientCenterNormal2 = 1;
         public static final int getGradientCenterNormal2(BackgroundAttributes bb) {
@@ -1166,8 +1166,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
             return this;
         }
 
-        public BackgroundAttributes<T> loadTopGravity2(@StyleableRes int id) {
-            topGravity2 = typedArray.getDimensionPixelOffset(id, 0);
+        public BackgroundAttributes<T> loadLeftDrawableWidth(@StyleableRes int id) {
+            leftDrawableWidth = typedArray.getDimensionPixelOffset(id, 0);
             return this;
         }
 
@@ -1308,8 +1308,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
             return this;
         }
 
-        public BackgroundAttributes<T> loadStartSelectedTint2(@StyleableRes int id) {
-            startSelectedTint2 = typedArray.getDimensionPixelOffset(id, 0);
+        public BackgroundAttributes<T> loadEndHeight(@StyleableRes int id) {
+            endHeight = typedArray.getDimensionPixelOffset(id, 0);
             return this;
         }
 
@@ -1605,7 +1605,7 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
                     tintDrawable(this.attributes.backgroundDisabled, this.attributes.backgroundChecked),
                     tintDrawable(this.attributes.backgroundCheckedDrawable, this.attributes.backgroundDisabledTint),
 
-                    this.attributes.topGravity2, this.attributes.backgroundHeight
+                    this.attributes.leftDrawableWidth, this.attributes.backgroundHeight
                     );
             Drawable startDrawable = stateDrawable(
                     tintDrawable(this.attributes.startNormal, this.attributes.startNormalTint),
@@ -1623,7 +1623,7 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
                     tintDrawable(this.attributes.startSelected2, this.attributes.startChecked),
                     tintDrawable(this.attributes.startNormalTintDrawable, this.attributes.startDisabledTint2),
 
-                    this.attributes.endWidth, this.attributes.startSelectedTint2
+                    this.attributes.endWidth, this.attributes.endHeight
                     );
             Drawable topDrawable = stateDrawable(
                     tintDrawable(this.attributes.topNormal, this.attributes.topNormalTint),
@@ -1948,8 +1948,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         return this;
     }
 
-    public BackgroundBuilder<TUI> setTopGravity2(@Px int topGravity2) {
-        BackgroundAttributes.setTopGravity2(this.attributes, topGravity2);
+    public BackgroundBuilder<TUI> setLeftDrawableWidth(@Px int leftDrawableWidth) {
+        BackgroundAttributes.setLeftDrawableWidth(this.attributes, leftDrawableWidth);
         return this;
     }
 
@@ -2090,8 +2090,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         return this;
     }
 
-    public BackgroundBuilder<TUI> setStartSelectedTint2(@Px int startSelectedTint2) {
-        BackgroundAttributes.setStartSelectedTint2(this.attributes, startSelectedTint2);
+    public BackgroundBuilder<TUI> setEndHeight(@Px int endHeight) {
+        BackgroundAttributes.setEndHeight(this.attributes, endHeight);
         return this;
     }
 
