@@ -478,12 +478,12 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         public static final int setBackgroundHeight(BackgroundAttributes bb, int nv) {
             return bb.backgroundHeight = nv;
         }
-        private int leftGravity2 = 1;
-        public static final int getLeftGravity2(BackgroundAttributes bb) {
-            return bb.leftGravity2;
+        private int leftDrawableGravity = 1;
+        public static final int getLeftDrawableGravity(BackgroundAttributes bb) {
+            return bb.leftDrawableGravity;
         }
-        public static final int setLeftGravity2(BackgroundAttributes bb, int nv) {
-            return bb.leftGravity2 = nv;
+        public static final int setLeftDrawableGravity(BackgroundAttributes bb, int nv) {
+            return bb.leftDrawableGravity = nv;
         }
         private Drawable backgroundNormal = null;
         public static final Drawable getBackgroundNormal(BackgroundAttributes bb) {
@@ -660,12 +660,12 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         public static final int setEndHeight(BackgroundAttributes bb, int nv) {
             return bb.endHeight = nv;
         }
-        private int gradientCenterNormal2 = 1;
-        public static final int getGradientCenterNormal2(BackgroundAttributes bb) {
-            return bb.gradientCenterNormal2;
+        private int rightDrawableGravity = 1;
+        public static final int getRightDrawableGravity(BackgroundAttributes bb) {
+            return bb.rightDrawableGravity;
         }
-        public static final int setGradientCenterNormal2(BackgroundAttributes bb, int nv) {
-            return bb.gradientCenterNormal2 = nv;
+        public static final int setRightDrawableGravity(BackgroundAttributes bb, int nv) {
+            return bb.rightDrawableGravity = nv;
         }
         private Drawable startNormal2 = null;
         public static final Drawable getStartNormal2(BackgroundAttributes bb) {
@@ -1176,11 +1176,11 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
             return this;
         }
 
-        public BackgroundAttributes<T> loadLeftGravity2(@StyleableRes int id) {
+        public BackgroundAttributes<T> loadLeftDrawableGravity(@StyleableRes int id) {
             // Read as a plain int with default 1. adjustCompoundDrawables treats 0 and 2 as shifts
             // to one side, and every other value, including 1, leaves the centring offset
             // unchanged.
-            leftGravity2 = typedArray.getInt(id, 1);
+            leftDrawableGravity = typedArray.getInt(id, 1);
             return this;
         }
 
@@ -1313,8 +1313,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
             return this;
         }
 
-        public BackgroundAttributes<T> loadGradientCenterNormal2(@StyleableRes int id) {
-            gradientCenterNormal2 = typedArray.getInt(id, 1);
+        public BackgroundAttributes<T> loadRightDrawableGravity(@StyleableRes int id) {
+            rightDrawableGravity = typedArray.getInt(id, 1);
             return this;
         }
 
@@ -1962,8 +1962,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
      * Values 0 and 2 shift the drawable in adjustCompoundDrawables. Any other value keeps it
      * centred against the text.
      */
-    public BackgroundBuilder<TUI> setLeftGravity2(int leftGravity2) {
-        BackgroundAttributes.setLeftGravity2(this.attributes, leftGravity2);
+    public BackgroundBuilder<TUI> setLeftDrawableGravity(int leftDrawableGravity) {
+        BackgroundAttributes.setLeftDrawableGravity(this.attributes, leftDrawableGravity);
         return this;
     }
 
@@ -2095,8 +2095,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         return this;
     }
 
-    public BackgroundBuilder<TUI> setGradientCenterNormal2(int gradientCenterNormal2) {
-        BackgroundAttributes.setGradientCenterNormal2(this.attributes, gradientCenterNormal2);
+    public BackgroundBuilder<TUI> setRightDrawableGravity(int rightDrawableGravity) {
+        BackgroundAttributes.setRightDrawableGravity(this.attributes, rightDrawableGravity);
         return this;
     }
 
@@ -2300,7 +2300,7 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
                 // the same amount. For example, with viewHeight 100, a drawable of height 40 and a
                 // base offset of 0: gravity 0 gives offset -30 and gravity 2 gives +30. Any other
                 // value keeps the centred offset.
-                switch (this.attributes.leftGravity2) {
+                switch (this.attributes.leftDrawableGravity) {
                     case 0: 
                         offset -= ((viewHeight - drawables[0].getBounds().height()) >> 1);
                         break;
@@ -2329,9 +2329,9 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
                 int actualTop = viewHeight / 2;
                 int offset = actualTop - expectedTop;
 
-                // The right drawable uses gradientCenterNormal2 as its gravity, with the same 0
+                // The right drawable uses rightDrawableGravity as its gravity, with the same 0
                 // and 2 meanings as the left one.
-                switch (this.attributes.gradientCenterNormal2) {
+                switch (this.attributes.rightDrawableGravity) {
                     case 0: 
                         offset -= ((viewHeight - drawables[2].getBounds().height()) >> 1);
                         break;
