@@ -667,19 +667,19 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         public static final int setRightDrawableGravity(BackgroundAttributes bb, int nv) {
             return bb.rightDrawableGravity = nv;
         }
-        private Drawable startNormal2 = null;
-        public static final Drawable getStartNormal2(BackgroundAttributes bb) {
-            return bb.startNormal2;
+        private Drawable endNormal = null;
+        public static final Drawable getEndNormal(BackgroundAttributes bb) {
+            return bb.endNormal;
         }
-        public static final Drawable setStartNormal2(BackgroundAttributes bb, Drawable nv) {
-            return bb.startNormal2 = nv;
+        public static final Drawable setEndNormal(BackgroundAttributes bb, Drawable nv) {
+            return bb.endNormal = nv;
         }
-        private int startDisabled2 = -2;
-        public static final int getStartDisabled2(BackgroundAttributes bb) {
-            return bb.startDisabled2;
+        private int endNormalTint = -2;
+        public static final int getEndNormalTint(BackgroundAttributes bb) {
+            return bb.endNormalTint;
         }
-        public static final int setStartDisabled2(BackgroundAttributes bb, int nv) {
-            return bb.startDisabled2 = nv;
+        public static final int setEndNormalTint(BackgroundAttributes bb, int nv) {
+            return bb.endNormalTint = nv;
         }
         private Drawable startPressed2 = null;
         public static final Drawable getStartPressed2(BackgroundAttributes bb) {
@@ -1318,13 +1318,13 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
             return this;
         }
 
-        public BackgroundAttributes<T> loadStartNormal2(@StyleableRes int id) {
-            startNormal2 = DrawableUtils2.getDrawableFromTypedArray(typedArray, id);
+        public BackgroundAttributes<T> loadEndNormal(@StyleableRes int id) {
+            endNormal = DrawableUtils2.getDrawableFromTypedArray(typedArray, id);
             return this;
         }
 
-        public BackgroundAttributes<T> loadStartDisabled2(@StyleableRes int id) {
-            startDisabled2 = typedArray.getColor(id, -2);
+        public BackgroundAttributes<T> loadEndNormalTint(@StyleableRes int id) {
+            endNormalTint = typedArray.getColor(id, -2);
             return this;
         }
 
@@ -1617,7 +1617,7 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
                     this.attributes.startWidth, this.attributes.startHeight
                     );
             Drawable endDrawable = stateDrawable(
-                    tintDrawable(this.attributes.startNormal2, this.attributes.startDisabled2),
+                    tintDrawable(this.attributes.endNormal, this.attributes.endNormalTint),
                     tintDrawable(this.attributes.startPressed2, this.attributes.endSelectedTint),
                     tintDrawable(this.attributes.startPressedTint2, this.attributes.endPressedTint),
                     tintDrawable(this.attributes.startSelected2, this.attributes.startChecked),
@@ -2100,13 +2100,13 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         return this;
     }
 
-    public BackgroundBuilder<TUI> setStartNormal2(Drawable startNormal2) {
-        BackgroundAttributes.setStartNormal2(this.attributes, startNormal2);
+    public BackgroundBuilder<TUI> setEndNormal(Drawable endNormal) {
+        BackgroundAttributes.setEndNormal(this.attributes, endNormal);
         return this;
     }
 
-    public BackgroundBuilder<TUI> setStartDisabled2(@ColorInt int startDisabled2) {
-        BackgroundAttributes.setStartDisabled2(this.attributes, startDisabled2);
+    public BackgroundBuilder<TUI> setEndNormalTint(@ColorInt int endNormalTint) {
+        BackgroundAttributes.setEndNormalTint(this.attributes, endNormalTint);
         return this;
     }
 
@@ -2486,10 +2486,10 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
     }
 
     public BackgroundBuilder<TUI> setDrawableRight(Drawable drawable) {
-        return setStartNormal2(drawable);
+        return setEndNormal(drawable);
     }
 
     public BackgroundBuilder<TUI> setDrawable(Drawable drawable) {
-        return setStartNormal2(drawable);
+        return setEndNormal(drawable);
     }
 }
