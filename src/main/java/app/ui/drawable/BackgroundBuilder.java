@@ -2140,8 +2140,8 @@ public class BackgroundBuilder<TUI extends DrawableTarget>
         return this;
     }
 
-    public BackgroundBuilder<TUI> setStartNormalTintDrawable(Drawable startNormalTint2) {
-        BackgroundAttributes.setStartNormalTintDrawable(this.attributes, startNormalTint2);
+    public BackgroundBuilder<TUI> setStartNormalTintDrawable(Drawable startNormalTintDrawable) {
+        BackgroundAttributes.setStartNormalTintDrawable(this.attributes, startNormalTintDrawable);
         return this;
     }
 
