@@ -304,36 +304,4 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         view.setSelected(selected);
         return this;
     }
-
-    public BaseViewHolder setText3(@IdRes int viewId, CharSequence text) {
-        return setText(viewId, text);
-    }
-
-    public BaseViewHolder setVisibility2(@IdRes int viewId, int visibility) {
-        return setVisibility(viewId, visibility);
-    }
-
-    public BaseViewHolder setImageResource2(@IdRes int viewId, @DrawableRes int resId) {
-        return setImageResource(viewId, resId);
-    }
-
-    public BaseViewHolder setImageDrawable2(@IdRes int viewId, Drawable drawable) {
-        return setImageDrawable(viewId, drawable);
-    }
-
-    public BaseViewHolder setOnClickListener2(@IdRes int viewId, View.OnClickListener listener) {
-        return setOnClickListener(viewId, listener);
-    }
-
-    public BaseViewHolder setChecked2(@IdRes int viewId, boolean checked) {
-        return setSelected(viewId, checked);
-    }
-
-    public BaseViewHolder setEnabled2(@IdRes int viewId, boolean enabled) {
-        return setEnabled(viewId, enabled);
-    }
-
-    public BaseViewHolder setSelected2(@IdRes int viewId, boolean selected) {
-        return setSelected(viewId, selected);
-    }
 }

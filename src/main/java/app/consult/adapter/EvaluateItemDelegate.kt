@@ -28,12 +28,12 @@ class EvaluateItemDelegate : ItemDelegate<CustomerSayBean>() {
                 mLevelTips = "从业$workYear" + "年" + " / " + mLevelTips
             }
         }
-        holder!!.setText3(R.id.tv_title, title)
-            .setText3(R.id.content, data.evaluationContent)
-            .setText3(R.id.tv_mentor_name, SpanBuilder.from(mentorBean.realName).setFontSize(14, true).setForegroundColor(R.color.color_v2_3c3a65).let { builder ->
+        holder!!.setText(R.id.tv_title, title)
+            .setText(R.id.content, data.evaluationContent)
+            .setText(R.id.tv_mentor_name, SpanBuilder.from(mentorBean.realName).setFontSize(14, true).setForegroundColor(R.color.color_v2_3c3a65).let { builder ->
                 builder.append("   累计${mentorBean.receptionCount}条好评")
             }.setForegroundColor(R.color.color_v2_696878).setFontSize(10, true).build())
-            .setText3(R.id.tv_mentor_address, mLevelTips)
+            .setText(R.id.tv_mentor_address, mLevelTips)
             .loadImageUrl(R.id.img_mentor_header, mentorBean.photoUrl)
             .loadImageUrl(R.id.img_user_header, data.photoUrl)
     }

@@ -27,9 +27,9 @@ public class GrowthJournalAdapter extends ItemDelegate<GrowthJournalV2Bean> {
         }else {
             holder.setVisibilityValue(R.id.view_line, View.VISIBLE);
         }
-        holder.setText3(R.id.B, item.getTitle())
-                .setText3(R.id.author, "作者：" + item.getAuthor())
-                .setText3(R.id.read_count, item.getBrowseNumber() + "阅读")
+        holder.setText(R.id.B, item.getTitle())
+                .setText(R.id.author, "作者：" + item.getAuthor())
+                .setText(R.id.read_count, item.getBrowseNumber() + "阅读")
                 .loadImageWithPlaceholder(R.id.image, item.getCoverUrl(), R.drawable.image_placeholder, R.drawable.image_placeholder);
     }
 }

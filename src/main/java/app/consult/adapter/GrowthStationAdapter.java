@@ -21,9 +21,9 @@ public class GrowthStationAdapter extends ItemDelegate<GrowthStationV2Bean> {
     @Override
     public void bind(BaseViewHolder holder, final GrowthStationV2Bean item) {
         holder.loadImageWithPlaceholder(R.id.image, item.getPhotoUrl(), com.quanevan.meditation.R.drawable.image_placeholder, com.quanevan.meditation.R.drawable.image_placeholder);
-        holder.setText3(R.id.B, item.getTitle())
-                .setText3(com.quanevan.meditation.R.id.author, item.getNickname())
-                .setOnClickListener2(com.quanevan.meditation.R.id.image_play, new View.OnClickListener() {
+        holder.setText(R.id.B, item.getTitle())
+                .setText(com.quanevan.meditation.R.id.author, item.getNickname())
+                .setOnClickListener(com.quanevan.meditation.R.id.image_play, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Taps made before a listener is set are ignored.

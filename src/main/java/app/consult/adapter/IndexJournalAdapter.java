@@ -19,9 +19,9 @@ public class IndexJournalAdapter extends ItemDelegate<GrowthJournalV2Bean> {
 
     @Override
     public void bind(BaseViewHolder holder, GrowthJournalV2Bean item) {
-        holder.setText3(R.id.B, item.getTitle())
-                .setText3(com.quanevan.meditation.R.id.author, "作者：" + item.getAuthor())
-                .setText3(com.quanevan.meditation.R.id.read_count, item.getBrowseNumber() + "阅读")
+        holder.setText(R.id.B, item.getTitle())
+                .setText(com.quanevan.meditation.R.id.author, "作者：" + item.getAuthor())
+                .setText(com.quanevan.meditation.R.id.read_count, item.getBrowseNumber() + "阅读")
                 .loadImageUrl(R.id.image, item.getCoverUrl());
     }
 }

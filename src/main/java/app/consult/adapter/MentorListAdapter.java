@@ -48,16 +48,16 @@ public class MentorListAdapter extends ItemDelegate<MentorsV2Bean> {
 		// phoneStatus 1 always shows the "calling" icon. Otherwise, the call icon needs online 2
 		// plus pour-out service and switch both set to 1.
 		if (mentor.getPhoneStatus() == 1) {
-			holder.setImageResource2(R.id.img_status, R.drawable.mentor_list_calling_index);
+			holder.setImageResource(R.id.img_status, R.drawable.mentor_list_calling_index);
 		} else {
 			if(mentor.getOnline() == 2){
 				if(mentor.getPouroutService()==1 && mentor.getPouroutSwitch()==1){
-					holder.setImageResource2(R.id.img_status, R.drawable.mentor_list_call_index);
+					holder.setImageResource(R.id.img_status, R.drawable.mentor_list_call_index);
 				}else{
-					holder.setImageResource2(R.id.img_status, R.drawable.mentor_list_message_index);
+					holder.setImageResource(R.id.img_status, R.drawable.mentor_list_message_index);
 				}
 			}else{
-				holder.setImageResource2(R.id.img_status, R.drawable.mentor_list_message_index);
+				holder.setImageResource(R.id.img_status, R.drawable.mentor_list_message_index);
 			}
 		}
 		// A mentor with a room shows the heart entry in place of the status icon.
@@ -83,9 +83,9 @@ public class MentorListAdapter extends ItemDelegate<MentorsV2Bean> {
 			workingYears = DateTimeUtils.currentYear() - Integer.parseInt(jobTime.substring(0, 4));
 		}
 
-		holder.setText3(R.id.name, mentor.getRealName())
-			  .setText3(R.id.B, mentor.getTitle())
-				  .setText3(R.id.tv_year, "从业" + workingYears + "年");
+		holder.setText(R.id.name, mentor.getRealName())
+			  .setText(R.id.B, mentor.getTitle())
+				  .setText(R.id.tv_year, "从业" + workingYears + "年");
 
 		// With a null receptionCount the content text is cleared.
 		if (mentor.getReceptionCount() != null) {
@@ -99,7 +99,7 @@ public class MentorListAdapter extends ItemDelegate<MentorsV2Bean> {
 						.setColorRes(R.color.color_v2_777777)
 						.append(mentor.getRepurchaseRate() + "%")
 						.setBold().create();
-				holder.setText3(R.id.content, content);
+				holder.setText(R.id.content, content);
 			} else {
 				CharSequence content = SpanBuilder.of("咨询 ").setColorRes(R.color.color_v2_777777)
 						.append(mentor.getReceptionCount()).setBold()
@@ -110,10 +110,10 @@ public class MentorListAdapter extends ItemDelegate<MentorsV2Bean> {
 						.setColorRes(R.color.color_v2_777777)
 						.append(mentor.getRepurchaseRate() + "%")
 						.setBold().create();
-				holder.setText3(R.id.content, content);
+				holder.setText(R.id.content, content);
 			}
 		} else {
-			holder.setText3(R.id.content, "");
+			holder.setText(R.id.content, "");
 		}
 
 		List<MentorLabelBean> depActiveLabels;
@@ -177,14 +177,14 @@ public class MentorListAdapter extends ItemDelegate<MentorsV2Bean> {
 				.addItems(labels, itemConfig)
 				.build();
 		recyclerView.setAdapter(tipAdapter);
-		holder.setText3(R.id.tv_price,SpanBuilder.of(TimeUtil.formatInteger(mentor.getPrice())).setFontSize(20, true).setColorRes(R.color.color_v2_FF5C5B).append(" 起").setFontSize(12, true).create());
+		holder.setText(R.id.tv_price,SpanBuilder.of(TimeUtil.formatInteger(mentor.getPrice())).setFontSize(20, true).setColorRes(R.color.color_v2_FF5C5B).append(" 起").setFontSize(12, true).create());
 		// The per-minute pour-out price replaces the starting price under the same conditions as
 		// the call icon, except that online status is not checked here.
 		if(mentor.getPhoneStatus()!=1 && mentor.getPouroutService()==1 && mentor.getPouroutSwitch()==1){
-			holder.setText3(R.id.tv_price,SpanBuilder.of(TimeUtil.formatInteger(mentor.getPouroutPrice())).setFontSize(20, true).setColorRes(R.color.color_v2_FF5C5B).append(" /分钟").setFontSize(12, true).create());
+			holder.setText(R.id.tv_price,SpanBuilder.of(TimeUtil.formatInteger(mentor.getPouroutPrice())).setFontSize(20, true).setColorRes(R.color.color_v2_FF5C5B).append(" /分钟").setFontSize(12, true).create());
 		}
 
-		holder.setOnClickListener2(R.id.img_status, new SafeClickListener() {
+		holder.setOnClickListener(R.id.img_status, new SafeClickListener() {
 			@Override
 			public void onSafeClick(View v) {
 				if (listener != null) {
@@ -198,7 +198,7 @@ public class MentorListAdapter extends ItemDelegate<MentorsV2Bean> {
 				}
 			}
 		});
-		holder.setOnClickListener2(R.id.img_heart, new SafeClickListener() {
+		holder.setOnClickListener(R.id.img_heart, new SafeClickListener() {
 			@Override
 			public void onSafeClick(View v) {
 				if (listener != null) {

@@ -61,21 +61,21 @@ public class MentorListItem extends ItemDelegate<MentorsV2Bean> {
         // Phone status 1 wins over online state; the call icon needs online == 2 plus both pourout
         // flags equal to 1.
         if (data.getPhoneStatus() == 1) {
-            holder.setImageResource2(R.id.img_status, R.drawable.mentor_list_calling_index);
+            holder.setImageResource(R.id.img_status, R.drawable.mentor_list_calling_index);
         } else {
             if (data.getOnline() == 2) {
-                holder.setImageResource2(R.id.img_status, data.getPouroutService() == 1
+                holder.setImageResource(R.id.img_status, data.getPouroutService() == 1
                         && data.getPouroutSwitch() == 1 ? R.drawable.mentor_list_call_index
                         : R.drawable.mentor_list_message_index);
             } else {
-                holder.setImageResource2(R.id.img_status, R.drawable.mentor_list_message_index);
+                holder.setImageResource(R.id.img_status, R.drawable.mentor_list_message_index);
             }
         }
         // A room overrides the icon chosen above, so this must stay after the status block.
         if (data.getRoom() != null) {
             holder.setVisibilityValue(R.id.rl_chat_container, View.VISIBLE)
                     .setVisibilityValue(R.id.rl_heart_live, View.GONE);
-            holder.setImageResource2(R.id.img_status, R.drawable.mentor_list_calling_index);
+            holder.setImageResource(R.id.img_status, R.drawable.mentor_list_calling_index);
         } else {
             holder.setVisibilityValue(R.id.rl_chat_container, View.GONE)
                     .setVisibilityValue(R.id.rl_heart_live, View.VISIBLE);
@@ -90,12 +90,12 @@ public class MentorListItem extends ItemDelegate<MentorsV2Bean> {
         // shorter or non-numeric value throws.
         int workYears = jobTime != null ? DateTimeUtils.currentYear() - Integer.parseInt(jobTime.substring(0, 4)) : 0;
 
-        holder.setText3(R.id.name, data.getRealName())
-                .setText3(R.id.tv_title, data.getTitle())
-                .setText3(R.id.tv_year, "从业" + workYears + "年");
+        holder.setText(R.id.name, data.getRealName())
+                .setText(R.id.tv_title, data.getTitle())
+                .setText(R.id.tv_year, "从业" + workYears + "年");
 
         if (data.getReceptionCount() != null) {
-            holder.setText3(R.id.content, SpanBuilder.of("咨询 ").color(R.color.color_v2_b6b5b4)
+            holder.setText(R.id.content, SpanBuilder.of("咨询 ").color(R.color.color_v2_b6b5b4)
                     .append(data.getReceptionCount())
                     .endSegment()
                     .append(" 人  均时 ")
@@ -108,7 +108,7 @@ public class MentorListItem extends ItemDelegate<MentorsV2Bean> {
                     .endSegment()
                     .build());
         } else {
-            holder.setText3(R.id.content, "");
+            holder.setText(R.id.content, "");
         }
         com.google.android.flexbox.FlexboxLayoutManager layoutManager;
         RecyclerView recyclerViewLabel = holder.getView(R.id.recycler_labels);
@@ -149,7 +149,7 @@ public class MentorListItem extends ItemDelegate<MentorsV2Bean> {
                 .setItems(list, mentorLabelAdapter)
                 .build());
 
-        holder.setText3(R.id.tv_price, SpanBuilder.of(TimeUtil.formatInteger(data.getPrice()))
+        holder.setText(R.id.tv_price, SpanBuilder.of(TimeUtil.formatInteger(data.getPrice()))
                 .size(20, true)
                 .color(R.color.color_v2_FF5C5B)
                 .append(" 起")
@@ -158,13 +158,13 @@ public class MentorListItem extends ItemDelegate<MentorsV2Bean> {
         // and both pourout flags are 1. Online state is not checked here, unlike the icon.
         if (data.getPhoneStatus() != 1 && data.getPouroutService() == 1
                 && data.getPouroutSwitch() == 1) {
-            holder.setText3(R.id.tv_price, SpanBuilder.of(TimeUtil.formatInteger(data.getPouroutPrice()))
+            holder.setText(R.id.tv_price, SpanBuilder.of(TimeUtil.formatInteger(data.getPouroutPrice()))
                     .size(20, true)
                     .color(R.color.color_v2_FF5C5B)
                     .append(" /分钟")
                     .size(12, true).build());
         }
-        holder.setOnClickListener2(R.id.ll_info_container, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_info_container, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -172,7 +172,7 @@ public class MentorListItem extends ItemDelegate<MentorsV2Bean> {
                 }
             }
         });
-        holder.setOnClickListener2(R.id.avatar, new SafeClickListener() {
+        holder.setOnClickListener(R.id.avatar, new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 if (listener != null) {
@@ -180,7 +180,7 @@ public class MentorListItem extends ItemDelegate<MentorsV2Bean> {
                 }
             }
         });
-        holder.setOnClickListener2(R.id.img_status, new SafeClickListener() {
+        holder.setOnClickListener(R.id.img_status, new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
 

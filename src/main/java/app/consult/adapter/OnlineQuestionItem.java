@@ -39,18 +39,18 @@ public class OnlineQuestionItem extends ItemDelegate<OnlineQuestionsV2Bean> {
     public void bind(BaseViewHolder holder, OnlineQuestionsV2Bean data) {
         // anonymous == 0 means anonymous here: the name becomes "匿名" and the default header icon
         // is used.
-        holder.setText3(R.id.name, data.getAnonymous() == 0 ? "匿名" : data.getNickname());
+        holder.setText(R.id.name, data.getAnonymous() == 0 ? "匿名" : data.getNickname());
 
         if (data.getAnonymous() == 0) {
 
-            holder.setImageResource2(R.id.img_header, R.drawable.icon_dynamic_anonymous_header);
+            holder.setImageResource(R.id.img_header, R.drawable.icon_dynamic_anonymous_header);
         } else {
 
             holder.loadImageUrl(R.id.img_header, data.getPhotoUrl());
         }
 
         // getContent() must not be null, or trim throws.
-        holder.setText3(R.id.content, data.getContent().trim());
+        holder.setText(R.id.content, data.getContent().trim());
 
         List<CommentList> commentList = data.getCommentList();
 
@@ -65,7 +65,7 @@ public class OnlineQuestionItem extends ItemDelegate<OnlineQuestionsV2Bean> {
                     R.drawable.avatar_rect_placeholder,
                     R.drawable.avatar_rect_placeholder);
 
-            holder.setText3(R.id.tv_receiver_name, firstComment.getNickname());
+            holder.setText(R.id.tv_receiver_name, firstComment.getNickname());
 
             String jobTime = firstComment.getJobTime();
 
@@ -73,7 +73,7 @@ public class OnlineQuestionItem extends ItemDelegate<OnlineQuestionsV2Bean> {
             // characters are a year, e.g. "2018" in 2024 gives 6.
             int workYears = jobTime == null || jobTime.equals("0") ? 0 : DateTimeUtils.currentYear() - Integer.parseInt(jobTime.substring(0, 4));
 
-            holder.setText3(R.id.tv_desc, "从业" + workYears + "年" + "|" + firstComment.getTitle());
+            holder.setText(R.id.tv_desc, "从业" + workYears + "年" + "|" + firstComment.getTitle());
 
             // A comment starting with "http" is treated as an audio URL and played; any other text
             // is shown as a written reply.
@@ -102,7 +102,7 @@ public class OnlineQuestionItem extends ItemDelegate<OnlineQuestionsV2Bean> {
             } else {
 
                 holder.setVisibilityValue(R.id.tv_replay, View.VISIBLE)
-                        .setText3(R.id.tv_replay, firstComment.getContent())
+                        .setText(R.id.tv_replay, firstComment.getContent())
                         .setVisibilityValue(R.id.play_view, View.GONE);
             }
         } else {
@@ -145,15 +145,15 @@ public class OnlineQuestionItem extends ItemDelegate<OnlineQuestionsV2Bean> {
             }
         }
 
-        holder.setText3(R.id.tv_warning_name, "已有" + data.getCommentsNum() + "位咨询师回答");
+        holder.setText(R.id.tv_warning_name, "已有" + data.getCommentsNum() + "位咨询师回答");
 
-        holder.setText3(R.id.tv_warning, String.valueOf(data.getWarmNum()));
+        holder.setText(R.id.tv_warning, String.valueOf(data.getWarmNum()));
 
-        holder.setSelected2(R.id.tv_warning, data.isHasWarm());
+        holder.setSelected(R.id.tv_warning, data.isHasWarm());
 
-        holder.setText3(R.id.tv_comment, String.valueOf(data.getCommentsNum()));
+        holder.setText(R.id.tv_comment, String.valueOf(data.getCommentsNum()));
 
-        holder.setOnClickListener2(R.id.tv_warning, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_warning, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

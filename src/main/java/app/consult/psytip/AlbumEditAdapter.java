@@ -42,7 +42,7 @@ public class AlbumEditAdapter extends ItemDelegate<MentorsAlbumV2Bean> {
         holder.setVisibilityValue(R.id.img_del, editable ? View.VISIBLE : View.GONE);
         holder.loadImageWithPlaceholder(R.id.avatar, data.getUrl(), R.drawable.image_rect_placeholder, R.drawable.image_rect_placeholder);
         // The position is read at click time so it stays correct after rows shift.
-        holder.setOnClickListener2(R.id.img_del, new SafeClickListener() {
+        holder.setOnClickListener(R.id.img_del, new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 if (listener != null) {

@@ -21,6 +21,6 @@ public class AppointTimeItem extends ItemDelegate<Long> {
      */
     @Override
     public void bind(BaseViewHolder holder, Long data) {
-        holder.setText3(R.id.item, TimeUtil.formatDateTime(data));
+        holder.setText(R.id.item, TimeUtil.formatDateTime(data));
     }
 }

@@ -43,16 +43,16 @@ public class MentorEvaluateItem extends ItemDelegate<MentorsEvaluateV2Bean> {
             } else {
                 nickName = nickName.substring(0, 1) + "**" + nickName.substring(nickName.length() - 1);
             }
-            holder.setText3(R.id.name, nickName);
+            holder.setText(R.id.name, nickName);
         } else {
             // A null or empty nickname falls back to a fixed masked name.
-            holder.setText3(R.id.name, "情*");
+            holder.setText(R.id.name, "情*");
         }
         TRatingbar evaluateStar = (TRatingbar) holder.getView(R.id.evaluate_star);
         evaluateStar.setRating(data.getScore());
-        holder.setText3(R.id.A, DateTimeUtils.formatSlashDate(data.getCreatedAt()) + " " + data.getMethodName());
+        holder.setText(R.id.A, DateTimeUtils.formatSlashDate(data.getCreatedAt()) + " " + data.getMethodName());
         // A null evaluation shows as empty text, otherwise it is trimmed.
-        holder.setText3(R.id.tv_leave_msg, data.getEvaluationContent() != null ? data.getEvaluationContent().trim() : "");
+        holder.setText(R.id.tv_leave_msg, data.getEvaluationContent() != null ? data.getEvaluationContent().trim() : "");
         bindOrderNumber(holder, data);
     }
 
@@ -69,7 +69,7 @@ public class MentorEvaluateItem extends ItemDelegate<MentorsEvaluateV2Bean> {
             holder.setVisibilityValue(R.id.img_long, View.VISIBLE);
         } else {
             String orderLabel = "第" + orderLabels[data.getOrderIndex()] + "次咨询";
-            holder.setText3(R.id.tv_order_number, orderLabel);
+            holder.setText(R.id.tv_order_number, orderLabel);
             orderNumber.setText(orderLabel);
             // The colour steps every three indexes: 0-2, 3-5, 6-8, 9-11, then 12-18. Index 19
             // matches no branch and keeps whatever background the reused view already had.

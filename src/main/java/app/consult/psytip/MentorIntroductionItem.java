@@ -28,7 +28,7 @@ public class MentorIntroductionItem extends ItemDelegate<MentorsIntroductionV2Be
 
     @Override
     public void bind(BaseViewHolder holder, MentorsIntroductionV2Bean data) {
-        holder.setText3(R.id.tv_content, data.getContext());
+        holder.setText(R.id.tv_content, data.getContext());
         // The WebView is hidden up front so that a recycled holder shows it only for position 2.
         WebView webView = (WebView) holder.getView(R.id.webView);
         webView.setVisibility(View.GONE);
@@ -36,15 +36,15 @@ public class MentorIntroductionItem extends ItemDelegate<MentorsIntroductionV2Be
         // HTML.
         webView.setBackgroundColor(0);
         holder.setVisibilityValue(R.id.webView, View.GONE);
-        holder.setText3(R.id.tv_title, data.getTitle());
+        holder.setText(R.id.tv_title, data.getTitle());
         // Position picks the icon and the way content is shown: 2 renders HTML in the WebView, 4
         // and every other position use the plain text view.
         if (data.getPosition() == 0) {
-            holder.setImageResource2(R.id.img_status, R.drawable.icon_introduction1);
+            holder.setImageResource(R.id.img_status, R.drawable.icon_introduction1);
             holder.setVisibilityValue(R.id.tv_content, View.VISIBLE);
             webView.setVisibility(View.GONE);
         } else if (data.getPosition() == 1) {
-            holder.setImageResource2(R.id.img_status, R.drawable.icon_introduction2);
+            holder.setImageResource(R.id.img_status, R.drawable.icon_introduction2);
             holder.setVisibilityValue(R.id.tv_content, View.VISIBLE);
             webView.setVisibility(View.GONE);
             // Only position 1 sets img_show. Other positions leave its visibility as the recycled
@@ -56,7 +56,7 @@ public class MentorIntroductionItem extends ItemDelegate<MentorsIntroductionV2Be
                 holder.setVisibilityValue(R.id.img_show, View.GONE);
             }
         } else if (data.getPosition() == 2) {
-            holder.setImageResource2(R.id.img_status, R.drawable.icon_introduction3);
+            holder.setImageResource(R.id.img_status, R.drawable.icon_introduction3);
             holder.setVisibilityValue(R.id.tv_content, View.GONE);
             webView.setVisibility(View.VISIBLE);
             // The style block goes in front of the server HTML so the font size, colour and
@@ -64,14 +64,14 @@ public class MentorIntroductionItem extends ItemDelegate<MentorsIntroductionV2Be
             String htmlData = HTML_STYLE + data.getContext();
             webView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
         } else if (data.getPosition() == 3) {
-            holder.setImageResource2(R.id.img_status, R.drawable.icon_introduction4);
+            holder.setImageResource(R.id.img_status, R.drawable.icon_introduction4);
             holder.setVisibilityValue(R.id.tv_content, View.VISIBLE);
             webView.setVisibility(View.GONE);
         } else {
             if (data.getPosition() == 4) {
-                holder.setImageResource2(R.id.img_status, R.drawable.icon_introduction5);
+                holder.setImageResource(R.id.img_status, R.drawable.icon_introduction5);
             } else {
-                holder.setImageResource2(R.id.img_status, R.drawable.icon_introduction6);
+                holder.setImageResource(R.id.img_status, R.drawable.icon_introduction6);
             }
             // Positions 4 and up hide the text view when there is no content, so no empty gap is
             // left.
@@ -84,7 +84,7 @@ public class MentorIntroductionItem extends ItemDelegate<MentorsIntroductionV2Be
         }
         // The click reads the field when it fires, so a listener set after binding still receives
         // it.
-        holder.setOnClickListener2(R.id.img_show, new SafeClickListener() {
+        holder.setOnClickListener(R.id.img_show, new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 if (listener != null) {

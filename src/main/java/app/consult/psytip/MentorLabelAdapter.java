@@ -18,6 +18,6 @@ public class MentorLabelAdapter extends ItemDelegate<MentorLabelBean> {
     @Override
     public void bind(BaseViewHolder holder, MentorLabelBean data) {
         // Checked state is reset on every bind, so a recycled chip never keeps a stale check.
-        holder.setText3(R.id.item, data.getContent()).setChecked2(R.id.item, data.getSuperLabel());
+        holder.setText(R.id.item, data.getContent()).setSelected(R.id.item, data.getSuperLabel());
     }
 }

@@ -16,6 +16,6 @@ public class MentorLabelDetailAdapter extends ItemDelegate<String> {
 
     @Override
     public void bind(BaseViewHolder holder, String data) {
-        holder.setText3(R.id.item, data);
+        holder.setText(R.id.item, data);
     }
 }

@@ -34,19 +34,19 @@ public class MentorProgrammeItem extends ItemDelegate<MentorsProgrammeV2Bean> {
         if (data.getUnitPrice() < data.getMarketPrice()) {
             holder.setVisibilityValue(R.id.tv_discount2, View.VISIBLE);
             double discount = data.getUnitPrice() * 10.0 / data.getMarketPrice();
-            holder.setText3(R.id.tv_discount2, PriceSpans.formatPriceText(discount) + " 折");
-            holder.setText3(R.id.tv_title, data.getTitle());
+            holder.setText(R.id.tv_discount2, PriceSpans.formatPriceText(discount) + " 折");
+            holder.setText(R.id.tv_title, data.getTitle());
         } else {
             holder.setVisibilityValue(R.id.tv_discount2, View.GONE);
-            holder.setText3(R.id.tv_title, data.getTitle());
+            holder.setText(R.id.tv_title, data.getTitle());
         }
         // Integer division turns seconds into whole minutes, so 3600 gives "60" and 90 gives "1".
         String time = data.getTime() / 60 + "";
         String dayNum = data.getMinTime() + "";
         String method = data.getMethod() != null ? data.getMethod() : "";
-        holder.setText3(R.id.tv_price, PriceSpans.buildPriceSpan(data.getUnitPrice()).build());
-        holder.setText3(R.id.tv_time, "/次 (" + time + "分钟) " + dayNum + "次起 " + method);
-        holder.setOnClickListener2(R.id.img_appointment, new View.OnClickListener() {
+        holder.setText(R.id.tv_price, PriceSpans.buildPriceSpan(data.getUnitPrice()).build());
+        holder.setText(R.id.tv_time, "/次 (" + time + "分钟) " + dayNum + "次起 " + method);
+        holder.setOnClickListener(R.id.img_appointment, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

@@ -18,13 +18,13 @@ public class MentorScreenAdapter extends ItemDelegate<MentorListScreenBean> {
 
     @Override
     public void bind(BaseViewHolder holder, MentorListScreenBean data) {
-        holder.setText3(R.id.tv_name, data.getName());
+        holder.setText(R.id.tv_name, data.getName());
         // Both branches must set the state, since views are recycled and may carry the previous
         // row's check.
         if (data.isCheck()) {
-            holder.setChecked2(R.id.tv_name, true);
+            holder.setSelected(R.id.tv_name, true);
         } else {
-            holder.setChecked2(R.id.tv_name, false);
+            holder.setSelected(R.id.tv_name, false);
         }
     }
 }

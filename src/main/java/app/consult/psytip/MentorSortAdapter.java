@@ -18,7 +18,7 @@ public class MentorSortAdapter extends ItemDelegate<MentorListScreenBean> {
 
     @Override
     public void bind(BaseViewHolder holder, MentorListScreenBean data) {
-        holder.setText3(R.id.tv_name, data.getName());
-        holder.setChecked2(R.id.tv_name, data.isCheck());
+        holder.setText(R.id.tv_name, data.getName());
+        holder.setSelected(R.id.tv_name, data.isCheck());
     }
 }

@@ -62,16 +62,16 @@ public class ModeAdapter extends ItemDelegate<MentorServiceBean.PriceArrayBean> 
     @Override
     public void bind(BaseViewHolder holder, MentorServiceBean.PriceArrayBean data) {
         // The method string must not be null. The 语音 method is displayed as 通话.
-        holder.setText3(R.id.tv_item, data.getMethod().equals("语音") ? "通话" : data.getMethod());
-        holder.setChecked2(R.id.ll_container, holder.getRealPosition() == selectedIndex);
+        holder.setText(R.id.tv_item, data.getMethod().equals("语音") ? "通话" : data.getMethod());
+        holder.setSelected(R.id.ll_container, holder.getRealPosition() == selectedIndex);
         // Icons assume the order phone, video, then offline from position 2 on, so the list must
         // be in that order.
         if (holder.getRealPosition() == 0) {
-            holder.setImageResource2(R.id.img_item, holder.getRealPosition() == selectedIndex ? R.drawable.icon_order_call_phone : R.drawable.icon_order_call_phone_unselect);
+            holder.setImageResource(R.id.img_item, holder.getRealPosition() == selectedIndex ? R.drawable.icon_order_call_phone : R.drawable.icon_order_call_phone_unselect);
         } else if (holder.getRealPosition() == 1) {
-            holder.setImageResource2(R.id.img_item, holder.getRealPosition() == selectedIndex ? R.drawable.icon_order_call_video : R.drawable.icon_order_call_video_unselect);
+            holder.setImageResource(R.id.img_item, holder.getRealPosition() == selectedIndex ? R.drawable.icon_order_call_video : R.drawable.icon_order_call_video_unselect);
         } else {
-            holder.setImageResource2(R.id.img_item, holder.getRealPosition() == selectedIndex ? R.drawable.icon_order_off_line : R.drawable.icon_order_off_line_unselect);
+            holder.setImageResource(R.id.img_item, holder.getRealPosition() == selectedIndex ? R.drawable.icon_order_off_line : R.drawable.icon_order_off_line_unselect);
         }
     }
 

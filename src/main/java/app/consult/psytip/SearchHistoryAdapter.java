@@ -21,7 +21,7 @@ public class SearchHistoryAdapter extends ItemDelegate<DiscoverSearchEntry> {
     @Override
     public void bind(BaseViewHolder holder, DiscoverSearchEntry data) {
         // With no listener set, the delete tap does nothing.
-        holder.setText3(R.id.keywords, data.getKeyword()).setOnClickListener2(R.id.btn_delete, v -> {
+        holder.setText(R.id.keywords, data.getKeyword()).setOnClickListener(R.id.btn_delete, v -> {
             if (listener != null) {
                 listener.onResult(data.getId());
             }

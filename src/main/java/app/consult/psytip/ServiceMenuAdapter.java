@@ -48,29 +48,29 @@ public class ServiceMenuAdapter extends ItemDelegate<MentorServiceBean.TaocanBea
 
     @Override
     public void bind(BaseViewHolder holder, MentorServiceBean.TaocanBean data) {
-        holder.setText3(R.id.B, data.getTitle()).setText3(R.id.service_mode, data.getMethod());
+        holder.setText(R.id.B, data.getTitle()).setText(R.id.service_mode, data.getMethod());
         // A discount shows only when the market price is above the unit price. Example: 80 over
         // 100 gives 8.0, shown as that value followed by 折. The market price is positive whenever
         // this branch runs.
         if (data.getMarketPrice() > data.getUnitPrice()) {
-            holder.setVisibility2(R.id.menu_discount, View.VISIBLE)
-                    .setText3(R.id.menu_discount, (PriceSpans.formatPriceText(data.getUnitPrice() * 10.0 / data.getMarketPrice()) + "折"));
+            holder.setVisibility(R.id.menu_discount, View.VISIBLE)
+                    .setText(R.id.menu_discount, (PriceSpans.formatPriceText(data.getUnitPrice() * 10.0 / data.getMarketPrice()) + "折"));
         } else {
-            holder.setVisibility2(R.id.menu_discount, View.GONE);
+            holder.setVisibility(R.id.menu_discount, View.GONE);
         }
 
         // getTime is divided by 60 for the minute figure, so 3600 shows 60分钟; the integer division
         // drops any remainder.
-        holder.setText3(R.id.price, PriceSpans.buildPriceSpan(data.getUnitPrice()).append("/次 (" + data.getTime() / 60L + "分钟)  " + data.getMinTime() + "次起")
+        holder.setText(R.id.price, PriceSpans.buildPriceSpan(data.getUnitPrice()).append("/次 (" + data.getTime() / 60L + "分钟)  " + data.getMinTime() + "次起")
                 .setColor(R.color.color_v2_A8ACBE).build());
 
         LinearLayout container = (LinearLayout) holder.getView(R.id.item);
         // Selection is compared against the data position, which excludes headers.
         if (holder.getRealPosition() == selectedIndex) {
-            holder.setChecked2(R.id.item, true).setChecked2(R.id.img_check, true);
+            holder.setSelected(R.id.item, true).setSelected(R.id.img_check, true);
             container.setBackgroundResource(R.drawable.icon_mentor_service_select);
         } else {
-            holder.setChecked2(R.id.item, false).setChecked2(R.id.img_check, false);
+            holder.setSelected(R.id.item, false).setSelected(R.id.img_check, false);
             container.setBackgroundResource(R.drawable.icon_mentor_service_unselect);
         }
     }

@@ -48,12 +48,12 @@ public class TimeSlotAdapter extends ItemDelegate<AppointPagerAdapter.Slot> {
         // 23:00-00:00 whatever its start time.
         if (holder.getRealPosition() != holder.getAdapter().getDataCount() - 1) {
             long nextTime = ((AppointPagerAdapter.Slot) holder.getAdapter().getDataList().get(holder.getRealPosition() + 1)).startTime;
-            holder.setText3(R.id.item, timeFormat.format(new Date(data.startTime)) + "-" + timeFormat.format(new Date(nextTime)));
+            holder.setText(R.id.item, timeFormat.format(new Date(data.startTime)) + "-" + timeFormat.format(new Date(nextTime)));
         } else {
-            holder.setText3(R.id.item, "23:00-00:00");
+            holder.setText(R.id.item, "23:00-00:00");
         }
-        holder.setEnabled2(R.id.item, data.enabled);
-        holder.setChecked2(R.id.item, isChecked(holder, data.startTime));
+        holder.setEnabled(R.id.item, data.enabled);
+        holder.setSelected(R.id.item, isChecked(holder, data.startTime));
     }
 
     @Override

@@ -27,21 +27,21 @@ class HighQualityCourseBinder : ItemDelegate<CourseBean>() {
 
     override fun bind(holder: BaseViewHolder, data: CourseBean) {
         holder.loadImageUrl(R.id.img_head, data.cover)
-        holder.setText3(R.id.tv_title, data.name)
-        holder.setText3(R.id.tv_num, "${data.playCount}次学习")
-        holder.setText3(R.id.tv_total, "共${data.subjectCount}讲")
+        holder.setText(R.id.tv_title, data.name)
+        holder.setText(R.id.tv_num, "${data.playCount}次学习")
+        holder.setText(R.id.tv_total, "共${data.subjectCount}讲")
         if (bought) {
-            holder.setText3(R.id.tv_price, "已购买")
+            holder.setText(R.id.tv_price, "已购买")
             return
         }
         // Exact comparison with 0.0: any nonzero discount, even a tiny one, shows a price instead
         // of the free label.
         if (data.discountPrice != 0.0) {
-            holder.setText3(R.id.tv_price, "￥${TimeUtil.formatInteger(data.discountPrice)}")
+            holder.setText(R.id.tv_price, "￥${TimeUtil.formatInteger(data.discountPrice)}")
         } else {
-            holder.setText3(R.id.tv_price, "限时免费")
+            holder.setText(R.id.tv_price, "限时免费")
         }
         // Selected only when free, so the layout can style the free label apart from a paid price.
-        holder.setSelected2(R.id.tv_price, data.discountPrice == 0.0)
+        holder.setSelected(R.id.tv_price, data.discountPrice == 0.0)
     }
 }

@@ -25,19 +25,19 @@ class IndexCourseBinder : ItemDelegate<CourseBean>() {
             R.drawable.image_rect_placeholder,
             R.drawable.image_rect_placeholder
         )
-        holder.setText3(R.id.tv_total_count, "共${data.subjectCount}讲")
-        holder.setText3(R.id.tv_title, data.name)
-        holder.setText3(R.id.tv_count, "${data.playCount}次学习")
+        holder.setText(R.id.tv_total_count, "共${data.subjectCount}讲")
+        holder.setText(R.id.tv_title, data.name)
+        holder.setText(R.id.tv_count, "${data.playCount}次学习")
         // A discountPrice of exactly 0.0 counts as free; every other value shows tv_price and
         // hides tv_price_free.
         if (data.discountPrice != 0.0) {
-            holder.setText3(R.id.tv_price, "￥${TimeUtil.formatInteger(data.discountPrice)}")
+            holder.setText(R.id.tv_price, "￥${TimeUtil.formatInteger(data.discountPrice)}")
                 .setVisibilityValue(R.id.tv_price, View.VISIBLE)
                 .setVisibilityValue(R.id.tv_price_free, View.GONE)
         } else {
             // The free text is still written into tv_price even though that view is hidden right
             // after.
-            holder.setText3(R.id.tv_price, "限时免费")
+            holder.setText(R.id.tv_price, "限时免费")
                 .setVisibilityValue(R.id.tv_price, View.GONE)
                 .setVisibilityValue(R.id.tv_price_free, View.VISIBLE)
         }

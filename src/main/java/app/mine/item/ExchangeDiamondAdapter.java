@@ -22,10 +22,10 @@ public class ExchangeDiamondAdapter extends ItemDelegate<ExchangeDiamondBean> {
     @Override
     public void bind(BaseViewHolder viewHolder, final ExchangeDiamondBean bean) {
         // Enabled when balance is at least the diamond count, so an exact balance can exchange.
-        viewHolder.setText3(R.id.item_left, bean.getDiamond() + "钻")
-                .setText3(R.id.item_right, "可兑换" + TimeUtil.formatTwoDecimal(bean.getPrice()) + "元")
-                .setEnabled2(R.id.btn_exchange, balance >= bean.getDiamond())
-                .setOnClickListener2(R.id.btn_exchange, new View.OnClickListener() {
+        viewHolder.setText(R.id.item_left, bean.getDiamond() + "钻")
+                .setText(R.id.item_right, "可兑换" + TimeUtil.formatTwoDecimal(bean.getPrice()) + "元")
+                .setEnabled(R.id.btn_exchange, balance >= bean.getDiamond())
+                .setOnClickListener(R.id.btn_exchange, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (null != listener) {

@@ -21,10 +21,10 @@ public class ExchangeGoldAdapter extends ItemDelegate<ExchangeGoldBean> {
     @Override
     public void bind(BaseViewHolder viewHolder, final ExchangeGoldBean bean) {
         // Strict comparison: a balance equal to the price leaves the button disabled.
-        viewHolder.setText3(R.id.item_left, bean.getGold() + "金币")
-                .setText3(R.id.item_right, "需" + bean.getPrice() + "元")
-                .setEnabled2(R.id.btn_exchange, balance > bean.getPrice())
-                .setOnClickListener2(R.id.btn_exchange, new View.OnClickListener() {
+        viewHolder.setText(R.id.item_left, bean.getGold() + "金币")
+                .setText(R.id.item_right, "需" + bean.getPrice() + "元")
+                .setEnabled(R.id.btn_exchange, balance > bean.getPrice())
+                .setOnClickListener(R.id.btn_exchange, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (null != listener) {

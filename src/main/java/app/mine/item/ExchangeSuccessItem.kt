@@ -15,23 +15,23 @@ class ExchangeSuccessItem : ItemDelegate<ExchangeSuc>() {
         // bound.
         when (data.type) {
             1 -> {
-                holder.setImageResource2(R.id.img_flag, R.drawable.icon_exchange_vip)
-                holder.setText3(R.id.tv_content, data.time + "天使用权")
+                holder.setImageResource(R.id.img_flag, R.drawable.icon_exchange_vip)
+                holder.setText(R.id.tv_content, data.time + "天使用权")
             }
             2, 3 -> {
-                holder.setImageResource2(R.id.img_flag, R.drawable.icon_exchange_coupon)
+                holder.setImageResource(R.id.img_flag, R.drawable.icon_exchange_coupon)
                 // Types 2 and 3 share one layout, e.g. time "30" and count 2 give "30分钟X2".
-                holder.setText3(R.id.tv_content, data.time + "分钟X" + data.count)
+                holder.setText(R.id.tv_content, data.time + "分钟X" + data.count)
             }
             4 -> {
-                holder.setImageResource2(R.id.img_flag, R.drawable.icon_exchange_course)
+                holder.setImageResource(R.id.img_flag, R.drawable.icon_exchange_course)
                 // For type 4, time holds a comma-separated list, shown one entry per line: "a,b"
                 // becomes "a\nb".
-                holder.setText3(R.id.tv_content, data.time.replace(",", "\n"))
+                holder.setText(R.id.tv_content, data.time.replace(",", "\n"))
             }
         }
-        holder.setText3(R.id.tv_title, "恭喜您，获得" + data.typeStr)
-                .setOnClickListener2(R.id.tv_search, object : View.OnClickListener {
+        holder.setText(R.id.tv_title, "恭喜您，获得" + data.typeStr)
+                .setOnClickListener(R.id.tv_search, object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         // Taps before any listener is set do nothing.
                         if (null != listener) {

@@ -32,14 +32,14 @@ public class FansListAdapter extends ItemDelegate<MineFansListBean.FansInfo> {
     @Override
     public void bind(BaseViewHolder viewHolder, final MineFansListBean.FansInfo fans) {
         viewHolder.loadImageWithPlaceholder(R.id.avatar, fans.getPhotoUrl(), R.drawable.icon_user, R.drawable.icon_user)
-                .setText3(R.id.nickname, fans.getNickname());
-        viewHolder.setText3(R.id.content, "关注 " + fans.getFollowCount() + "  粉丝 " + fans.getFansCount())
+                .setText(R.id.nickname, fans.getNickname());
+        viewHolder.setText(R.id.content, "关注 " + fans.getFollowCount() + "  粉丝 " + fans.getFansCount())
                 .setVisibilityValue(R.id.tv_mentor, fans.getIsMentorAnchor() == 1 ? View.VISIBLE : View.GONE);
         if (showFollowButton) {
             if (!fans.isHasFollow()) {
                 // The follow click is attached only if a listener was set before binding.
-                viewHolder.setImageResource2(R.id.follow_flag_text, R.drawable.icon_fans_follow)
-                        .setOnClickListener2(R.id.btn_follow, listener != null ? new View.OnClickListener() {
+                viewHolder.setImageResource(R.id.follow_flag_text, R.drawable.icon_fans_follow)
+                        .setOnClickListener(R.id.btn_follow, listener != null ? new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 listener.onFollowClicked(fans.getUserId());
@@ -47,12 +47,12 @@ public class FansListAdapter extends ItemDelegate<MineFansListBean.FansInfo> {
                         } : null);
             } else {
                 // Already followed: shows the other icon and clears any recycled click listener.
-                viewHolder.setImageResource2(R.id.follow_flag_text, R.drawable.icon_fans_follow2)
-                        .setOnClickListener2(R.id.btn_follow, null);
+                viewHolder.setImageResource(R.id.follow_flag_text, R.drawable.icon_fans_follow2)
+                        .setOnClickListener(R.id.btn_follow, null);
             }
         } else {
             // Hidden, not removed; a recycled view keeps its previous listener.
-            viewHolder.setVisibility2(R.id.btn_follow, View.GONE);
+            viewHolder.setVisibility(R.id.btn_follow, View.GONE);
         }
     }
 

@@ -72,7 +72,7 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         int type = holder.getItemViewType();
         if (type == TYPE_ADD) {
             if (null != listener) {
-                holder.setOnClickListener2(R.id.container, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.container, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onAddClicked();
@@ -82,7 +82,7 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         } else if (type == TYPE_IMAGE) {
             holder.loadImageFile(R.id.img_show, images.get(position));
 
-            holder.setOnClickListener2(R.id.img_del, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.img_del, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Uses the live adapter position, since earlier removals shift the bound

@@ -29,14 +29,14 @@ public class FollowListAdapter extends ItemDelegate<MineFollowListBean.FollowInf
     @Override
     public void bind(BaseViewHolder viewHolder, final MineFollowListBean.FollowInfo follow) {
         viewHolder.loadImageWithPlaceholder(R.id.avatar, follow.getPhotoUrl(), R.drawable.icon_user, R.drawable.icon_user)
-                .setText3(R.id.nickname, follow.getNickname());
-        viewHolder.setText3(R.id.content, "关注 " + follow.getFollowCount() + "  粉丝 " + follow.getFansCount())
+                .setText(R.id.nickname, follow.getNickname());
+        viewHolder.setText(R.id.content, "关注 " + follow.getFollowCount() + "  粉丝 " + follow.getFansCount())
                 .setVisibilityValue(R.id.tv_mentor, follow.getIsMentorAnchor() == 1 ? View.VISIBLE : View.GONE);
         if (showFollowButton) {
             // Made visible again since a recycled view may have been hidden by another adapter
             // instance.
-            viewHolder.setVisibility2(R.id.btn_follow, View.VISIBLE)
-                    .setOnClickListener2(R.id.btn_follow, new View.OnClickListener() {
+            viewHolder.setVisibility(R.id.btn_follow, View.VISIBLE)
+                    .setOnClickListener(R.id.btn_follow, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Clicks always report an unfollow, whichever icon is shown.
@@ -47,12 +47,12 @@ public class FollowListAdapter extends ItemDelegate<MineFollowListBean.FollowInf
                     });
             // 已关注
             if (follow.isHasFollow()) {
-                viewHolder.setImageResource2(R.id.follow_flag_text, R.drawable.icon_fans_follow2);
+                viewHolder.setImageResource(R.id.follow_flag_text, R.drawable.icon_fans_follow2);
             } else{
-                viewHolder.setImageResource2(R.id.follow_flag_text, R.drawable.icon_fans_follow1);
+                viewHolder.setImageResource(R.id.follow_flag_text, R.drawable.icon_fans_follow1);
             }
         } else {
-            viewHolder.setVisibility2(R.id.btn_follow, View.GONE);
+            viewHolder.setVisibility(R.id.btn_follow, View.GONE);
         }
     }
 

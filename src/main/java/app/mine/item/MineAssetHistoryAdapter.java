@@ -17,16 +17,16 @@ public class MineAssetHistoryAdapter extends ItemDelegate<MineAssetHistoryBean> 
     @Override
     public void bind(BaseViewHolder viewHolder, MineAssetHistoryBean bean) {
         viewHolder.loadImageWithPlaceholder(R.id.avatar, bean.getPhotoUrl(), R.drawable.icon_user, R.drawable.icon_user)
-                .setText3(R.id.B, bean.getTitle())
-                .setText3(R.id.content, bean.getSubtitle())
-                .setText3(R.id.date, bean.getCreatedAt());
+                .setText(R.id.B, bean.getTitle())
+                .setText(R.id.content, bean.getSubtitle())
+                .setText(R.id.date, bean.getCreatedAt());
         // Positive amounts get an explicit plus sign; zero and negatives use their own text and
         // the dark colour.
         if (bean.getCash() > 0) {
-            viewHolder.setText3(R.id.price, PriceSpans.priceSpanFromString("+" + bean.getCash()).build())
+            viewHolder.setText(R.id.price, PriceSpans.priceSpanFromString("+" + bean.getCash()).build())
                     .setTextColorRes(R.id.price, R.color.baseColor);
         } else {
-            viewHolder.setText3(R.id.price, PriceSpans.priceSpanFromString(String.valueOf(bean.getCash())).build())
+            viewHolder.setText(R.id.price, PriceSpans.priceSpanFromString(String.valueOf(bean.getCash())).build())
                     .setTextColorRes(R.id.price, R.color.dark_303030);
         }
     }

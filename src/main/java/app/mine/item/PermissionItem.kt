@@ -29,8 +29,8 @@ class PermissionItem : ItemDelegate<PermissionBean>() {
      */
     @RequiresApi(Build.VERSION_CODES.M)
     override fun bind(holder: BaseViewHolder, data: PermissionBean) {
-        holder.setText3(R.id.tv_title, data.title)
-                .setText3(R.id.tv_content, data.content)
+        holder.setText(R.id.tv_title, data.title)
+                .setText(R.id.tv_content, data.content)
         // Status defaults to enabled; each branch overwrites it only when its permission or
         // setting is off.
         var status = "已开启"
@@ -48,14 +48,14 @@ class PermissionItem : ItemDelegate<PermissionBean>() {
                 }
                 // The checked state mirrors the same test as the text, so both always agree for
                 // this row.
-                holder.setChecked2(R.id.tv_status, AutoStartHelper.isIgnoringBatteryOptimizations(activity))
+                holder.setSelected(R.id.tv_status, AutoStartHelper.isIgnoringBatteryOptimizations(activity))
             }
             //通知
             2 -> {
                 if (!NotificationManagerCompat.from(holder.context).areNotificationsEnabled()) {
                     status = "快速开启"
                 }
-                holder.setChecked2(R.id.tv_status, NotificationManagerCompat.from(holder.context).areNotificationsEnabled())
+                holder.setSelected(R.id.tv_status, NotificationManagerCompat.from(holder.context).areNotificationsEnabled())
             }
             //麦克风
             3 -> {
@@ -63,10 +63,10 @@ class PermissionItem : ItemDelegate<PermissionBean>() {
                 if (!UseMicroPhone) {
                     status = "快速开启"
                 }
-                // This early setText3 is repeated by the final one at the end of bind, which sets
+                // This early setText is repeated by the final one at the end of bind, which sets
                 // the same value.
-                holder.setText3(R.id.tv_status, status)
-                        .setChecked2(R.id.tv_status, UseMicroPhone)
+                holder.setText(R.id.tv_status, status)
+                        .setSelected(R.id.tv_status, UseMicroPhone)
             }
             //相机
             4 -> {
@@ -74,15 +74,15 @@ class PermissionItem : ItemDelegate<PermissionBean>() {
                 if (!UseCamera) {
                     status = "快速开启"
                 }
-                holder.setText3(R.id.tv_status, status)
-                        .setChecked2(R.id.tv_status, UseCamera)
+                holder.setText(R.id.tv_status, status)
+                        .setSelected(R.id.tv_status, UseCamera)
             }
             //悬浮窗
             5 -> {
                 if (!Settings.canDrawOverlays(holder.context)) {
                     status = "快速开启"
                 }
-                holder.setChecked2(R.id.tv_status, Settings.canDrawOverlays(holder.context))
+                holder.setSelected(R.id.tv_status, Settings.canDrawOverlays(holder.context))
             }
 
             6 -> {
@@ -94,7 +94,7 @@ class PermissionItem : ItemDelegate<PermissionBean>() {
             else -> status = ""
         }
         // Runs for every type, so types 6 and unknown types end with blank status text.
-        holder.setText3(R.id.tv_status, status)
+        holder.setText(R.id.tv_status, status)
     }
 
     fun setActivity(fragmentActivity: FragmentActivity) {

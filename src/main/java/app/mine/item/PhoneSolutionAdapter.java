@@ -21,6 +21,6 @@ public class PhoneSolutionAdapter extends ItemDelegate<PhoneSolutionBean> {
     @RequiresApi(api = 21)
     @Override
     public void bind(BaseViewHolder viewHolder, PhoneSolutionBean bean) {
-        viewHolder.setImageDrawable2(R.id.img_container, viewHolder.getContext().getDrawable(bean.getUrlId()));
+        viewHolder.setImageDrawable(R.id.img_container, viewHolder.getContext().getDrawable(bean.getUrlId()));
     }
 }

@@ -16,7 +16,7 @@ public class RechargeGoldAdapter extends ItemDelegate<RechargeGoldBean> {
     @Override
     public void bind(BaseViewHolder viewHolder, RechargeGoldBean bean) {
         // Price is shown as returned by the bean, without decimal formatting.
-        viewHolder.setText3(R.id.item_gold, "充" + bean.getGold() + "金币")
-                .setText3(R.id.item_price, "¥ " + bean.getPrice());
+        viewHolder.setText(R.id.item_gold, "充" + bean.getGold() + "金币")
+                .setText(R.id.item_price, "¥ " + bean.getPrice());
     }
 }

@@ -17,7 +17,7 @@ public class RechargeHistoryAdapter extends ItemDelegate<RechargeHistoryBean> {
     @Override
     public void bind(BaseViewHolder viewHolder, RechargeHistoryBean bean) {
         // Cash is concatenated raw; other history rows format to two decimals.
-        viewHolder.setText3(R.id.price, "¥ " + bean.getCash())
-                .setText3(R.id.date, TimeUtil.formatDateTime(bean.getCreatedAt()));
+        viewHolder.setText(R.id.price, "¥ " + bean.getCash())
+                .setText(R.id.date, TimeUtil.formatDateTime(bean.getCreatedAt()));
     }
 }

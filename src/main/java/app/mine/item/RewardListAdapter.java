@@ -20,10 +20,10 @@ public class RewardListAdapter extends ItemDelegate<RewardListBean.RewardBean> {
     @Override
     public void bind(BaseViewHolder viewHolder, RewardListBean.RewardBean bean) {
         viewHolder.loadImageUrl(R.id.avatar, bean.getPhotoUrl())
-                .setText3(R.id.username, bean.getNickname())
-                .setText3(R.id.content, String.format(Locale.getDefault(),"[%s]", bean.getTitle()))
-                .setText3(R.id.date, bean.getTime())
-                .setText3(R.id.prop, SpanBuilder.create().append((bean.getCash() > 0 ? "+" : "")
+                .setText(R.id.username, bean.getNickname())
+                .setText(R.id.content, String.format(Locale.getDefault(),"[%s]", bean.getTitle()))
+                .setText(R.id.date, bean.getTime())
+                .setText(R.id.prop, SpanBuilder.create().append((bean.getCash() > 0 ? "+" : "")
                         + (bean.getUnit().contains("金币") ? (int)bean.getCash(): TimeUtil.formatTwoDecimal(bean.getCash())))
                         .setColor(bean.getCash() > 0 ? R.color.baseColor : R.color.dark_303030)
                         .append(bean.getUnit())

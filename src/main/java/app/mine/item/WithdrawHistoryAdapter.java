@@ -17,9 +17,9 @@ public class WithdrawHistoryAdapter extends ItemDelegate<WithdrawHistoryBean.His
     @Override
     public void bind(BaseViewHolder viewHolder, WithdrawHistoryBean.HistoryBean bean) {
         // Amounts use two decimals for both the withdrawal and the balance after it.
-        viewHolder.setText3(R.id.status, bean.getName())
-                .setText3(R.id.price, "¥ " + TimeUtil.formatTwoDecimal(bean.getCash()))
-                .setText3(R.id.date, TimeUtil.formatDateTime(bean.getCreatedAt()))
-                .setText3(R.id.balance, "余额：¥" + TimeUtil.formatTwoDecimal(bean.getBalance()));
+        viewHolder.setText(R.id.status, bean.getName())
+                .setText(R.id.price, "¥ " + TimeUtil.formatTwoDecimal(bean.getCash()))
+                .setText(R.id.date, TimeUtil.formatDateTime(bean.getCreatedAt()))
+                .setText(R.id.balance, "余额：¥" + TimeUtil.formatTwoDecimal(bean.getBalance()));
     }
 }

@@ -17,7 +17,7 @@ public class CancelReasonAdapter extends ItemDelegate<CancelPourReasonBean> {
     public void bind(BaseViewHolder holder, CancelPourReasonBean data) {
         // The ring's state comes only from isCheck. A toggle shows only after the bean is changed
         // and the row rebound.
-        holder.setText3(R.id.reason,data.getTitle())
-                .setSelected2(R.id.ring,data.isCheck());
+        holder.setText(R.id.reason,data.getTitle())
+                .setSelected(R.id.ring,data.isCheck());
     }
 }

@@ -13,8 +13,8 @@ public class CancelRuleAdapter extends ItemDelegate<CancelPourReasonBean> {
 
     @Override
     public void bind(BaseViewHolder holder, CancelPourReasonBean data) {
-        holder.setText3(R.id.tv_title,data.getTitle())
-                .setText3(R.id.tv_desc,data.getDesc());
+        holder.setText(R.id.tv_title,data.getTitle())
+                .setText(R.id.tv_desc,data.getDesc());
     }
 
     @Override

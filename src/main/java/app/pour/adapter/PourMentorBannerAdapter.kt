@@ -18,8 +18,8 @@ class PourMentorBannerAdapter : ItemDelegate<PourMentorBannerBean>() {
 
     override fun bind(holder: BaseViewHolder, data: PourMentorBannerBean) {
         holder.loadImageWithPlaceholder(R.id.img_header, data.photoUrl, R.drawable.avatar_rect_placeholder, R.drawable.avatar_rect_placeholder)
-                .setText3(R.id.tv_name, data.nickname)
-                .setText3(R.id.tv_desc, data.title)
+                .setText(R.id.tv_name, data.nickname)
+                .setText(R.id.tv_desc, data.title)
 
         val tagRecyclerView = holder.getView(R.id.recycler_tag) as RecyclerView
         tagRecyclerView.setHasFixedSize(true)
@@ -59,7 +59,7 @@ class PourMentorBannerAdapter : ItemDelegate<PourMentorBannerBean>() {
         }
 
         override fun bind(holder: BaseViewHolder, data: MentorLabelBean) {
-            holder.setText3(R.id.item, data.content)
+            holder.setText(R.id.item, data.content)
         }
     }
 

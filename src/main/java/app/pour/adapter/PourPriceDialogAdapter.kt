@@ -30,7 +30,7 @@ class PourPriceDialogAdapter : ItemDelegate<PourPriceDialogBean>() {
         if (data.vip) {
             // A discount of 8 on a price of 100 shows "80.0 元/分钟"; the division by 10.0 makes the
             // result a decimal.
-            holder.setText3(R.id.btn_price1, "${data.price * App.user.vipDiscount / 10.0} 元/分钟")
+            holder.setText(R.id.btn_price1, "${data.price * App.user.vipDiscount / 10.0} 元/分钟")
             priceBtn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(holder.context, R.drawable.icon_heart_order_vip), null, null, null)
             originalPriceTv.text = "${data.price}元/分钟"
             originalPriceTv.visibility = View.VISIBLE
@@ -39,7 +39,7 @@ class PourPriceDialogAdapter : ItemDelegate<PourPriceDialogBean>() {
             // anti-aliasing only.
             tvPaint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         } else {
-            holder.setText3(R.id.btn_price1, "${data.price}元/分钟")
+            holder.setText(R.id.btn_price1, "${data.price}元/分钟")
             // The vip icon and the original price are cleared here because the view holder may be
             // reused from a vip row.
             priceBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)

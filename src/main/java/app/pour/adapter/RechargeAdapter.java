@@ -42,8 +42,8 @@ public class RechargeAdapter extends ItemDelegate<RechargeBalanceBean> {
         }else{
             priceBuilder.append("元");
         }
-        holder.setSelected2(R.id.item,selected)
-            .setText3(R.id.item, priceBuilder.create());
+        holder.setSelected(R.id.item,selected)
+            .setText(R.id.item, priceBuilder.create());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class RechargeAdapter extends ItemDelegate<RechargeBalanceBean> {
 
         @Override
         public void onViewCreated(View view) {
-            setOnClickListener2(R.id.item, new SelectClickListener(this));
+            setOnClickListener(R.id.item, new SelectClickListener(this));
         }
 
         public static class SelectClickListener implements View.OnClickListener {

@@ -35,15 +35,15 @@ public class SelectMentorAdapter extends ItemDelegate<PourSelectMentorItemBean> 
         // the text and icon from the recycled view.
         if (data.getPouroutPhoneStatus() == 0) {
             tv_status.setSelected(false);
-            holder.setImageResource2(R.id.img_status, R.drawable.icon_pour_select_mentor_call);
+            holder.setImageResource(R.id.img_status, R.drawable.icon_pour_select_mentor_call);
             tv_status.setText("和TA通话");
         } else if (data.getPouroutPhoneStatus() == 1) {
             tv_status.setSelected(true);
-            holder.setImageResource2(R.id.img_status, R.drawable.icon_pour_selete_mentor_unselect);
+            holder.setImageResource(R.id.img_status, R.drawable.icon_pour_selete_mentor_unselect);
             tv_status.setText("已被选中");
         } else if(data.getPouroutPhoneStatus() == 2){
             tv_status.setSelected(true);
-            holder.setImageResource2(R.id.img_status, R.drawable.icon_pour_selete_mentor_un_conection);
+            holder.setImageResource(R.id.img_status, R.drawable.icon_pour_selete_mentor_un_conection);
             tv_status.setText("无法连接");
         }
         holder.loadImageWithPlaceholder(R.id.avatar, data.getPhotoUrl(),
@@ -64,15 +64,15 @@ public class SelectMentorAdapter extends ItemDelegate<PourSelectMentorItemBean> 
         }else{
             btn_audio_voice.setVisibility(View.GONE);
         }
-        holder.setText3(R.id.name, data.getNickname());
-        holder.setText3(R.id.item, data.getTitle());
-        holder.setText3(R.id.introduction, data.getProfile());
+        holder.setText(R.id.name, data.getNickname());
+        holder.setText(R.id.item, data.getTitle());
+        holder.setText(R.id.introduction, data.getProfile());
         // The stats line alternates grey labels with red values. The average time is appended as
         // is.
-        holder.setText3(R.id.tv_value, SpanBuilder.getBuilder("复购 ").setForegroundColor(R.color.color_v2_81868B).
+        holder.setText(R.id.tv_value, SpanBuilder.getBuilder("复购 ").setForegroundColor(R.color.color_v2_81868B).
                 append(TimeUtil.formatInteger(data.getCallRate()) + "%").setForegroundColor(R.color.color_v2_ff6e6e).
                 append("     均时 ").setForegroundColor(R.color.color_v2_81868B).append(data.getAvgConsultationTime() + "").setForegroundColor(R.color.color_v2_ff6e6e).create());
-        holder.setOnClickListener2(R.id.ll_call_container, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_call_container, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -35,16 +35,16 @@ public class AppointTimeAdapter extends ItemDelegate<BespeakTimeBean> {
 
     @Override
     public void bind(BaseViewHolder holder, final BespeakTimeBean item) {
-        holder.setText3(R.id.item, item.getTime());
+        holder.setText(R.id.item, item.getTime());
         if (selectable){
             // Status 3 or a teacher confirmation both count as complete, so no reselect is
             // offered.
             if (item.getStatus() == 3 || item.getTeacherConfirm() == 1){
-                holder.setVisibility2(R.id.btn_reselect, View.GONE).setVisibility2(R.id.tv_complete, View.VISIBLE);
+                holder.setVisibility(R.id.btn_reselect, View.GONE).setVisibility(R.id.tv_complete, View.VISIBLE);
             }
             else {
-                holder.setVisibility2(R.id.tv_complete, View.GONE);
-                holder.setVisibility2(R.id.btn_reselect, View.VISIBLE).setOnClickListener2(R.id.btn_reselect, new View.OnClickListener() {
+                holder.setVisibility(R.id.tv_complete, View.GONE);
+                holder.setVisibility(R.id.btn_reselect, View.VISIBLE).setOnClickListener(R.id.btn_reselect, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The listener is read at click time, so one set after binding still
@@ -57,7 +57,7 @@ public class AppointTimeAdapter extends ItemDelegate<BespeakTimeBean> {
             }
         }
         else {
-            holder.setVisibility2(R.id.btn_reselect, View.GONE).setVisibility2(R.id.tv_complete, View.GONE);
+            holder.setVisibility(R.id.btn_reselect, View.GONE).setVisibility(R.id.tv_complete, View.GONE);
         }
     }
 

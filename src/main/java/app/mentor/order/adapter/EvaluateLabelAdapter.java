@@ -27,7 +27,7 @@ public class EvaluateLabelAdapter extends ItemDelegate<EvaluateLabelBean> {
         final int id = item.getId();
         // The checked state is read from the adapter on every bind, so a recycled view shows the
         // stored selection rather than a stale one.
-        holder.setChecked2(R.id.item, isChecked(holder, id)).setText3(R.id.item, item.getContent()).setOnClickListener2(R.id.item, new View.OnClickListener() {
+        holder.setSelected(R.id.item, isChecked(holder, id)).setText(R.id.item, item.getContent()).setOnClickListener(R.id.item, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The view's selected flag and the adapter's selection set are flipped together so

@@ -29,14 +29,14 @@ public class MentorOrderAdapter extends ItemDelegate<OrderListBean.OrderInfo> {
     @Override
     public void bind(BaseViewHolder holder, final OrderListBean.OrderInfo item) {
         final OrderDetailTypes.Kind kind = OrderUtils.toServiceType(item.getType());
-        holder.setText3(R.id.order_create_time, item.getCreatedAt());//设置订单创建时间
+        holder.setText(R.id.order_create_time, item.getCreatedAt());//设置订单创建时间
         // Source 0 marks orders whose main button is disabled in the pay, pending-service, status
         // 4 and finished states.
         final boolean fromSource = item.getSource() == 0;
         switch (item.getStatus()) {
             // 待付款
             case 0:
-                holder.setText3(R.id.order_status, "待付款");
+                holder.setText(R.id.order_status, "待付款");
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setOrangeSolidStyle("立即付款", new SafeClickListener() {
                     @Override
                     public void onSafeClick(View view) {
@@ -55,14 +55,14 @@ public class MentorOrderAdapter extends ItemDelegate<OrderListBean.OrderInfo> {
                 break;
             // 待确认
             case 1:
-                holder.setText3(R.id.order_status, "待确认");
+                holder.setText(R.id.order_status, "待确认");
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setInvalidStyle();
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_2)).setInvalidStyle();
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_3)).setInvalidStyle();
                 break;
             // 待服务
             case 2:
-                holder.setText3(R.id.order_status, "待服务");
+                holder.setText(R.id.order_status, "待服务");
                 // Menu and appoint orders get no complete button while waiting for service.
                 if (item.getType() == OrderUtils.MENU || item.getType() == OrderUtils.APPOINT  ){
                     ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setInvalidStyle();
@@ -86,14 +86,14 @@ public class MentorOrderAdapter extends ItemDelegate<OrderListBean.OrderInfo> {
                 break;
             // 服务中
             case 3:
-                holder.setText3(R.id.order_status, "咨询中");
+                holder.setText(R.id.order_status, "咨询中");
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setInvalidStyle();
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_2)).setInvalidStyle();
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_3)).setInvalidStyle();
                 break;
             case 4:
                 // Type 6 is the heart type, the same value as OrderUtils.HEART.
-                holder.setText3(R.id.order_status, item.getType() == 6 ? "已完成" : "待评价");
+                holder.setText(R.id.order_status, item.getType() == 6 ? "已完成" : "待评价");
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setOrangeSolidStyle("咨询完成", new SafeClickListener() {
                     @Override
                     public void onSafeClick(View view) {
@@ -112,14 +112,14 @@ public class MentorOrderAdapter extends ItemDelegate<OrderListBean.OrderInfo> {
             case 5:
                 final boolean hasEvaluate = item.getHasEvaluate() == 1;
                 if (hasEvaluate) {//已评价
-                    holder.setText3(R.id.order_status, "已完成");
+                    holder.setText(R.id.order_status, "已完成");
                 } else {
-                    holder.setText3(R.id.order_status, "待评价");
+                    holder.setText(R.id.order_status, "待评价");
                 }
                 // Heart orders always read as finished, overriding the evaluation-based text
                 // above.
                 if (item.getType() == OrderUtils.HEART) {
-                    holder.setText3(R.id.order_status, "已完成");
+                    holder.setText(R.id.order_status, "已完成");
                 }
 
                 if (hasEvaluate) {
@@ -143,7 +143,7 @@ public class MentorOrderAdapter extends ItemDelegate<OrderListBean.OrderInfo> {
             case 6:
             // Status 6 and any unknown status both show as closed with every button disabled.
             default:
-                holder.setText3(R.id.order_status, "已关闭");
+                holder.setText(R.id.order_status, "已关闭");
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setInvalidStyle();
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_2)).setInvalidStyle();
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_3)).setInvalidStyle();
@@ -159,7 +159,7 @@ public class MentorOrderAdapter extends ItemDelegate<OrderListBean.OrderInfo> {
                         }
                     }
                 });
-                holder.setText3(R.id.order_status, "退款中");
+                holder.setText(R.id.order_status, "退款中");
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_2)).setInvalidStyle();
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_3)).setInvalidStyle();
                 break;
@@ -173,14 +173,14 @@ public class MentorOrderAdapter extends ItemDelegate<OrderListBean.OrderInfo> {
                         }
                     }
                 });
-                holder.setText3(R.id.order_status, "已退款");
+                holder.setText(R.id.order_status, "已退款");
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_2)).setInvalidStyle();
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_3)).setInvalidStyle();
                 break;
         }
 
         holder.loadImageWithPlaceholder(R.id.mentor_avatar, item.getMentorPhotoUrl(), R.drawable.avatar_rect_placeholder, R.drawable.avatar_rect_placeholder);
-        holder.setOnClickListener2(R.id.mentor_avatar, new SafeClickListener() {
+        holder.setOnClickListener(R.id.mentor_avatar, new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 if (listener != null){
@@ -188,8 +188,8 @@ public class MentorOrderAdapter extends ItemDelegate<OrderListBean.OrderInfo> {
                 }
             }
         });
-        holder.setText3(R.id.B, item.getMentorNickname());//，名字
-        holder.setText3(R.id.order_price, PriceSpans.buildDarkPriceSpan(item.getActualPrice()).build());//价格
+        holder.setText(R.id.B, item.getMentorNickname());//，名字
+        holder.setText(R.id.order_price, PriceSpans.buildDarkPriceSpan(item.getActualPrice()).build());//价格
 
         StringBuilder builder = new StringBuilder();
         if (kind != null) {
@@ -204,14 +204,14 @@ public class MentorOrderAdapter extends ItemDelegate<OrderListBean.OrderInfo> {
         }
         // Duration is stored in seconds and whole minutes are shown, so 150 becomes 2 and anything
         // under 60 becomes 0.
-        holder.setText3(R.id.content, builder.append(") ").append("订单 ").append("时长").append(item.getTime() / 60).append("分钟"));
+        holder.setText(R.id.content, builder.append(") ").append("订单 ").append("时长").append(item.getTime() / 60).append("分钟"));
 
         // Pour-out and heart orders replace the summary built above with their own wording.
         if (item.getType() == OrderUtils.POUR_OUT)
-            holder.setText3(R.id.content, "倾诉订单 " + "时长" + item.getTime() / 60 + "分钟");
+            holder.setText(R.id.content, "倾诉订单 " + "时长" + item.getTime() / 60 + "分钟");
 
         if (item.getType() == OrderUtils.HEART) {
-            holder.setText3(R.id.content, "心窝倾诉订单 " + "时长" + item.getTime() / 60 + "分钟");
+            holder.setText(R.id.content, "心窝倾诉订单 " + "时长" + item.getTime() / 60 + "分钟");
             ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setOrangeSolidStyle("查看详情", new SafeClickListener() {
                 @Override
                 public void onSafeClick(View view) {
@@ -224,7 +224,7 @@ public class MentorOrderAdapter extends ItemDelegate<OrderListBean.OrderInfo> {
 
         // kind is never null because toServiceType always returns a value, which is why this line
         // calls getTitle without the check used above.
-        holder.setText3(R.id.order_tip, kind.getTitle());
+        holder.setText(R.id.order_tip, kind.getTitle());
     }
 
     public void setListener(OrderActionListener listener) {

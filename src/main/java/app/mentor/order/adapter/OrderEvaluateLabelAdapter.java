@@ -17,7 +17,7 @@ public class OrderEvaluateLabelAdapter extends ItemDelegate<String> {
 
     @Override
     public void bind(BaseViewHolder holder, String item) {
-        holder.setText3(R.id.item, item);
+        holder.setText(R.id.item, item);
     }
 
 }

@@ -74,7 +74,7 @@ public class HorizonHeaderView extends LinearLayout {
         public void bind(BaseViewHolder helper, String img) {
             // A leading "+" marks the count badge, so an image URL must not start with "+".
             if (img.startsWith("+")) {
-                helper.setText3(R.id.tv_number, img)
+                helper.setText(R.id.tv_number, img)
                         .setVisibilityValue(R.id.tv_number, View.VISIBLE)
                         .setVisibilityValue(R.id.img_header, View.GONE);
             } else {

@@ -219,7 +219,7 @@ public class ThreeGridLayout extends LinearLayout {
                     .into((RoundedImageView) holder.getView(R.id.image));
             //在第 countPosition 格显示图片总数，九宫格时隐藏
             if (holder.getRealPosition() + 1 == countPosition) {
-                holder.setText3(R.id.btn_num, "共 " + totalCount + " 张");
+                holder.setText(R.id.btn_num, "共 " + totalCount + " 张");
                 // A displayCount of 9 never shows the badge even on the ninth cell.
                 holder.setVisibilityValue(R.id.btn_num, countPosition != 9 ? VISIBLE : GONE);
             } else {

@@ -213,7 +213,7 @@ public class ThreeGridLayout2 extends LinearLayout {
             holder.loadImageWithPlaceholder(R.id.image, item, R.drawable.image_rect_placeholder, R.drawable.image_rect_placeholder);
             //在第 countPosition 格显示图片总数，九宫格时隐藏
             if (holder.getRealPosition() + 1 == countPosition) {
-                holder.setText3(R.id.btn_num, "共 " + totalCount + " 张");
+                holder.setText(R.id.btn_num, "共 " + totalCount + " 张");
                 // A displayCount of 9 hides the badge even on its own cell.
                 holder.setVisibilityValue(R.id.btn_num, countPosition != 9 ? VISIBLE : GONE);
             } else {
