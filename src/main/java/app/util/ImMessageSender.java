@@ -58,7 +58,7 @@ public class ImMessageSender {
 
             @Override
             public void onError(int i, String s) {
-                ToastManager.getInstance().show4(getImErrorMessage(i, s));
+                ToastManager.getInstance().show(getImErrorMessage(i, s));
             }
         });
     }

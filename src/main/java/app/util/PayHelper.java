@@ -130,7 +130,7 @@ public class PayHelper {
                                                     if(callback != null){
                                                         callback.onResult(new Pair<>(true, money));
                                                     }
-                                                    ToastManager.getInstance().show4("您已成功充值 " + money + " 元！");
+                                                    ToastManager.getInstance().show("您已成功充值 " + money + " 元！");
                                                 }
                                             }
 
@@ -138,7 +138,7 @@ public class PayHelper {
                                             public void onError(@NotNull Throwable e) {
                                                 // Errors show only a toast. The callback is never
                                                 // told about a failed payment.
-                                                ToastManager.getInstance().show4(e.getMessage());
+                                                ToastManager.getInstance().show(e.getMessage());
                                             }
 
                                             @Override

@@ -109,7 +109,7 @@ public class ShareUtils {
                     notInstalledStr = "您的手机未安装微博，请先微博APP";
                     break;
             }
-            ToastManager.getInstance().show4(notInstalledStr);
+            ToastManager.getInstance().show(notInstalledStr);
             return;
         }
 
@@ -168,7 +168,7 @@ public class ShareUtils {
                     notInstalledStr = "您的手机未安装微博，请先微博APP";
                     break;
             }
-            ToastManager.getInstance().show4(notInstalledStr);
+            ToastManager.getInstance().show(notInstalledStr);
             return;
         }
 
@@ -240,7 +240,7 @@ public class ShareUtils {
                     notInstalledStr = "您的手机未安装微博，请先微博APP";
                     break;
             }
-            ToastManager.getInstance().show4(notInstalledStr);
+            ToastManager.getInstance().show(notInstalledStr);
             return;
         }
 
@@ -313,7 +313,7 @@ public class ShareUtils {
 
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            ToastManager.getInstance().show4("正在分享，请稍候");
+            ToastManager.getInstance().show("正在分享，请稍候");
             if (listener != null) {
                 listener.onStart(share_media);
             }
@@ -330,7 +330,7 @@ public class ShareUtils {
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastManager.getInstance().show4("分享失败");
+            ToastManager.getInstance().show("分享失败");
             if (listener != null) {
                 listener.onError(share_media, throwable);
             }

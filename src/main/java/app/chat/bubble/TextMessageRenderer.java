@@ -106,7 +106,7 @@ public class TextMessageRenderer extends BubbleItem {
      */
     @Override
     public void onRelease(BaseViewHolder holder) {
-        ToastManager.getInstance().show4("已复制到粘贴板");
+        ToastManager.getInstance().show("已复制到粘贴板");
         ClipboardUtils.copy(holder.getContext(), buildText());
     }
 

@@ -103,7 +103,7 @@ public class LoginResultTransformer implements ObservableTransformer<ResponseCom
                 if (loginType == TYPE_BIND_PHONE) {
                     if (result.code == TYPE_BIND_PHONE) {
                         App.bindPushAlias();
-                        ToastManager.getInstance().show4("为了您的账户安全，请绑定手机号");
+                        ToastManager.getInstance().show("为了您的账户安全，请绑定手机号");
                         BindPhoneActivity.start(false);
                         return TYPE_BIND_PHONE;
                     } else if (result.code == TYPE_SET_PROFILE) {

@@ -187,7 +187,7 @@ public class HeartPresenter extends IndexPresenter {
                         // the claim finishing.
                         EventBusHelper.postEmptyEvent("get_coupon_end");
                         CouponWebActivity.start(((IndexView) HeartPresenter.this.view).getContext(), "", path);
-                        ToastManager.getInstance().show4("优惠券领取成功~");
+                        ToastManager.getInstance().show("优惠券领取成功~");
                     }
 
                     @Override

@@ -106,7 +106,7 @@ public class HeartRoomJoiner {
             public void onFailure(@NonNull Call<ResponseCompat<LiveHouseInfoBean>> call, @NonNull Throwable t) {
                 // Only transport failures reach this toast. An HTTP error response goes to
                 // onResponse instead.
-                ToastManager.getInstance().show4("获取心窝房间失败~");
+                ToastManager.getInstance().show("获取心窝房间失败~");
             }
         });
     }
@@ -169,7 +169,7 @@ public class HeartRoomJoiner {
         // An empty room id means the user is in no room. Joining is blocked only when the user is
         // in a different room; rejoining the same room id goes ahead.
         if (!LiveRoomManager.getRoomId().equals("") && !LiveRoomManager.getRoomId().equals(String.valueOf(bean.getId()))) {
-            ToastManager.getInstance().show4("请先退出当前房间后，再进入新的房间~");
+            ToastManager.getInstance().show("请先退出当前房间后，再进入新的房间~");
             return;
         }
         // Only RECORD_AUDIO is requested here, unlike requestRecordPermission. The room status

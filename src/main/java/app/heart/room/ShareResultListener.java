@@ -18,7 +18,7 @@ public class ShareResultListener implements UMShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA media) {
-        ToastManager.getInstance().show4("分享成功！");
+        ToastManager.getInstance().show("分享成功！");
     }
 
     @Override

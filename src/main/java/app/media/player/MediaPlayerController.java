@@ -439,7 +439,7 @@ public class MediaPlayerController implements PlayerControl, AudioFocusHelper.Au
             // continues.
             if (isPayRequired(title)) {
                 MediaExtraJsonBean bean = new Gson().fromJson(title, MediaExtraJsonBean.class);
-                ToastManager.getInstance().show4("需要购买后才能收听~");
+                ToastManager.getInstance().show("需要购买后才能收听~");
                 EventBusHelper.postEmptyEvent("course_need_pay");
                 return;
             }

@@ -20,7 +20,7 @@ class ExchangePresenter : ExchangeContract.Presenter() {
                 .compose(createResult())
                 .subscribe(object : ResponseCompatObserver<ExchangeResultBean?>() {
                     override fun onSuccess(bean: ExchangeResultBean?, msg: String) {
-                        ToastManager.getInstance().show4("兑换成功~")
+                        ToastManager.getInstance().show("兑换成功~")
                         // A code-0 pay result posted on "wechat_pay_result" lets payment listeners
                         // handle a successful exchange the same way as a paid one.
                         val payBean = WeChatPayBean()

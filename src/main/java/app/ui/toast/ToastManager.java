@@ -64,8 +64,4 @@ public class ToastManager {
         toast = Toast.makeText(AppContextHolder.getApplication(), msg, Toast.LENGTH_SHORT);
         toast.show();
     }
-
-    public void show4(String msg) {
-        show(msg);
-    }
 }

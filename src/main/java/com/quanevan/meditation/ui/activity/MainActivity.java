@@ -446,7 +446,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
             super.onBackPressed();
         else {
             lastClickTime = currentTimeMillis;
-            ToastManager.getInstance().show4("\u518d\u6309\u4e00\u6b21\u8fd4\u56de\u952e\u5173\u95ed\u7a0b\u5e8f");
+            ToastManager.getInstance().show("\u518d\u6309\u4e00\u6b21\u8fd4\u56de\u952e\u5173\u95ed\u7a0b\u5e8f");
         }
     }
 
@@ -466,7 +466,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
                 AlbumCache.getInstance().clear();
                 startAndReset(this);
                 LoginActivity.startLoginActivity(this);
-                ToastManager.getInstance().show4("\u767b\u5f55\u72b6\u6001\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
+                ToastManager.getInstance().show("\u767b\u5f55\u72b6\u6001\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
                 break;
 
             case "register":
@@ -491,7 +491,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
                 AlbumCache.getInstance().clear();
                 startAndReset(this);
                 LoginActivity.startLoginActivity(this);
-                ToastManager.getInstance().show4("\u8d26\u53f7\u5728\u5f02\u5730\u767b\u5f55\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
+                ToastManager.getInstance().show("\u8d26\u53f7\u5728\u5f02\u5730\u767b\u5f55\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
                 break;
             case "request_user_data":
                 presenter.requestUserData(false);

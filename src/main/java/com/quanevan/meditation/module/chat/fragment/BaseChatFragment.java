@@ -877,7 +877,7 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
         if (soundRecordView == null) return true;
         if (UnreadPrefs.initialized) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                ToastManager.getInstance().show4("请先结束通话再录音");
+                ToastManager.getInstance().show("请先结束通话再录音");
             }
             return true;
         }
@@ -951,7 +951,7 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     @Override
     public void onCopy(BubbleItem messageItem, int itemIndex) {
         if (messageItem instanceof TextBubble) {
-            ToastManager.getInstance().show4("已复制到粘贴板");
+            ToastManager.getInstance().show("已复制到粘贴板");
             ClipboardUtils.copy(Objects.requireNonNull(getContext()), ((TextBubble) messageItem).getContentText());
         }
     }

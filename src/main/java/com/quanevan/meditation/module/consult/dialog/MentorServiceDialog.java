@@ -293,7 +293,7 @@ public class MentorServiceDialog extends BaseDialog implements DoubleArrayConsum
                 }
                 break;
             case 3:
-                ToastManager.getInstance().show4("对方还在通话中，请稍后再联系TA吧~");
+                ToastManager.getInstance().show("对方还在通话中，请稍后再联系TA吧~");
                 break;
             default:
                 // The default branch dismisses first, then sends the notice and posts the event

@@ -93,7 +93,7 @@ public class MentorDetailBaseInfoView extends LinearLayout {
         if (id == R.id.img_mentor_voice) {
             //正在通话中点击播放按钮拦截
             if (AgoraManager.getRoomConfig() != null) {
-                ToastManager.getInstance().show4(getContext().getString(R.string.in_call_wait));
+                ToastManager.getInstance().show(getContext().getString(R.string.in_call_wait));
                 return;
             }
             imgMentorVoice.play();

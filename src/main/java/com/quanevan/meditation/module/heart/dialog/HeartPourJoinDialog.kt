@@ -112,7 +112,7 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
 
                 // On failure the only feedback is the server's reason shown as a toast.
                 override fun onFailure(t: Throwable, reason: String) {
-                    ToastManager.getInstance().show4(reason)
+                    ToastManager.getInstance().show(reason)
                 }
 
                 override fun onSuccess(data: HeartRandomUerInfoBean, reason: String) {
@@ -226,11 +226,11 @@ class HeartPourJoinDialog(context: Context, extraRoomInfo: HeartPourBean) :
                 // The agreement check runs before the nickname check, so the agreement toast takes
                 // priority.
                 if (!findViewById<TUIImageView>(R.id.tv_check).isSelected) {
-                    ToastManager.getInstance().show4("请先阅读并同意用户协议")
+                    ToastManager.getInstance().show("请先阅读并同意用户协议")
                     return
                 }
                 if (userInfo == null) {
-                    ToastManager.getInstance().show4("请获取随机昵称！")
+                    ToastManager.getInstance().show("请获取随机昵称！")
                     return
                 }
 

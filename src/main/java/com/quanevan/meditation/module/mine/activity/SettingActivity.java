@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity {
                 ActivityUtils.openActivityRight(this, PrivacyActivity.class, true);
                 break;
             case R.id.btn_log_user:
-                ToastManager.getInstance().show4("请联系青禾客服进行注销");
+                ToastManager.getInstance().show("请联系青禾客服进行注销");
                 break;
             case R.id.btn_forget_psd:
                 ActivityUtils.openActivityRight(this, ForgetLoginPsdActivity.class, true);
@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity {
                 // An empty cache size label means nothing to clear; after a successful clear the
                 // label holds "清理完毕", so a second tap runs the clear again.
                 if (TextUtils.isEmpty(cacheSize.getText())) {
-                    ToastManager.getInstance().show4("暂无缓存");
+                    ToastManager.getInstance().show("暂无缓存");
                     return;
                 }
                 if (loadingDialog == null) {
@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity {
                         .compose(new IoMainTransformer<>())
                         .subscribe(ResponseCompatObserver.emptyObserver());
                 App.logout();
-                ToastManager.getInstance().show4("已安全退出~");
+                ToastManager.getInstance().show("已安全退出~");
                 EventBusHelper.postEmptyEvent("login_out");
                 // IM logout result is only logged; navigation proceeds without waiting for it.
                 V2TIMManager.getInstance().logout(new V2TIMCallback() {

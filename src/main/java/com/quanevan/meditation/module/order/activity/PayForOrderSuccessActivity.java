@@ -84,7 +84,7 @@ public class PayForOrderSuccessActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String desc) {
-                        ToastManager.getInstance().show4(ImMessageSender.getImErrorMessage(code, desc));
+                        ToastManager.getInstance().show(ImMessageSender.getImErrorMessage(code, desc));
                     }
 
                     @Override

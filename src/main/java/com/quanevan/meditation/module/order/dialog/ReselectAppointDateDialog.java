@@ -111,7 +111,7 @@ public class ReselectAppointDateDialog extends BaseDialog {
 				// ignored.
 				List<Long> selected = dateAdapter.getSelectedTimesAt(viewpager.getCurrentItem());
 				if (selected.isEmpty()) {
-					ToastManager.getInstance().show4("请选择新的预约时间");
+					ToastManager.getInstance().show("请选择新的预约时间");
 					return;
 				}
 				// The dialog closes before the listener runs, and only the first selected time is
