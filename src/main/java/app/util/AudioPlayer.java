@@ -98,7 +98,7 @@ public class AudioPlayer {
           if (AudioPlayer.this.listeners != null) {
             for (PlayerListener listener : AudioPlayer.this.listeners) {
               if (listener != null) {
-                listener.onPrepared2(path);
+                listener.onPrepared(path);
               }
             }
           }
@@ -119,7 +119,7 @@ public class AudioPlayer {
           if (AudioPlayer.this.listeners != null) {
             for (PlayerListener listener : AudioPlayer.this.listeners) {
               if (listener != null) {
-                listener.onCompletion2(path);
+                listener.onCompletion(path);
               }
             }
           }
@@ -132,7 +132,7 @@ public class AudioPlayer {
           if (AudioPlayer.this.listeners != null) {
             for (PlayerListener listener : AudioPlayer.this.listeners) {
               if (listener != null) {
-                listener.onError2(path);
+                listener.onError(path);
               }
             }
           }
@@ -208,7 +208,7 @@ public class AudioPlayer {
               if (listener != null) {
                 // Reports currentPath at preparation time, which a later play() call may already
                 // have changed.
-                listener.onPrepared2(currentPath);
+                listener.onPrepared(currentPath);
               }
             }
           }
@@ -228,7 +228,7 @@ public class AudioPlayer {
             try {
               for (PlayerListener listener : AudioPlayer.this.listeners) {
                 if (listener != null) {
-                  listener.onCompletion2(currentPath);
+                  listener.onCompletion(currentPath);
                 }
               }
             } catch (Exception e) {
@@ -245,7 +245,7 @@ public class AudioPlayer {
           if (AudioPlayer.this.listeners != null) {
             for (PlayerListener listener : AudioPlayer.this.listeners) {
               if (listener != null) {
-                listener.onError2(currentPath);
+                listener.onError(currentPath);
               }
             }
           }
@@ -376,12 +376,12 @@ public class AudioPlayer {
     void onSwitch(String path);
 
     // 播放后方法回调
-    void onCompletion2(String path);
+    void onCompletion(String path);
 
     // 准备好后方法回调
-    void onPrepared2(String path);
+    void onPrepared(String path);
 
     // 音频播放出错后回调
-    void onError2(String path);
+    void onError(String path);
   }
 }

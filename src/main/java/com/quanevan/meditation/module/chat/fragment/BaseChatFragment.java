@@ -751,7 +751,7 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     }
 
     @Override
-    public void onCompletion2(String path) {
+    public void onCompletion(String path) {
         markSoundAsRead(path);
     }
 
@@ -990,11 +990,11 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
     }
 
     @Override
-    public void onPrepared2(String path) {
+    public void onPrepared(String path) {
     }
 
     @Override
-    public void onError2(String path) {
+    public void onError(String path) {
     }
 
     // The adapter is released before super.onDestroy. EventBus is unregistered here, but

@@ -327,7 +327,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
             return;
         }
 
-        // The listener is registered before starting playback so that onPrepared2 or onError2 for
+        // The listener is registered before starting playback so that onPrepared or onError for
         // this path is not missed. Adding it repeatedly relies on AudioPlayer handling duplicates.
         AudioPlayer.getInstance().addListener(this);
         if (playState == PlayState.IDLE) {
@@ -396,11 +396,11 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
 
     @Override
     public void onSwitch(String path) {
-        onError2(path);
+        onError(path);
     }
 
     @Override
-    public void onPrepared2(String path) {
+    public void onPrepared(String path) {
         // Any prepare event for a different path turns this view IDLE, since only one clip plays
         // at a time.
         if (!EmptyUtils.isNullOrEmpty(audioPath) && audioPath.equals(path)) {
@@ -411,7 +411,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
     }
 
     @Override
-    public void onError2(String path) {
+    public void onError(String path) {
         // Calling path.equals assumes the player never reports a null path.
         if (!EmptyUtils.isNullOrEmpty(audioPath) && path.equals(audioPath)) {
             this.setPlayState(PlayState.IDLE);
@@ -447,7 +447,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
     }
 
     @Override
-    public void onCompletion2(String path) {
-        onError2(path);
+    public void onCompletion(String path) {
+        onError(path);
     }
 }

@@ -364,11 +364,11 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
 
     @Override
     public void onSwitch(String path) {
-        onError2(path);
+        onError(path);
     }
 
     @Override
-    public void onPrepared2(String path) {
+    public void onPrepared(String path) {
         // A prepare event for a different clip turns this view IDLE.
         if (!EmptyUtils.isNullOrEmpty(audioPath) && audioPath.equals(path)) {
             this.setPlayState(PlayState.PLAYING);
@@ -378,7 +378,7 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
     }
 
     @Override
-    public void onError2(String path) {
+    public void onError(String path) {
         // This only resets when the reported path is this view's clip. A null path would throw.
         if (!EmptyUtils.isNullOrEmpty(audioPath) && path.equals(audioPath)) {
             this.setPlayState(PlayState.IDLE);
@@ -414,8 +414,8 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
     }
 
     @Override
-    public void onCompletion2(String path) {
-        onError2(path);
+    public void onCompletion(String path) {
+        onError(path);
     }
 
 }

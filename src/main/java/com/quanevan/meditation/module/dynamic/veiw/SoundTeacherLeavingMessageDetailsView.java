@@ -219,11 +219,11 @@ public class SoundTeacherLeavingMessageDetailsView extends ConstraintLayout impl
 
     @Override
     public void onSwitch(String path) {
-        onError2(path);
+        onError(path);
     }
 
     @Override
-    public void onPrepared2(String path) {
+    public void onPrepared(String path) {
         // A prepare event for any other clip resets this view to IDLE.
         if (!EmptyUtils.isNullOrEmpty(audioPath) && audioPath.equals(path)) {
             this.setPlayState(PlayState.PLAYING);
@@ -233,7 +233,7 @@ public class SoundTeacherLeavingMessageDetailsView extends ConstraintLayout impl
     }
 
     @Override
-    public void onError2(String path) {
+    public void onError(String path) {
         if (!EmptyUtils.isNullOrEmpty(audioPath) && path.equals(audioPath)) {
             this.setPlayState(PlayState.IDLE);
         }
@@ -266,8 +266,8 @@ public class SoundTeacherLeavingMessageDetailsView extends ConstraintLayout impl
     }
 
     @Override
-    public void onCompletion2(String path) {
-        onError2(path);
+    public void onCompletion(String path) {
+        onError(path);
     }
 
 }
