@@ -47,9 +47,9 @@ public class AgoraManager implements LogUploader.UploadCallback {
 
         void onFirstRemoteAudio(int uid);
 
-        void onUserOffline2(int uid);
+        void onUserOffline(int uid);
 
-        void onJoinChannelSuccess2(int uid);
+        void onJoinChannelSuccess(int uid);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -160,7 +160,7 @@ public class AgoraManager implements LogUploader.UploadCallback {
         @Override
         public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
             if (listener != null) {
-                listener.onJoinChannelSuccess2(uid);
+                listener.onJoinChannelSuccess(uid);
             }
         }
 
@@ -179,7 +179,7 @@ public class AgoraManager implements LogUploader.UploadCallback {
         @Override
         public void onUserOffline(int uid, int reason) {
             if (listener != null) {
-                listener.onUserOffline2(uid);
+                listener.onUserOffline(uid);
             }
             // Only reason 1 shows a toast and resets the manager; the listener is told in every
             // case, before the reset.

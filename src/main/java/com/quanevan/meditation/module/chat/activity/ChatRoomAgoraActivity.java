@@ -375,7 +375,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
     }
 
     @Override
-    public void onJoinChannelSuccess2(int uid) {
+    public void onJoinChannelSuccess(int uid) {
         localUid = uid;
     }
 
@@ -392,7 +392,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
     }
 
     @Override
-    public void onUserOffline2(int uid) {
+    public void onUserOffline(int uid) {
         runOnUiThread(() -> onRemoteVideoLost());
     }
 

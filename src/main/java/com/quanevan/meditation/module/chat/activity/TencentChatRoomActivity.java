@@ -562,7 +562,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
     }
 
     @Override
-    public void onJoinChannelSuccess2(int uid) {
+    public void onJoinChannelSuccess(int uid) {
         localUid = uid;
     }
 
@@ -919,7 +919,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
     }
 
     @Override
-    public void onUserOffline2(int uid) {
+    public void onUserOffline(int uid) {
         // SDK callbacks may arrive off the main thread, so view changes are posted to the UI
         // thread.
         runOnUiThread(this::removeRemoteAndEndCall);

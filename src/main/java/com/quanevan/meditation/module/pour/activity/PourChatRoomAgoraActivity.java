@@ -697,7 +697,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     }
 
     @Override
-    public void onJoinChannelSuccess2(int uid) {
+    public void onJoinChannelSuccess(int uid) {
         localUid = uid;
     }
 
@@ -1054,7 +1054,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     }
 
     @Override
-    public void onUserOffline2(int uid) {
+    public void onUserOffline(int uid) {
 
         // Offline events arrive on an SDK thread. The hangup touches views, so it runs on the UI
         // thread.
