@@ -113,9 +113,9 @@ public class CallController implements RoomEventListener {
     }
     public interface CallListener {
 
-        void showMessage2(String streamId);
+        void onUserEntered(String userId);
 
-        void showToast3(String s);
+        void showNetworkQualityToast(String s);
 
         void onCallFailed(int code, String msg);
 
@@ -378,17 +378,17 @@ public class CallController implements RoomEventListener {
         switch (trtcQuality.quality) {
             case TRTCCloudDef.TRTC_QUALITY_Down:
                 if(trtcQuality.userId.equals(String.valueOf(App.userInfo.getUserId()))){
-                    listener.showToast3("检测到您的网络不可用，\n请确认网络连接是否正常");
+                    listener.showNetworkQualityToast("检测到您的网络不可用，\n请确认网络连接是否正常");
                 }else {
-                    listener.showToast3("对方网络信号异常");
+                    listener.showNetworkQualityToast("对方网络信号异常");
                 }
                 break;
             case TRTCCloudDef.TRTC_QUALITY_Bad:
             case TRTCCloudDef.TRTC_QUALITY_Vbad:
                 if(trtcQuality.userId.equals(String.valueOf(App.userInfo.getUserId()))){
-                    listener.showToast3("检测到您的网络不稳定，\n请确认网络连接是否正常");
+                    listener.showNetworkQualityToast("检测到您的网络不稳定，\n请确认网络连接是否正常");
                 }else {
-                    listener.showToast3("对方网络信号弱");
+                    listener.showNetworkQualityToast("对方网络信号弱");
                 }
                 break;
         }
@@ -396,7 +396,7 @@ public class CallController implements RoomEventListener {
 
     @Override
     public void onUserEntered(String userId) {
-        listener.showMessage2(userId);
+        listener.onUserEntered(userId);
     }
 
     @Override

@@ -415,9 +415,9 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
 
     // ── ChatContract.ChatView ──
 
-    @Override public void showMessage2(String message) { }
+    @Override public void onUserEntered(String userId) { }
 
-    @Override public void showToast3(String message) {
+    @Override public void showNetworkQualityToast(String message) {
         showToast(message);
     }
 

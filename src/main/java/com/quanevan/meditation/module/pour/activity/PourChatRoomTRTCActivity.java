@@ -818,7 +818,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourCallPresenter> imp
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showNetworkQualityToast(String msg) {
         showToast(msg);
     }
 
@@ -849,10 +849,10 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourCallPresenter> imp
     }
 
     @Override
-    public void showMessage2(String channelId) {
+    public void onUserEntered(String userId) {
         // Any user other than ourselves triggers the connected flow, and the floating timer
         // restarts from 0.
-        if (!channelId.equals(App.userInfo.getImAccount())) {
+        if (!userId.equals(App.userInfo.getImAccount())) {
             agoraManager.stopRingAndRestoreVolume();
             startCall();
             if (floatingService != null) {
