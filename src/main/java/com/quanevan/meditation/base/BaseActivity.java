@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 居中显示的提示
      */
-    public void showToast2(String message) {
+    public void showCenterToast(String message) {
         ToastHelper.getInstance().showToast(message);
     }
 

@@ -443,7 +443,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
     public void onRoomStatus(int code) {
         // Codes 30 and 60 each show a toast. Any other status code is ignored.
         if (code == 30) {
-            showToast2("对方手机可能不在身边，建议稍后再次尝试");
+            showCenterToast("对方手机可能不在身边，建议稍后再次尝试");
         }
         if (code == 60) {
             showToast("对方无应答");

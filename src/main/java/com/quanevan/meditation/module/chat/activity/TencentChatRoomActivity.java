@@ -512,7 +512,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
         // Status 30 means the other phone may be out of reach, and status 60 means there was no
         // answer. Other values show nothing.
         if (status == 30) {
-            showToast2("对方手机可能不在身边，建议稍后再次尝试");
+            showCenterToast("对方手机可能不在身边，建议稍后再次尝试");
         }
         if (status == 60) {
             showToast("对方无应答");

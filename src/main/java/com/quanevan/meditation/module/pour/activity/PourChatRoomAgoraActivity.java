@@ -844,7 +844,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         // 30 only shows a hint, while 60 means no answer and is reported with status 1. Every code
         // is kept for later reports.
         if (role == 30) {
-            showToast2("对方手机可能不在身边，建议稍后再次尝试");
+            showCenterToast("对方手机可能不在身边，建议稍后再次尝试");
         }
         if (role == 60) {
             showToast("对方无应答");

@@ -799,7 +799,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourCallPresenter> imp
         // Code 30 only shows a hint. Code 60 means no answer and is reported as outcome 1. Every
         // code is kept in callCode for later reports.
         if (code == 30) {
-            showToast2("对方手机可能不在身边，建议稍后再次尝试");
+            showCenterToast("对方手机可能不在身边，建议稍后再次尝试");
         }
         if (code == 60) {
             showToast("对方无应答");
