@@ -157,7 +157,7 @@ public class MainPlayFloatView extends TUILinearLayout {
                     }
                     listener.onPlay();
                 } else {
-                    listener.onPause3();
+                    listener.onPausePlayback();
                 }
                 break;
             case R.id.btn_close:
@@ -385,7 +385,7 @@ public class MainPlayFloatView extends TUILinearLayout {
     }
 
     public interface MainPlayFloatListener {
-        void onPause3();
+        void onPausePlayback();
 
         void onPlay();
 

@@ -695,7 +695,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
     }
 
     @Override
-    public void onPause3() {
+    public void onPausePlayback() {
         if (presenter.getService() != null) {
             try {
                 presenter.getService().pause();
