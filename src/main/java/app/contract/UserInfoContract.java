@@ -23,7 +23,7 @@ public interface UserInfoContract {
         void showMoreDynamics(List<DynamicItemBean> dynamics);
 
         // 没有动态
-        void showEmpty3();
+        void showNoDynamics();
     }
 
     abstract class UserInfoPresenter extends MvpPresenter<UserInfoView> {

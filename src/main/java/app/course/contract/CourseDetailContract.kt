@@ -50,7 +50,7 @@ interface CourseDetailContract {
         fun showCourseDetails(courseDetails: CourseDetailsBean)
         fun showVipInfo(data: VIPInfoBean)
         fun showLoading()
-        fun hideLoading3()
+        fun onNoteReplied()
         /**
          * size is passed separately from noteList.
          */

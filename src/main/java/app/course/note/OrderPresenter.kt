@@ -496,7 +496,7 @@ class OrderPresenter : CourseDetailContract.CourseDetailPresenter() {
     }
 
     /**
-     * Sends edited content for a note. On success hideLoading3 runs, and then onFinish also calls
+     * Sends edited content for a note. On success onNoteReplied runs, and then onFinish also calls
      * hideLoading.
      */
     fun editNote(content: String, noteId: Long) {
@@ -514,7 +514,7 @@ class OrderPresenter : CourseDetailContract.CourseDetailPresenter() {
                 }
 
                 override fun onSuccess(data: Any?, msg: String) {
-                    mView.hideLoading3()
+                    mView.onNoteReplied()
                 }
 
                 // Overrides onError itself, so it hides the loading and shows the raw exception

@@ -73,7 +73,7 @@ public class UserInfoPresenter2 extends UserInfoContract.UserInfoPresenter {
                         page = requested + 1;
                         if (requested == 1) {
                             if (data.getRecords() == null || data.getRecords().isEmpty()) {
-                                view.showEmpty3();
+                                view.showNoDynamics();
                             }
                             view.showDynamics(data.getRecords());
                         } else {

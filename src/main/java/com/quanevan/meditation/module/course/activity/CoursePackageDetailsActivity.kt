@@ -115,7 +115,7 @@ class CoursePackageDetailsActivity : MVPActivity<OrderPresenter>(), CourseDetail
     /**
      * A reply was added to a note.
      */
-    override fun hideLoading3() {
+    override fun onNoteReplied() {
         presenter.loadCourseList(courseBean.id)
     }
 

@@ -326,7 +326,7 @@ class UserInfoActivity : MVPActivity<UserInfoPresenter2>(),
     /**
      * Paging is switched off when the presenter reports no posts.
      */
-    override fun showEmpty3() {
+    override fun showNoDynamics() {
         refresh_layout.finishRefresh(false)
     }
 
