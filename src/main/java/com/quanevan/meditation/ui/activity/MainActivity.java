@@ -675,10 +675,10 @@ public class MainActivity extends MVPActivity<HomePresenter> implements MainView
             return;
         }
         if (mediaType == 1) {
-            MediaPlayActivity.startWithMediaType1(this, mediaId, -1, false);
+            MediaPlayActivity.startRadio(this, mediaId, -1, false);
             overridePendingTransition(R.anim.in_from_bottom, R.anim.keep_activity);
         } else if (mediaType == 0) {
-            MediaPlayActivity.startWithMediaType0(this, mediaId, -1, false);
+            MediaPlayActivity.startAudioColumn(this, mediaId, -1, false);
             overridePendingTransition(R.anim.in_from_bottom, R.anim.keep_activity);
         }
         if (mediaType == 2) {

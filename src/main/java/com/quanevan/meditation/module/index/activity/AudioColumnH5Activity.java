@@ -100,7 +100,7 @@ public class AudioColumnH5Activity extends MVPActivity<TopicPresenter2> implemen
             public void handle(String data, WebCallback callback) {
                 LogUtils.d(MODULE_TAG, "download", data);
                 int id = JsonUtils.getInt(data, "topicId");
-                MediaPackDownloadActivity.startPackType0(AudioColumnH5Activity.this, id);
+                MediaPackDownloadActivity.startAudioColumn(AudioColumnH5Activity.this, id);
             }
         });
         //点击课程
@@ -109,9 +109,9 @@ public class AudioColumnH5Activity extends MVPActivity<TopicPresenter2> implemen
             public void handle(String data, WebCallback callback) {
                 LogUtils.d(MODULE_TAG, "detail", data);
                 int id = JsonUtils.getInt(data, "courseId");
-                // -1 and true are passed unchanged to MediaPlayActivity.startWithMediaType0; their
+                // -1 and true are passed unchanged to MediaPlayActivity.startAudioColumn; their
                 // meaning is defined there.
-                MediaPlayActivity.startWithMediaType0(AudioColumnH5Activity.this, id, -1,true);
+                MediaPlayActivity.startAudioColumn(AudioColumnH5Activity.this, id, -1,true);
             }
         });
         //全部课评

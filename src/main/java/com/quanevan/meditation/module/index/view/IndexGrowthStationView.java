@@ -89,8 +89,8 @@ public class IndexGrowthStationView extends LinearLayout implements FasterAdapte
     @Override
     public void onPlay(GrowthStationV2Bean bean) {
         // This is reached through the adapter's play listener. With no activity set, it passes
-        // null to startWithMediaType1 (the radio player: these items are anchor radios).
-        MediaPlayActivity.startWithMediaType1(activity, bean.getId(), -1, true);
+        // null to startRadio (the radio player: these items are anchor radios).
+        MediaPlayActivity.startRadio(activity, bean.getId(), -1, true);
     }
 
 

@@ -137,9 +137,9 @@ public class DownloadedMediaItemActivity extends MVPActivity<DownloadMediaPresen
         // Radio album items (type 1) and audio column items (type 0) open their player. The long
         // id is cast to int for the player.
         if (item.getMediaType() == 1) {
-            MediaPlayActivity.startWithMediaType1(this, (int) item.getId(), -1, true);
+            MediaPlayActivity.startRadio(this, (int) item.getId(), -1, true);
         } else if (item.getMediaType() == 0) {
-            MediaPlayActivity.startWithMediaType0(this, (int) item.getId(), -1, true);
+            MediaPlayActivity.startAudioColumn(this, (int) item.getId(), -1, true);
         }
     }
 

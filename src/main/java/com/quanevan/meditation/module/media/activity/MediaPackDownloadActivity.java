@@ -56,7 +56,7 @@ public class MediaPackDownloadActivity extends MVPActivity<BatchDownloadPresente
     /**
      * Type 0 makes initData and onNewIntent call selectItem with the id.
      */
-    public static void startPackType0(Activity activity, int id) {
+    public static void startAudioColumn(Activity activity, int id) {
         activity.startActivity(new Intent(activity, MediaPackDownloadActivity.class)
                 .putExtra(MediaPackDownloadActivity.EXTRA_ID, id)
                 .putExtra(MediaPackDownloadActivity.EXTRA_TYPE, 0));
@@ -66,7 +66,7 @@ public class MediaPackDownloadActivity extends MVPActivity<BatchDownloadPresente
     /**
      * Type 1 makes initData and onNewIntent call deselectItem with the id.
      */
-    public static void startPackType1(Activity activity, int id) {
+    public static void startRadioAlbum(Activity activity, int id) {
         activity.startActivity(new Intent(activity, MediaPackDownloadActivity.class)
                 .putExtra(MediaPackDownloadActivity.EXTRA_ID, id)
                 .putExtra(MediaPackDownloadActivity.EXTRA_TYPE, 1));

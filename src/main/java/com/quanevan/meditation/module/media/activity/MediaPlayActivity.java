@@ -95,7 +95,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implement
 	 * Posts close_media_play before starting. Any open player instance finishes itself in
 	 * onEventReceived, so only one stays on the stack.
 	 */
-	public static void startWithMediaType0(Activity activity, int recordId, int position, boolean singleParent) {
+	public static void startAudioColumn(Activity activity, int recordId, int position, boolean singleParent) {
 		EventBusHelper.postEmptyEvent("close_media_play");
 		activity.startActivity(new Intent(activity, MediaPlayActivity.class)
 				.putExtra(EXTRA_MEDIA_TYPE, 0)
@@ -105,7 +105,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenter> implement
 		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
-	public static void startWithMediaType1(Activity activity, int recordId, int position, boolean singleParent) {
+	public static void startRadio(Activity activity, int recordId, int position, boolean singleParent) {
 		EventBusHelper.postEmptyEvent("close_media_play");
 		activity.startActivity(new Intent(activity, MediaPlayActivity.class)
 				.putExtra(EXTRA_MEDIA_TYPE, 1)

@@ -80,7 +80,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
 
     @Override
     public void onItemClick(FasterAdapter recyclerAdapter, View view, int i) {
-        MediaPlayActivity.startWithMediaType1(getActivity(), adapter.getItem(i).getId(), -1, true);
+        MediaPlayActivity.startRadio(getActivity(), adapter.getItem(i).getId(), -1, true);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class AlbumDetailRecordFragment extends BaseFragment implements FasterAda
                 if (albumDetail == null) {
                     return;
                 }
-                MediaPackDownloadActivity.startPackType1(getActivity(), albumDetail.getId());
+                MediaPackDownloadActivity.startRadioAlbum(getActivity(), albumDetail.getId());
                 break;
         }
     }

@@ -76,7 +76,7 @@ public class AudioColumnHistoryFragment extends MvpFragment<PlayHistoryPresenter
         // values beyond int range would be cut.
         int position = (int) item.getDurationMs();
         int audio = (int) item.getItemId();
-        MediaPlayActivity.startWithMediaType0(getActivity(), audio, position, true);
+        MediaPlayActivity.startAudioColumn(getActivity(), audio, position, true);
     }
 
     @Override

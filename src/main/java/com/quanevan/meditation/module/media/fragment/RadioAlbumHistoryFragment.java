@@ -113,7 +113,7 @@ public class RadioAlbumHistoryFragment extends MvpFragment<PlayHistoryPresenter>
         if (!selector.getSelectionManager().isShown()) {
             MediaPlayHistory item = adapter.getItem(position);
             // The id and last position are narrowed from long to int, so values outside the int range would wrap.
-            MediaPlayActivity.startWithMediaType1(getActivity(), (int) item.getItemId(), (int) item.getDurationMs(), true);
+            MediaPlayActivity.startRadio(getActivity(), (int) item.getItemId(), (int) item.getDurationMs(), true);
         }
     }
 
