@@ -179,7 +179,7 @@ public class CallPresenter extends ChatContract.ChatPresenter {
                     @Override
                     public void onNext(Long aLong) {
                         elapsedMillis = aLong * 1000;
-                        view.onMuted(elapsedMillis);
+                        view.onCallDuration(elapsedMillis);
                     }
 
                     @Override

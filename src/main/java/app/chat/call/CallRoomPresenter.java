@@ -342,7 +342,7 @@ public class CallRoomPresenter extends RoomContract.RoomPresenter {
                         // The tick index counts whole seconds from 0. For example, tick 5 gives
                         // 5000 ms, which is passed to the view as the elapsed call time.
                         elapsedMillis = value * 1000;
-                        view.onMuted(elapsedMillis);
+                        view.onCallDuration(elapsedMillis);
                     }
 
                     @Override

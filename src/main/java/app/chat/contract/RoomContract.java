@@ -55,11 +55,11 @@ public interface RoomContract {
         void onConnected();
 
         /**
-         * 已被禁言
+         * 通话时长，每秒一次
          *
-         * @param muteTime 禁言时长
+         * @param duration 通话时长（毫秒）
          */
-        void onMuted(long muteTime);
+        void onCallDuration(long duration);
 
         /**
          * 超时了

@@ -739,7 +739,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
      * duration from it.
      */
     @Override
-    public void onMuted(long callDuration) {
+    public void onCallDuration(long callDuration) {
         elapsedSeconds = callDuration;
         tvTimer.setText(TimeUtil.formatDuration(callDuration));
     }

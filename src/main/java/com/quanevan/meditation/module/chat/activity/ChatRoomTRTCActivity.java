@@ -642,7 +642,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
     }
 
     @Override
-    public void onMuted(long callDuration) {
+    public void onCallDuration(long callDuration) {
         elapsedMillis = callDuration;
         tvTimer.setText(TimeUtil.formatDuration(callDuration));
         // The floating view's timer is pushed only while the duration reads one or two whole

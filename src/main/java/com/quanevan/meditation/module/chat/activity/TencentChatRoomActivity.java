@@ -567,7 +567,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
     }
 
     @Override
-    public void onMuted(long duration) {
+    public void onCallDuration(long duration) {
         callDuration = duration;
         tvTimer.setText(TimeUtil.formatDuration(duration));
     }
