@@ -157,7 +157,7 @@ public class CallController implements RoomEventListener {
     public void playStayRing(){
         AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         mAudioManager.setSpeakerphoneOn(true);
-        mAudioManager.setMode(AudioManager.STREAM_MUSIC);
+        mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         savedVolume=mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         // Any ring already playing is stopped and released first, so only one MediaPlayer holds
@@ -204,7 +204,7 @@ public class CallController implements RoomEventListener {
     public void playBalanceLessRing(){
         AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         mAudioManager.setSpeakerphoneOn(true);
-        mAudioManager.setMode(AudioManager.STREAM_MUSIC);
+        mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         savedVolume=mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         if (null != ringPlayer) {
