@@ -24,11 +24,11 @@ public interface MediaSelectContract {
 
     abstract class Presenter extends MvpPresenter<View> {
         /**
-         * The index is the item's position in the list given to showSelectable.
+         * Loads the first page of an audio column's records into showSelectable.
          */
-        public abstract void selectItem(int index);
+        public abstract void loadAudioColumnRecords(int columnId);
 
-        public abstract void deselectItem(int index);
+        public abstract void loadRadioRecords(int programId);
 
         /**
          * Rebuilds the selection from the index-to-boolean map against the given records. The

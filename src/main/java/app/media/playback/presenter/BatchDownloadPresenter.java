@@ -104,7 +104,7 @@ public class BatchDownloadPresenter extends MediaSelectContract.Presenter {
     }
 
     @Override
-    public void selectItem(int column_id) {
+    public void loadAudioColumnRecords(int column_id) {
         view.showSelectLoading(true);
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
@@ -149,12 +149,12 @@ public class BatchDownloadPresenter extends MediaSelectContract.Presenter {
     }
 
     @Override
-    public void deselectItem(int column_id) {
+    public void loadRadioRecords(int programId) {
         view.showSelectLoading(true);
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         // Albums are queried by program id, while columns are queried by id.
-        params.put("programId", column_id);
+        params.put("programId", programId);
         params.put("pageNumber", 1);
         ApiServices.getMediaApi()
                 .getRadioRecords(params)

@@ -54,7 +54,7 @@ public class MediaPackDownloadActivity extends MVPActivity<BatchDownloadPresente
     private DownloadPackAdapter packAdapter;
 
     /**
-     * Type 0 makes initData and onNewIntent call selectItem with the id.
+     * Type 0 makes initData and onNewIntent call loadAudioColumnRecords with the id.
      */
     public static void startAudioColumn(Activity activity, int id) {
         activity.startActivity(new Intent(activity, MediaPackDownloadActivity.class)
@@ -64,7 +64,7 @@ public class MediaPackDownloadActivity extends MVPActivity<BatchDownloadPresente
     }
 
     /**
-     * Type 1 makes initData and onNewIntent call deselectItem with the id.
+     * Type 1 makes initData and onNewIntent call loadRadioRecords with the id.
      */
     public static void startRadioAlbum(Activity activity, int id) {
         activity.startActivity(new Intent(activity, MediaPackDownloadActivity.class)
@@ -104,9 +104,9 @@ public class MediaPackDownloadActivity extends MVPActivity<BatchDownloadPresente
         int id = getIntent().getIntExtra(EXTRA_ID, -1);
         int type = getIntent().getIntExtra(EXTRA_TYPE, 0);
         if (type == 0) {
-            presenter.selectItem(id);
+            presenter.loadAudioColumnRecords(id);
         } else {
-            presenter.deselectItem(id);
+            presenter.loadRadioRecords(id);
         }
     }
 
@@ -134,9 +134,9 @@ public class MediaPackDownloadActivity extends MVPActivity<BatchDownloadPresente
         int id = intent.getIntExtra(EXTRA_ID, -1);
         int type = intent.getIntExtra(EXTRA_TYPE, 0);
         if (type == 0) {
-            presenter.selectItem(id);
+            presenter.loadAudioColumnRecords(id);
         } else {
-            presenter.deselectItem(id);
+            presenter.loadRadioRecords(id);
         }
     }
 
