@@ -16,6 +16,7 @@ public class OperatorListPresenter extends UserContract.UserPresenter {
 
     @Override
     public void refresh() {
+        page = 1;
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("thisPage", page);
         ApiServices.getApi().getOrganizationInfo(dataMap, App.token, App.headToken).compose(new ThreadSwitchTransformer<>())
@@ -35,7 +36,7 @@ public class OperatorListPresenter extends UserContract.UserPresenter {
                     public void onSuccess(OperatorListBean response, String msg) {
                         // The page counter moves forward only after the rows arrive.
                         page++;
-                        view.showMoreData(response.getOperatorList());
+                        view.showRefreshData(response.getOperatorList());
                     }
                 });
     }
