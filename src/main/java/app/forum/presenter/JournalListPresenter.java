@@ -25,6 +25,7 @@ public class JournalListPresenter extends JournalCategoryContract.JournalCategor
     public void refresh() {
         if(view==null)
             return;
+        page=1;
         Map<String,Object> params=new HashMap<>();
         if(App.isLoggedIn())
             params.put("token",App.token);
@@ -50,7 +51,7 @@ public class JournalListPresenter extends JournalCategoryContract.JournalCategor
                 // The page advances only on success, so a failed request repeats the same page
                 // next time.
                 page++;
-                view.showMoreData(result.getRecords());
+                view.showRefreshData(result.getRecords());
             }
         });
 
