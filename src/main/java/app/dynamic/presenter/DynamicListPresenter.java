@@ -17,6 +17,7 @@ import java.util.Map;
 public class DynamicListPresenter extends DynamicListContract2.Presenter {
     @Override
     public void refresh() {
+        page = 1;
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
         // Paging uses "thisPage" with 15 items per page; label 3 and isMentor false filter the
@@ -37,10 +38,10 @@ public class DynamicListPresenter extends DynamicListContract2.Presenter {
 
                     @Override
                     public void onSuccess(DynamicBaseBean data, String s) {
-                        // Like the warm list, refresh appends as the next page and loadMore
-                        // replaces from page 1.
+                        // Refresh replaces the list from page 1 and loadMore appends the next
+                        // page.
                         page++;
-                        view.showMoreData(data.getRecords());
+                        view.showRefreshData(data.getRecords());
                     }
 
                     @Override
@@ -53,7 +54,6 @@ public class DynamicListPresenter extends DynamicListContract2.Presenter {
     @Override
     public void loadMore() {
         view.finishRefresh();
-        page = 1;
         Map<String, Object> map = new HashMap<>();
         // This map carries no "token" entry, unlike refresh; the token is sent only through the
         // call arguments.
@@ -73,7 +73,7 @@ public class DynamicListPresenter extends DynamicListContract2.Presenter {
                     @Override
                     public void onSuccess(DynamicBaseBean data, String s) {
                         page++;
-                        view.showRefreshData(data.getRecords());
+                        view.showMoreData(data.getRecords());
                     }
 
                     @Override

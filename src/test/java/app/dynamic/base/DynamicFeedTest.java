@@ -13,6 +13,7 @@ import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.dynamic.bean.DynamicItemBean;
+import com.quanevan.meditation.module.dynamic.fragment.MineDynamicReleaseFragment;
 import com.quanevan.meditation.ui.activity.LoginActivity;
 
 import org.junit.Before;
@@ -121,6 +122,22 @@ public class DynamicFeedTest {
         idle();
         assertEquals("只能删除自己的动态", ShadowToast.getTextOfLatestToast());
         assertEquals(3L, serverPost(3).getId());
+    }
+
+    @Test
+    public void aPullDownOnMyPostsReloadsThemFromTheNewest() {
+        MineDynamicReleaseFragment fragment = new MineDynamicReleaseFragment();
+        FasterAdapter<DynamicItemBean> adapter = adapter(host(fragment));
+        int shown = adapter.getDataList().size();
+        Map<String, Object> post = new HashMap<>();
+        post.put("content", "刚发的动态");
+        post.put("anonymous", 1);
+        ApiServices.getApi().addDynamic(post, App.token, App.headToken).blockingFirst();
+
+        fragment.swipeLayout.autoRefresh();
+        idle();
+        assertEquals(shown + 1, adapter.getDataList().size());
+        assertEquals("刚发的动态", adapter.getListItem(0).getContent());
     }
 
     private static RecyclerView host(Fragment fragment) {

@@ -133,6 +133,7 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
     @Override
     public void showMoreData(@Nullable List<DynamicItemBean> data) {
         this.swipeLayout.finishRefresh();
+        this.swipeLayout.finishLoadMore();
         // The empty state is enabled only once data has arrived.
         this.adapter.setEmptyEnabled(true);
         this.adapter.addData(data, this.dynamicItemPresenter);
@@ -176,7 +177,7 @@ public class MineDynamicReleaseFragment extends MvpFragment<DynamicListPresenter
 
     @Override
     public void showRefreshData(@Nullable List<DynamicItemBean> data) {
-        // The header opened by finishRefresh closes before the data is set.
+        // The pulled refresh header closes before the data is set.
         this.swipeLayout.finishRefresh();
         this.adapter.setData(data, this.dynamicItemPresenter);
         // An empty or null result takes finishLoadMoreWithNoMoreData(); otherwise finishLoadMore().
