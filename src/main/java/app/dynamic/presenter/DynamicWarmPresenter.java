@@ -19,6 +19,8 @@ import java.util.Map;
 public class DynamicWarmPresenter extends DynamicWarmContract.Presenter {
     @Override
     public void refresh() {
+        // Resetting to 1 before building the map makes this request always fetch the first page.
+        this.page = 1;
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("pageNumber", page);
@@ -36,10 +38,10 @@ public class DynamicWarmPresenter extends DynamicWarmContract.Presenter {
 
                     @Override
                     public void onSuccess(List<DynamicItemBean> data, String message) {
-                        // Here refresh appends results through showMoreData, while loadMore resets
-                        // page to 1 and replaces the list.
+                        // Here refresh replaces the list through showRefreshData, while loadMore
+                        // appends the next page.
                         page++;
-                        view.showMoreData(data);
+                        view.showRefreshData(data);
                     }
 
                     @Override
@@ -52,8 +54,6 @@ public class DynamicWarmPresenter extends DynamicWarmContract.Presenter {
     @Override
     public void loadMore() {
         view.finishRefresh();
-        // Resetting to 1 before building the map makes this request always fetch the first page.
-        this.page = 1;
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("pageNumber", page);
@@ -70,7 +70,7 @@ public class DynamicWarmPresenter extends DynamicWarmContract.Presenter {
                     @Override
                     public void onSuccess(List<DynamicItemBean> data, String message) {
                         page++;
-                        view.showRefreshData(data);
+                        view.showMoreData(data);
                     }
 
                     @Override

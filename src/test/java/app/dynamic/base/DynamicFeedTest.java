@@ -13,6 +13,7 @@ import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.dynamic.bean.DynamicItemBean;
+import com.quanevan.meditation.module.dynamic.fragment.MineDynamicCommentFragment;
 import com.quanevan.meditation.module.dynamic.fragment.MineDynamicReleaseFragment;
 import com.quanevan.meditation.ui.activity.LoginActivity;
 
@@ -138,6 +139,21 @@ public class DynamicFeedTest {
         idle();
         assertEquals(shown + 1, adapter.getDataList().size());
         assertEquals("刚发的动态", adapter.getListItem(0).getContent());
+    }
+
+    @Test
+    public void aPullDownOnMyWarmedPostsShowsTheOneJustWarmed() {
+        MineDynamicCommentFragment fragment = new MineDynamicCommentFragment();
+        FasterAdapter<DynamicItemBean> adapter = adapter(host(fragment));
+        int shown = adapter.getDataList().size();
+        Map<String, Object> warm = new HashMap<>();
+        warm.put("dynamicId", 2);
+        ApiServices.getMainApi().likeDynamic(warm, App.token, App.headToken).blockingFirst();
+
+        fragment.swipeLayout.autoRefresh();
+        idle();
+        assertEquals(shown + 1, adapter.getDataList().size());
+        positionOf(adapter, 2);
     }
 
     private static RecyclerView host(Fragment fragment) {

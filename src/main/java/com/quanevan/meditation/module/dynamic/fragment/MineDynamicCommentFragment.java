@@ -116,6 +116,7 @@ public class MineDynamicCommentFragment extends MvpFragment<DynamicWarmPresenter
     @Override
     public void showMoreData(@Nullable List<DynamicItemBean> data) {
         this.swipeLayout.finishRefresh();
+        this.swipeLayout.finishLoadMore();
         // The empty view stays off until the first page arrives, so an empty list does not flash
         // the empty state before loading.
         this.adapter.setEmptyEnabled(true);
