@@ -14,7 +14,7 @@ import com.quanevan.meditation.module.pour.bean.CouponItem
  */
 class PourRecordPresenter : PourCouponContract.Presenter() {
     // 按当前页码加载，结果追加到列表
-    override fun refresh() {
+    override fun loadMore() {
         // page is read at build time, so the request carries the page the previous success left.
         val params = hashMapOf<String, Any>(
             "thisPage" to page, "limit" to 10, "type" to 2, "viewAll" to true
@@ -30,14 +30,14 @@ class PourRecordPresenter : PourCouponContract.Presenter() {
                     view.showMoreData(data.records)
                 }
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    view.showMessage(msg); view.showRefreshError(throwable)
+                    view.showMessage(msg); view.showLoadError(throwable)
                 }
                 override fun onFinish() {}
             })
     }
 
     // 重置到第一页后重新加载
-    override fun loadMore() {
+    override fun refresh() {
         // Resets before the map is built so the request asks for page 1. Success then moves page
         // to 2.
         page = 1
@@ -54,7 +54,7 @@ class PourRecordPresenter : PourCouponContract.Presenter() {
                     view.showRefreshData(data.records)
                 }
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    view.showMessage(msg); view.showLoadError(throwable)
+                    view.showMessage(msg); view.showRefreshError(throwable)
                 }
                 override fun onFinish() {}
             })

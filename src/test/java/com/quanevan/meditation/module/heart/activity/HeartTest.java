@@ -22,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import com.google.gson.Gson;
 import com.quanevan.meditation.module.heart.bean.EvlaZaHouse;
 import com.quanevan.meditation.module.heart.bean.HeartPourBean;
 import com.quanevan.meditation.module.heart.dialog.HeartPourSearchInfoDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.ImCloud;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -87,6 +89,21 @@ public class HeartTest {
         idle();
         assertEquals(!before, serverRemind());
         assertEquals(!before, main.findViewById(R.id.tv_open_switch).isSelected());
+    }
+
+    /** Pulling the pour record list reloads its first page and closes the header. */
+    @Test
+    public void pullingThePourRecordListReloadsItsRowsAndClosesTheHeader() {
+        HeartPourListActivity list = Robolectric.buildActivity(HeartPourListActivity.class).setup().get();
+        idle();
+        RecyclerView rows = list.findViewById(R.id.recyclerContent);
+        int shown = rows.getAdapter().getItemCount();
+        SmartRefreshLayout layout = list.findViewById(R.id.refreshLayout);
+        layout.autoRefresh();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the header shows its result, then closes
+        assertEquals(shown, rows.getAdapter().getItemCount());
+        assertTrue("the refresh header is still spinning", layout.autoRefresh());
     }
 
     /** Opens the live room of the open pour room (101) as the main screen's list hands it on. */
