@@ -25,7 +25,7 @@ class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.View2 
         return R.layout.common_swipe_recyclerview
     }
 
-    override fun dataList(list: List<CouponItem>) {
+    override fun showCoupons(list: List<CouponItem>) {
         // The refresh indicator is stopped before the data is applied, so it ends even when the
         // list is empty.
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
@@ -50,13 +50,14 @@ class CouponListFragment : MvpFragment<CouponPresenter>(), CouponContract.View2 
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setEnableLoadMore(false)
         requireView().findViewById<RecyclerView>(R.id.recycler_content)!!.setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.recycler_content)!!.layoutManager = LinearLayoutManager(activity)
-        // The strategy and adapter are created here, so dataList must not be called before
+        // The strategy and adapter are created here, so showCoupons must not be called before
         // onViewCreated or the lateinit fields throw.
         strategy = PourStrategy()
         adapter = FasterAdapter.Builder<CouponItem>()
             .errorView(context?.let { ImageTextLayout.createNetError(it) })
             .build()
         requireView().findViewById<RecyclerView>(R.id.recycler_content)!!.adapter = adapter
+        presenter.loadCoupons(false, requireArguments().getInt(STATUS))
     }
 
     override fun onDestroyView() {
