@@ -18,7 +18,7 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
     override fun refresh() {
         val map = HashMap<String, Any>()
         map["thisPage"] = page
-        map["limit"] = 20
+        map["limit"] = 15
         // label 0 and onlyTeacher 1 are sent with both requests so the two list modes query the
         // same set.
         map["label"] = 0

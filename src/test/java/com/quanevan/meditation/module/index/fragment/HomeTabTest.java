@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.dynamic.bean.DynamicItemBean;
 import com.quanevan.meditation.module.index.bean.BannerListV2Bean;
 import com.quanevan.meditation.module.media.activity.RadioActivity;
 import com.quanevan.meditation.module.pour.bean.CouponItem;
@@ -25,8 +27,10 @@ import com.quanevan.meditation.ui.activity.CouponWebActivity;
 import com.quanevan.meditation.ui.activity.LoginActivity;
 import com.quanevan.meditation.ui.activity.MainActivity;
 
+import app.adapter.FasterAdapter;
 import app.api.ApiServices;
 import app.chat.message.MessageUtils;
+import app.forum.fragment.ForumFragment;
 import app.util.SpUtils;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -54,9 +59,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
+    private static StubServer server;
+
     @BeforeClass
     public static void backend() throws Exception {
-        TestBackend.start();
+        server = TestBackend.start();
     }
 
     @Before
@@ -130,6 +137,53 @@ public class HomeTabTest {
         home.onBannerClick(2);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RadioActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A mentor with more posts than one page: scrolling the forum to its end adds the rest, none left out. */
+    @Test
+    public void theForumsSecondPageFollowsItsFirstWithNoPostLeftOut() {
+        // the mentor posts from the expert app, signed in there by SMS code
+        Map<String, Object> phone = new HashMap<>();
+        phone.put("mobile", "13900000001");
+        phone.put("type", 3);
+        ApiServices.getApi().sendMessageCode(phone).blockingFirst();
+        phone.put("code", server.smsCodeFor("13900000001"));
+        String mentor = ApiServices.getApi().doLogin(phone, App.headToken).blockingFirst().getData().getKey();
+        for (int i = 1; i <= 19; i++) {
+            Map<String, Object> post = new HashMap<>();
+            post.put("content", "心理圈第" + i + "条");
+            ApiServices.getApi().addDynamic(post, mentor, App.headToken).blockingFirst();
+        }
+        Map<String, Object> all = new HashMap<>();
+        all.put("label", 0);
+        all.put("onlyTeacher", 1);
+        all.put("limit", 100);
+        int mentorPosts = ApiServices.getApi().getDynamicList(all, null, App.headToken).blockingFirst().getData().getRecords().size();
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ForumFragment forum = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof ForumFragment) forum = (ForumFragment) page;
+            }
+        }
+        RecyclerView list = forum.getView().findViewById(R.id.recycler_content);
+        forum.onLoadMore(forum.getView().findViewById(R.id.srl));
+        idle();
+        int shown = 0;
+        for (Object row : ((FasterAdapter<?>) list.getAdapter()).getList()) {
+            if (row instanceof DynamicItemBean) shown++;
+        }
+        assertEquals(mentorPosts, shown);
+        // the home tab's other cases read the latest posts: the mentor takes these down again
+        for (Object row : ((FasterAdapter<?>) list.getAdapter()).getList()) {
+            if (row instanceof DynamicItemBean && ((DynamicItemBean) row).getContent().startsWith("心理圈第")) {
+                Map<String, Object> post = new HashMap<>();
+                post.put("dynamicId", ((DynamicItemBean) row).getId());
+                ApiServices.getApi().deleteDynamic(post, mentor, App.headToken).blockingFirst();
+            }
+        }
     }
 
     private FragmentActivity main;
