@@ -162,24 +162,24 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     /**
-     * The resume callback fires only after the base call completes.
+     * The pause callback fires only after the base call completes.
      */
     @Override
     public void onStatePause() {
         super.onStatePause();
         if (videoCallback!=null) {
-            videoCallback.onVideoResume();
+            videoCallback.onVideoPause();
         }
     }
 
     /**
-     * The pause callback fires after the base pause.
+     * The resume callback fires after the base playing state is set.
      */
     @Override
     public void onStatePlaying() {
         super.onStatePlaying();
         if (videoCallback!=null) {
-            videoCallback.onVideoPause();
+            videoCallback.onVideoResume();
         }
     }
 

@@ -20,6 +20,7 @@ import com.quanevan.meditation.module.course.dialog.CourseBuyDialog;
 import com.quanevan.meditation.module.mine.dialog.RechargePayWayDialog;
 import com.quanevan.meditation.module.course.dialog.CourseGiveDialog;
 import com.quanevan.meditation.module.course.dialog.JournalCommentInputDialog;
+import com.quanevan.meditation.module.course.view.MyJzvdStd;
 import com.quanevan.meditation.module.media.aidl.PlayStatus;
 import com.quanevan.meditation.module.media.play.TPLayerService;
 import com.quanevan.meditation.module.mine.MineSession;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -153,6 +155,39 @@ public class CourseTest {
         assertEquals(2, player.getPlayStatus().getCurrentIndex());
         MineSession.click(play.findViewById(R.id.img_back));
         assertEquals(1, player.getPlayStatus().getCurrentIndex());
+    }
+
+    @Test
+    public void pausingTheCourseVideoReportsAPause() {
+        signIn("13800000002", "abc12345");
+        playerService();
+        CoursePackageDetailsActivity details = openPackage(104);
+        MineSession.click(MineSession.row(details.findViewById(R.id.recycler_course), R.id.tv_title, "第1讲 睡眠卫生"));
+        CoursePlayActivity play = Robolectric.buildActivity(CoursePlayActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        MineSession.idle();
+        MineSession.click(play.findViewById(R.id.tv_video));
+        MyJzvdStd video = play.findViewById(R.id.JzVideo);
+        List<String> reported = new ArrayList<>();
+        video.setVideoCallBackOnClickListener(new MyJzvdStd.VideoCallBack() {
+            @Override
+            public void onVideoStart() {
+                reported.add("start");
+            }
+
+            @Override
+            public void onVideoPause() {
+                reported.add("pause");
+            }
+
+            @Override
+            public void onVideoResume() {
+                reported.add("resume");
+            }
+        });
+        // the state the player enters when its start button pauses a playing video
+        video.onStatePause();
+        video.cancelProgressTimer();
+        assertEquals(Arrays.asList("pause"), reported);
     }
 
     /** The play service, bound as the app binds it. */
