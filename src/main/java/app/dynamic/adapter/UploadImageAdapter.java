@@ -48,6 +48,9 @@ public class UploadImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             return;
         }
         imageFiles.addAll(images);
+        for (File image : images) {
+            imageNames.add(image.getName());
+        }
         notifyDataSetChanged();
     }
 
@@ -87,8 +90,8 @@ public class UploadImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         int adapterPostion = holder.getAdapterPosition();
                         imageFiles.remove(adapterPostion);
                         if (imageNames != null) {
-                            // Removing here assumes imageNames holds an entry for every file;
-                            // after addImages alone it may be shorter.
+                            // imageNames holds an entry for every file, so both lists drop the
+                            // same position.
                             imageNames.remove(adapterPostion);
                         }
                         notifyItemRemoved(adapterPostion);

@@ -35,12 +35,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.adapter.FasterAdapter;
 import app.api.ApiServices;
+import app.dynamic.adapter.UploadImageAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,6 +127,21 @@ public class DynamicScreensTest {
         DynamicItemBean top = feed().get(0);
         assertEquals("晚饭后散步二十分钟", top.getContent());
         assertEquals(1, top.getPictureList().size());
+    }
+
+    @Test
+    public void aPictureAddedWithoutItsNameCanBeDeleted() {
+        ReleaseTopicActivity release = Robolectric.buildActivity(ReleaseTopicActivity.class).setup().get();
+        idle();
+        RecyclerView pictures = release.findViewById(R.id.recycler_img);
+        UploadImageAdapter images = (UploadImageAdapter) pictures.getAdapter();
+        File kept = new File(release.getCacheDir(), "lake.png");
+        images.addImages(Arrays.asList(new File(release.getCacheDir(), "tree.png"), kept));
+        pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pictures.layout(0, 0, 1080, 1920);
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete).performClick();
+        assertEquals(Collections.singletonList(kept), images.getImages());
     }
 
     @Test
