@@ -87,19 +87,19 @@ class CourseGiftFragment : MvpFragment<CourseListPresenter>(), CourseContract.Co
     }
 
     override fun showShareDialog(data: CourseBean) {
-        // The dialog is built once and reused, and its listener keeps the first CourseBean it was
-        // given, so later calls still share that first course.
+        // The dialog is built once and reused; its listener is set on every call, so it shares the
+        // course whose share button was tapped.
         if (shardDialog == null) {
             shardDialog = ShareDialog(context)
-            shardDialog!!.setShareListener(object : ValueCallback<Int> {
-                override fun onResult(value: Int) {
-                    ShareUtils.shareWebWithThumb(
-                        this@CourseGiftFragment.activity!!, data.shareUrl, data.name,
-                        data.cover, data.des, value, ShareUtils.ShareType.COURSE, null
-                    )
-                }
-            })
         }
+        shardDialog!!.setShareListener(object : ValueCallback<Int> {
+            override fun onResult(value: Int) {
+                ShareUtils.shareWebWithThumb(
+                    this@CourseGiftFragment.activity!!, data.shareUrl, data.name,
+                    data.cover, data.des, value, ShareUtils.ShareType.COURSE, null
+                )
+            }
+        })
         shardDialog!!.show()
     }
 

@@ -3,6 +3,7 @@ package com.quanevan.meditation.module.course.activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.view.View;
@@ -26,6 +27,8 @@ import com.quanevan.meditation.module.media.play.TPLayerService;
 import com.quanevan.meditation.module.mine.MineSession;
 import com.quanevan.meditation.module.mine.activity.CourseGiveActivity;
 import com.quanevan.meditation.module.mine.bean.VIPInfoBean;
+import com.quanevan.meditation.ui.dialog.ShareDialog;
+import com.umeng.socialize.media.UMWeb;
 
 import app.adapter.FasterAdapter;
 import app.api.ApiServices;
@@ -37,6 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
@@ -119,6 +125,41 @@ public class CourseTest {
         ((RefreshLayout) waiting.getView().findViewById(R.id.swipe_recyclerView)).autoRefresh();
         MineSession.idle();
         assertEquals(before.size() + 1, names(waiting.getView().findViewById(R.id.recycler_content)).size());
+    }
+
+    @Test
+    @Config(shadows = CourseTest.SharedPage.class, instrumentedPackages = "com.umeng.socialize.media")
+    public void eachGiftsShareButtonSharesItsOwnLink() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        signIn("13800000002", "abc12345");
+        give(openPackage(103));
+        CourseGiveActivity gifts = Robolectric.buildActivity(CourseGiveActivity.class, give(openPackage(103))).setup().get();
+        MineSession.idle();
+        Fragment waiting = gifts.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = waiting.getView().findViewById(R.id.recycler_content);
+        List<View> rows = MineSession.rows(list);
+        List<String> links = new ArrayList<>();
+        for (int index = 0; index < 2; index++) {
+            links.add(((CourseBean) ((FasterAdapter<?>) list.getAdapter()).getItem(index)).getShareUrl());
+            MineSession.click(rows.get(index).findViewById(R.id.btn_share));
+            RecyclerView targets = shown(ShareDialog.class).findViewById(R.id.recycler_content);
+            MineSession.click(MineSession.rows(targets).get(0));
+        }
+        assertFalse(links.get(0).equals(links.get(1)));
+        assertEquals(links, SharedPage.links);
+    }
+
+    /** Notes the link of each page handed to the share SDK. */
+    @Implements(UMWeb.class)
+    public static class SharedPage {
+        static final List<String> links = new ArrayList<>();
+
+        @Implementation
+        protected void __constructor__(String url) {
+            links.add(url);
+        }
     }
 
     /** Gives one copy (the dialog's starting count) through the package's gift dialog; returns the screen that opens next. */
