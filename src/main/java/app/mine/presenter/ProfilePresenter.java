@@ -66,7 +66,8 @@ public class ProfilePresenter extends CloudUploadContract.CloudUploadPresenter {
                                         //绑定推送账号
                                         App.bindPushAlias();
                                     }
-                                });
+                                })
+                                .subscribe(loginInfo -> { }, throwable -> { });
 
                         //发送一个注册成功的广播
                         EventBusHelper.postEmptyEvent("register");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.mine.activity.SetUserProfileActivity;
 import com.quanevan.meditation.module.mine.activity.SettingActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -151,6 +152,22 @@ public class LoginTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("13700000102", App.userInfo.getPhone());
         assertEquals("13700000102", DatabaseManager.getInstance().getUserDao().queryBuilder().unique().getPhone());
+    }
+
+    @Test
+    public void newAccountSetsItsProfileAndBindsPushToIt() {
+        App.initSdksAfterConsent();
+        loginByCode("13700000103");
+        Intent profileIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SetUserProfileActivity.class.getName(), profileIntent.getComponent().getClassName());
+
+        SetUserProfileActivity profile = Robolectric.buildActivity(SetUserProfileActivity.class, profileIntent).setup().get();
+        type(profile, R.id.et_content, "晚星");
+        click(profile, R.id.btn_confirm);
+        assertTrue(profile.isFinishing());
+        assertTrue(App.isLoggedIn());
+        assertEquals(String.valueOf(App.userInfo.getId()),
+                profile.getSharedPreferences("jpush_standin", 0).getString("alias", null));
     }
 
     @Test
