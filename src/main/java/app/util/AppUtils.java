@@ -103,8 +103,8 @@ public final class AppUtils {
     }
 
     /**
-     * Returns true only when this package's process has background or service importance, not
-     * foreground importance, despite the name; false when the process is not listed.
+     * Returns true only when this package's process has foreground importance; false when it is in
+     * the background or the process is not listed.
      */
     public static boolean isAppInForeground(@NonNull Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -112,8 +112,7 @@ public final class AppUtils {
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo process : processes) {
             if (process.processName.equals(context.getPackageName())) {
-                return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND
-                        || process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE;
+                return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
             }
         }
         return false;
