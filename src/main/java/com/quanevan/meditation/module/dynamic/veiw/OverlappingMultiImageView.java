@@ -137,13 +137,13 @@ public class OverlappingMultiImageView extends View {
             return;
         }
 
-        // Every field reads index 0 of the attribute array.
+        // Each field reads its own attribute; an attribute left out keeps the field's default.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.OverlappingMultiImageView);
-        maxCount = a.getInt(0, maxCount);
-        overlapOffset = a.getDimensionPixelOffset(0, overlapOffset);
-        borderWidth = a.getDimensionPixelOffset(0, borderWidth);
-        borderColor = a.getColor(0, borderColor);
-        radius = a.getDimensionPixelOffset(0, radius);
+        maxCount = a.getInt(R.styleable.OverlappingMultiImageView_omiv_maxCount, maxCount);
+        overlapOffset = a.getDimensionPixelOffset(R.styleable.OverlappingMultiImageView_omiv_overlapOffset, overlapOffset);
+        borderWidth = a.getDimensionPixelOffset(R.styleable.OverlappingMultiImageView_omiv_borderWidth, borderWidth);
+        borderColor = a.getColor(R.styleable.OverlappingMultiImageView_omiv_borderColor, borderColor);
+        radius = a.getDimensionPixelOffset(R.styleable.OverlappingMultiImageView_omiv_radius, radius);
         a.recycle();
     }
 
