@@ -152,8 +152,8 @@ public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexC
             indexHeartPourView.setVisibility(View.VISIBLE);
 
             // Starts the 3-second heart poll. pollRunnable re-posts itself while isForeground is
-            // true, and every call here or on a foreground event adds one more chain, so repeated
-            // status refreshes stack extra 3-second reloads.
+            // true, and every call here adds one more chain, so repeated status refreshes stack
+            // extra 3-second reloads; a foreground event replaces any pending runs with one chain.
             handler.postDelayed(pollRunnable, 3000L);
         } else {
             llHeartEmptyContainer.setVisibility(View.VISIBLE);
@@ -653,6 +653,7 @@ public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexC
             // The event body must be a Boolean; another type throws a ClassCastException here.
             isForeground = (boolean) event.body;
             if (isForeground) {
+                handler.removeCallbacks(pollRunnable);
                 handler.postDelayed(pollRunnable, 3000L);
             }
         }
@@ -660,6 +661,7 @@ public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexC
         if (event.tag.equals("app_foreground")) {
             isForeground = (boolean) event.body;
             if (isForeground) {
+                handler.removeCallbacks(pollRunnable);
                 handler.postDelayed(pollRunnable, 3000L);
             }
         }
