@@ -13,9 +13,9 @@ import java.util.HashMap
 class TopicPresenter : TopicListContract.TopicListPresenterBase() {
     override fun refresh() {
         val map = HashMap<String, Any>()
-        // Uses the current page with a limit of 20 and appends the result through showMoreData.
+        // Uses the current page with a limit of 15 and appends the result through showMoreData.
         map["thisPage"] = page
-        map["limit"] = 20
+        map["limit"] = 15
         ApiServices.getApi().getTopicList(map, App.token, App.headToken)
             .compose(ThreadSwitchTransformer())
             .compose(createResult())
