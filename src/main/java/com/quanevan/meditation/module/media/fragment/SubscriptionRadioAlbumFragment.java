@@ -87,7 +87,7 @@ public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptio
 
     @Override
     public void showAlbum(SubscriptionRadioAlbumBean.Item item) {
-        adapter.addItem(item);
+        adapter.updateItem(item);
     }
 
     @Override
