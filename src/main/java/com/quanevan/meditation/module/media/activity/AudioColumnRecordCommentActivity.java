@@ -144,7 +144,7 @@ public class AudioColumnRecordCommentActivity extends MVPActivity<AudioColumnRec
 
     @Override
     public void showRefreshError(@Nullable Throwable throwable) {
-        commentAdapter.setRefreshFailed();
+        commentAdapter.setLoadMoreFailed(true);
     }
 
     @Override
