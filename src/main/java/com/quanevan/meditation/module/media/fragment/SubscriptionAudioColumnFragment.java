@@ -78,7 +78,7 @@ public class SubscriptionAudioColumnFragment extends MvpFragment<AudioColumnSubs
 
     @Override
     public void showRefreshError(@Nullable Throwable throwable) {
-        swipeLayout.finishRefresh(false);
+        swipeLayout.finishLoadMore(false);
         adapter.showErrorView();
     }
 
@@ -102,7 +102,7 @@ public class SubscriptionAudioColumnFragment extends MvpFragment<AudioColumnSubs
 
     @Override
     public void showLoadError(@Nullable Throwable throwable) {
-        swipeLayout.finishLoadMore(false);
+        swipeLayout.finishRefresh(false);
         // The adapter's own load-more is disabled at build time, so this error flag only records
         // state on the adapter.
         adapter.setLoadMoreError(true);

@@ -147,13 +147,13 @@ public class SubscriptionRadioAlbumFragment extends MvpFragment<RadioSubscriptio
 
     @Override
     public void showRefreshError(@Nullable Throwable ex) {
-        swipeLayout.finishRefresh(false);
+        swipeLayout.finishLoadMore(false);
         adapter.showErrorView(true);
     }
 
     @Override
     public void showLoadError(@Nullable Throwable ex) {
-        swipeLayout.finishLoadMore(false);
+        swipeLayout.finishRefresh(false);
         adapter.showErrorView(true);
     }
 
