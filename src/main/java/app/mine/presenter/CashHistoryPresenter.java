@@ -63,6 +63,12 @@ public class CashHistoryPresenter extends AssetHistoryContract.AssetHistoryPrese
                         page++;
                         view.onMoreHistoryLoaded(data.getCashList().getRecords());
                     }
+
+                    @Override
+                    public void onFailure(Throwable e, String message) {
+                        super.onFailure(e, message);
+                        view.onMoreHistoryError(e);
+                    }
                 });
     }
 
@@ -100,6 +106,12 @@ public class CashHistoryPresenter extends AssetHistoryContract.AssetHistoryPrese
                         page++;
                         view.onHistoryLoaded(data.getCashList().getRecords());
                         view.onHistoryTotalsLoaded(data.getIncome(), data.getPay());
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String message) {
+                        super.onFailure(e, message);
+                        view.onHistoryError(e);
                     }
                 });
     }

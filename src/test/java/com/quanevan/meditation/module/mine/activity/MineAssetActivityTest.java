@@ -14,6 +14,7 @@ import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.mine.MineSession;
 import com.quanevan.meditation.module.mine.bean.RechargeHistoryBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.api.ApiServices;
 import org.junit.BeforeClass;
@@ -112,6 +113,21 @@ public class MineAssetActivityTest {
         Activity history = Robolectric.buildActivity(WithdrawHistoryActivity.class).setup().get();
         MineSession.idle();
         assertNotNull(MineSession.row(history.findViewById(R.id.recycler_content), R.id.price, "¥ 10.00"));
+    }
+
+    /** A pull on the money history that the server refuses (session ended elsewhere) still closes the header. */
+    @Test
+    public void aRefusedPullOnTheMoneyHistoryClosesItsHeader() {
+        MineSession.logIn("13800000001", "123456");
+        Activity asset = Robolectric.buildActivity(MineAssetActivity.class).setup().get();
+        MineSession.click(asset.findViewById(R.id.btn_asset_history));
+        Activity history = Robolectric.buildActivity(MineAssetHistoryActivity.class, shadowOf(asset).getNextStartedActivity()).setup().get();
+        MineSession.idle();
+        ApiServices.getApi().logout(new HashMap<>(), App.token, App.headToken).blockingFirst();
+        SmartRefreshLayout layout = history.findViewById(R.id.swipe_layout);
+        assertTrue(layout.autoRefresh());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("the refresh header is still spinning", layout.autoRefresh());
     }
 
     /** The number a figure shows, once its count-up has run. */
