@@ -43,10 +43,10 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
                     view.showMoreData(data.records)
                 }
 
-                // On failure, the message is shown and the view also receives a refresh error.
+                // On failure, the message is shown and the view also receives a load error.
                 override fun onFailure(e: Throwable, msg: String) {
                     view.showMessage(msg)
-                    view.showRefreshError(e)
+                    view.showLoadError(e)
                 }
 
                 override fun onFinish() {
@@ -84,7 +84,7 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
 
                 override fun onFailure(e: Throwable, msg: String) {
                     view.showMessage(msg)
-                    view.showLoadError(e)
+                    view.showRefreshError(e)
                 }
 
                 override fun onFinish() {

@@ -1,6 +1,7 @@
 package com.quanevan.meditation.module.mine.activity;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.dynamic.bean.DynamicItemBean;
 import com.quanevan.meditation.module.mine.MineSession;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.adapter.FasterAdapter;
 import app.api.ApiServices;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -72,6 +75,19 @@ public class EditUserInfoActivityTest {
             shown.add(bean.getId());
         }
         assertEquals(mine, shown);
+    }
+
+    /** A pull on my page that the server refuses (session ended elsewhere) still closes the header. */
+    @Test
+    public void aRefusedPullOnMyPageClosesItsHeader() {
+        MineSession.logIn("13800000002", "abc12345");
+        Activity detail = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ApiServices.getApi().logout(new HashMap<>(), App.token, App.headToken).blockingFirst();
+        SmartRefreshLayout layout = detail.findViewById(R.id.refreshLayout);
+        assertTrue(layout.autoRefresh());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("the refresh header is still spinning", layout.autoRefresh());
     }
 
     @Test
