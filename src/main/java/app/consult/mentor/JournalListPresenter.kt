@@ -41,7 +41,7 @@ class JournalListPresenter : GrowthJournalContract.Presenter() {
 
                 override fun onFailure(e: Throwable, msg: String) {
                     view.showMessage(msg)
-                    view.showLoadError(e)
+                    view.showRefreshError(e)
                 }
 
                 override fun onFinish() {
@@ -69,7 +69,7 @@ class JournalListPresenter : GrowthJournalContract.Presenter() {
 
                 override fun onFailure(e: Throwable, msg: String) {
                     view.showMessage(msg)
-                    view.showRefreshError(e)
+                    view.showLoadError(e)
                 }
 
                 override fun onFinish() {

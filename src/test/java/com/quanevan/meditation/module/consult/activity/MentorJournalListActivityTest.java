@@ -13,13 +13,17 @@ import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.index.bean.GrowthJournalV2Bean;
 
 import app.adapter.FasterAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A mentor's article list: the refresh on opening shows the server's first page, a pull up at its end appends the second. */
@@ -49,6 +53,17 @@ public class MentorJournalListActivityTest {
         assertEquals(11, adapter.size());
         assertEquals("家庭沟通练习11", adapter.getItem(0).getTitle());
         assertEquals("家庭沟通练习1", adapter.getItem(10).getTitle());
+    }
+
+    @Test
+    public void aFailedRefreshClosesTheHeader() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MentorJournalListActivity.start(from, 999L); // no such mentor: the server refuses the list
+        MentorJournalListActivity screen = Robolectric.buildActivity(MentorJournalListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the header shows its result, then closes
+        assertTrue("the refresh header is still spinning", ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh());
     }
 
     /** A finger pulling the layout up well past its footer and letting go. */
