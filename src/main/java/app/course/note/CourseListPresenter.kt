@@ -34,7 +34,7 @@ class CourseListPresenter: CourseListContract.CoursesPresenter() {
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    view.showRefreshError(throwable)
+                    view.showLoadError(throwable)
                 }
 
                 // Page advances only on success, so a failed load retries the same page.
