@@ -66,7 +66,7 @@ class CourseListPresenter: CourseListContract.CoursesPresenter() {
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    view.showLoadError(throwable)
+                    view.showRefreshError(throwable)
                 }
 
                 override fun onSuccess(data: List<CourseBean>, msg: String) {
