@@ -56,7 +56,7 @@ class MineCoursePresenter : CourseListContract2.CourseListPresenter() {
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    view.showLoadError(throwable)
+                    view.showRefreshError(throwable)
                 }
 
                 override fun onSuccess(data: MineCourseBean, msg: String) {

@@ -36,7 +36,7 @@ class CourseListPresenter : CourseContract.CoursePresenter() {
 
                     override fun onFailure(throwable: Throwable, msg: String) {
                         view.showMessage(msg)
-                        view.showRefreshError(throwable)
+                        view.showLoadError(throwable)
                     }
 
                     override fun onFinish() {
@@ -63,7 +63,7 @@ class CourseListPresenter : CourseContract.CoursePresenter() {
 
                     override fun onFailure(throwable: Throwable, msg: String) {
                         view.showMessage(msg)
-                        view.showLoadError(throwable)
+                        view.showRefreshError(throwable)
                     }
 
                     override fun onFinish() {

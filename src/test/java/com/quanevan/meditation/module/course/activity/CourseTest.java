@@ -127,6 +127,20 @@ public class CourseTest {
         assertEquals(before.size() + 1, names(waiting.getView().findViewById(R.id.recycler_content)).size());
     }
 
+    /** A pull on my courses that the server refuses (an expired course token) still closes the header. */
+    @Test
+    public void aRefusedPullOnMyCoursesClosesItsHeader() {
+        signIn("13800000001", "123456");
+        MineCourseActivity mine = Robolectric.buildActivity(MineCourseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineCourseActivity.class)).setup().get();
+        MineSession.idle();
+        App.user.setAuthorization("expired");
+        RefreshLayout layout = mine.findViewById(R.id.refreshLayout);
+        assertTrue(layout.autoRefresh());
+        MineSession.idle();
+        assertTrue("the refresh header is still spinning", layout.autoRefresh());
+    }
+
     @Test
     @Config(shadows = CourseTest.SharedPage.class, instrumentedPackages = "com.umeng.socialize.media")
     public void eachGiftsShareButtonSharesItsOwnLink() {
