@@ -152,8 +152,9 @@ public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexC
             indexHeartPourView.setVisibility(View.VISIBLE);
 
             // Starts the 3-second heart poll. pollRunnable re-posts itself while isForeground is
-            // true, and every call here adds one more chain, so repeated status refreshes stack
-            // extra 3-second reloads; a foreground event replaces any pending runs with one chain.
+            // true; a pending run is cleared first, so a status refresh or a foreground event
+            // leaves one chain.
+            handler.removeCallbacks(pollRunnable);
             handler.postDelayed(pollRunnable, 3000L);
         } else {
             llHeartEmptyContainer.setVisibility(View.VISIBLE);
@@ -521,7 +522,7 @@ public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexC
         tvDownTime.setText(hours);
 
         // The countdown flag drives pollRunnable. A true value also re-queries the open status,
-        // which can call updateHeartStatus and post another poll chain.
+        // which can call updateHeartStatus and restart the poll chain.
         isCountingDown = showCurrentTime;
 
         if (showCurrentTime) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 
 import java.util.Calendar;
@@ -184,6 +186,26 @@ public class HomeTabTest {
                 ApiServices.getApi().deleteDynamic(post, mentor, App.headToken).blockingFirst();
             }
         }
+    }
+
+    @Test
+    public void aPullDownWithTheHeartRoomsOpenLeavesOneHeartPoll() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        IndexFragment home = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof IndexFragment) home = (IndexFragment) page;
+            }
+        }
+        home.onRefresh();
+        idle();
+        int polls = 0;
+        for (Message queued = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); queued != null;
+             queued = ReflectionHelpers.getField(queued, "next")) {
+            if (queued.getCallback() == home.pollRunnable) polls++;
+        }
+        assertEquals(1, polls);
     }
 
     private FragmentActivity main;
