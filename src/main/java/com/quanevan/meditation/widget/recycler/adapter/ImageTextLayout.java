@@ -20,8 +20,8 @@ import com.quanevan.meditation.R;
 import app.ui.toast.ToastManager;
 
 /**
- * Placeholder with an image and a text, applied on attach. The refresh listener is static and
- * shared by every instance.
+ * Placeholder with an image and a text, applied on attach. Each instance keeps its own refresh
+ * listener.
  */
 public class ImageTextLayout extends LinearLayout {
     private int imageRes;
@@ -34,11 +34,11 @@ public class ImageTextLayout extends LinearLayout {
     }
 
     /**
-     * Static, so it outlives the screen that set it.
+     * Held by this layout, so the refresh button reloads the screen that set it.
      */
-    private static EmptyRefListener emptyRefListener;
+    private EmptyRefListener emptyRefListener;
 
-    public static EmptyRefListener getEmptyRefListener() {
+    public EmptyRefListener getEmptyRefListener() {
         return emptyRefListener;
     }
 
@@ -50,8 +50,8 @@ public class ImageTextLayout extends LinearLayout {
         imageTextLayout.findViewById(R.id.tv_onRefresh).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(getEmptyRefListener() != null) {
-                    getEmptyRefListener().onClick();
+                if(imageTextLayout.getEmptyRefListener() != null) {
+                    imageTextLayout.getEmptyRefListener().onClick();
                 }
             }
         });
@@ -70,8 +70,8 @@ public class ImageTextLayout extends LinearLayout {
         imageTextLayout.findViewById(R.id.tv_onRefresh).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(getEmptyRefListener() != null) {
-                    getEmptyRefListener().onClick();
+                if(imageTextLayout.getEmptyRefListener() != null) {
+                    imageTextLayout.getEmptyRefListener().onClick();
                 }
             }
         });
@@ -122,8 +122,8 @@ public class ImageTextLayout extends LinearLayout {
     }
 
     /**
-     * Only the first listener is ever stored; later calls are ignored until the field is null
-     * again, which never happens here.
+     * Only the first listener set on this layout is stored; later calls on the same layout are
+     * ignored. Another screen's layout keeps its own.
      */
     public void setOnEmptyRefListener(EmptyRefListener listener) {
         if (emptyRefListener == null) {
