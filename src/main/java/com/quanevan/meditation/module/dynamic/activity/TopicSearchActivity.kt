@@ -126,7 +126,7 @@ class TopicSearchActivity : MVPActivity<TopicPresenter>(), TopicContract2.View2,
         mSearchAdapter!!.setData(searchTopic, mSearchStrategy)
     }
 
-    @OnClick(R.id.top_view)
+    @OnClick(R.id.btn_cancel)
     fun onClick() {
         finish()
     }
