@@ -200,7 +200,7 @@ public class SplashActivity extends FragmentActivity
             finish();
         } else {
             // The explanation dialog is shown only when either permission is still missing; "同意"
-            // starts the main screen directly, while "拒绝" still runs the system request.
+            // runs the system request, while "拒绝" starts the main screen directly.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
@@ -216,13 +216,13 @@ public class SplashActivity extends FragmentActivity
                                 .setListener(new CommonDialog.ButtonClickListener() {
                                     @Override
                                     public void onConfirm() {
-                                        startActivity(intent);
-                                        finish();
+                                        requestStoragePermissions(intent);
                                     }
 
                                     @Override
                                     public void onCancel() {
-                                        requestStoragePermissions(intent);
+                                        startActivity(intent);
+                                        finish();
                                     }
                                 }).build();
                 dialog.setCancelable(false);

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.index.fragment.IndexBaseFragment;
+import com.quanevan.meditation.ui.dialog.CommonDialog;
 import com.quanevan.meditation.ui.dialog.SplashDialog;
 
 import app.util.SpUtils;
@@ -77,6 +78,24 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Without the permissions the countdown ends in the explanation dialog: agreeing ("同意") asks the system for them. */
+    @Test
+    public void agreeingToThePermissionExplanationAsksForThePermissions() throws Exception {
+        SpUtils.putBoolean("first_install_protocol", false);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!(ShadowDialog.getLatestDialog() instanceof CommonDialog) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("agreeing went on without asking", "android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(splash).getNextStartedActivity().getAction());
     }
 
     private static FragmentActivity openMain(Activity splash) throws InterruptedException {
