@@ -11,7 +11,7 @@ import common.platform.app.module.index.adapter.HeartLivePresenter as HeartLiveS
 import app.ui.recycler.decor.AdapterDataUtils.appendData
 import app.ui.recycler.decor.AdapterDataUtils.replaceData
 import app.adapter.FasterAdapter
-import app.util.NetworkUtils
+import com.quanevan.meditation.App
 import com.quanevan.meditation.R
 import com.quanevan.meditation.base.MVPActivity
 import com.quanevan.meditation.module.heart.bean.EvlaZaBean
@@ -59,8 +59,8 @@ class EvlaZaListActivity : MVPActivity<LiveRecordPresenter>(), EvlaZaContract.Vi
     }
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
-        // With no network connection, a tap opens the login launcher instead of joining a room.
-        if (!NetworkUtils.isNetworkConnected()) {
+        // A signed-out user's tap opens the login launcher instead of joining a room.
+        if (!App.isLoggedIn()) {
             LoginActivity.startLoginActivityFromContext(context)
             return
         }

@@ -41,7 +41,6 @@ import app.base.ValueCallback
 import app.heart.contract.HeartContract
 import app.heart.pour.live.HeartMainPresenter
 import app.heart.room.HeartRoomJoiner
-import app.util.NetworkUtils
 import app.util.ActivityUtils
 import app.adapter.FasterAdapter
 import app.ui.recycler.decor.AdapterDataUtils
@@ -223,7 +222,7 @@ class HeartMainActivity : MVPActivity<HeartMainPresenter>(), HeartContract.View,
             HeartPourInfoActivity.start(this, item)
         } else if (adapter == evlaZaAdapter) {
             //需要登录
-            if (NetworkUtils.isNetworkAvailable()) {//登录状态
+            if (App.isLoggedIn()) {//登录状态
                 HeartRoomJoiner.joinRoom(this, evlaZaAdapter.getListItem(listPosition).formatPourBean())
             } else {
                 LoginActivity.startLoginActivityFromContext(context)

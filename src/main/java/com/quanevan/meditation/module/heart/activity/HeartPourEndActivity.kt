@@ -15,11 +15,11 @@ import common.platform.app.module.index.adapter.HeartLivePresenter as EvlaZaStra
 import app.common.core.module.heart.strategy.HeartPourStrategy
 import app.ui.recycler.decor.AdapterDataUtils
 import app.adapter.FasterAdapter
-import app.util.NetworkUtils
 import app.util.SpanBuilder
 import app.util.TimeUtil
 import butterknife.OnClick
 import com.bumptech.glide.Glide
+import com.quanevan.meditation.App
 import com.quanevan.meditation.R
 import com.quanevan.meditation.base.MVPActivity
 import com.quanevan.meditation.module.chat.activity.FaceMentorChatActivity
@@ -184,7 +184,7 @@ class HeartPourEndActivity : MVPActivity<HeartRecordPresenter>(), HeartRecordCon
         }
         if (null != evlaZaAdapter && adapter == evlaZaAdapter) {
             // 跳转播放页面
-            if (!NetworkUtils.isNetworkAvailable()) {
+            if (!App.isLoggedIn()) {
                 LoginActivity.startLoginActivityFromContext(context)
                 return
             }

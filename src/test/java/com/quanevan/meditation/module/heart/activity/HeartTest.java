@@ -2,7 +2,9 @@ package com.quanevan.meditation.module.heart.activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.CheckBox;
@@ -171,6 +173,22 @@ public class HeartTest {
         }
         assertNotNull("tapping a record opened no room", next);
         assertEquals(102, ((HeartPourBean) next.getSerializableExtra("extra_room_info")).getId());
+    }
+
+    /** Offline, a signed-in listener's tap on a live record of the summary goes on to join it (asking for the microphone), not to the login page. */
+    @Test
+    public void anOfflineTapOnASummaryLiveRecordDoesNotSendASignedInUserToLogin() {
+        HeartPourLiveHouseActivity room = enterPourRoom();
+        room.findViewById(R.id.img_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        idle();
+        HeartPourEndActivity summary = Robolectric.buildActivity(HeartPourEndActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        idle();
+        shadowOf((ConnectivityManager) summary.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((RecyclerView) summary.findViewById(R.id.recycler_content)).getChildAt(0).performClick();
+        idle();
+        assertEquals("an offline tap sent a signed-in user to login", "android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(summary).getNextStartedActivity().getAction());
     }
 
     @Test
