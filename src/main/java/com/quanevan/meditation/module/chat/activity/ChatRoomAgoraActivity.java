@@ -160,9 +160,10 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
 
     @Override
     public void onDestroy() {
-        // The connection is cleared before super.onDestroy runs. As a result,
-        // moveToBackgroundAndBind cannot bind again during teardown, and unbindFloatingService
-        // below does nothing, because it needs a non-null connection.
+        // The floating window is unbound while the connection is still set, since
+        // unbindFloatingService needs a non-null connection. The connection is then cleared before
+        // super.onDestroy runs, so moveToBackgroundAndBind cannot bind again during teardown.
+        unbindFloatingService();
         floatingConnection = null;
         floatPosition = null;
         // The phone-state receiver is registered in initData before initialized is set. This flag
@@ -172,7 +173,6 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
         }
         super.onDestroy();
         hideLoading();
-        unbindFloatingService();
         stopNotificationService();
         // This static flag is set true in initData. While it is true, launch ignores new incoming
         // calls. It must be cleared here, or no later call could open this screen.

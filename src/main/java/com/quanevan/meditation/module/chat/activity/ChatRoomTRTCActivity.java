@@ -674,13 +674,12 @@ public class ChatRoomTRTCActivity extends MVPActivity<CallPresenter>
 
     @Override
     public void onDestroy() {
-        // Once this is null, bindFloatingService becomes a no-op. unbindFloatingService also
-        // skips, because it checks for null first.
+        // This must come before super.onDestroy while the connection is still valid, so it runs
+        // before floatingConnection is nulled.
+        unbindFloatingService();
+        // Once this is null, bindFloatingService becomes a no-op.
         floatingConnection = null;
         hideLoading();
-        // This must come before super.onDestroy while the connection is still valid. Here it runs
-        // after floatingConnection was nulled, so it only acts if the check passes.
-        unbindFloatingService();
         stopNotificationService();
         UnreadPrefs.initialized = false;
         callConnected = false;

@@ -881,6 +881,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
 
     @Override
     public void onDestroy() {
+        unbindFloatingService();
         floatingConnection = null;
         floatPosition = null;
         if (phoneListenerRegistered) {
@@ -889,7 +890,6 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
 
         super.onDestroy();
         hideLoading();
-        unbindFloatingService();
         stopNotificationService();
         UnreadPrefs.initialized = false;
         remoteAccepted = false;

@@ -1,7 +1,10 @@
 package com.quanevan.meditation.module.chat.activity;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
+import com.quanevan.meditation.module.chat.floatChat.service.ChatRoomTRTCFloatingViewService;
 import com.quanevan.meditation.ui.activity.MainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.ImCloud;
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -110,5 +116,24 @@ public class CallTest {
         Intent bare = new Intent(RuntimeEnvironment.getApplication(), ChatRoomAgoraActivity.class);
         ChatRoomAgoraActivity call = Robolectric.buildActivity(ChatRoomAgoraActivity.class, bare).setup().get();
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void aCallScreenClosedWhileInTheFloatingWindowUnbindsIt() {
+        ChatTest.login();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent window = new Intent(app, ChatRoomTRTCFloatingViewService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatRoomTRTCFloatingViewService.class),
+                Robolectric.setupService(ChatRoomTRTCFloatingViewService.class).onBind(window));
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatRoomTRTCActivity.launch(from, "20001", null, "990002", false, false);
+        ActivityController<ChatRoomTRTCActivity> call = Robolectric.buildActivity(ChatRoomTRTCActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ChatTest.idle();
+        call.pause().stop(); // the user leaves the screen: the call shrinks to the floating window
+        ChatTest.idle();
+        ServiceConnection connection = call.get().floatingConnection;
+        call.destroy();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(connection));
     }
 }
