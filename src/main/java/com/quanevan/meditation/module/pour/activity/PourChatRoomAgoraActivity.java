@@ -999,6 +999,9 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         // Presenter timers are disposed before super.onDestroy() so they cannot fire into a
         // destroyed view.
         presenter.disposeTimeout();
+        // The floating window is unbound while serviceConnection is still set, since
+        // unbindFloatingService needs it; it is then nulled so no bind happens during teardown.
+        unbindFloatingService();
         serviceConnection = null;
         floatPosition = null;
         if (phoneReceiverRegistered) {
@@ -1006,9 +1009,6 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         }
         super.onDestroy();
         hideLoading();
-        // Unbinding happens here, but serviceConnection was already nulled above, so
-        // unbindFloatingService finds it null.
-        unbindFloatingService();
         stopNotificationService();
         UnreadPrefs.initialized = false;
         remoteJoined = false;

@@ -312,13 +312,13 @@ public class PourChatRoomTRTCActivity extends MVPActivity<PourCallPresenter> imp
 
     @Override
     public void onDestroy() {
-        // Timers and listeners are torn down before super.onDestroy. The connection is nulled
-        // first, so unbindFloatService only unbinds if a bind had already completed, and no late
+        // Timers and listeners are torn down before super.onDestroy. The floating window is
+        // unbound before the connection is nulled, since unbindFloatService needs it, and no late
         // bind can happen afterwards.
         presenter.cancelStatusTimer();
+        unbindFloatService();
         floatServiceConnection = null;
         hideLoading();
-        unbindFloatService();
         stopNotificationService();
         UnreadPrefs.initialized = false;
         callConnected = false;

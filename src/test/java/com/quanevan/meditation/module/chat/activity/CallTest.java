@@ -15,6 +15,8 @@ import com.quanevan.meditation.App;
 import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.chat.floatChat.service.ChatRoomTRTCFloatingViewService;
+import com.quanevan.meditation.module.chat.floatChat.service.PourTRTCFloatingViewService;
+import com.quanevan.meditation.module.pour.activity.PourChatRoomTRTCActivity;
 import com.quanevan.meditation.ui.activity.MainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.ImCloud;
@@ -133,6 +135,25 @@ public class CallTest {
         call.pause().stop(); // the user leaves the screen: the call shrinks to the floating window
         ChatTest.idle();
         ServiceConnection connection = call.get().floatingConnection;
+        call.destroy();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(connection));
+    }
+
+    @Test
+    public void aPourCallClosedWhileInTheFloatingWindowUnbindsIt() {
+        ChatTest.login();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent window = new Intent(app, PourTRTCFloatingViewService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PourTRTCFloatingViewService.class),
+                Robolectric.setupService(PourTRTCFloatingViewService.class).onBind(window));
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PourChatRoomTRTCActivity.launchChatRoom(from, "1", "20001", MessageUtils.toEncodedId(20001), "1", "1");
+        ActivityController<PourChatRoomTRTCActivity> call = Robolectric.buildActivity(PourChatRoomTRTCActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ChatTest.idle();
+        call.pause().stop(); // the user leaves the screen: the call shrinks to the floating window
+        ChatTest.idle();
+        ServiceConnection connection = call.get().floatServiceConnection;
         call.destroy();
         assertTrue(shadowOf(app).getUnboundServiceConnections().contains(connection));
     }
