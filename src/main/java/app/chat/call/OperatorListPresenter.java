@@ -44,7 +44,6 @@ public class OperatorListPresenter extends UserContract.UserPresenter {
     @Override
     public void loadMore() {
         view.finishRefresh();
-        page = 1;
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("thisPage", page);
         ApiServices.getApi().getOrganizationInfo(dataMap, App.token, App.headToken).compose(new ThreadSwitchTransformer<>())
@@ -65,7 +64,7 @@ public class OperatorListPresenter extends UserContract.UserPresenter {
                     @Override
                     public void onSuccess(OperatorListBean response, String msg) {
                         page++;
-                        view.showRefreshData(response.getOperatorList());
+                        view.showMoreData(response.getOperatorList());
                     }
                 });
     }
