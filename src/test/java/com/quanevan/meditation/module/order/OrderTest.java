@@ -19,6 +19,7 @@ import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.bean.MentorAppointScheduleBean;
 import com.quanevan.meditation.module.consult.MentorConsultTest;
+import com.quanevan.meditation.module.mine.MineSession;
 import com.quanevan.meditation.module.index.activity.AudioColumnH5Activity;
 import com.quanevan.meditation.module.order.activity.ApplyMentorServiceRefundActivity;
 import com.quanevan.meditation.module.order.activity.EvaluateMentorServiceOrderActivity;
@@ -84,6 +85,25 @@ public class OrderTest {
         for (OrderListBean.OrderInfo order : unpaid) {
             assertEquals(0, order.getStatus());
         }
+    }
+
+    /** A failed order list's retry reloads that screen's list, though another order screen was opened before it. */
+    @Test
+    public void aRetryOnAFailedOrderListReloadsThatList() {
+        login();
+        Robolectric.buildActivity(MineOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineOrderActivity.class)).setup();
+        ApiServices.getApi().logout(new HashMap<>(), App.token, App.headToken).blockingFirst();
+        MineOrderActivity orders = Robolectric.buildActivity(MineOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineOrderActivity.class)).setup().get();
+        assertTrue(tab(orders, 4).isEmpty());
+        MineSession.logIn("13800000001", "123456");
+        for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OrderPagerFragment && fragment.getArguments().getInt(OrderPagerFragment.ARG_STATUS) == 5) {
+                fragment.getView().findViewById(R.id.tv_onRefresh).performClick();
+            }
+        }
+        idle();
+        assertTrue(contains(tab(orders, 4), 2L));
     }
 
     @Test
