@@ -2,6 +2,7 @@ package com.quanevan.meditation.module.chat.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -123,11 +124,7 @@ public class CallTest {
     @Test
     public void aCallScreenClosedWhileInTheFloatingWindowUnbindsIt() {
         ChatTest.login();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent window = new Intent(app, ChatRoomTRTCFloatingViewService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatRoomTRTCFloatingViewService.class),
-                Robolectric.setupService(ChatRoomTRTCFloatingViewService.class).onBind(window));
-        ShadowSettings.setCanDrawOverlays(true);
+        Application app = floatingWindow(ChatRoomTRTCFloatingViewService.class);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ChatRoomTRTCActivity.launch(from, "20001", null, "990002", false, false);
         ActivityController<ChatRoomTRTCActivity> call = Robolectric.buildActivity(ChatRoomTRTCActivity.class, shadowOf(from).getNextStartedActivity()).setup();
@@ -142,11 +139,7 @@ public class CallTest {
     @Test
     public void aPourCallClosedWhileInTheFloatingWindowUnbindsIt() {
         ChatTest.login();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent window = new Intent(app, PourTRTCFloatingViewService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PourTRTCFloatingViewService.class),
-                Robolectric.setupService(PourTRTCFloatingViewService.class).onBind(window));
-        ShadowSettings.setCanDrawOverlays(true);
+        Application app = floatingWindow(PourTRTCFloatingViewService.class);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PourChatRoomTRTCActivity.launchChatRoom(from, "1", "20001", MessageUtils.toEncodedId(20001), "1", "1");
         ActivityController<PourChatRoomTRTCActivity> call = Robolectric.buildActivity(PourChatRoomTRTCActivity.class, shadowOf(from).getNextStartedActivity()).setup();
@@ -156,5 +149,14 @@ public class CallTest {
         ServiceConnection connection = call.get().floatServiceConnection;
         call.destroy();
         assertTrue(shadowOf(app).getUnboundServiceConnections().contains(connection));
+    }
+
+    /** Lets calls shrink into the floating window: overlays allowed, and binding reaches the given window service. */
+    private static Application floatingWindow(Class<? extends Service> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service),
+                Robolectric.setupService(service).onBind(new Intent(app, service)));
+        ShadowSettings.setCanDrawOverlays(true);
+        return app;
     }
 }

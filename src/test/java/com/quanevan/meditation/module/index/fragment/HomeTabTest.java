@@ -162,14 +162,7 @@ public class HomeTabTest {
         all.put("limit", 100);
         int mentorPosts = ApiServices.getApi().getDynamicList(all, null, App.headToken).blockingFirst().getData().getRecords().size();
 
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        ForumFragment forum = null;
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                if (page instanceof ForumFragment) forum = (ForumFragment) page;
-            }
-        }
+        ForumFragment forum = openMainPage(ForumFragment.class);
         RecyclerView list = forum.getView().findViewById(R.id.recycler_content);
         forum.onLoadMore(forum.getView().findViewById(R.id.srl));
         idle();
@@ -190,14 +183,7 @@ public class HomeTabTest {
 
     @Test
     public void aPullDownWithTheHeartRoomsOpenLeavesOneHeartPoll() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        IndexFragment home = null;
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                if (page instanceof IndexFragment) home = (IndexFragment) page;
-            }
-        }
+        IndexFragment home = openMainPage(IndexFragment.class);
         home.onRefresh();
         idle();
         int polls = 0;
@@ -209,6 +195,19 @@ public class HomeTabTest {
     }
 
     private FragmentActivity main;
+
+    /** The main screen as the launcher opens it, and the page of the given type inside one of its tabs. */
+    private <T extends Fragment> T openMainPage(Class<T> type) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        T found = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page)) found = type.cast(page);
+            }
+        }
+        return found;
+    }
 
     /** The main screen as the launcher opens it, switched to tab 1 (IndexFragment2). */
     private IndexFragment2 openHomeTab() {
