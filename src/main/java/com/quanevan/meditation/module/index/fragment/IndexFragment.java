@@ -173,11 +173,17 @@ public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexC
                 presenter.loadHeartData();
 
             // Once isForeground turns false the chain ends after this run; an "app_foreground"
-            // event with true starts a new one.
+            // event with true starts a new one. onDestroyView removes a pending run.
             if (isForeground)
                 handler.postDelayed(this, 3000L);
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(pollRunnable);
+        super.onDestroyView();
+    }
 
     @Override
     public int getLayoutId() {
@@ -398,10 +404,11 @@ public class IndexFragment extends MvpFragment<HeartPresenter> implements IndexC
         entry.setGrowthJournals(data.getArticles());
         DatabaseManager.getInstance().getIndexV2DataEntryDao().insertOrReplace(entry);
 
-        // Unlike the other lists, banners are used without a null check, so a response without
-        // banners throws here.
-        bannerIndicatorView.setPager(data.getBanners().size());
-        bannerView.setBannerList(data.getBanners());
+        // A response without banners keeps the banners already shown.
+        if (data.getBanners() != null) {
+            bannerIndicatorView.setPager(data.getBanners().size());
+            bannerView.setBannerList(data.getBanners());
+        }
 
         if (data.getDynamics() == null || data.getDynamics().isEmpty()) {
             llOnlineQuestionsContainer.setVisibility(View.GONE);
