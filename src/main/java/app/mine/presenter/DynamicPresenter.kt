@@ -122,8 +122,8 @@ class DynamicPresenter : DynamicContract.DynamicPresenter() {
     }
 
     override fun loadUserInfo(userId: String) {
-        // The map is sent empty, so userId is not passed to getUserInfo.
         val params: HashMap<String, Any> = HashMap<String, Any>()
+        params["userId"] = userId
         ApiServices.getApi().getUserInfo(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
