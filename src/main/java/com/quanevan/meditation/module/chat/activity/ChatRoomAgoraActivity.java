@@ -545,13 +545,13 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
     @Override
     public void onCancel(AgoraRoomActionButton button) {
         // Once cancelState is non-zero, a later onAgoraConfig will not request permissions or join
-        // the channel.
+        // the channel; it leaves the channel instead.
         cancelState = 1;
         if (roomConfig.isMaster()) {
             presenter.joinRoom("挂断状态-->主动取消");
         }
-        // Without a channel id nothing has been set up with the other side yet, so the screen
-        // stays open.
+        // Without a channel id there is no channel to leave yet; onAgoraConfig leaves one that
+        // arrives later.
         if (roomConfig.getChannelId() != null) {
             finishCall();
         }
@@ -759,6 +759,8 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallRoomPresenter> implem
                     agoraManager.joinChannel(roomConfig.getToken(), roomConfig.getChannelId());
                 }
             }
+        } else {
+            finishCall();
         }
     }
 

@@ -602,7 +602,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
         chatRoomConfig.setToken(bean.getToken());
         chatRoomConfig.setChannelId(bean.getChannelName());
         // hangUpType stays 0 until onCancel sets it to 1. After the user cancels, a late room
-        // config no longer asks for permissions or joins the channel.
+        // config no longer asks for permissions or joins the channel; it leaves it instead.
         if (hangUpType == 0) {
             requestPermissions(2);
             if (chatRoomConfig.isMaster()) {
@@ -610,6 +610,8 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
                     rtcManager.joinChannel(chatRoomConfig.getToken(), chatRoomConfig.getChannelId());
                 }
             }
+        } else {
+            finishCall();
         }
     }
 
@@ -732,8 +734,8 @@ public class TencentChatRoomActivity extends MVPActivity<CallRoomPresenter>
     @Override
     public void onCancel(AgoraRoomActionButton button) {
         hangUpType = 1;
-        // Only the caller reports the cancel through joinRoom. The screen closes only once a
-        // channel was matched.
+        // Only the caller reports the cancel through joinRoom, which also closes the screen. A
+        // matched channel is left here; one that arrives later is left in onAgoraConfig.
         if (chatRoomConfig.isMaster()) {
             presenter.joinRoom("挂断状态-->主动取消");
         }

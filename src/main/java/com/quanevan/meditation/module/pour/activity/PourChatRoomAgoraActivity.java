@@ -824,15 +824,16 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                 3,
                 callStatusCode
         );
-        // A nonzero value stops onAgoraConfigLoaded from joining the channel if the config arrives
-        // after the user cancelled.
+        // A nonzero value makes onAgoraConfigLoaded leave the channel instead of joining it if the
+        // config arrives after the user cancelled.
         userCancelledFlag = 1;
         if (chatRoomConfig.isMaster()) {
             // 主动取消
             presenter.sendTextMessage("挂断状态-->主动取消");
         }
 
-        // Before the Agora config has loaded there is no channel, and the screen stays open.
+        // Before the Agora config has loaded there is no channel to leave; onAgoraConfigLoaded
+        // leaves one that arrives later.
         if (chatRoomConfig.getChannelId() != null) {
             endCallAndFinish();
         }
@@ -957,7 +958,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         chatRoomConfig.setToken(config.getToken());
         chatRoomConfig.setChannelId(config.getChannelName());
         // The token and channel are stored even after a cancel, but the permission check and join
-        // are skipped.
+        // are skipped and the channel is left.
         if (userCancelledFlag == 0) {
             requestRtcPermissions(2);
             // Only the master joins on config load. The receiver joins in onAnswer.
@@ -966,6 +967,8 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                     agoraManager.joinChannel(chatRoomConfig.getToken(), chatRoomConfig.getChannelId());
                 }
             }
+        } else {
+            endCallAndFinish();
         }
     }
 
