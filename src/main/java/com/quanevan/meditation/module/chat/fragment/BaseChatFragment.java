@@ -1011,8 +1011,9 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
 
     @Override
     public void onDestroyView() {
-        // The current-conversation key is cleared and the SDK listener removed when the view goes
-        // away. This keeps revokes and new messages from reaching views that have been destroyed.
+        // The current-conversation key is cleared and the SDK and player listeners removed when the
+        // view goes away. This keeps revokes, new messages and playback ends from reaching views
+        // that have been destroyed.
         super.onDestroyView();
         ConversationKeyManager.getInstance().clearCurrent();
         if (chatPresenter != null) {
@@ -1020,6 +1021,9 @@ public abstract class BaseChatFragment<P extends MvpPresenter> extends MvpFragme
         }
         if (messageListener != null) {
             V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageListener);
+        }
+        if (audioPlayer != null) {
+            audioPlayer.removeListener(this);
         }
     }
 
