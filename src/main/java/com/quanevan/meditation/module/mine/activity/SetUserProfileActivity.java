@@ -117,8 +117,8 @@ public class SetUserProfileActivity extends MVPActivity<ProfilePresenter> implem
     public void initData(Bundle savedInstanceState) {
         imagePicker = CameraPermissionSelector.create(this);
         uploader = UpLoadImageUtils.getInstance();
-        // A random avatar and nickname are requested when the screen opens, so both fields start
-        // prefilled.
+        // The upload credential is requested when the screen opens (ProfilePresenter's
+        // loadRandomUser fetches it), so a picked avatar can be uploaded.
         presenter.loadRandomUser();
         etContent.addTextChangedListener(new TextWatcher() {
             @Override
@@ -276,8 +276,8 @@ public class SetUserProfileActivity extends MVPActivity<ProfilePresenter> implem
                 break;
             }
             case R.id.tv_random: {
-                // The random button requests an upload credential; it does not request a new
-                // random profile.
+                // The random button requests a random avatar and nickname; ProfilePresenter's
+                // loadUploadCredential fetches them.
                 presenter.loadUploadCredential();
                 break;
             }
