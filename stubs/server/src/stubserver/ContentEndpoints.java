@@ -113,7 +113,9 @@ final class ContentEndpoints {
         articles.removeIf(article -> Store.integer(article, "status", 1) != 1);
         articles.sort(Comparator.comparingInt(article -> Store.integer(article, "sortOrder", 0)));
         JsonObject index = new JsonObject();
-        index.add("banners", array(banners));
+        if (store.setting("homeIndex").get("sendsBanners").getAsBoolean()) {
+            index.add("banners", array(banners));
+        }
         index.add("anchorRadios", array(first(records(store, "anchorRadios"), 4)));
         index.add("articles", array(first(articles, 3)));
         index.add("dynamics", array(first(dynamics(store, request, -1), 3)));

@@ -115,6 +115,13 @@ public final class StubServer {
         }
     }
 
+    /** Makes the home index (user/index) send its banner list, or leave the field out as a server with none may. */
+    public void setHomeIndexSendsBanners(boolean sends) {
+        synchronized (store) {
+            store.setting("homeIndex").addProperty("sendsBanners", sends);
+        }
+    }
+
     /** How many records the named data list holds now (for example "shares"). */
     public int recordCount(String list) {
         synchronized (store) {

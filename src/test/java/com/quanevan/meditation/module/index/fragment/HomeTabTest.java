@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,6 +54,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -194,11 +196,37 @@ public class HomeTabTest {
         assertEquals(1, polls);
     }
 
+    @Test
+    public void closingTheMainScreenLeavesNoHeartPollQueued() {
+        IndexFragment home = openMainPage(IndexFragment.class);
+        home.onRefresh();
+        idle();
+        mainScreen.destroy();
+        for (Message queued = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); queued != null;
+             queued = ReflectionHelpers.getField(queued, "next")) {
+            assertNotSame(home.pollRunnable, queued.getCallback());
+        }
+    }
+
+    @Test
+    public void anIndexWithoutBannersStillShowsTheLatestQuestions() {
+        server.setHomeIndexSendsBanners(false);
+        try {
+            IndexFragment home = openMainPage(IndexFragment.class);
+            int years = Calendar.getInstance().get(Calendar.YEAR) - 2019;
+            assertTrue(shows(home.llOnlineQuestionsContainer, "从业" + years + "年|心理学硕士"));
+        } finally {
+            server.setHomeIndexSendsBanners(true);
+        }
+    }
+
     private FragmentActivity main;
+    private ActivityController<MainActivity> mainScreen;
 
     /** The main screen as the launcher opens it, and the page of the given type inside one of its tabs. */
     private <T extends Fragment> T openMainPage(Class<T> type) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
         idle();
         T found = null;
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
