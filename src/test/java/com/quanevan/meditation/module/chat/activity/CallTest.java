@@ -1,5 +1,6 @@
 package com.quanevan.meditation.module.chat.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -17,7 +18,11 @@ import com.quanevan.meditation.R;
 import com.quanevan.meditation.TestBackend;
 import com.quanevan.meditation.module.chat.floatChat.service.ChatRoomTRTCFloatingViewService;
 import com.quanevan.meditation.module.chat.floatChat.service.PourTRTCFloatingViewService;
+import com.quanevan.meditation.module.pour.activity.PourChatRoomAgoraActivity;
 import com.quanevan.meditation.module.pour.activity.PourChatRoomTRTCActivity;
+import com.quanevan.meditation.module.pour.activity.PublishPourActivity;
+import com.quanevan.meditation.module.pour.activity.PublishPourWaitActivity;
+import com.quanevan.meditation.module.pour.bean.PublishPourDetailsBean;
 import com.quanevan.meditation.ui.activity.MainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.ImCloud;
@@ -25,6 +30,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 
 import app.adapter.FasterAdapter;
 import app.chat.message.MessageUtils;
+import app.util.ChatRoomLauncher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
+
+import stubserver.StubServer;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -45,10 +53,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** An incoming call invite opens the call room and hanging up ends it; the call history. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
+    private static StubServer server;
 
     @BeforeClass
     public static void backend() throws Exception {
-        TestBackend.start();
+        server = TestBackend.start();
     }
 
     @Test
@@ -78,6 +87,27 @@ public class CallTest {
         call.onHangup(null);
         ChatTest.idle();
         assertTrue(call.isFinishing());
+    }
+
+    /** The caller's cancel closes the screen at once; the channel the server opens for the call afterwards is left too. */
+    @Test
+    public void aCallerWhoCancelsBeforeTheChannelArrivesLeavesItWhenItComes() {
+        ChatTest.login();
+        PublishPourActivity publish = Robolectric.buildActivity(PublishPourActivity.class).setup().get();
+        ChatTest.idle();
+        publish.findViewById(R.id.tv_public).performClick();
+        ChatTest.idle();
+        PublishPourDetailsBean pour = shadowOf(publish).getNextStartedActivity().getParcelableExtra(PublishPourWaitActivity.EXTRA_POUR_OUT_ID);
+        ChatRoomLauncher.startPourChatRoom("301", "20001", MessageUtils.toEncodedId(20001), pour, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<PourChatRoomAgoraActivity> call = Robolectric.buildActivity(PourChatRoomAgoraActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create();
+        int records = server.recordCount("callRecords");
+        call.get().onCancel(null); // the channel config is asked for and delivered only when the main looper runs
+        ChatTest.idle();
+        assertTrue(call.get().isFinishing());
+        assertEquals("the caller is still in the channel", records + 1, server.recordCount("callRecords"));
+        call.destroy();
     }
 
     @Test

@@ -48,12 +48,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -134,6 +136,28 @@ public class ChatTest {
         idle();
         assertFalse(chat.getCurrentMessages().contains(second.getMessage()));
         assertTrue(last(chat) instanceof RevokeMessageBean);
+    }
+
+    /** Closing a chat releases the shared player; a chat closed after that finds it released and must still be let go. */
+    @Test
+    public void aClosedChatIsNoLongerHeldByTheSharedPlayer() {
+        login();
+        ActivityController<C2CChatActivity> screen = null;
+        WeakReference<BaseChatFragment> chat = null;
+        for (int i = 0; i < 2; i++) {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            C2CChatActivity.start(from, PEER, false);
+            screen = Robolectric.buildActivity(C2CChatActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+            idle();
+            chat = new WeakReference<>(screen.get().chatFragment);
+            screen.pause().stop().destroy();
+            idle();
+        }
+        screen = null; // only the weak reference is left
+        for (int i = 0; i < 10 && chat.get() != null; i++) {
+            System.gc();
+        }
+        assertNull("the second closed chat is still held", chat.get());
     }
 
     @Test
