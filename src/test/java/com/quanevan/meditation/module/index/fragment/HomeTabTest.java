@@ -54,7 +54,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -188,12 +187,7 @@ public class HomeTabTest {
         IndexFragment home = openMainPage(IndexFragment.class);
         home.onRefresh();
         idle();
-        int polls = 0;
-        for (Message queued = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); queued != null;
-             queued = ReflectionHelpers.getField(queued, "next")) {
-            if (queued.getCallback() == home.pollRunnable) polls++;
-        }
-        assertEquals(1, polls);
+        assertEquals(1, queuedPolls(home));
     }
 
     @Test
@@ -202,10 +196,17 @@ public class HomeTabTest {
         home.onRefresh();
         idle();
         mainScreen.destroy();
+        assertEquals(0, queuedPolls(home));
+    }
+
+    /** How many runs of the home page's heart poll wait in the main looper's queue. */
+    private static int queuedPolls(IndexFragment home) {
+        int polls = 0;
         for (Message queued = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); queued != null;
              queued = ReflectionHelpers.getField(queued, "next")) {
-            assertNotSame(home.pollRunnable, queued.getCallback());
+            if (queued.getCallback() == home.pollRunnable) polls++;
         }
+        return polls;
     }
 
     @Test
